@@ -1,0 +1,32 @@
+package com.belbevio.muse.desktop;
+
+import com.belbevio.muse.desktop.ui.video.VideoController;
+
+/**
+ * Static field setters that AppModuleFactory calls after constructing AppModule.
+ */
+public final class AppModuleInjector {
+  /**
+   * Sets the playbackController field.
+   */
+  public static void injectInstallPresenter(AppModule instance,
+      PlaybackController playbackController) {
+    instance.playbackController = playbackController;
+  }
+
+  public static void injectVideoController(AppModule instance, VideoController videoController) {
+    instance.videoController = videoController;
+  }
+
+  public static void injectUpdateManager(AppModule instance, AppUpdateManager updateManager) {
+    instance.updateManager = updateManager;
+  }
+
+  /**
+   * Sets loadingViewProvider, not a database.
+   */
+  public static void injectDatabase(AppModule instance,
+      buv<LoadingView2> loadingViewProvider) {
+    instance.loadingViewProvider = loadingViewProvider;
+  }
+}

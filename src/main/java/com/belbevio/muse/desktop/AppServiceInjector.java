@@ -1,0 +1,16 @@
+package com.belbevio.muse.desktop;
+
+/**
+ * Field setters used after construction; they assign directly to package-visible fields.
+ */
+public final class AppServiceInjector {
+  public static void injectClient(NetworkTestViewModel instance,
+      WebSocketManager client) {
+    instance.client = client;
+  }
+
+  public static void injectEngine(NetworkTestViewModel instance,
+      MuseHttpService engine) {
+    instance.engine = engine;
+  }
+}

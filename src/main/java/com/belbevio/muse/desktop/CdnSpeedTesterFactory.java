@@ -1,0 +1,27 @@
+package com.belbevio.muse.desktop;
+
+/**
+ * Stateless singleton. Each call returns a fresh tester with no region set yet.
+ */
+public final class CdnSpeedTesterFactory implements bvh {
+
+    private static final CdnSpeedTesterFactory INSTANCE = new CdnSpeedTesterFactory();
+
+    @Override
+    public Object O00000Oo() {
+        return createTester();
+    }
+
+    public CdnSpeedTester createTester() {
+        return newTester();
+    }
+
+    public static CdnSpeedTester newTester() {
+        CdnSpeedTester instance = new CdnSpeedTester();
+        return instance;
+    }
+
+    public static CdnSpeedTesterFactory getInstance() {
+        return INSTANCE;
+    }
+}

@@ -1,0 +1,104 @@
+package com.belbevio.muse.desktop;
+
+import android.content.Context;
+
+import com.belbevio.muse.desktop.network.http.request.LogRequest;
+import com.belbevio.muse.desktop.network.http.response.BaseResponse;
+
+import java.net.HttpURLConnection;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+
+/**
+ * Uploads crash logs on a dedicated HTTP client. Failures come back as a BaseResponse, never as an
+ * exception.
+ */
+public class CrashLogReporter {
+
+    interface CrashLogApi {
+        /**
+         * 上传崩溃日志
+         */
+        @HttpPost("/mad-api/v1/box-crash-log/create")
+        ApiCall<BaseResponse> createCrashLog(@HttpBody LogRequest logRequest);
+    }
+
+    private final CrashLogApi api;
+
+    public CrashLogReporter(Context context) {
+        this.api = buildApi(context);
+    }
+
+    private CrashLogApi buildApi(Context context) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                .pingInterval(15L, TimeUnit.SECONDS)
+                .dns(new CustomDns(context))
+                .hostnameVerifier(new WhitelistHostnameVerifier())
+                .cookieJar(createCookieJar());
+        return new RestClient.Builder()
+                .addCallAdapterFactory(RxCallAdapterFactory.create())
+                .addConverterFactory(JsonConverterFactory.create())
+                .client(builder.build())
+                .baseUrl(AppConfig2.httpsBaseUrl)
+                .build()
+                .create(CrashLogApi.class);
+    }
+
+    /**
+     * Cookies live in memory only as long as this reporter. They are keyed both by host and by
+     * parent domain.
+     */
+    private CookieJar createCookieJar() {
+        final ConcurrentHashMap<String, List<Cookie>> cookieMap = new ConcurrentHashMap<>();
+        return new CookieJar() {
+            @Override
+            public void saveFromResponse(HttpUrl httpUrl, List<Cookie> list) {
+                String host = httpUrl.host();
+                cookieMap.put(host, list);
+                // Also stored under the host minus its first label, so cookies from
+                // api.example.com are sent to example.com and its other subdomains.
+                if (host.contains(".")) {
+                    String domain = host.substring(host.indexOf(".") + 1);
+                    cookieMap.put(domain, list);
+                }
+            }
+
+            @Override
+            public List<Cookie> loadForRequest(HttpUrl httpUrl) {
+                String host = httpUrl.host();
+                List<Cookie> cookies = cookieMap.get(host);
+                // An exact host match wins. Only one label is stripped, so a.b.example.com looks
+                // up b.example.com.
+                if (cookies == null && host.contains(".")) {
+                    String domain = host.substring(host.indexOf(".") + 1);
+                    cookies = cookieMap.get(domain);
+                }
+                return cookies == null ? new ArrayList<>() : cookies;
+            }
+        };
+    }
+
+    public BaseResponse uploadCrashLog(LogRequest logRequest) {
+        BaseResponse baseResponse = new BaseResponse();
+        try {
+            ApiResponse<BaseResponse> response = api.createCrashLog(logRequest).execute();
+            int httpCode = response.code();
+            // Only 200 counts as success. Other 2xx codes are reported with their HTTP code as an
+            // error.
+            if (httpCode == HttpURLConnection.HTTP_OK) {
+                return response.body();
+            } else {
+                baseResponse.setErrcode(httpCode);
+                baseResponse.setErrmsg(response.message());
+            }
+        } catch (Exception ignore) {}
+        return baseResponse;
+    }
+}

@@ -1,0 +1,32 @@
+package com.belbevio.muse.desktop;
+
+import android.os.RemoteException;
+
+import com.belbevio.muse.desktop.network.httpserver.HttpServer;
+
+import java.util.List;
+
+public class FireAlarmCloseHandler extends AbstractHandler {
+
+    public FireAlarmCloseHandler(JsonParser jsonParser, HttpServer httpServer, List<IHttpServerListener> listeners) {
+        super(jsonParser, httpServer, listeners);
+    }
+
+    @Override
+    public void handle(HttpRequest request, HttpResponse response) {
+        Logger2.info("MadHttpServer handleRequest %s", request.getUri());
+        for (IHttpServerListener listener : listeners) {
+            try {
+                listener.fireAlarmOff();
+            } catch (RemoteException e) {
+                Logger2.error(e);
+            }
+        }
+        writeResponse(response);
+    }
+
+    @Override
+    public String getPath() {
+        return "/api/v1/fire-warning/close";
+    }
+}

@@ -1,0 +1,303 @@
+package com.belbevio.muse.desktop;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Environment;
+
+import com.belbevio.muse.desktop.common.bean.Box;
+import com.belbevio.muse.desktop.common.bean.Place;
+import com.belbevio.muse.desktop.db.Database;
+import com.belbevio.muse.desktop.feature.system.SystemHelper;
+import com.belbevio.muse.desktop.feature.template.TemplateManager;
+import com.belbevio.muse.desktop.feature.template.bean.TemplateBean;
+import com.belbevio.muse.desktop.network.domain.DomainParserController;
+import com.belbevio.muse.desktop.network.http.response.BoxUpdateResponse;
+import com.belbevio.muse.desktop.network.httpserver.DnsHttpServer;
+import com.belbevio.muse.desktop.network.httpserver.MlsListener;
+import com.belbevio.muse.localserver.LocalServerListener;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Each collaborator is held as a LazyProvider and is only requested through get() when a method
+ * first needs it.
+ */
+public class LocalServerViewModel extends DisposableViewModel {
+
+    LazyProvider<TemplateManager> templateRepo;
+    LazyProvider<BoxApiClient> serverApi;
+    LazyProvider<ApiService> serverController;
+    LazyProvider<AppSettingsManager> networkInfo;
+    LazyProvider<DeviceRegistry> deviceRegistry;
+    LazyProvider<CdnSpeedTester> volumeStore;
+    LazyProvider<ConfigResponse2> errorMessenger;
+    LazyProvider<PlayerManager> appPrefs;
+    LazyProvider<StoreMaterialManager> deviceInfo;
+    LazyProvider<SkinBannerRepository> cacheStore;
+    LazyProvider<LoginManager> eventBus;
+    LazyProvider<Database> database;
+    LazyProvider<DnsHttpServer> httpServerHub;
+    LazyProvider<com.belbevio.muse.desktop.feature.system.SystemCtrlManager> systemCompat;
+    LazyProvider<ConfigStore> uiPlayer;
+    LazyProvider<DeviceRepository> boxApi;
+    LazyProvider<PlaylistRepository> storageInfo;
+    LazyProvider<VideoDownloader> playerController;
+    LazyProvider<IMaxCommandReporter> updateChecker;
+    LazyProvider<PermissionStore> permissionStore;
+    LazyProvider<MobileQrcodeViewModel> qrCodeStore;
+
+
+    /**
+     * Keeps the ping stream so disposePing can hand the same stream back to cancelPing. It stays
+     * null until pingMlsService runs.
+     */
+    private RxStream<BoxUpdateResponse> pingSubscription;
+    private boolean pingStarted;
+
+    public LocalServerViewModel(Application application) {
+        super(application);
+    }
+
+    public RxStream<Boolean> checkPermission() {
+        return permissionStore.get().check();
+    }
+
+    public void startServer(Context context){
+        networkInfo.get().initDomainParser(context);
+        startLocalServer();
+    }
+
+    // Picks the local server address for the current deployment mode.
+    public void startLocalServer() {
+        String httpBaseUrl = "";
+        // nasMode takes precedence over lanMode. lanMode applies only while remoteMls is off;
+        // every other case uses localhost.
+        if (AppConfig.nasMode) {
+            AppLog.info("启动中: zeroconf: 单机版, nas mode");
+            httpBaseUrl = "http://" + networkInfo.get().getTokenValue() + ":8150";
+        } else if(AppConfig.lanMode&&!AppConfig.remoteMls){
+            AppLog.info("启动中: zeroconf: 单机版, lan mode");
+            httpBaseUrl = "http://" + networkInfo.get().getLabelText() + ":8150";
+        }else {
+            httpBaseUrl = "http://" + "localhost" + ":8150";
+        }
+
+        AppLog.info("启动中: zeroconf: 单机版, createMlsHttpClient: %s", httpBaseUrl);
+        networkInfo.get().bindDevice(httpBaseUrl);
+    }
+
+    public void addListener(LocalServerListener listener) {
+        // The controller is reset before the new listener is attached, so each call starts from a
+        // reset controller.
+        serverController.get().reset();
+        serverController.get().setLocalServerListener(listener);
+    }
+
+    public void pingMlsService(MlsFindCallback mlsFindCallback) {
+        AppLog.info("启动中: zeroconf: 单机版, do pingMlsService...");
+        // A failed response is reported through onError but still passed downstream. onFound is
+        // called only from the pingMls callback.
+        pingSubscription = fetchBoxUpdate()
+                .observeOn(MainScheduler.get())
+                .map(it -> {
+                    if (!it.isOK()) {
+                        mlsFindCallback.onError(true, it.getErrcode(), errorMessenger.get().getErrorMessage(it.getErrcode(), it.getErrmsgArgs()));
+                    }
+                    return it;
+                });
+
+        serverController.get().pingMls(pingSubscription, (apiPath, success) -> {
+            AppLog.info("zeroconf: pingMlsService success, apiPath: %s", apiPath);
+            mlsFindCallback.onFound(true);
+            // Discovery stops after a server answers unless the app is in local mode without
+            // remoteMls. With remoteMls set, it always stops.
+            if(!AppConfig.isLocalMode()||AppConfig.remoteMls){
+                serverController.get().stopDiscovery();
+            }
+        });
+
+        // Set once pingMls has received the stream, so disposePing cancels only after a ping has
+        // actually started.
+        pingStarted = true;
+    }
+
+    public void cleanDatabases() {
+        // Deletes two fixed folders on external storage, then the backup folder on every disk
+        // returned by storageInfo.
+        FileUtils2.deleteFile(new File(Environment.getExternalStorageDirectory(), "/MuseLocalServer/__common/db"));
+        FileUtils2.deleteFile(new File(Environment.getExternalStorageDirectory(), "/muse/mls/__common/backup/sqlite"));
+
+        for (DiskInfo info : storageInfo.get().getDisks()) {
+            FileUtils2.deleteFile(new File(info.getPath() + "/__common/backup/sqlite"));
+        }
+    }
+
+    public void disconnectServer() {
+        serverController.get().disconnect();
+    }
+
+    public void disposePing() {
+        // Guards against passing a stream that pingMlsService never created.
+        if (pingStarted) {
+            serverController.get().cancelPing(pingSubscription);
+        }
+    }
+
+    public RxStream<BoxUpdateResponse> fetchBoxUpdate() {
+
+        // The QR code, place and log side effects happen only for OK responses. The response is
+        // returned unchanged either way.
+        return serverApi.get().updateBox(boxApi.get().getBoxInfo()).map(it -> {
+            if (it.isOK()) {
+                qrCodeStore.get().setQrcode(it.getQrcode());
+
+                Place place = it.getPlace();
+                // The place is stored even when it is null; only the box is null-checked.
+                networkInfo.get().setCurrentPlace(place);
+
+                Box box = it.getBox();
+                if (box != null) {
+                    networkInfo.get().reportLog(box.getLtName(),box.getLtServerIp(),box.getLtServerPort());
+                }
+            }
+
+            return it;
+        });
+    }
+
+    public void addEventListener(LoginManager.LoginListener loginListener) {
+        eventBus.get().addListener(loginListener);
+    }
+
+    public void removeEventListener(LoginManager.LoginListener loginListener) {
+        eventBus.get().removeListener(loginListener);
+    }
+
+    public void clearEvents() {
+        eventBus.get().clear();
+    }
+
+    public void addHttpHandler(MlsListener mlsListener) {
+        httpServerHub.get().addListener(mlsListener);
+    }
+
+    public void removeHttpHandler(MlsListener mlsListener) {
+        httpServerHub.get().removeListener(mlsListener);
+    }
+
+    public RxStream<Boolean> observePlayerReady() {
+        // Both subscription and observation use the IO scheduler, so cacheStore.reload runs there
+        // and not on the main scheduler.
+        RxStream<Boolean> observable = templateRepo.get().refreshTemplates().subscribeOn(IoScheduler.get()).observeOn(IoScheduler.get());
+        return observable.map(it -> {
+            cacheStore.get().reload();
+            return it;
+        });
+    }
+
+    public RxStream<List<TemplateBean>> loadTemplates() {
+        // Templates are read when the stream is subscribed, not when this method is called. The
+        // stream emits one list and then completes.
+        return RxStream.create((RxStreamOnSubscribe<List<TemplateBean>>) emitter -> {
+            emitter.onNext(templateRepo.get().getTemplates());
+            emitter.onComplete();
+        });
+    }
+
+    public String getDeviceName() {
+        return deviceRegistry.get().getDeviceName();
+    }
+
+
+    public void resetPlayer() {
+
+        volumeStore.get().reset();
+
+    }
+
+    public void registerServerCallbacks() {
+
+        serverController.get().setListener(new ApiService.Listener() {
+            @Override
+            public void onMlsFound(String result) {
+                playerController.get().onServerFound(result);
+            }
+
+            @Override
+            public void onMlsLost() {
+                playerController.get().onServerLost();
+            }
+        });
+    }
+
+    public void stopMediaServer() {
+        playerController.get().stop();
+    }
+
+    public void addEventListener(VideoDownloader.Listener listener) {
+        playerController.get().setListener(listener);
+    }
+
+    public void releaseServer() {
+        serverController.get().release();
+    }
+
+    public boolean isDeviceBound() {
+        return networkInfo.get().isBound();
+    }
+
+    public boolean isDeviceRegistered() {
+        return networkInfo.get().isRegistered();
+    }
+
+    public void checkApp(Context context, AppChecker.Callback callback) {
+        AppCheckHelper.check(context, callback);
+    }
+
+    public void checkAndNotifySystem() {
+
+        // The system is notified only when the player setting is enabled and the system feature is
+        // supported.
+        if (appPrefs.get().isEnabled()) {
+
+            if (AppConfig2.isSystemFeatureSupported()) {
+                systemCompat.get().notifySystem();
+            }
+        }
+    }
+
+    public RxStream<Boolean> registerNetworkCallback(Context context) {
+        // Emits a single value, on subscription, with the result of queryIsSystemApp.
+        return RxStream.create((RxStreamOnSubscribe<Boolean>) emitter -> {
+            queryIsSystemApp(context, emitter);
+        });
+    }
+
+    // Emits true when the check is enabled and the app is not a user app; failures emit false.
+    private static void queryIsSystemApp(Context context, RxStreamEmitter<Boolean> emitter) {
+        boolean isSystem = false;
+
+        if (AppConfig2.isSystemBuild()) {
+            try {
+                // Flags 0 fetches the PackageInfo with no extra data, since only applicationInfo
+                // is read.
+                isSystem = !SystemHelper.isUserApp(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).applicationInfo);
+            } catch (Exception e) {
+            }
+
+        }
+        // Always emits exactly one value and then completes, so subscribers never receive an error
+        // from this stream.
+        emitter.onNext(isSystem);
+        emitter.onComplete();
+    }
+
+    public boolean isAutoStartEnabled() {
+        return networkInfo.get().isAutoStartEnabled();
+    }
+
+    public void notifyNetworkConnected() {
+        DomainParserController.getInstance().onNetworkConnected();
+    }
+}

@@ -1,0 +1,34 @@
+package com.belbevio.muse.desktop;
+
+import android.os.RemoteException;
+
+import com.belbevio.muse.desktop.network.httpserver.HttpServer;
+
+import java.util.List;
+
+public class MarqueeUpdateHandler extends AbstractHandler {
+
+    public MarqueeUpdateHandler(JsonParser jsonParser, HttpServer httpServer, List<IHttpServerListener> listeners) {
+        super(jsonParser, httpServer, listeners);
+    }
+
+    @Override
+    public void handle(HttpRequest request, HttpResponse response) {
+        AbstractBody bodyObj = request.getBody();
+        String body = bodyObj.getContent().toString();
+        Logger2.debug("MadHttpServer: %s %s", request.getUri(), body);
+        for (IHttpServerListener listener : listeners) {
+            try {
+                listener.marqueeUpdate(body);
+            } catch (RemoteException e) {
+                Logger2.error(e);
+            }
+        }
+        writeResponse(response);
+    }
+
+    @Override
+    public String getPath() {
+        return "/api/v1/marquee/update";
+    }
+}

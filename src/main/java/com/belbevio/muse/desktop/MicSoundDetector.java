@@ -1,0 +1,213 @@
+package com.belbevio.muse.desktop;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * MicSoundDetector,根据麦克信号检测声音
+ */
+public class MicSoundDetector {
+
+    public interface SoundListener {
+
+        void onStart();
+
+        void onStop();
+
+        void onSound();
+
+        void onSilent();
+
+    }
+
+    private bwn timerDisposable;
+
+    private long silenceStart;
+    private long lastSoundTime;
+
+    private SoundListener soundListener;
+
+    private boolean enabled = false;
+
+    private boolean detecting = false;
+
+    private boolean silent = true;
+
+    public void setSoundListener(SoundListener listener) {
+        soundListener = listener;
+    }
+
+    public void enable() {
+        der.O00000Oo("MicSoundDetect enable");
+
+        enabled = true;
+    }
+
+    public void disable() {
+        der.O00000Oo("MicSoundDetect disable");
+
+        stop();
+        enabled = false;
+    }
+
+    /**
+     * Does nothing while disabled. The reset leaves silent false, so sound already present is not
+     * reported. The first tick without recent sound reports silence instead.
+     */
+    public void start() {
+
+        if(!enabled){
+            return;
+        }
+
+        der.O00000Oo("MicSoundDetect start");
+
+        resetState();
+
+        detecting = true;
+        startTimer();
+
+        if(soundListener!=null){
+            soundListener.onStart();
+        }
+    }
+
+    /**
+     * State and timer are cleared even when disabled, but onStop fires only while enabled. disable
+     * relies on this by calling stop before clearing the flag.
+     */
+    public void stop() {
+        resetState();
+
+        detecting = false;
+        cancelTimer();
+
+        if(!enabled){
+            return;
+        }
+
+        der.O00000Oo("MicSoundDetect stop");
+
+        if(soundListener!=null){
+            soundListener.onStop();
+        }
+    }
+
+    /**
+     * Call once per loud sample. Sound is reported after a run of calls lasting over 1200 ms with
+     * no gap above 600 ms. E.g. with calls every 500 ms, the second call starts the run
+     * (lastSoundTime is still 0) and the fifth passes 1200.
+     */
+    public void detectSound() {
+        if(!enabled){
+            return;
+        }
+        if(!detecting){
+            return;
+        }
+        final long now = System.currentTimeMillis();
+
+        if (silenceStart == 0) {
+            silenceStart = now;
+        } else {
+            if (now - lastSoundTime > 600) {
+                silenceStart = now;
+            }
+
+            lastSoundTime = now;
+        }
+
+        //每次运行时检测状态
+        if (silent) {
+            if (lastSoundTime - silenceStart > 1200) {
+                onSoundDetected();
+            }
+        }
+
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    /**
+     * 检测静音时长是否超过设定值
+     */
+    private void checkSilence() {
+        final long now = System.currentTimeMillis();
+
+        if (!silent) {
+            if (now - lastSoundTime > 1200) {
+                onSilentDetected();
+            }
+        }
+    }
+
+    private void onSoundDetected() {
+        der.O00000Oo("MicSoundDetect onSound");
+
+        silent = false;
+
+        // With both times zeroed, the next tick reports silence unless detectSound is called at
+        // least twice before it.
+        silenceStart = 0;
+        lastSoundTime = 0;
+
+        if (soundListener != null) {
+            soundListener.onSound();
+        }
+    }
+
+    private void onSilentDetected() {
+        der.O00000Oo("MicSoundDetect onSilent");
+
+        silent = true;
+
+        silenceStart = 0;
+        lastSoundTime = 0;
+
+        if (soundListener != null) {
+            soundListener.onSilent();
+        }
+    }
+
+    private void cancelTimer() {
+        if (timerDisposable != null && !timerDisposable.isDisposed()) {
+            timerDisposable.dispose();
+        }
+    }
+
+    /**
+     * The 1200 ms period matches the silence threshold, so silence is noticed 1200 to 2400 ms
+     * after the last sound.
+     */
+    private void startTimer() {
+        cancelTimer();
+
+        timerDisposable = bwa.O000000o(1200L, 1200L, TimeUnit.MILLISECONDS)
+            .O00000Oo(cce.O00000Oo())
+            .O000000o(bwk.O000000o())
+            .O000000o((bxb<Long>) this::onTick, (bxb<Throwable>) MicSoundDetector::logError);
+    }
+
+    private void onTick(Long tick) {
+        checkSilence();
+    }
+
+    private static void logError(Throwable e) {
+        der.O00000o(e.getLocalizedMessage());
+    }
+
+    private void resetState(){
+        silent = false;
+
+        silenceStart = 0;
+        lastSoundTime = 0;
+    }
+
+    /**
+     * Both bounds are strict: a db of -45 or a level of 80 is not loud enough.
+     */
+    public static boolean isLoudEnough(int db, int level) {
+        return db > -45 && level > 80;
+    }
+}

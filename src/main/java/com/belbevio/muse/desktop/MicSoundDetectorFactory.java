@@ -1,0 +1,27 @@
+package com.belbevio.muse.desktop;
+
+/**
+ * Stateless singleton. Every call returns a new, disabled detector with no listener.
+ */
+public final class MicSoundDetectorFactory implements bvh {
+
+  private static final MicSoundDetectorFactory INSTANCE = new MicSoundDetectorFactory();
+
+  @Override
+  public Object O00000Oo() {
+    return createDetector();
+  }
+  
+  public MicSoundDetector createDetector() {
+    return newDetector();
+  }
+
+  public static MicSoundDetector newDetector() {
+    MicSoundDetector instance = new MicSoundDetector();
+    return instance;
+  }
+
+  public static MicSoundDetectorFactory getInstance(){
+      return INSTANCE;
+    }
+}

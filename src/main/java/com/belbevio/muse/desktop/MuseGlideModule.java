@@ -1,0 +1,34 @@
+package com.belbevio.muse.desktop;
+
+import android.content.Context;
+
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.DecodeFormat;
+
+import java.io.InputStream;
+
+import okhttp3.OkHttpClient;
+
+public class MuseGlideModule extends AppGlideModule {
+  @Override
+  public void applyOptions(Context context, GlideBuilder builder) {
+
+    // RGB_565 takes 2 bytes per pixel instead of 4, which halves bitmap memory but drops alpha.
+    RequestOptions options = new RequestOptions()
+        .format(DecodeFormat.PREFER_RGB_565)
+        .dontAnimate()
+        .diskCacheStrategy(DiskCacheStrategy.ALL);
+
+    builder.setDefaultRequestOptions(options);
+
+    // The memory cache is sized to hold about four screens of pixels.
+    builder.setMemoryCacheScreens(4);
+  }
+
+  @Override
+  public void registerComponents(Context context, Glide glide, Registry registry) {
+    // Image URLs are fetched through OkHttp.
+    OkHttpClient client = OkHttpProvider.createClient();
+    registry.append(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
+  }
+}

@@ -1,0 +1,36 @@
+package com.belbevio.muse.desktop;
+
+import android.content.Context;
+
+import com.belbevio.muse.ifly.bean.AiuiAnswer;
+
+/**
+ * Voice action for "open_ordered": calls listener.openOrdered(), and does nothing when listener is
+ * null.
+ */
+public class OpenOrderedAction extends AiAction {
+    @Override
+    public String getHint(Context context, AiuiAnswer answer) {
+        return context.getString(AppResources.StringRes.ifly_action_hint_open_ordered);
+    }
+
+    @Override
+    public void execute(AiuiAnswer answer, AnswerListener listener) {
+        if (listener != null) {
+            listener.openOrdered();
+        }
+    }
+
+    @Override
+    public String getName() {
+        return "open_ordered";
+    }
+
+    /**
+     * No follow-up after this action.
+     */
+    @Override
+    public boolean allowsFollowUp() {
+        return false;
+    }
+}

@@ -1,0 +1,111 @@
+package com.belbevio.muse.desktop;
+
+import android.content.Context;
+
+import com.belbevio.muse.desktop.network.domain.DomainParseResult;
+import com.belbevio.muse.desktop.network.domain.DomainParserController;
+
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import okhttp3.Dns;
+
+/**
+ * OkHttp Dns whose resolver choice depends on the connection-domain parse result.
+ */
+public class ParsedDns implements Dns {
+    private bss dnsResolver;
+    private final DomainParseResult parseResult;
+
+    public ParsedDns(Context context) {
+        // The result is read once here. Later parse results do not change this instance.
+        parseResult = DomainParserController.getInstance().getConnDomainResult();
+        if (parseResult.isSuccess) {
+            // Type 1 queries only the server in parseResult.dns. Types 0 and 2 use the
+            // context-based provider. Any other type leaves dnsResolver null, so every lookup goes
+            // to SYSTEM.
+            switch (parseResult.successType) {
+                case 1:
+                    try {
+                        bsu[] dnsProviders = new bsu[]{
+                                new btd(parseResult.dns),
+                        };
+                        dnsResolver = new bss(bsw.O00000Oo, dnsProviders);
+                    } catch (Exception e) {
+                        // If building the resolver fails, dnsResolver stays null and lookup falls
+                        // back to SYSTEM.
+                        der.O00000Oo("DomainParser MyDns 2 : %s", e.getMessage());
+                    }
+                    break;
+                case 0:
+                case 2:
+                    try {
+                        bsu[] dnsProviders = new bsu[]{
+                                btf.O000000o(context),
+                        };
+                        dnsResolver = new bss(bsw.O00000Oo, dnsProviders);
+                    } catch (Exception e) {
+                        der.O00000Oo("DomainParser MyDns 1: %s", e.getMessage());
+                    }
+                    break;
+                default:
+            }
+        } else {
+            try {
+                // When parsing failed, the context provider is tried first and then two public DNS
+                // servers.
+                bsu[] dnsProviders = new bsu[]{
+                        btf.O000000o(context),
+                        new btd("114.114.114.114"),
+                        new btd("8.8.8.8"),
+                };
+                dnsResolver = new bss(bsw.O00000Oo, dnsProviders);
+            } catch (Exception e) {
+                der.O00000Oo("DomainParser MyDns 3: %s", e.getMessage());
+            }
+        }
+    }
+
+    @Override
+    public List<InetAddress> lookup(String hostname) throws UnknownHostException {
+        if (hostname == null) {
+            throw new UnknownHostException("hostname == null");
+        }
+        if (dnsResolver == null) {
+            return SYSTEM.lookup(hostname);
+        } else {
+            // With successType 2, connection domains resolve straight to parseResult.ip without
+            // any query.
+            if (DomainParserController.getInstance().isConnDomain(hostname)) {
+                if (parseResult.isSuccess && parseResult.successType == 2) {
+                    List<InetAddress> eds = new ArrayList<>();
+                    eds.add(InetAddress.getByName(parseResult.ip));
+                    der.O00000Oo("DomainParser MyDns lookup force ip : %s, %s", hostname, eds);
+                    return eds;
+                }
+            }
+
+            try {
+                bsx[] list = dnsResolver.O00000Oo(hostname);
+                // A null or empty answer, or any exception, falls back to SYSTEM. SYSTEM may still
+                // throw UnknownHostException.
+                if (list != null && list.length != 0) {
+                    List<InetAddress> eds = new ArrayList<>();
+
+                    for (bsx addr : list) {
+                        eds.addAll(Arrays.asList(InetAddress.getAllByName(addr.O000000o)));
+                    }
+                    der.O00000Oo("DomainParser MyDns lookup: %s, %s", hostname, eds);
+                    return eds;
+                } else {
+                    return SYSTEM.lookup(hostname);
+                }
+            } catch (Exception e) {
+                return SYSTEM.lookup(hostname);
+            }
+        }
+    }
+}

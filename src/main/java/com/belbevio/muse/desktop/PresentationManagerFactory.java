@@ -1,0 +1,39 @@
+package com.belbevio.muse.desktop;
+
+import android.app.Application;
+
+/**
+ * Builds a PresentationManager by calling the constructor and then injecting its fields.
+ */
+public final class PresentationManagerFactory implements BindingFactory<PresentationManager> {
+  private final Provider2<Application> applicationProvider;
+
+  private final Provider2<PlayerManager> deviceSupportProvider;
+
+  public PresentationManagerFactory(Provider2<Application> applicationProvider,
+      Provider2<PlayerManager> deviceSupportProvider) {
+    this.applicationProvider = applicationProvider;
+    this.deviceSupportProvider = deviceSupportProvider;
+  }
+
+  @Override
+  public PresentationManager get() {
+    return provideManager(applicationProvider, deviceSupportProvider);
+  }
+
+  public static PresentationManagerFactory create(Provider2<Application> applicationProvider,
+      Provider2<PlayerManager> deviceSupportProvider) {
+    return new PresentationManagerFactory(applicationProvider, deviceSupportProvider);
+  }
+
+  public static PresentationManager provideManager(Provider2<Application> applicationProvider,
+      Provider2<PlayerManager> deviceSupportProvider) {
+    // The constructor only reads the application for the projection service. The field itself is
+    // set by injection below, and start() needs it.
+    PresentationManager instance = new PresentationManager(applicationProvider.get());
+    PresentationManagerInjector.injectApplication(instance, applicationProvider.get());
+    // deviceSupport must be set before any presentation is created.
+    PresentationManagerInjector.injectDeviceSupport(instance, deviceSupportProvider.get());
+    return instance;
+  }
+}

@@ -1,0 +1,45 @@
+package com.belbevio.muse.desktop;
+
+/**
+ * The field names do not match the types they provide. Constructor argument order follows the
+ * types: MuseHttpService, PlaylistRepository, DeviceRepository, LoadingView2.
+ */
+public final class ReportPresenterFactory implements Factory<ReportPresenter> {
+  private final Provider2<MuseHttpService> reportServiceProvider;
+
+  private final Provider2<PlaylistRepository> serializerProvider;
+
+  private final Provider2<DeviceRepository> storageProvider;
+
+  private final Provider2<LoadingView2> apiProvider;
+
+  public ReportPresenterFactory(Provider2<MuseHttpService> reportServiceProvider,
+      Provider2<PlaylistRepository> serializerProvider,
+      Provider2<DeviceRepository> storageProvider,
+      Provider2<LoadingView2> apiProvider) {
+    this.reportServiceProvider = reportServiceProvider;
+    this.serializerProvider = serializerProvider;
+    this.storageProvider = storageProvider;
+    this.apiProvider = apiProvider;
+  }
+
+  @Override
+  public ReportPresenter get() {
+    return newReportPresenter(reportServiceProvider, serializerProvider, storageProvider, apiProvider);
+  }
+
+  public static ReportPresenterFactory create(Provider2<MuseHttpService> reportServiceProvider,
+      Provider2<PlaylistRepository> serializerProvider,
+      Provider2<DeviceRepository> storageProvider, Provider2<LoadingView2> apiProvider) {
+    return new ReportPresenterFactory(reportServiceProvider, serializerProvider, storageProvider, apiProvider);
+  }
+
+  /**
+   * All four providers are resolved on every call, and a new presenter is built each time.
+   */
+  public static ReportPresenter newReportPresenter(Provider2<MuseHttpService> reportServiceProvider,
+      Provider2<PlaylistRepository> serializerProvider, Provider2<DeviceRepository> storageProvider,
+      Provider2<LoadingView2> apiProvider) {
+    return new ReportPresenter(reportServiceProvider.get(), serializerProvider.get(), storageProvider.get(), apiProvider.get());
+  }
+}

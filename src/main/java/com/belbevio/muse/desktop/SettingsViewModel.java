@@ -1,0 +1,781 @@
+package com.belbevio.muse.desktop;
+
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+import android.util.Pair;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.belbevio.muse.desktop.common.bean.AudioEQSetting;
+import com.belbevio.muse.desktop.common.bean.BannerItem;
+import com.belbevio.muse.desktop.common.bean.Box;
+import com.belbevio.muse.desktop.common.bean.Device;
+import com.belbevio.muse.desktop.common.bean.InnerApp;
+import com.belbevio.muse.desktop.common.bean.Pkg;
+import com.belbevio.muse.desktop.common.bean.Place;
+import com.belbevio.muse.desktop.common.bean.PlayCtrl;
+import com.belbevio.muse.desktop.common.bean.SongSearchParams;
+import com.belbevio.muse.desktop.common.bean.Store;
+import com.belbevio.muse.desktop.common.bean.TableBroadcastConfig;
+import com.belbevio.muse.desktop.common.bean.VideoBroadcast;
+import com.belbevio.muse.desktop.db.Database;
+import com.belbevio.muse.desktop.feature.ai.AiManager;
+import com.belbevio.muse.desktop.feature.ai.MiTokenProvider;
+import com.belbevio.muse.desktop.feature.system.SystemHelper;
+import com.belbevio.muse.desktop.feature.template.TemplateManager;
+import com.belbevio.muse.desktop.network.http.request.ReportInfoRequest;
+import com.belbevio.muse.desktop.network.http.response.BaseResponse;
+import com.belbevio.muse.desktop.network.http.response.ConfigSongRemoveResponse;
+import com.belbevio.muse.desktop.network.http.response.DbSyncInfoResponse;
+import com.belbevio.muse.desktop.network.http.response.DiskPathResponse;
+import com.belbevio.muse.desktop.network.http.response.GetDbVersionResponse;
+import com.belbevio.muse.desktop.network.http.response.SongListResponse;
+import com.belbevio.muse.desktop.network.http.response.UDiskDisableConfigGetResponse;
+import com.belbevio.muse.desktop.network.http.response.VideoBroadcastResponse;
+import com.huiaichang.sdm.desktoq.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Backs the settings screen. It reads and writes persisted settings through settingsDao, mirrors
+ * some of them into the shared AppConfig, and exposes server-side options as streams and LiveData.
+ */
+public class SettingsViewModel extends ViewModel {
+    private final MutableLiveData<Integer> dbSyncCountLive = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> playWhileDownloadLive = new MutableLiveData<>();
+    private final BoolLiveData<List<VideoBroadcast>> videoBroadcastLive = new BoolLiveData<>();
+    PlaylistRepository diskApi;
+    com.belbevio.muse.desktop.ui.video.VideoController videoController;
+    Database settingsDao;
+    buv<StoreMaterialManager> cacheTask;
+    VodStateHolder roomState;
+    SongRepository songApi;
+    Repository networkInfo;
+    DeviceRepository deviceInfoProvider;
+    AppInfoReporter reportRequestFactory;
+    AppHelper innerAppManager;
+    PackageRepository packageRepository;
+    IMaxCommandReporter sourceRepository;
+    SkinBannerRepository bannerRepository;
+    PlaylistTitles packageLabelResolver;
+    AiManager aiSettings;
+    MuseVolumeManager systemSettings;
+    SongRecordStore downloadManager;
+    LightController playCtrlSink;
+    AccountManager remoteConfigApi;
+    DialogState broadcastEditApi;
+    MobileQrcodeViewModel lanInfo;
+    PlayerManager mediaStateStore;
+    AiOptions storeRepository;
+    SongRecordManager playerController;
+    AppSettingsManager roomInfoProvider;
+    ApiService audioEqRepository;
+    TemplateManager templateManager;
+    MiTokenProvider miTokenProvider;
+    DbSyncRepository dbSyncRepository;
+    DbVersionApi dbVersionApi;
+    PlaybackController broadcastApi;
+    Toaster toaster;
+    private int dbSyncCount;
+    private boolean autoRemoveEnabled = true;
+    private final MutableLiveData<Boolean> autoRemoveLive = new MutableLiveData<>();
+    private float mixFreeSpace = 1;
+    private boolean hdmiVolumeEnabled;
+    private boolean hdmiVolumeLoaded = false;
+    private final MutableLiveData<Boolean> showPlayWhileDownloadLive = new MutableLiveData<>();
+    private bwn pendingPlayDisposable;
+
+    public SettingsViewModel() {
+        // The play-while-download button shows only when the config allows it and the mode is
+        // still off. The same rule is recomputed after every change.
+        showPlayWhileDownloadLive.postValue(AppConfig.songConfig.player.showPlayWhileDownloadButton && !AppConfig.songConfig.player.playWhileDownload);
+    }
+
+    public bwa<GetDbVersionResponse> fetchDbVersion() {
+        return dbVersionApi.getDbVersion();
+    }
+
+    /**
+     * Returns (search_type 1 total, search_type 0 total). Only the totals of the two responses are
+     * used.
+     */
+    public bwa<Pair<Integer, Integer>> fetchSongCounts() {
+        SongSearchParams params = new SongSearchParams();
+        params.search_type = 1;
+        bwa<SongListResponse> searchLocal = songApi.searchSongs(params, 1, 1);
+
+        // Each search gets its own params object, so the two requests never share one instance.
+        params = new SongSearchParams();
+        params.search_type = 0;
+        bwa<SongListResponse> searchCloud = songApi.searchSongs(params, 1, 1);
+
+        return bwa.O000000o(
+                searchLocal, searchCloud,
+                (resultLocal, resultCloud) -> new Pair<>(resultLocal.getTotal(), resultCloud.getTotal())
+        );
+    }
+
+    public bwa<DbSyncInfoResponse> fetchDbSyncInfo() {
+        return dbSyncRepository.getDbSyncInfo().O00000o(this::onDbSyncInfo);
+    }
+
+    /**
+     * Only an OK response updates the stored count and its LiveData. A failed response is passed
+     * on without touching them.
+     */
+    private DbSyncInfoResponse onDbSyncInfo(DbSyncInfoResponse response) {
+        if (response.isOK()) {
+            dbSyncCount = response.dbSyncCount;
+            dbSyncCountLive.postValue(dbSyncCount);
+        }
+        return response;
+    }
+
+    public bwa<DiskPathResponse> fetchDiskPaths() {
+        return diskApi.getDiskPaths();
+    }
+
+    public void refreshDiskList() {
+        diskApi.loadDisks(true)
+                .O00000Oo(new bwf<List<DiskInfo>>() {
+                    @Override
+                    public void onNext(List<DiskInfo> disks) {
+                        onDisksLoaded(disks);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+
+                    public void onDisksLoaded(List<DiskInfo> disks) {
+
+                    }
+
+                    @Override
+                    public void onSubscribe(bwn d) {
+
+                    }
+                });
+    }
+
+    public boolean isDownloadEnabled() {
+        return systemSettings.isPaySing();
+    }
+
+    public void setDownloadEnabled(boolean enabled) {
+        systemSettings.setKeepSysVolume(enabled);
+    }
+
+    public boolean isSongSearchEnabled() {
+        return settingsDao.isSongSearchEnabled();
+    }
+
+    public void setSongSearchEnabled(boolean enabled) {
+        settingsDao.setSongSearchEnabled(enabled);
+    }
+
+    public boolean isAutoUpdateEnabled() {
+        return settingsDao.isAutoUpdateEnabled();
+    }
+
+    public void setAutoUpdateEnabled(boolean enabled) {
+        settingsDao.setAutoUpdateEnabled(enabled);
+    }
+
+    public boolean isScreenSaverEnabled() {
+        return settingsDao.isScreenSaverEnabled();
+    }
+
+    public void setScreenSaverEnabled(boolean enabled) {
+        settingsDao.setScreenSaverEnabled(enabled);
+    }
+
+    public boolean isAiEnabled() {
+        return aiSettings.isInitialized();
+    }
+
+    public boolean isPlayWhileDownload() {
+        return AppConfig.songConfig.player.playWhileDownload;
+    }
+
+    /**
+     * Rapid toggles collapse into one change. For example, on, off, on within 200 ms disposes the
+     * first two and applies only the final on.
+     */
+    public void updatePlayWhileDownload(boolean enable) {
+        if (pendingPlayDisposable != null && !pendingPlayDisposable.isDisposed()) {
+            pendingPlayDisposable.dispose();
+        }
+
+        // Apply after a short delay, cancelling any change still pending
+        pendingPlayDisposable = bwa.O00000Oo(200L, TimeUnit.MILLISECONDS).O000000o(
+                (v) -> applyPlayWhileDownload(enable, v),
+                Logger::log
+        );
+    }
+
+    /**
+     * Order matters: the in-memory config is set first so the visibility flag below reads the new
+     * value. Then the value is persisted and passed to the download manager. The event is posted
+     * last so listeners see the state already updated.
+     */
+    private void applyPlayWhileDownload(boolean enable, Long v) {
+        Logger.log("setPlayWhileDownload %s", enable);
+        AppConfig.songConfig.player.playWhileDownload = enable;
+        showPlayWhileDownloadLive.postValue(AppConfig.songConfig.player.showPlayWhileDownloadButton && !AppConfig.songConfig.player.playWhileDownload);
+        settingsDao.setPlayWhileDownload(enable);
+        downloadManager.setPlayWhileDownload(enable);
+
+        org.greenrobot.eventbus.EventBus.getDefault().O00000o0(new PlayWhileDownloadEvent());
+    }
+
+    public bwa<ConfigSongRemoveResponse> fetchConfigSongRemove() {
+        return songApi.fetchConfigSongRemove().O00000o(this::onConfigSongRemove);
+    }
+
+    /**
+     * An auto value of 1 enables auto remove, and any other value disables it. Both fields change
+     * only on an OK response, so mixFreeSpace stays at its default of 1 until one arrives.
+     */
+    private ConfigSongRemoveResponse onConfigSongRemove(ConfigSongRemoveResponse response) {
+        if (response.isOK()) {
+            autoRemoveEnabled = (response.auto == 1);
+            autoRemoveLive.postValue(autoRemoveEnabled);
+            mixFreeSpace = response.mix_free_space;
+        }
+        return response;
+    }
+
+    public LiveData<Boolean> getAutoRemoveLive() {
+        return autoRemoveLive;
+    }
+
+    /**
+     * Sends whatever the local setters last set. The setters themselves never contact the server.
+     */
+    public bwa<BaseResponse> saveConfigSongRemove() {
+        return songApi.configSongRemove(autoRemoveEnabled, mixFreeSpace);
+    }
+
+    public void setAutoRemove(boolean autoRemove) {
+        autoRemoveEnabled = autoRemove;
+    }
+
+    public boolean isAutoRemove() {
+        return autoRemoveEnabled;
+    }
+
+    public long getDiskUsedSize() {
+        return diskApi.getDiskUsedSize();
+    }
+
+    public DiskInfo getCurrentDisk() {
+        return diskApi.getCurrentDisk();
+    }
+
+    public void setMixFreeSpace(float mixFreeSpace) {
+        this.mixFreeSpace = mixFreeSpace;
+    }
+
+    public float getMixFreeSpace() {
+        return mixFreeSpace;
+    }
+
+    public boolean isVideoOutputEnabled() {
+        return settingsDao.isVideoOutputEnabled();
+    }
+
+    public void setQrCodeVisible(boolean visible) {
+        AppConfig.songConfig.qrCode.show = visible;
+        settingsDao.setQrCodeVisible(visible);
+        videoController.setQrCodeVisible(visible);
+    }
+
+    /**
+     * Enabling also forces defaultOn to true. Disabling leaves defaultOn as it was.
+     */
+    public void setLiveStreamEnabled(boolean enabled) {
+        AppConfig.scoreConfig.enabled = enabled;
+        if (enabled) {
+            AppConfig.scoreConfig.defaultOn = true;
+            MusicService.getInstance().enableScore();
+            playerController.start();
+        } else {
+            MusicService.getInstance().disableScore();
+            playerController.stop();
+        }
+    }
+
+    /**
+     * Enabled maps to stream mode 0 and disabled to 2. The value is read back from AppConfig after
+     * it is set.
+     */
+    public void setLocalStreamMode(boolean isOpen) {
+        AppConfig.switchConfig.enabled = isOpen;
+        settingsDao.setLocalStreamMode(isOpen);
+        innerAppManager.setStreamMode(AppConfig.switchConfig.enabled ? 0 : 2);
+    }
+
+    public boolean isLedEnabled() {
+        return settingsDao.isLedEnabled();
+    }
+
+    public String getDeviceName() {
+        return DeviceProfile.getInstance().getDeviceName();
+    }
+
+    public String getDeviceAddress() {
+        return DeviceProfile.getInstance().getDeviceAddress();
+    }
+
+    public boolean isDeviceOnline() {
+        return DeviceProfile.getInstance().isDeviceOnline();
+    }
+
+    public boolean isDeviceRegistered() {
+        return DeviceProfile.getInstance().isDeviceRegistered();
+    }
+
+    public boolean isDeviceFlagSet() {
+        return DeviceProfile.getInstance().isDeviceFlagSet();
+    }
+
+    /**
+     * Reads the HDMI volume from the system only once, and only when the UI shows that setting. A
+     * value of "1" means off; anything else, including null, means on. Until the first read, or
+     * when the setting is hidden, this returns false.
+     */
+    public boolean isHdmiVolumeSettingOn() {
+        if (!hdmiVolumeLoaded && AppConfig.songConfig.ui.showHdmiVolumeSetting) {
+            String volume = SystemHelper.getHdmiVolumeValue();
+            hdmiVolumeEnabled = !TextUtils.equals(volume, "1");
+            hdmiVolumeLoaded = true;
+        }
+        return hdmiVolumeEnabled;
+    }
+
+    /**
+     * Compares against the cached value, so if the getter has never run, a request for false is
+     * ignored and only true reaches the system.
+     */
+    public void setHdmiVolumeSetting(boolean open) {
+        if (hdmiVolumeEnabled == open) {
+            return;
+        }
+
+        SystemHelper.setHdmiVolume(open);
+        hdmiVolumeEnabled = open;
+    }
+
+    public boolean isRemoteControlEnabled() {
+        return settingsDao.isRemoteControlEnabled();
+    }
+
+    public void setPlayCallbackEnabled(boolean isOn) {
+        settingsDao.setPlayCallbackEnabled(isOn);
+        playWhileDownloadLive.postValue(isOn);
+    }
+
+    public boolean isAutoPlayEnabled() {
+        return settingsDao.isAutoPlayEnabled();
+    }
+
+    public void setAutoPlayEnabled(boolean isOn) {
+        settingsDao.setAutoPlayEnabled(isOn);
+    }
+
+    public LiveData<Boolean> getPlayWhileDownloadLive() {
+        return playWhileDownloadLive;
+    }
+
+    public String getSystemVersion() {
+        return networkInfo.getSystemVersion();
+    }
+
+    public boolean isOptionEnabled() {
+        return !roomInfoProvider.isOptionDisabled();
+    }
+
+    public void setOptionEnabled(boolean enabled) {
+        roomInfoProvider.setOptionDisabled(!enabled);
+    }
+
+    public LiveData<Boolean> getShowPlayWhileDownloadLive() {
+        return showPlayWhileDownloadLive;
+    }
+
+    /**
+     * Builds one item per keyword, in the order getKeywords returns them. An item is marked
+     * selected when its keyword is in the saved list.
+     */
+    public List<BannerItem> getBannerItems() {
+        List<BannerItem> items = new ArrayList<>();
+
+        List<String> allBanners = bannerRepository.getKeywords();
+        List<String> savedBanners = bannerRepository.loadKeywords();
+
+        for (String banner : allBanners) {
+            boolean saved = savedBanners.contains(banner);
+            items.add(new BannerItem(banner, packageLabelResolver.getTitle(banner), saved));
+        }
+
+        return items;
+    }
+
+    /**
+     * Stores only the hrefs of selected items, in list order. With nothing selected, an empty list
+     * is stored.
+     */
+    public void saveBannerItems(List<BannerItem> items) {
+        List<String> banners = new ArrayList<>();
+
+        for (BannerItem item : items) {
+            if (item.isSelected()) {
+                banners.add(item.getHref());
+            }
+        }
+
+        settingsDao.setBannerItems(banners);
+        Logger.log("setBannerItems: %s", banners.toString());
+    }
+
+    public PlayCtrl getPlayCtrl() {
+        return settingsDao.getPlayCtrl();
+    }
+
+    public void savePlayCtrl(PlayCtrl playCtrl) {
+        settingsDao.setPlayCtrl(playCtrl);
+        playCtrlSink.setPlayCtrl(playCtrl);
+    }
+
+    public bwa<UDiskDisableConfigGetResponse> fetchUDiskDisableConfig() {
+        return roomInfoProvider.fetchUDiskDisableConfig();
+    }
+
+    public bwa<BaseResponse> submitDeviceSetting(int disable) {
+        return roomInfoProvider.updateUDiskDisableConfig(disable);
+    }
+
+    public void setSongCommentEnabled(boolean enabled) {
+        Logger.log("SongComment setEnable: %s", enabled);
+        AppConfig.commentConfig.enabled = enabled;
+        settingsDao.setSongCommentEnabled(enabled);
+    }
+
+    public void saveAudioEq(AudioEQSetting event) {
+        settingsDao.setAudioEq(event);
+    }
+
+    public AudioEQSetting getAudioEq() {
+        return settingsDao.getAudioEq();
+    }
+
+    public String buildDeviceInfo(Context context) {
+        Device device = deviceInfoProvider.getDeviceInfo();
+        final ReportInfoRequest info = reportRequestFactory.collectReportInfo();
+        // Status 3 is reported as running. Any other code appears as "error: " followed by the
+        // code.
+        int status = AiCallbackManager.getInstance().getStatus();
+        String aiStatus = status == 3 ? "running" : "error: " + status;
+        String networkType = HostUtils.formatNetworkType(context, info.network_type);
+        String mac = device.getId();
+        // Drops the first character of the id. An empty id is printed unchanged.
+        String result = "MAC：" + (!TextUtils.isEmpty(mac) ? mac.substring(1) : mac) + "\n";
+        result += "Model：" + (AppConfig.isFeatureL() ? "唱享2.0" : Build.MODEL) + "  RomVn: " + DeviceInfo.getRomVersion() + "\n";
+        result += "系统ROM：" + DeviceInfo.getSystemRom() + "\n";
+        result += String.format(context.getString(R.string.info_recorder), aiStatus) + "\n";
+        result += "有线网卡：" + info.ether_mac + "  无线网卡: " + info.wifi_mac + "\n";
+        result += String.format(context.getString(R.string.info_network), networkType, info.network_ip) + "\n";
+        return result;
+    }
+
+    public String buildStoreInfo(Context context) {
+        final Place place = roomInfoProvider.getCurrentPlace();
+        final Store store = storeRepository.getCurrentStore();
+        final String roomStatus = context.getString(roomState.isPlaying() ? R.string.info_room_open : R.string.info_room_close);
+        final Box box = roomInfoProvider.getCurrentBox();
+        // The place, store, box and package returned by the providers are dereferenced without
+        // checks.
+        String result = "分店：" + store.name + "   " + box.getMuseName() + "   " + roomStatus + "\n";
+        result += "环境：release    " + AppConfig.httpsBaseUrl + "\n";
+        // The NAS and LAN lines appear only when their feature flags are set. The LAN label also
+        // depends on lanServerMode.
+        if (FeatureFlags.nasEnabled) {
+            result += "NAS：" + roomInfoProvider.getTokenValue() + ":8150\n";
+        }
+        if (FeatureFlags.lanServerEnabled) {
+            result += (FeatureFlags.lanServerMode ? "LAN_SERVER：" : "LAN: ") + roomInfoProvider.getLabelText() + ":8150\n";
+        }
+        result += String.format(context.getString(R.string.info_mi_token), miTokenProvider.getToken()) + "\n";
+        result += "利通分店：" + place.getLtName() + "    " + box.getLtName() + "\n";
+
+        Pkg pkg = packageRepository.getPackageInfo();
+        // Order version and service lines are added only when the package has a non-empty version.
+        if (!TextUtils.isEmpty(pkg.getVn())) {
+            result += "点单版本：v" + pkg.getVn() + "\n";
+            result += "点单服务：" + packageRepository.getOrderService() + "\n";
+        }
+        return result;
+    }
+
+    public String getInnerAppsInfo() {
+        List<InnerApp> apps = innerAppManager.getInnerApps();
+        StringBuilder builder = new StringBuilder();
+
+        for (InnerApp app : apps) {
+            builder.append(app.getInfo());
+            builder.append("\n");
+        }
+        return builder.toString();
+    }
+
+    public String buildSettingsInfo(Context context) {
+        final String id = deviceInfoProvider.getDeviceId();
+        // The first character of the id is dropped, as in buildDeviceInfo. An empty or null id
+        // becomes an empty string.
+        final String mac = context.getString(R.string.setting_info_mac, !TextUtils.isEmpty(id) ? id.substring(1) : "");
+        final String model = context.getString(R.string.setting_info_model, AppConfig.isFeatureL() ? "唱享2.0" : Build.MODEL);
+        final String version = context.getString(R.string.setting_info_version, "sdm-V2.17.48.2505081546");
+        StringBuilder result = new StringBuilder();
+        result.append(model);
+        result.append("\n");
+        result.append(mac);
+        result.append("\n");
+        result.append(version);
+        // The serial number line is added only on legacy devices.
+        if (isSnShown()) {
+            result.append("\n");
+            result.append(context.getString(R.string.setting_info_sn, DeviceSerial.getSerial(context)));
+        }
+        return result.toString();
+    }
+
+    private boolean isSnShown() {
+        return AppConfig.isLegacyDevice();
+    }
+
+    public boolean isSnHidden() {
+        return !isSnShown();
+    }
+
+    public LiveData<List<VideoBroadcast>> getVideoBroadcastLive() {
+        return videoBroadcastLive;
+    }
+
+    public void fetchVideoBroadcasts() {
+        broadcastEditApi.getVideoBroadcasts()
+                .O00000Oo(cce.O00000Oo())
+                .O000000o(bwk.O000000o())
+                .O00000Oo(new bwf<VideoBroadcastResponse>() {
+                    @Override
+                    public void onNext(VideoBroadcastResponse value) {
+                        onVideoBroadcasts(value);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+
+                    // A response that is not OK leaves the previously posted list in place.
+                    public void onVideoBroadcasts(VideoBroadcastResponse response) {
+                        if (response.isOK()) {
+                            videoBroadcastLive.postValue(response.list);
+                        }
+                    }
+
+                    @Override
+                    public void onSubscribe(bwn d) {
+
+                    }
+                });
+    }
+
+    public void updateBroadcast(String id, String name) {
+        broadcastEditApi.updateBroadcast(id, name)
+                .O00000Oo(cce.O00000Oo())
+                .O000000o(bwk.O000000o())
+                .O00000Oo(new bwf<BaseResponse>() {
+                    @Override
+                    public void onNext(BaseResponse value) {
+                        onBroadcastUpdated(value);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+
+                    // On success, the broadcast list is fetched again so getVideoBroadcastLive
+                    // reflects the rename.
+                    public void onBroadcastUpdated(BaseResponse response) {
+                        if (response.isOK()) {
+                            fetchVideoBroadcasts();
+                        }
+                    }
+
+                    @Override
+                    public void onSubscribe(bwn d) {
+
+                    }
+                });
+    }
+
+    public void deleteBroadcast(String id) {
+        broadcastEditApi.deleteBroadcast(id)
+                .O00000Oo(cce.O00000Oo())
+                .O000000o(bwk.O000000o())
+                .O00000Oo(new bwf<BaseResponse>() {
+                    @Override
+                    public void onNext(BaseResponse value) {
+                        onBroadcastDeleted(value);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+
+                    // On success, the broadcast list is fetched again so the deleted entry
+                    // disappears from the LiveData.
+                    public void onBroadcastDeleted(BaseResponse response) {
+                        if (response.isOK()) {
+                            fetchVideoBroadcasts();
+                        }
+                    }
+
+                    @Override
+                    public void onSubscribe(bwn d) {
+
+                    }
+                });
+    }
+
+    /**
+     * The device id is persisted before the player type is updated. The change event is posted
+     * last.
+     */
+    public void saveSelectedDevice(PlayerType type) {
+        settingsDao.setSelectedDevice(type.getDeviceId());
+        mediaStateStore.updatePlayerType(type);
+        org.greenrobot.eventbus.EventBus.getDefault().O00000o0(new DeviceChangedEvent(type));
+    }
+
+    public int getCacheMode() {
+        return settingsDao.getCacheMode();
+    }
+
+    public void setCacheMode(int type) {
+        settingsDao.setCacheMode(type);
+    }
+
+    public String getNasAddress() {
+        return roomInfoProvider.getAboutContent();
+    }
+
+    public boolean isDoubleScreenSettingShown() {
+        return storeRepository.getCurrentStore().showDoubleScreenSetting();
+    }
+
+    /**
+     * The same path string is both saved and passed on as the server IP.
+     */
+    public void setDiskPath(String path) {
+        settingsDao.setDiskPath(path);
+        sourceRepository.setServerIp(path);
+    }
+
+    public String getSavedName() {
+        return settingsDao.getSavedName();
+    }
+
+    public void saveTableBroadcastConfig(TableBroadcastConfig config) {
+        settingsDao.setTableBroadcastConfig(config);
+    }
+
+    public TableBroadcastConfig getTableBroadcastConfig() {
+        return settingsDao.getTableBroadcastConfig();
+    }
+
+    public bwa<BaseResponse> applyTimeZone(int zone) {
+        return remoteConfigApi.setTimeZone(zone);
+    }
+
+    public void refreshCacheTask() {
+        cacheTask.O00000Oo().forceUpdateBootLogo();
+    }
+
+    /**
+     * Returns false when no current store is saved.
+     */
+    public boolean isPortraitSupported() {
+        Store store = settingsDao.getCurrentStore();
+        return store != null && store.isSupportPortrait();
+    }
+
+    /**
+     * Stored by enum name, so renaming a constant changes what is saved.
+     */
+    public void setCachePolicy(QuickRotationType policy) {
+        settingsDao.setCachePolicy(policy.name());
+    }
+
+    public QuickRotationType getCachePolicy() {
+        return settingsDao.getCachePolicy();
+    }
+
+    public void clearRecent() {
+        songApi.clearSongs()
+                .O000000o(bwk.O000000o())
+                .O00000Oo(new bwf<BaseResponse>() {
+                    @Override
+                    public void onError(Throwable e) {
+                        toaster.show(R.string.setting_clear_recent_fail, e.getMessage());
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse value) {
+                        onClearRecent(value);
+                    }
+
+                    // A response that is not OK shows the failure toast with the server's error
+                    // message. A stream error shows it with the exception message instead.
+                    public void onClearRecent(BaseResponse response) {
+                        if (response.isOK()) {
+                            toaster.show(R.string.setting_clear_recent_success);
+                        } else {
+                            toaster.show(R.string.setting_clear_recent_fail, response.getErrmsg());
+                        }
+                    }
+
+                    @Override
+                    public void onSubscribe(bwn d) {
+
+                    }
+                });
+
+    }
+
+}

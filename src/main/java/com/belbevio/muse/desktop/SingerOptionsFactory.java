@@ -1,0 +1,32 @@
+package com.belbevio.muse.desktop;
+
+import android.app.Application;
+
+/**
+ * Builds a new SingerOptions on every get(). Nothing is cached.
+ */
+public final class SingerOptionsFactory implements Factory {
+    private final Provider2<Application> application;
+
+    @Override
+    public Object get() {
+        return getSingerOptions();
+    }
+
+    public SingerOptionsFactory(Provider2<Application> application) {
+        this.application = application;
+    }
+
+    public SingerOptions getSingerOptions() {
+        return provide(this.application);
+    }
+
+    public static SingerOptions provide(Provider2<Application> application) {
+        // Label strings are resolved from the application here, once per instance.
+        return new SingerOptions(application.get());
+    }
+
+    public static SingerOptionsFactory create(Provider2<Application> application) {
+        return new SingerOptionsFactory(application);
+    }
+}

@@ -1,0 +1,417 @@
+package com.belbevio.muse.desktop;
+
+import android.text.TextUtils;
+import android.util.SparseIntArray;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+
+import com.belbevio.muse.desktop.common.bean.OpData;
+import com.belbevio.muse.desktop.common.bean.Playlist;
+import com.belbevio.muse.desktop.common.bean.PlaylistAdvert;
+import com.belbevio.muse.desktop.common.bean.Singer;
+import com.belbevio.muse.desktop.common.bean.media.Song;
+import com.belbevio.muse.desktop.network.httpserver.DnsHttpServer;
+import com.belbevio.muse.desktop.network.httpserver.MlsListener;
+
+import java.util.List;
+
+/**
+ * Holds the paged song list plus the singer, playlist and search state behind it. Repositories and
+ * httpServer are injected after construction. opData and songDataSource exist only after
+ * loadSongs, so the setters that use them need it to have run.
+ */
+public class SongViewModel extends ViewModel {
+
+    SongRepository singerRepository;
+
+    PlaylistRepository playlistRepository;
+
+    DnsHttpServer httpServer;
+
+    private LiveData<PagedList<Song>> songs;
+    private SongDataSourceFactory songDataSource;
+
+    private boolean advertShown;
+    private boolean loading;
+    private Singer singer;
+    private String singerId;
+    private Playlist playlist;
+    private String playlistName;
+    private String playlistImageUrl;
+    private SparseIntArray sortOrders = new SparseIntArray();
+    private boolean singerFilter;
+    private boolean shuffle;
+    private final MutableLiveData<Integer> pageIndex = new MutableLiveData<>();
+    private final MutableLiveData<Integer> scrollPosition = new MutableLiveData<>();
+    private final MutableLiveData<Integer> loadState = new MutableLiveData<>();
+    private final MutableLiveData<List<String>> searchKeywords = new MutableLiveData<>();
+    private SongListener listener;
+
+    private boolean localOnly;
+    private String sortKey = "";
+
+    private int pageLimit;
+    private int pageSize;
+
+    private boolean refreshing;
+
+    private OpData opData;
+
+    {
+        // Sort type 0 maps to 0 and type 1 to 7. For any other type, sortBy gets 0, the default of
+        // SparseIntArray.
+        sortOrders.put(0, 0);
+        sortOrders.put(1, 7);
+
+        // Defaults from SizeSetH. setPageLimit and setPageSize change them only for the next
+        // loadSongs.
+        pageLimit = AppConfig2.PageSizes.SizeSetH.pageLimit;
+        pageSize = AppConfig2.PageSizes.SizeSetH.pageSize;
+        listener = new SongListener() {
+            @Override
+            public void onPageChanged(int pageIndex) {
+                SongViewModel.this.pageIndex.postValue(pageIndex);
+            }
+
+            @Override
+            public void onSongFound(String name) {
+                // Reads the current list for the current singerFilter and scrolls to the first
+                // item with that name, or to 0 when none matches. Nothing is posted while the list
+                // is still null.
+                List<ItemInfo> itemInfoList = singerRepository.observeSongs(singerFilter).getValue();
+                if (itemInfoList != null) {
+
+                    int pos = 0;
+
+                    for (int i = 0; i < itemInfoList.size(); i++) {
+                        ItemInfo info = itemInfoList.get(i);
+                        if (TextUtils.equals(info.name, name)) {
+                            pos = i;
+                            break;
+                        }
+                    }
+
+                    SongViewModel.this.scrollPosition.postValue(pos);
+                }
+            }
+
+            @Override
+            public void onKeywordsLoaded(List<String> keywords) {
+                searchKeywords.postValue(keywords);
+            }
+        };
+    }
+
+    /**
+     * Must run on the main thread, because it calls setValue. It must also run before any method
+     * that touches songDataSource or opData. It discards earlier singer and playlist ids.
+     */
+    public void loadSongs(int area) {
+        opData = new OpData();
+
+        // Items per page, e.g. pageLimit 2 and pageSize 6 give 12. With baseSize 3 the first load
+        // then asks for 36 and prefetch is 24.
+        int type = pageLimit * pageSize;
+
+        PagedList.Config pngCfg = new PagedList.Config.Builder()
+                .setEnablePlaceholders(false)
+                .setInitialLoadSizeHint(type * AppConfig2.PageSizes.baseSize)
+                .setPrefetchDistance(type * (AppConfig2.PageSizes.baseSize - 1))
+                .setPageSize(type)
+                .build();
+
+        // Load states: 0 is set here as a reset, then 1 loading, 2 loaded, 3 failed.
+        loadState.setValue(0);
+        // The factory receives pageLimit before pageSize.
+        songDataSource = new SongDataSourceFactory(singerRepository, area, pageLimit, pageSize, false, new LoadStateListener() {
+            @Override
+            public void onLoading() {
+                loadState.setValue(1);
+            }
+
+            @Override
+            public void onFailed() {
+                loadState.setValue(3);
+            }
+
+            @Override
+            public void onLoaded() {
+                loadState.setValue(2);
+            }
+        });
+        songDataSource.setListener(listener);
+
+        songs = new LivePagedListBuilder<>(songDataSource, pngCfg)
+                .setBoundaryCallback(new PagedList.BoundaryCallback<Song>() {
+                    @Override
+                    public void onZeroItemsLoaded() {
+                        super.onZeroItemsLoaded();
+                    }
+
+                    @Override
+                    public void onItemAtEndLoaded(Song song) {
+                        super.onItemAtEndLoaded(song);
+                    }
+                }).build();
+    }
+
+    public void addHttpListener(MlsListener listener) {
+        httpServer.addListener(listener);
+    }
+
+    public void removeHttpListener(MlsListener listener) {
+        httpServer.removeListener(listener);
+    }
+
+    public void addAppListener(AppListListener listener) {
+        playlistRepository.addListener(listener);
+    }
+
+    public void removeAppListener(AppListListener listener) {
+        playlistRepository.removeListener(listener);
+    }
+
+    public void setLoading() {
+        loading = true;
+    }
+
+    public void clearLoading() {
+        loading = false;
+    }
+
+    public void setRefreshing() {
+        refreshing = true;
+    }
+
+    public void clearRefreshing() {
+        refreshing = false;
+    }
+
+    public void playFirst() {
+        songDataSource.setPlaylistRankType(1);
+    }
+
+    public void playNext() {
+        songDataSource.setPlaylistRankType(2);
+    }
+
+    public void playShuffled() {
+        songDataSource.setPlaylistRankType(4);
+    }
+
+    public boolean isLoading() {
+        return loading;
+    }
+
+    public void setAdvertShown(boolean shown) {
+        advertShown = shown;
+    }
+
+    public boolean isAdvertShown() {
+        return advertShown;
+    }
+
+    public void setSingerFilter(boolean loaded) {
+        singerFilter = loaded;
+    }
+
+    public boolean isSingerFilter() {
+        return singerFilter;
+    }
+
+    /**
+     * Looks up the list for the flag's value at call time. Changing singerFilter later does not
+     * update a LiveData already returned.
+     */
+    public LiveData<List<ItemInfo>> getSingerItems() {
+        return singerRepository.observeSongs(singerFilter);
+    }
+
+    public LiveData<PagedList<Song>> getSongs() {
+        return songs;
+    }
+
+    public LiveData<Integer> getLoadState() {
+        return loadState;
+    }
+
+    public boolean isLocalOnly() {
+        return localOnly;
+    }
+
+    public void enableLocalOnly() {
+        localOnly = true;
+        songDataSource.setPlaylistAdvertEnabled(true);
+    }
+
+    public void disableLocalOnly() {
+        localOnly = false;
+        songDataSource.setPlaylistAdvertEnabled(false);
+    }
+
+    public MutableLiveData<List<String>> getSearchKeywords() {
+        return searchKeywords;
+    }
+
+    private static Integer toPageCount(float pageSize, Integer value) {
+        return (int) Math.ceil(value / pageSize);
+    }
+
+    public LiveData<Integer> getPageCount(float pageSize) {
+        return Transformations.map(pageIndex, index -> toPageCount(pageSize, index));
+    }
+
+    /**
+     * singer must not be null. reset is passed on to the factory unchanged.
+     */
+    public void setSinger(Singer singer, boolean reset) {
+        this.singer = singer;
+        this.singerId = singer.getId();
+
+        songDataSource.applySinger(singer, reset);
+
+        opData.setSingerId(singerId);
+    }
+
+    public void setSingerId(String singerId) {
+        this.singerId = singerId;
+        songDataSource.setSingerId(singerId);
+
+        opData.setSingerId(singerId);
+    }
+
+    /**
+     * A null playlist keeps the previous name, image, id and opData entry.
+     */
+    public void setPlaylist(Playlist playlist) {
+        this.playlist = playlist;
+
+        if (playlist != null) {
+            playlistImageUrl = playlist.getImageUrl();
+            playlistName = playlist.getName();
+
+            songDataSource.setPlaylistId(playlist.getId());
+
+            opData.setPlaylistId(playlist.getId());
+        }
+    }
+
+    public void setPlaylistId(String playlistId) {
+        songDataSource.setPlaylistId(playlistId);
+
+        opData.setPlaylistId(playlistId);
+    }
+
+    public void setAdvert(PlaylistAdvert playlistAdvert) {
+        songDataSource.setPlaylistAdvert(playlistAdvert);
+    }
+
+    /**
+     * The keyword is stored in the playlist id field of opData, so buildOpData reports it as the
+     * playlist id.
+     */
+    public void searchSongs(String keyword, int searchType) {
+        opData.setPlaylistId(keyword);
+        songDataSource.setPlaylistAdvertId(keyword, searchType);
+    }
+
+    public boolean searchSongsInRange(String keyword, int action, int range) {
+        return songDataSource.updateKeyword(keyword, action, range);
+    }
+
+    public void selectSong(int selected) {
+        List<ItemInfo> itemInfoList = singerRepository.observeSongs(singerFilter).getValue();
+        if (itemInfoList == null || itemInfoList.isEmpty()) return;
+
+        // selected must be a valid index into the current list. The item with this label switches
+        // the source to "10"; every other item's name is used as the language.
+        if (TextUtils.equals(itemInfoList.get(selected).name, "U盘加歌")) {
+            songDataSource.setSource("10");
+        } else {
+            songDataSource.setLang(itemInfoList.get(selected).name);
+        }
+    }
+
+    /**
+     * Turning shuffle on also resets sorting to type 0. Turning it off leaves the sort as it is.
+     */
+    public void setShuffle(boolean shuffle) {
+        this.shuffle = shuffle;
+        if (shuffle) sortBy(0);
+    }
+
+    public boolean isShuffle() {
+        return shuffle;
+    }
+
+    public void sortBy(int type) {
+        songDataSource.setRecentDay(sortOrders.get(type));
+    }
+
+    public void setSorted(boolean recent) {
+        songDataSource.setFav(recent);
+    }
+
+    public boolean isSorted() {
+        return songDataSource.isFav();
+    }
+
+    public void setPageIndex(int searchType) {
+        songDataSource.setSearchType(searchType);
+    }
+
+    public boolean isFiltered() {
+        return songDataSource.isNoFilter();
+    }
+
+    /**
+     * Takes effect at the next loadSongs.
+     */
+    public void setPageLimit(int count) {
+        pageLimit = count;
+    }
+
+    public int getPageLimit() {
+        return pageLimit;
+    }
+
+    public void setPageSize(int size) {
+        pageSize = size;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public void resetScrollPosition() {
+        scrollPosition.postValue(0);
+    }
+
+    public LiveData<Integer> getScrollPosition() {
+        return scrollPosition;
+    }
+
+    /**
+     * Does nothing before loadSongs has created a factory. The field is read once into a local.
+     */
+    public void releaseSongDataSource() {
+        SongDataSourceFactory factory = songDataSource;
+        if (factory != null) {
+            factory.refresh();
+        }
+    }
+
+    /**
+     * Returns a new object carrying only the two ids, so callers can change it without touching
+     * this model's opData.
+     */
+    public OpData buildOpData() {
+        OpData data = new OpData();
+        data.setSingerId(opData.getSingerId());
+        data.setPlaylistId(opData.getPlaylistId());
+        return data;
+    }
+}

@@ -1,0 +1,26 @@
+package com.belbevio.muse.desktop;
+
+public final class VodStateHolderFactory implements bvh {
+    /**
+     * The factory is a singleton, but each create returns a new holder with its own started state
+     * machine.
+     */
+    private static final VodStateHolderFactory INSTANCE = new VodStateHolderFactory();
+
+    @Override
+    public Object O00000Oo() {
+        return get();
+    }
+
+    public VodStateHolder get() {
+        return create();
+    }
+
+    public static VodStateHolder create() {
+        return new VodStateHolder();
+    }
+
+    public static VodStateHolderFactory getInstance() {
+        return INSTANCE;
+    }
+}

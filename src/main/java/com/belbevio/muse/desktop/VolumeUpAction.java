@@ -1,0 +1,27 @@
+package com.belbevio.muse.desktop;
+
+import android.content.Context;
+
+import com.belbevio.muse.ifly.bean.AiuiAnswer;
+
+/**
+ * Voice action for "volume_up": calls listener.volumeUp(), and does nothing when listener is null.
+ */
+public class VolumeUpAction extends AiAction {
+    @Override
+    public String getHint(Context context, AiuiAnswer answer) {
+        return context.getString(AppResources.StringRes.ifly_action_hint_volume_up);
+    }
+
+    @Override
+    public void execute(AiuiAnswer answer, AnswerListener listener) {
+        if (listener != null) {
+            listener.volumeUp();
+        }
+    }
+
+    @Override
+    public String getName() {
+        return "volume_up";
+    }
+}

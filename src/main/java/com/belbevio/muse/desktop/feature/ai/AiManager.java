@@ -1,0 +1,369 @@
+package com.belbevio.muse.desktop.feature.ai;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.os.Build;
+
+import com.belbevio.muse.desktop.AiCallManager;
+import com.belbevio.muse.desktop.AiCallbackManager;
+import com.belbevio.muse.desktop.AiEventCallback;
+import com.belbevio.muse.desktop.AiOptions;
+import com.belbevio.muse.desktop.AiTtsManager;
+import com.belbevio.muse.desktop.AiuiManager;
+import com.belbevio.muse.desktop.AnswerListener;
+import com.belbevio.muse.desktop.AppConfig;
+import com.belbevio.muse.desktop.AppStatus;
+import com.belbevio.muse.desktop.DeviceInfo;
+import com.belbevio.muse.desktop.DeviceRepository;
+import com.belbevio.muse.desktop.Logger2;
+import com.belbevio.muse.desktop.MiAiCallback;
+import com.belbevio.muse.desktop.MiAiManager;
+import com.belbevio.muse.desktop.PlayerManager;
+import com.belbevio.muse.desktop.TextListener;
+import com.belbevio.muse.desktop.TtsCallback;
+import com.belbevio.muse.desktop.buv;
+import com.belbevio.muse.desktop.bwa;
+import com.belbevio.muse.desktop.bwf;
+import com.belbevio.muse.desktop.bwn;
+import com.belbevio.muse.desktop.db.Database;
+import com.belbevio.muse.ifly.bean.AiuiAnswer;
+
+import java.util.concurrent.TimeUnit;
+
+public class AiManager {
+  private final static long DEFAULT_AI_CALL_DELAY = 200;
+  private Context appContext;
+  private boolean aiEnabled = true;
+  private Database settingsStore;
+  private int aiType;
+  private boolean initialized = false;
+  MiTokenProvider miAiHelper;
+  buv<DeviceRepository> aiSettingsHolder;
+  AiOptions aiOptions;
+  private static long lastUriCallTime;
+  private AiBroadcastReceiver aiBroadcastReceiver;
+
+  public AiManager(Application appContext, Database settingsStore) {
+    this.appContext = appContext;
+    this.settingsStore = settingsStore;
+    AiTtsManager.getInstance().init(this.appContext, "sdm");
+  }
+
+  public void init(Activity activity) {
+      this.aiEnabled = settingsStore.isAiEnabled();
+      aiType = settingsStore.getSavedAiType();
+      AiTtsManager.getInstance().setAiType(aiType);
+
+      Logger2.info("AiManager romAiType: %s, userAiType: %s, isMiAi: %s, isIfly: %s",
+        AppConfig.AiConfig.aiProvider,
+        AppConfig.AiConfig.aiMode, AppConfig.AiConfig.isMiAi(), AppConfig.AiConfig.isIFlyAi());
+      Logger2.info("AiManager init isEnable: %s, userAiType: %s", aiEnabled, AppConfig.AiConfig.aiMode);
+
+    if (AiManager.isDisabledBySystem()) {
+      //disable ai
+    } else if (AppConfig.AiConfig.isIFlyAi()) {
+      Logger2.info("AiManager init iFly");
+      String hardwareId = AppConfig.isLegacyDevice() ? DeviceInfo.getSerialNumber() : "";
+      boolean isH313Family = PlayerManager.isH313Family();
+      AiuiManager.getInstance().init(this.appContext,
+        this.aiSettingsHolder.O00000Oo().getDeviceId(),
+        "sdm", hardwareId, isH313Family, this::restoreAiState);
+      scheduleCallDelay();
+    } else if (AppConfig.AiConfig.isMiAi()) {
+      Logger2.info("AiManager init miAi");
+      this.miAiHelper.init(activity, aiType);
+      if (aiEnabled) {
+        start();
+      }
+      scheduleCallDelay();
+    }
+
+    if (!aiEnabled && !isDisabledBySystem()) {
+      disableAiCall();
+    } else {
+      enableAiCall();
+    }
+
+    initialized = true;
+  }
+
+  private void restoreAiState() {
+    if (aiEnabled) {
+      start();
+    } else {
+      AiTtsManager.getInstance().disable();
+    }
+  }
+
+  public void addCallback(AnswerListener callback) {
+    if (AppConfig.AiConfig.isIFlyAi()) {
+      AiuiManager.getInstance().setUiCallback(callback);
+    } else if (AppConfig.AiConfig.isMiAi()) {
+      MiAiManager.getInstance().setAnswerListener(callback);
+    }
+
+    AiCallManager.getInstance().setAnswerListener(callback);
+  }
+
+  public void addCallback(TextListener textListener) {
+    if (AppConfig.AiConfig.isIFlyAi()) {
+      AiuiManager.getInstance().setTextListener(textListener);
+    } else if (AppConfig.AiConfig.isMiAi()) {
+      MiAiManager.getInstance().setTextListener(textListener);
+    }
+
+    AiCallManager.getInstance().setTextListener(textListener);
+  }
+
+  public void addCallback(TtsCallback callback) {
+    if (AppConfig.AiConfig.isMiAi()) {
+      AiTtsManager.getInstance().addCallback(callback);
+      MiAiManager.getInstance().addCallback(callback);
+    }
+  }
+
+    public void addCallback(AiEventCallback callback) {
+        if (AppConfig.AiConfig.isMiAi() || AppConfig.ScoreConfig.isScoreDisabled() || (AppConfig.AiConfig.isIFlyAi() && PlayerManager.isH313Family())) {
+            AiCallbackManager.getInstance().addCallback(callback);
+        }
+    }
+
+  public void addCallback(MiAiCallback callback) {
+    if (AppConfig.AiConfig.isMiAi()) {
+      MiAiManager.getInstance().addCallback(callback);
+    }
+  }
+
+  public void speak(String text) {
+    Logger2.info("AiManager speak: %s", text);
+    if (AppConfig.AiConfig.isMiAi()) {
+      MiAiManager.getInstance().speak(text);
+    } else if (AppConfig.AiConfig.isIFlyAi()) {
+      AiuiManager.getInstance().speak(text);
+    }
+  }
+
+  public void speak(String text, int volume) {
+    Logger2.info("AiManager speak: %s, volume: %s", text, volume);
+    if (AppConfig.AiConfig.isMiAi()) {
+        MiAiManager.getInstance().speak(text, volume);
+    } else if (AppConfig.AiConfig.isIFlyAi()) {
+      AiuiManager.getInstance().speak(text);
+    }
+  }
+
+  public void stopTTS() {
+    Logger2.info("AiManager stopTTS");
+    AiTtsManager.getInstance().stop();
+    if (AppConfig.AiConfig.isMiAi()) {
+      MiAiManager.getInstance().stopTts();
+    }
+  }
+
+  public void start() {
+    if (isDisabledBySystem()) {
+      Logger2.warn("AiManager start ai is disable by system!");
+    } else {
+      Logger2.info("AiManager start");
+      if (AppConfig.AiConfig.isIFlyAi()) {
+        AiuiManager.getInstance().start();
+        AiTtsManager.getInstance().enable();
+      } else if (AppConfig.AiConfig.isMiAi()) {
+        MiAiManager.getInstance().start();
+          if(AppConfig.isLegacyDevice()) {
+              AiTtsManager.getInstance().enable();
+          }
+      }
+    }
+  }
+
+  public void stop() {
+    if (AppConfig.AiConfig.isIFlyAi()) {
+      AiuiManager.getInstance().stop();
+      AiTtsManager.getInstance().disable();
+    } else if (AppConfig.AiConfig.isMiAi()) {
+      MiAiManager.getInstance().stop();
+    }
+  }
+
+  public boolean isEnabled() {
+    return aiEnabled;
+  }
+
+  public boolean isInitialized() {
+    return initialized;
+  }
+
+  public void enable() {
+    if (initialized) {
+      aiEnabled = true;
+      settingsStore.setAiEnabled(true);
+      enableAiCall();
+      start();
+    }
+  }
+
+  public void disable() {
+    if (initialized) {
+      aiEnabled = false;
+      settingsStore.setAiEnabled(false);
+      disableAiCall();
+      stop();
+    }
+  }
+
+  public void checkToken() {
+    if (AppConfig.AiConfig.isMiAi()) {
+      Logger2.info("AiManager checkToken");
+      if (!miAiHelper.isReady()) {
+        miAiHelper.requestToken();
+      } else {
+        Logger2.info("AiManager mi is already init");
+      }
+    }
+  }
+
+  public void updateToken() {
+    if (AppConfig.AiConfig.isMiAi()) {
+      Logger2.info("AiManager updateToken");
+      miAiHelper.refresh(true);
+    }
+  }
+
+    public static AiuiAnswer resolveUri(String uri) {
+        Logger2.info("AiManager onUriCall: %s", uri);
+        long currentCallTime = System.currentTimeMillis();
+        if (currentCallTime - lastUriCallTime < DEFAULT_AI_CALL_DELAY * 10) {
+            return null;
+        }
+
+        lastUriCallTime = currentCallTime;
+        return AiCallManager.getInstance().handleUri(uri);
+    }
+
+    public void setAiType(int type) {
+        aiType = type;
+        settingsStore.setAiType(type);
+        AiTtsManager.getInstance().setAiType(type);
+        MiAiManager.getInstance().setAiType(type);
+    }
+
+    public void applyAiType(int type) {
+        if (!settingsStore.isAiTypeLocked()) {
+            aiType = type;
+            AiTtsManager.getInstance().setAiType(type);
+            MiAiManager.getInstance().setAiType(type);
+        }
+    }
+
+  public int getAiType() {
+    return aiType;
+  }
+
+  private void scheduleCallDelay() {
+    bwa.O00000Oo(5L, TimeUnit.SECONDS).O00000Oo(new bwf<Long>() {
+      @Override
+      public void onSubscribe(bwn d) {
+      }
+
+      @Override
+      public void onNext(Long t) {
+        if (!AppStatus.isAppPaused) {
+          AiTtsManager.getInstance().playDelayedPrompt();
+        }
+      }
+
+      @Override
+      public void onError(Throwable e) {
+
+      }
+
+      @Override
+      public void onComplete() {
+
+      }
+    });
+  }
+
+    private void startAiCall() {
+        Logger2.info("AiManager startAiCall");
+        AiCallManager.getInstance().init(appContext);
+        AiCallManager.getInstance().start();
+        if (isOreoOrLater()) {
+            registerReceiver();
+        }
+    }
+
+    public void stopAiCall() {
+        Logger2.info("AiManager stopAiCall");
+        AiCallManager.getInstance().stop();
+        if (isOreoOrLater()) {
+            unregisterReceiver();
+        }
+    }
+
+    public void enableAiCall() {
+        Logger2.info("AiManager enableAiCall");
+        AiCallManager.getInstance().enableService();
+        AiManager.this.startAiCall();
+    }
+
+    public void disableAiCall() {
+        Logger2.info("AiManager disableAiCall");
+        AiCallManager.getInstance().disableService();
+        AiManager.this.stopAiCall();
+    }
+
+    public int getAiUserType() {
+        return settingsStore.getAiUserType();
+    }
+
+    public void setAiUserType(int type) {
+        settingsStore.setAiUserType(type);
+    }
+
+    private void registerReceiver() {
+        Logger2.info("AiManager registerReceiver");
+        aiBroadcastReceiver = new AiBroadcastReceiver();
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.belbevio.huiaichang.AI_ACTION");
+        appContext.registerReceiver(aiBroadcastReceiver, filter);
+    }
+
+    private void unregisterReceiver() {
+        Logger2.info("AiManager unregisterReceiver");
+        if (aiBroadcastReceiver == null) {
+            return;
+        }
+        try {
+            appContext.unregisterReceiver(aiBroadcastReceiver);
+        } catch (Exception ignore) {
+        }
+    }
+
+    private boolean isOreoOrLater() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
+    }
+
+    public static boolean isDisabledBySystem() {
+        return "disable".equals(AppConfig.AiConfig.aiProvider);
+    }
+
+    public static boolean isXfMi() {
+        return "xf_mi".equals(AppConfig.AiConfig.aiProvider);
+    }
+
+    public static void disableAllAiSettings() {
+        Logger2.info("AiManager disableAllAiSetting");
+        AppConfig.songConfig.ai.iFly = false;
+        AppConfig.songConfig.ai.miAi = false;
+        AppConfig.songConfig.ai.aiSwitcher = false;
+        AppConfig.songConfig.ai.homepageButton = false;
+    }
+
+    public static boolean isAiSupported() {
+        return AppConfig.isFeatureC();
+    }
+}

@@ -1,0 +1,18 @@
+package com.belbevio.muse.desktop.network.domain;
+
+import com.belbevio.muse.desktop.ApiPath;
+import com.belbevio.muse.desktop.Observable;
+import com.belbevio.muse.desktop.network.http.response.HostsGetResponse;
+
+/**
+ * Retrofit-style API; the response carries the host config and the song URL config.
+ */
+public interface DomainParserService {
+
+    /**
+     * 获取domain hosts 列表
+     * @return muse http json
+     */
+    @ApiPath("/mad-api/v2/muse/conf/get")
+    Observable<HostsGetResponse> getHosts();
+}

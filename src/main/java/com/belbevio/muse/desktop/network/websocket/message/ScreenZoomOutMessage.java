@@ -1,0 +1,32 @@
+package com.belbevio.muse.desktop.network.websocket.message;
+
+import com.belbevio.muse.desktop.JsonParser;
+import com.belbevio.muse.desktop.WebSocketManager;
+import com.belbevio.muse.desktop.WsCommand;
+
+import java.util.List;
+
+/**
+ * 屏幕缩小
+ */
+public class ScreenZoomOutMessage extends BaseMessage<BaseMessage.Data>{
+    public ScreenZoomOutMessage(JsonParser jsonParser, List<WebSocketManager.WebSocketListener2> listeners) {
+        super(jsonParser, listeners);
+    }
+
+    @Override
+    public WsCommand getMessageType() {
+        return WsCommand.SCREEN_ZOOM_OUT;
+    }
+
+    @Override
+    public void dispatch(String msg) {
+        // Each listener is called once in list order, with nulls skipped. If one listener throws,
+        // the listeners after it are not called.
+        for (WebSocketManager.WebSocketListener2 listener : listeners) {
+            if (listener != null) {
+                listener.onDeviceReboot();
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.belbevio.muse.desktop.network.websocket.message;
+
+import com.belbevio.muse.desktop.JsonParser;
+import com.belbevio.muse.desktop.WebSocketManager;
+import com.belbevio.muse.desktop.WsCommand;
+
+import java.util.List;
+
+/**
+ * 全屏切换
+ */
+public class SwitchFullscreenMessage extends BaseMessage<BaseMessage.Data> {
+    public SwitchFullscreenMessage(JsonParser jsonParser, List<WebSocketManager.WebSocketListener2> listeners) {
+        super(jsonParser, listeners);
+    }
+
+    @Override
+    public WsCommand getMessageType() {
+        return WsCommand.SWITCH_FULLSCREEN;
+    }
+
+    @Override
+    public void dispatch(String msg) {
+        // Each listener is called once, in list order, with null entries skipped. A listener that
+        // throws keeps the later ones from being called.
+        for (WebSocketManager.WebSocketListener2 listener : listeners) {
+            if (listener != null) {
+                listener.onHeartbeat();
+            }
+        }
+    }
+}

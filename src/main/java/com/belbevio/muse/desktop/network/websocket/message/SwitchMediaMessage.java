@@ -1,0 +1,32 @@
+package com.belbevio.muse.desktop.network.websocket.message;
+
+import com.belbevio.muse.desktop.JsonParser;
+import com.belbevio.muse.desktop.WebSocketManager;
+import com.belbevio.muse.desktop.WsCommand;
+
+import java.util.List;
+
+/**
+ * 切换媒体
+ */
+public class SwitchMediaMessage extends BaseMessage<BaseMessage.Data>{
+    public SwitchMediaMessage(JsonParser jsonParser, List<WebSocketManager.WebSocketListener2> listeners) {
+        super(jsonParser, listeners);
+    }
+
+    @Override
+    public WsCommand getMessageType() {
+        return WsCommand.SWITCH_MEDIA;
+    }
+
+    @Override
+    public void dispatch(String msg) {
+        // Runs through the shared listener list in order and skips nulls. An exception from any
+        // listener ends the loop for the rest.
+        for (WebSocketManager.WebSocketListener2 listener : listeners) {
+            if (listener != null) {
+                listener.onPlayStopped();
+            }
+        }
+    }
+}

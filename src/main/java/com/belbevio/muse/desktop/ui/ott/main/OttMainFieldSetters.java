@@ -1,0 +1,166 @@
+package com.belbevio.muse.desktop.ui.ott.main;
+
+import com.belbevio.muse.desktop.AccompReceiverRegistrar;
+import com.belbevio.muse.desktop.AccountManager;
+import com.belbevio.muse.desktop.AppHelper;
+import com.belbevio.muse.desktop.AppModule;
+import com.belbevio.muse.desktop.AudioEqManager;
+import com.belbevio.muse.desktop.BannerData;
+import com.belbevio.muse.desktop.CacheManager;
+import com.belbevio.muse.desktop.ChannelData;
+import com.belbevio.muse.desktop.FavoriteData;
+import com.belbevio.muse.desktop.FragmentPresenter;
+import com.belbevio.muse.desktop.HeaderPresenter;
+import com.belbevio.muse.desktop.IMaxCommandReporter;
+import com.belbevio.muse.desktop.InnerAppChecker;
+import com.belbevio.muse.desktop.MicSoundDetector;
+import com.belbevio.muse.desktop.MuseVolumeManager;
+import com.belbevio.muse.desktop.PagerAdapter;
+import com.belbevio.muse.desktop.PlaylistAdvertManager;
+import com.belbevio.muse.desktop.PresentationManager;
+import com.belbevio.muse.desktop.RecentData;
+import com.belbevio.muse.desktop.RecommendAdapter;
+import com.belbevio.muse.desktop.Router;
+import com.belbevio.muse.desktop.SectionData;
+import com.belbevio.muse.desktop.SingerSimilar;
+import com.belbevio.muse.desktop.SongRecordManager;
+import com.belbevio.muse.desktop.UpgradeManager;
+import com.belbevio.muse.desktop.Provider;
+import com.belbevio.muse.desktop.db.Database;
+import com.belbevio.muse.desktop.feature.ai.AiManager;
+import com.belbevio.muse.desktop.feature.system.SystemCtrlManager;
+
+/**
+ * Static setters that fill OttMainFragment's package-visible fields one by one. There is no null
+ * check, and each call overwrites the previous value. Each setter must run before the fragment
+ * first reads that field. Field names follow the fragment's fields, not the parameter types.
+ */
+public final class OttMainFieldSetters {
+   public static void setHomeViewModel(OttMainFragment fragment, UpgradeManager homeViewModel) {
+      fragment.homeViewModel = homeViewModel;
+   }
+
+   /**
+    * Stores the provider itself, not a value. Whatever the fragment gets later comes from the
+    * provider at the moment it asks.
+    */
+   public static void setBannerLiveData(OttMainFragment fragment, Provider<BannerData> bannerLiveData) {
+      fragment.bannerLiveData = bannerLiveData;
+   }
+
+   public static void setAiService(OttMainFragment fragment, AiManager aiService) {
+      fragment.aiService = aiService;
+   }
+
+   public static void setRecommendAdapter(OttMainFragment fragment, RecommendAdapter recommendAdapter) {
+      fragment.recommendAdapter = recommendAdapter;
+   }
+
+   /**
+    * Like the banner provider, only the provider is kept; no channel data is fetched here.
+    */
+   public static void setChannelLiveData(OttMainFragment fragment, Provider<ChannelData> channelLiveData) {
+      fragment.channelLiveData = channelLiveData;
+   }
+
+   public static void setHeaderPresenter(OttMainFragment fragment, HeaderPresenter headerPresenter) {
+      fragment.headerPresenter = headerPresenter;
+   }
+
+   public static void setGridAdapter(OttMainFragment fragment, AppHelper gridAdapter) {
+      fragment.gridAdapter = gridAdapter;
+   }
+
+   public static void setSystemCtrlManager(OttMainFragment fragment, SystemCtrlManager systemCtrlManager) {
+      fragment.systemCtrlManager = systemCtrlManager;
+   }
+
+   public static void setTabPresenter(OttMainFragment fragment, PresentationManager tabPresenter) {
+      fragment.tabPresenter = tabPresenter;
+   }
+
+   public static void setCategoryLoader(OttMainFragment fragment, AppModule categoryLoader) {
+      fragment.categoryLoader = categoryLoader;
+   }
+
+   public static void setFocusHelper(OttMainFragment fragment, InnerAppChecker focusHelper) {
+      fragment.focusHelper = focusHelper;
+   }
+
+   public static void setPagerAdapter(OttMainFragment fragment, PagerAdapter pagerAdapter) {
+      fragment.pagerAdapter = pagerAdapter;
+   }
+
+   public static void setRowPresenter(OttMainFragment fragment, SongRecordManager rowPresenter) {
+      fragment.rowPresenter = rowPresenter;
+   }
+
+   /**
+    * Only the provider is kept; section data is obtained later through it.
+    */
+   public static void setSectionLiveData(OttMainFragment fragment, Provider<SectionData> sectionLiveData) {
+      fragment.sectionLiveData = sectionLiveData;
+   }
+
+   public static void setRouter(OttMainFragment fragment, Router router) {
+      fragment.router = router;
+   }
+
+   public static void setEventBus(OttMainFragment fragment, SingerSimilar eventBus) {
+      fragment.eventBus = eventBus;
+   }
+
+   public static void setDatabase(OttMainFragment fragment, Database database) {
+      fragment.database = database;
+   }
+
+   public static void setUserManager(OttMainFragment fragment, MuseVolumeManager userManager) {
+      fragment.userManager = userManager;
+   }
+
+   public static void setPlaybackController(OttMainFragment fragment, FragmentPresenter playbackController) {
+      fragment.playbackController = playbackController;
+   }
+
+   public static void setImageLoader(OttMainFragment fragment, PlaylistAdvertManager imageLoader) {
+      fragment.imageLoader = imageLoader;
+   }
+
+   public static void setTimerHelper(OttMainFragment fragment, AccompReceiverRegistrar timerHelper) {
+      fragment.timerHelper = timerHelper;
+   }
+
+   public static void setCacheManager(OttMainFragment fragment, CacheManager cacheManager) {
+      fragment.cacheManager = cacheManager;
+   }
+
+   public static void setNetworkMonitor(OttMainFragment fragment, IMaxCommandReporter networkMonitor) {
+      fragment.networkMonitor = networkMonitor;
+   }
+
+   public static void setPermissionHelper(OttMainFragment fragment, AudioEqManager permissionHelper) {
+      fragment.permissionHelper = permissionHelper;
+   }
+
+   public static void setDownloadManager(OttMainFragment fragment, MicSoundDetector downloadManager) {
+      fragment.downloadManager = downloadManager;
+   }
+
+   public static void setAnalyticsTracker(OttMainFragment fragment, AccountManager analyticsTracker) {
+      fragment.analyticsTracker = analyticsTracker;
+   }
+
+   /**
+    * Only the provider is kept; recent data is obtained later through it.
+    */
+   public static void setRecentLiveData(OttMainFragment fragment, Provider<RecentData> recentLiveData) {
+      fragment.recentLiveData = recentLiveData;
+   }
+
+   /**
+    * Only the provider is kept; favorite data is obtained later through it.
+    */
+   public static void setFavoriteLiveData(OttMainFragment fragment, Provider<FavoriteData> favoriteLiveData) {
+      fragment.favoriteLiveData = favoriteLiveData;
+   }
+}

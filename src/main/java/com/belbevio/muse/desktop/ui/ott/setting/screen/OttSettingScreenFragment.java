@@ -1,0 +1,166 @@
+package com.belbevio.muse.desktop.ui.ott.setting.screen;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.belbevio.muse.desktop.AppConfig;
+import com.belbevio.muse.desktop.AppConfig2;
+import com.belbevio.muse.desktop.common.view.RouterView;
+import com.belbevio.muse.desktop.ui.base.BaseFragment;
+import com.huiaichang.sdm.desktoq.R;
+
+/**
+ * Scale (缩放)
+ */
+
+public class OttSettingScreenFragment extends BaseFragment implements View.OnClickListener {
+
+    public static OttSettingScreenFragment newInstance() {
+        return new OttSettingScreenFragment();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.ott_settings_screen_fragment;
+    }
+
+    @Override
+    protected void initView() {
+
+    }
+
+    @Override
+    protected int getTitleResId() {
+        return R.string.page_screen;
+    }
+
+    @Override
+    protected void initData() {
+        if (getRootView() != null) {
+            // The page draws the app background only when the feature flag is on and the screen is
+            // not wide; otherwise the root stays transparent.
+            getRootView().setBackgroundResource(AppConfig.featureEnabled && !AppConfig2.isWideScreen() ? R.drawable.bg_app : R.color.color_transparent);
+        }
+    }
+
+    @Override
+    protected void initLazy() {
+        setupScaleLayout();
+        setupMoveButtons();
+        setupResetButton();
+    }
+
+    private void setupMoveButtons() {
+        findViewById2(R.id.layout_move).setVisibility(View.VISIBLE);
+        findViewById2(R.id.image_up).setOnClickListener(this);
+        findViewById2(R.id.image_down).setOnClickListener(this);
+        findViewById2(R.id.image_left).setOnClickListener(this);
+        findViewById2(R.id.image_right).setOnClickListener(this);
+    }
+
+    private void setupScaleLayout() {
+        View v = findViewById2(R.id.layout_scale);
+        v.setVisibility(View.VISIBLE);
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) v.getLayoutParams();
+        // The left offset is added only when scaling is supported, which is always here unless a
+        // subclass overrides it. The top offset is always added. Margins are incremented, not set,
+        // so calling this twice shifts the layout twice.
+        if (isScaleSupported()) {
+            params.leftMargin += dialogQueue.getLeftOffset();
+        }
+        params.topMargin += dialogQueue.getTopOffset();
+        v.setLayoutParams(params);
+        findViewById2(R.id.image_shrink).setOnClickListener(this);
+        findViewById2(R.id.image_enlarge).setOnClickListener(this);
+    }
+
+    private void setupResetButton() {
+        findViewById2(R.id.layout_reset).setVisibility(View.VISIBLE);
+        findViewById2(R.id.button_reset).setOnClickListener(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        updateLayout();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    private void showRouter() {
+        RouterView router = dialogQueue.routerView;
+        router.setFragmentHost(this);
+        router.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Four zero paddings by default, passed to dialogQueue.applyPaddings on every start;
+     * subclasses may override.
+     */
+    protected int[] getPaddings() {
+        return new int[]{0, 0, 0, 0};
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // This runs on every start, so the router is re-hosted on this fragment and the paddings
+        // are reapplied each time the page becomes visible again.
+        dialogQueue.prepare();
+        showRouter();
+        dialogQueue.applyPaddings(this, getPaddings());
+        dialogQueue.update();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Each click is a single step on the current video view. The step size and the reset
+        // target are decided by the video view, not here.
+        switch (v.getId()) {
+            case R.id.image_up:
+                videoProvider.getVideoView().moveUp();
+                break;
+            case R.id.image_down:
+                videoProvider.getVideoView().moveDown();
+                break;
+            case R.id.image_left:
+                videoProvider.getVideoView().moveLeft();
+                break;
+            case R.id.image_right:
+                videoProvider.getVideoView().moveRight();
+                break;
+            case R.id.image_shrink:
+                videoProvider.getVideoView().zoomOut();
+                break;
+            case R.id.image_enlarge:
+                videoProvider.getVideoView().zoomIn();
+                break;
+            case R.id.button_reset:
+                videoProvider.getVideoView().resetScreen();
+                break;
+        }
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        // Back is always consumed. If the base class does not handle it, the fragment navigates
+        // back itself.
+        if (!super.onBackPressed()) {
+            goBack();
+        }
+        return true;
+    }
+
+    public boolean isScaleSupported() {
+        return true;
+    }
+}

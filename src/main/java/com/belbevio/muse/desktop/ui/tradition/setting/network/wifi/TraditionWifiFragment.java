@@ -1,0 +1,29 @@
+package com.belbevio.muse.desktop.ui.tradition.setting.network.wifi;
+
+import com.belbevio.muse.desktop.AppConfig2;
+import com.belbevio.muse.desktop.DensityUtils;
+import com.belbevio.muse.desktop.ui.ott.setting.network.wifi.OttWifiFragment;
+
+public class TraditionWifiFragment extends OttWifiFragment {
+
+    /**
+     * Plain factory that attaches no argument bundle.
+     */
+    public static TraditionWifiFragment initWifiList() {
+        TraditionWifiFragment fragment = new TraditionWifiFragment();
+        return fragment;
+    }
+
+    @Override
+    protected int[] getPadding() {
+        if (AppConfig2.isMobile()) {
+            return new int[]{0, DensityUtils.dp2px(mContext, 831.0F), DensityUtils.dp2px(mContext, 20.0F), 0};
+        }
+        return new int[]{0, 0, DensityUtils.dp2px(mContext, 30.0F), DensityUtils.dp2px(mContext, 105.0F)};
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return com.huiaichang.sdm.desktoq.R.layout.tradition_wifi_fragment;
+    }
+}

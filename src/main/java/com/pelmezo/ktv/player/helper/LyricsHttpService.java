@@ -1,0 +1,9 @@
+package com.pelmezo.ktv.player.helper;
+
+import com.belbevio.muse.desktop.Observable;
+import com.belbevio.muse.desktop.ServiceRoute;
+
+public interface LyricsHttpService {
+    @ServiceRoute(value = "MusicService.aspx")
+    Observable<LyricRuleInfo> loadRules();
+}

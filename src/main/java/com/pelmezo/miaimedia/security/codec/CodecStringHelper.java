@@ -1,0 +1,85 @@
+package com.pelmezo.miaimedia.security.codec;
+
+import com.belbevio.muse.desktop.AppConfig2;
+
+import java.io.ByteArrayOutputStream;
+
+import org.acra.config._u6dfu6dfu6e6u6e5u6df;
+import org.bouncycastle.asn1.ess._u6dfu6e1u6e4u6e1u6e5;
+
+public class CodecStringHelper {
+
+    public static int decodeKey = -876;
+
+    /**
+     * Reads charList[keyOffset] through charList[keyOffset+length-1]. For example, 0x41 with key 1
+     * gives '@'.
+     */
+    public static String decodeShorts(short[] charList, int keyOffset, int length, int key) {
+        char[] realvalue = new char[length];
+        for (int i = 0; i < length; i++) {
+            realvalue[i] = (char)(charList[keyOffset+i] ^ key);
+        }
+        return new String(realvalue);
+    }
+
+    public static int acraConstant() {
+        return 0x169 ^ _u6dfu6dfu6e6u6e5u6df._ۣۤ۟۟;
+    }
+
+    // Hex-decodes the input with the digit table 0-e, then XORs it with a random digit key
+    public static String decode(String internal) {
+        int position = 0;
+        String tableStr = "";
+        String key = "";
+        // The table is lowercase '0' to 'e' only. The key is redrawn from Math.random on every
+        // call.
+        for(int index = 0; index < 15; index++) {
+            tableStr += Integer.toHexString((index));
+            key += (int)(Math.random() * 10) ^ (index);
+        }
+
+        ByteArrayOutputStream byteStream = new ByteArrayOutputStream(internal.length() / 2);
+        // Two characters make one byte, for example "1a" gives 0x1a. Odd-length input throws on
+        // charAt(x+1).
+        for (int x = 0; x < internal.length(); x += 2) {
+            byteStream.write(tableStr.indexOf(internal.charAt(x)) << 4 | tableStr.indexOf(internal.charAt(x+1)));
+        }
+        byte[] xorVal = byteStream.toByteArray();
+        String lengthTest = "a";
+        // never leaves the loop: lengthTest is always reset to "a"
+        while (lengthTest.length() > 0) {
+            lengthTest = "";
+            if ("".length() == 0) {
+                lengthTest = "a";
+            }
+        }
+        int length = lengthTest.length();
+        int keyLength = key.length();
+        for(int index = 0; index < length; index++) {
+            xorVal[index] ^= key.charAt(index % keyLength);
+        }
+        for (; position < xorVal.length; position = "".length() + 1) {
+        }
+        return new String(xorVal);
+    }
+
+    /**
+     * Throws NullPointerException when o is null.
+     */
+    public static int hashOf(Object o) {
+        return o.hashCode();
+    }
+
+    /**
+     * AppConfig2.isWideScreen is consulted only when the gate call returns a positive value. Zero
+     * or a negative value always gives false.
+     */
+    public static boolean isWideScreenEnabled() {
+        if(_u6dfu6e1u6e4u6e1u6e5._ۡۧ۠ۢ() > 0) {
+            return AppConfig2.isWideScreen();
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.tencent.bugly.crashreport;
+
+public final class R {
+   private R() {
+   }
+}
