@@ -1,0 +1,209 @@
+package harness;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The start command (README): the host's part only. Robolectric creates the manifest's
+ * application, this launches the manifest's launcher activity, then plays the steps of
+ * -Dsteps, separated by ';':
+ *   key:NAME          a key event (DPAD_DOWN, ENTER, BACK ...: KeyEvent.KEYCODE_NAME)
+ *   click:TEXT        a click on the visible view that shows TEXT
+ *   id:NAME           a click on the view with the id NAME of the app's R.id
+ *   wait:MS           runs the clocks and the main looper MS milliseconds on
+ *   open:CLASS        starts the activity CLASS, the way the app's own intents do
+ * After the launch and after each step it idles the main looper, prints the visible texts of
+ * the top window and writes target/start/NN.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // until App compiles (README)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class Start {
+
+    private int shot;
+
+    @Test
+    public void start() throws Exception {
+        Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        System.out.println("application: " + app.getClass().getName());
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity activity = null;
+        if (launch != null) {
+            try {
+                activity = launch(launch);
+            } catch (IllegalStateException e) {
+                System.out.println("the launcher activity is " + e.getMessage());
+                return;
+            }
+        } else {
+            System.out.println("the manifest names no launcher activity");
+        }
+        String steps = System.getProperty("steps", "");
+        for (String step : steps.split(";")) {
+            step = step.trim();
+            if (step.isEmpty()) {
+                continue;
+            }
+            System.out.println("== step " + step);
+            String kind = step.substring(0, step.indexOf(':'));
+            String arg = step.substring(step.indexOf(':') + 1);
+            switch (kind) {
+                case "key":
+                    key(activity, KeyEvent.keyCodeFromString("KEYCODE_" + arg));
+                    break;
+                case "click":
+                    View v = find(activity.getWindow().getDecorView(), arg);
+                    if (v == null) {
+                        System.out.println("no view shows " + arg);
+                    } else {
+                        v.performClick();
+                    }
+                    break;
+                case "id":
+                    int id = app.getResources().getIdentifier(arg, "id", app.getPackageName());
+                    View byId = id == 0 ? null : activity.findViewById(id);
+                    if (byId == null) {
+                        System.out.println("no view has the id " + arg);
+                    } else {
+                        byId.performClick();
+                    }
+                    break;
+                case "wait":
+                    ShadowLooper.idleMainLooper(Long.parseLong(arg), java.util.concurrent.TimeUnit.MILLISECONDS);
+                    break;
+                case "open":
+                    activity = launch(new Intent(app, Class.forName(arg)));
+                    break;
+                default:
+                    System.out.println("unknown step " + step);
+            }
+            activity = show(activity);
+        }
+    }
+
+    private Activity launch(Intent intent) {
+        ActivityController<Activity> controller = Robolectric.buildActivity(
+                (Class<Activity>) classOf(intent), intent);
+        controller.setup();
+        return show(controller.get());
+    }
+
+    private static Class<?> classOf(Intent intent) {
+        try {
+            return Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("not in the build yet: " + intent.getComponent().getClassName());
+        }
+    }
+
+    private void key(Activity activity, int code) {
+        long now = SystemClock.uptimeMillis();
+        activity.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
+        activity.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0));
+    }
+
+    /** Idles the main looper, prints the visible texts and writes the PNG of the top window. */
+    private Activity show(Activity activity) {
+        ShadowLooper.idleMainLooper();
+        Activity top = activity;
+        // an activity that the app started comes to the top, as on a device
+        Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        if (next != null && next.getComponent() != null) {
+            System.out.println("-- the app starts " + next.getComponent().getClassName());
+            ActivityController<Activity> controller = Robolectric.buildActivity(
+                    (Class<Activity>) classOf(next), next);
+            controller.setup();
+            ShadowLooper.idleMainLooper();
+            top = controller.get();
+        }
+        View root = top.getWindow().getDecorView();
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        System.out.println("-- " + top.getClass().getName() + " shows: " + String.join(" | ", texts));
+        try {
+            int w = Math.max(1, root.getWidth()), h = Math.max(1, root.getHeight());
+            Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File dir = new File("target/start");
+            dir.mkdirs();
+            File png = new File(dir, String.format("%02d.png", shot++));
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("-- picture: " + png.getPath());
+        } catch (Exception e) {
+            System.out.println("-- no picture: " + e);
+        }
+        return top;
+    }
+
+    private static void collect(View v, List<String> texts) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.length() > 0) {
+                texts.add(t.toString());
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v.isClickable() || !(v.getParent() instanceof View) ? v : clickableParent(v);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View clickableParent(View v) {
+        View p = v;
+        while (p != null && !p.isClickable() && p.getParent() instanceof View) {
+            p = (View) p.getParent();
+        }
+        return p != null && p.isClickable() ? p : v;
+    }
+}
