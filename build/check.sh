@@ -12,7 +12,7 @@ out=$(mktemp -d)
 lombok=$(tr ':' '\n' < target/cp.txt | grep -m1 '/lombok-')
 javac -nowarn -encoding UTF-8 -Xmaxerrs 100000 -processorpath "$lombok" \
     -cp "$(cat target/cp.txt)" \
-    -sourcepath src/main/java:target/generated-sources/r -d "$out" "$@" 2>&1 | grep -v '^Note:'
+    -sourcepath src/main/java:stubs:target/generated-sources/r -d "$out" "$@" 2>&1 | grep -v '^Note:'
 rc=${PIPESTATUS[0]}
 rm -rf "$out"
 exit $rc

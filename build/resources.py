@@ -104,6 +104,11 @@ def main():
                     shutil.copy(s, t)
         if os.path.isdir(dst):
             res_dirs.append(dst)
+    # ../shared/gaps compiles what lies under target/generated-sources: the stand-ins too
+    link = os.path.join(target, 'generated-sources', 'stubs')
+    if not os.path.lexists(link):
+        os.makedirs(os.path.dirname(link), exist_ok=True)
+        os.symlink(os.path.join(base, 'stubs'), link)
     gen = os.path.join(target, 'generated-sources', 'r')
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)

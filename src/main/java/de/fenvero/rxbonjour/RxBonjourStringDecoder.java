@@ -15,7 +15,7 @@ public class RxBonjourStringDecoder {
      * Reads the imported mask on every call; nothing is cached.
      */
     public static int keyMask() {
-        return StringDecoder.mask ^ 848;
+        return StringDecoder.seed ^ 848;
     }
 
     /**

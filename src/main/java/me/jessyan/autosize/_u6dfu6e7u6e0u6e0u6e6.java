@@ -23,7 +23,7 @@ public class _u6dfu6e7u6e0u6e0u6e6 {
     }
 
     public static int _۟ۦۥۤۥ() {
-        return (int)(-626 ^ QuickSearchStringDecoder.codeValue);
+        return (int)(-626 ^ QuickSearchStringDecoder.seed);
     }
 
     // Hex-decodes the text and XORs the bytes with a random digit key.
@@ -57,7 +57,7 @@ public class _u6dfu6e7u6e0u6e0u6e6 {
     /**
      * Returns null when the level is negative.
      */
-    public static String _۟ۦۣ۟ۤ() { return ModelStringDecoderAlt.getLevel() >= 0 ? "\u06df\u06e0" : null; }
+    public static String _۟ۦۣ۟ۤ() { return ModelStringDecoderAlt.getConstant() >= 0 ? "\u06df\u06e0" : null; }
 
     /**
      * Returns null when the value is positive.

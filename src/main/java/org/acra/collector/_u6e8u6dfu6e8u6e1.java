@@ -59,7 +59,7 @@ public class _u6e8u6dfu6e8u6e1 {
     }
 
     public static int _۠ۦۢ۟() {
-        return 0xfffffd08 ^ HexXorStringDecoder.xorSeed;
+        return 0xfffffd08 ^ HexXorStringDecoder.seed;
     }
 
    }

@@ -1,15 +1,17 @@
 package com.belbevio.muse.desktop;
 
 import android.app.Application;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new registrar from the Application the provider currently supplies; nothing
  * is cached.
  */
 public final class AccompReceiverRegistrarFactory implements Factory<AccompReceiverRegistrar> {
-  private final Provider2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  public AccompReceiverRegistrarFactory(Provider2<Application> applicationProvider) {
+  public AccompReceiverRegistrarFactory(Provider<Application> applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 
@@ -19,11 +21,11 @@ public final class AccompReceiverRegistrarFactory implements Factory<AccompRecei
   }
 
   public static AccompReceiverRegistrarFactory create(
-      Provider2<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     return new AccompReceiverRegistrarFactory(applicationProvider);
   }
 
-  public static AccompReceiverRegistrar provideAccompReceiverRegistrar(Provider2<Application> applicationProvider) {
+  public static AccompReceiverRegistrar provideAccompReceiverRegistrar(Provider<Application> applicationProvider) {
     return new AccompReceiverRegistrar(applicationProvider.get());
   }
 }

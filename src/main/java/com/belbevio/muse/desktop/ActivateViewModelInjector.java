@@ -65,7 +65,7 @@ public final class ActivateViewModelInjector {
    * Sets requestSigner on a non-null instance and replaces any earlier signer. As above, the
    * method returns only through the return case.
    */
-  public static void injectRequestSigner(ActivateViewModel instance, sy requestSigner) {
+  public static void injectRequestSigner(ActivateViewModel instance, JsonParser requestSigner) {
     // Each step is picked by the hash of the current state string.
     String state = "\u06df\u06eb\u06e0\u06d9\u06dc\u06d8\u06d8\u06e5\u06dc\u06dc\u06d6\u06e0\u06eb\u06e5\u06e4\u06e8\u06da\u06e1\u06e4\u06e5\u06e0\u06df\u06d8\u06da\u06e6\u06d8\u06d8\u06db\u06d9\u06d9\u06d9\u06e0\u06eb\u06e6\u06e6\u06d8\u06da\u06d8\u06e8\u06d7\u06dc\u06e4\u06eb\u06e5\u06d8\u06d7\u06da\u06d8\u06d8\u06dc\u06ec\u06e0\u06e1\u06e7\u06e2\u06e2\u06e2\u06e1\u06d8";
     while (true) {

@@ -1,20 +1,23 @@
 package com.belbevio.muse.desktop;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Builds ActivateViewModel instances from three providers. It keeps the providers, not their
  * values, so each request asks them again.
  */
-public final class ActivateViewModelProvider implements bvh {
-    private final cci<MuseHttpService> activateApiProvider;
+public final class ActivateViewModelProvider implements Factory {
+    private final Provider<MuseHttpService> activateApiProvider;
 
-    private final cci<DeviceRepository> deviceInfoProvider;
+    private final Provider<DeviceRepository> deviceInfoProvider;
 
-    private final cci<sy> requestSignerProvider;
+    private final Provider<JsonParser> requestSignerProvider;
 
     /**
      * Only stores the providers. Nothing is fetched until a view model is requested.
      */
-    public ActivateViewModelProvider(cci<MuseHttpService> activateApiProvider, cci<DeviceRepository> deviceInfoProvider, cci<sy> requestSignerProvider) {
+    public ActivateViewModelProvider(Provider<MuseHttpService> activateApiProvider, Provider<DeviceRepository> deviceInfoProvider, Provider<JsonParser> requestSignerProvider) {
         this.activateApiProvider = activateApiProvider;
         this.deviceInfoProvider = deviceInfoProvider;
         this.requestSignerProvider = requestSignerProvider;
@@ -26,7 +29,7 @@ public final class ActivateViewModelProvider implements bvh {
      * no case is retried unchanged.
      */
     @Override
-    public Object O00000Oo() {
+    public Object get() {
         // Each step is picked by the hash of the current state string.
         String state = "\u06e0\u06d6\u06e7\u06db\u06e5\u06e7\u06d6\u06e5\u06e5\u06d8\u06d9\u06e2\u06dc\u06e5\u06d8\u06e5\u06da\u06df\u06da\u06d7\u06d7\u06e1\u06df\u06df\u06e8\u06d8\u06ec\u06df\u06e6\u06d8\u06e0\u06e5\u06e8\u06e8\u06e2\u06e5\u06d8\u06e0\u06d8\u06e4\u06e5\u06e1\u06d6\u06d8\u06e6\u06dc\u06ec";
         while (true) {
@@ -49,7 +52,7 @@ public final class ActivateViewModelProvider implements bvh {
      * each provider's O00000Oo once per view model. The method returns only from the case that
      * returns activateViewModel.
      */
-    public static ActivateViewModel createActivateViewModel(cci<MuseHttpService> activateApiProvider, cci<DeviceRepository> deviceInfoProvider, cci<sy> requestSignerProvider) {
+    public static ActivateViewModel createActivateViewModel(Provider<MuseHttpService> activateApiProvider, Provider<DeviceRepository> deviceInfoProvider, Provider<JsonParser> requestSignerProvider) {
         // Starts as null. The inject cases dereference it, so the case that constructs it has to
         // run before any of them.
         ActivateViewModel activateViewModel = null;
@@ -67,18 +70,18 @@ public final class ActivateViewModelProvider implements bvh {
                 case -1069023486:
                     return activateViewModel;
                 case -907521438:
-                    ActivateViewModelInjector.injectActivateApi(activateViewModel, activateApiProvider.O00000Oo());
+                    ActivateViewModelInjector.injectActivateApi(activateViewModel, activateApiProvider.get());
                     state = "\u06e6\u06e6\u06e5\u06d8\u06e2\u06e2\u06e4\u06db\u06e4\u06d8\u06e5\u06e2\u06eb\u06df\u06e7\u06e6\u06d9\u06e8\u06e6\u06d8\u06df\u06d9\u06db\u06ec\u06d6\u06e2\u06db\u06db\u06df\u06e4\u06e2\u06df";
                     continue;
                 case -886652710:
                     state = "\u06e6\u06d9\u06e7\u06e2\u06dc\u06e1\u06e0\u06db\u06ec\u06da\u06d9\u06df\u06d6\u06e2\u06dc\u06d8\u06df\u06db\u06e8\u06d8\u06e0\u06db\u06da\u06d9\u06e7\u06ec\u06da\u06e1\u06d6\u06d8\u06ec\u06df\u06e1\u06e6\u06e0\u06e5\u06d8\u06dc\u06d9\u06db";
                     continue;
                 case -785056112:
-                    ActivateViewModelInjector.injectDeviceInfo(activateViewModel, deviceInfoProvider.O00000Oo());
+                    ActivateViewModelInjector.injectDeviceInfo(activateViewModel, deviceInfoProvider.get());
                     state = "\u06d8\u06eb\u06e6\u06d8\u06db\u06d6\u06e7\u06e0\u06db\u06e5\u06d8\u06dc\u06db\u06e5\u06d8\u06df\u06eb\u06e5\u06e6\u06e0\u06e7\u06ec\u06e1\u06e2\u06ec\u06d6\u06d8\u06db\u06e6\u06e5\u06d8\u06db\u06d8\u06e5\u06d8\u06e5\u06ec\u06e5\u06e2\u06e4\u06e1\u06d9\u06e7\u06d6\u06ec\u06da\u06e7\u06d6\u06e5\u06d6\u06d8\u06dc\u06dc\u06e8";
                     continue;
                 case -776507805:
-                    ActivateViewModelInjector.injectRequestSigner(activateViewModel, requestSignerProvider.O00000Oo());
+                    ActivateViewModelInjector.injectRequestSigner(activateViewModel, requestSignerProvider.get());
                     state = "\u06e7\u06db\u06d8\u06d8\u06d9\u06ec\u06e5\u06da\u06eb\u06e4\u06d7\u06ec\u06e7\u06db\u06e4\u06d6\u06d8\u06d7\u06e2\u06e5\u06e7\u06ec\u06d6\u06d8\u06e8\u06e6\u06e2\u06e6\u06d8\u06dc\u06dc\u06db\u06db\u06ec\u06eb\u06d7\u06dc\u06eb\u06d7\u06d7\u06e2\u06d9\u06d6\u06e1\u06dc\u06e1\u06db\u06df\u06e0\u06e4\u06e8\u06d8\u06df\u06dc\u06dc\u06d8\u06da\u06e1\u06e7\u06d8";
                     continue;
                 case 1000211951:
@@ -93,7 +96,7 @@ public final class ActivateViewModelProvider implements bvh {
     /**
      * Only wraps the given providers. No provider is called here.
      */
-    public static ActivateViewModelProvider newInstance(cci<MuseHttpService> activateApiProvider, cci<DeviceRepository> deviceInfoProvider, cci<sy> requestSignerProvider) {
+    public static ActivateViewModelProvider newInstance(Provider<MuseHttpService> activateApiProvider, Provider<DeviceRepository> deviceInfoProvider, Provider<JsonParser> requestSignerProvider) {
         // Each step is picked by the hash of the current state string.
         String state = "\u06d8\u06e7\u06d6\u06e1\u06d9\u06e6\u06d8\u06e6\u06d8\u06df\u06e0\u06e7\u06e2\u06ec\u06dc\u06d8\u06e4\u06e7\u06db\u06e8\u06dc\u06d8\u06e8\u06e6\u06ec\u06dc\u06df\u06da\u06e0\u06e7\u06d6\u06d8\u06e2\u06d8\u06d8\u06eb\u06dc\u06d8\u06eb\u06d6\u06e0\u06e2\u06df\u06e6\u06d8";
         while (true) {

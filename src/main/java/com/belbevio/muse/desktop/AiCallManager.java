@@ -7,6 +7,10 @@ import com.belbevio.muse.ifly.bean.AiuiAnswer;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Singleton that turns voice URIs into registered actions, shows the action's hint and runs it. A
@@ -186,8 +190,8 @@ public class AiCallManager {
         if (priority < 0) return;
 
         hideDisposable = Observable.timer(priority, TimeUnit.SECONDS)
-                .subscribeOn(IoScheduler.computation())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::hideDialog, AiCallManager::logHideError);
     }
 

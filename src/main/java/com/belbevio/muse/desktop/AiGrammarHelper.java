@@ -4,6 +4,10 @@ import com.belbevio.mi.model.MiAnswer;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 public class AiGrammarHelper {
 
@@ -39,8 +43,8 @@ public class AiGrammarHelper {
      */
     public void init() {
         Observable.just("")
-                .subscribeOn(IoScheduler.io())
-                .subscribe(new Observer2<String>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }

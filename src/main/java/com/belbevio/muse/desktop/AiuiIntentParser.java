@@ -6,6 +6,10 @@ import com.belbevio.muse.ifly.bean.AiuiAnswer;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Maps a recognized voice string to an AiuiAnswer action name, using rules that init() loads.
@@ -30,7 +34,7 @@ public class AiuiIntentParser {
     public void init() {
         // Rules load on the io scheduler. The single emitted item runs registerRules once for each
         // init call.
-        Observable.just("").subscribeOn(RxSchedulers.io()).subscribe(new ResponseObserver() {
+        Observable.just("").subscribeOn(Schedulers.io()).subscribe(new Observer() {
             @Override
             public void onNext(Object o) {
                 onInitialized((String) o);
@@ -50,7 +54,7 @@ public class AiuiIntentParser {
             }
 
             @Override
-            public void onSubscribe(RxDisposable d) {
+            public void onSubscribe(Disposable d) {
             }
         });
     }

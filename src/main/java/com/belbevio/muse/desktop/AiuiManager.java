@@ -16,6 +16,11 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class AiuiManager {
     /**
@@ -32,9 +37,9 @@ public class AiuiManager {
 
     private AIUIAgent agent;
     private Context context;
-    private sy recorder;
-    private bwn restartTask;
-    private bwn hideDialogTask;
+    private JsonParser recorder;
+    private Disposable restartTask;
+    private Disposable hideDialogTask;
     private TextListener textListener;
 
     private String appId;
@@ -71,7 +76,7 @@ public class AiuiManager {
         // null and sendMessage and writeAudio send nothing.
         new AiuiSetup(context, productType, xfKey).initialize(() -> {
             this.context = context;
-            recorder = new sy();
+            recorder = new JsonParser();
             ensureAgent(false);
             AiuiIntentParser.getInstance().init();
             registerHandlers();
@@ -227,7 +232,7 @@ public class AiuiManager {
                 String name = errorMessages.containsKey(event.arg1) ? errorMessages.get(event.arg1) : "其他错误";
                 // The network and timeout codes in ignoredErrorCodes are hidden only while cloud
                 // is disabled.
-                if (!AppConfig.cloudEnabled && ignoredErrorCodes.contains(event.arg1)) break;
+                if (!AppConfig2.cloudEnabled && ignoredErrorCodes.contains(event.arg1)) break;
 
                 uiCallback.onError("语音异常：" + name + "(" + event.arg1 + ")");
                 break;
@@ -253,10 +258,10 @@ public class AiuiManager {
                 AiuiAnswer answer = AiuiAnswerParser.parseInfo(event.info, recorder);
                 if (answer.isEmpty()) break;
 
-                if ("order_song".equals(answer.getAction()) && !AppConfig.cloudEnabled) {
+                if ("order_song".equals(answer.getAction()) && !AppConfig2.cloudEnabled) {
                     onOrderSongWake();
                 } else {
-                    if (answer.isOffline() || !AppConfig.cloudEnabled) onAnswer(answer);
+                    if (answer.isOffline() || !AppConfig2.cloudEnabled) onAnswer(answer);
                 }
 
                 break;
@@ -327,10 +332,10 @@ public class AiuiManager {
         }
         retryCount++;
 
-        restartTask = bwa.O00000Oo(delay, TimeUnit.SECONDS)
-                .O00000Oo(cce.O000000o())
-                .O000000o(bwk.O000000o())
-                .O000000o((bxb<Long>) this::onRetryTick, (bxb<Throwable>) this::onRetryError);
+        restartTask = Observable.timer(delay, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Long>) this::onRetryTick, (Consumer<Throwable>) this::onRetryError);
     }
 
     // 重试计时结束
@@ -374,10 +379,10 @@ public class AiuiManager {
         if (hideDialogTask != null && !hideDialogTask.isDisposed()) hideDialogTask.dispose();
         if (e < 0) return;
 
-        hideDialogTask = bwa.O00000Oo(e, TimeUnit.SECONDS)
-                .O00000Oo(cce.O000000o())
-                .O000000o(bwk.O000000o())
-                .O000000o((bxb<Long>) this::onHideDialogTick, (bxb<Throwable>) AiuiManager::onHideDialogError);
+        hideDialogTask = Observable.timer(e, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Long>) this::onHideDialogTick, (Consumer<Throwable>) AiuiManager::onHideDialogError);
     }
 
     private void onHideDialogTick(Long ignore) {

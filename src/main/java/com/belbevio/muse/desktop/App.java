@@ -18,10 +18,16 @@ import com.player.sc.vlc.VLCOptions;
 import me.jessyan.autosize.AutoSizeConfig;
 import me.jessyan.autosize.onAdaptListener;
 import me.jessyan.autosize.utils.ScreenUtils;
+import me.yokeyword.fragmentation.Fragmentation;
 
 import org.acra.ReportingInteractionMode;
 import org.acra.annotation.ReportsCrashes;
 import org.acra.sender.HttpSender;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasActivityInjector;
+import dagger.android.HasServiceInjector;
+import javax.inject.Provider;
 
 /**
  * Crashes are sent as JSON through ACRASenderFactory, and the user only sees the app_crash_hint
@@ -142,7 +148,7 @@ public class App extends MuseApplication implements HasActivityInjector, HasServ
             }
 
             // Fragmentation 异常捕获
-            FragmentationHolder.getInstance()
+            Fragmentation.getInstance()
                     .debug(false)
                     .mode(2)
                     .exceptionHandler(e -> logFragmentException(e))
@@ -170,12 +176,12 @@ public class App extends MuseApplication implements HasActivityInjector, HasServ
     }
 
     @Override
-    public AndroidInjector<Activity> getActivityInjector() {
+    public AndroidInjector<Activity> activityInjector() {
         return activityInjector;
     }
 
     @Override
-    public AndroidInjector<Service> getServiceInjector() {
+    public AndroidInjector<Service> serviceInjector() {
         return serviceInjector;
     }
 
@@ -201,7 +207,7 @@ public class App extends MuseApplication implements HasActivityInjector, HasServ
         // ACRA 异常上报
         AcraReporter.report(e);
 
-        if (AppFlags.volumeHostEnabled && fragmentInjector.get().isActive()) {
+        if (AppConfig2.volumeHostEnabled && fragmentInjector.get().isActive()) {
             fragmentInjector.get().stop();
         }
 

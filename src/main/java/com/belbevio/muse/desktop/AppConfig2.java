@@ -3,8 +3,13 @@ package com.belbevio.muse.desktop;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.belbevio.muse.common.bean.GlobalColorStyleBean;
+import com.belbevio.muse.common.bean.GlobalStyleBean;
 import com.belbevio.muse.desktop.common.configuration.Configuration;
 import com.belbevio.muse.desktop.network.domain.SongUrlDomainConfig;
+
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Global, mutable app settings. Most feature checks return fixed values, so many derived flags
@@ -23,8 +28,8 @@ public class AppConfig2 {
      * Uses the first host only. An empty host array makes class init fail with an
      * ExceptionInInitializerError.
      */
-    public static String httpsBaseUrl = "https://" + HostConfig2.httpsHosts[0];
-    public static String wssBaseUrl = "wss://" + HostConfig2.wssHosts[0];
+    public static String httpsBaseUrl = "https://" + HostConfig2.connDomains[0];
+    public static String wssBaseUrl = "wss://" + HostConfig2.wssDomains[0];
     public static String connectionBaseUrl = "https://conn.vendor.example";
 
     public static int versionCode = 101;
@@ -33,6 +38,112 @@ public class AppConfig2 {
     public static boolean debugFlag = false;
     public static long elapsedMillis;
     public static SongUrlDomainConfig songUrlDomainConfig = new SongUrlDomainConfig();
+
+    /** Image hosts for singer pictures and app icons; cdnPath is refreshed from the cloud config. */
+    public static String cdnPath = "";
+    public static String imageBaseUrl = "";
+    public static String imageDir = "";
+    public static String fallbackImageDir = "";
+    /** Host names the HTTPS client accepts besides its own (see WhitelistHostnameVerifier). */
+    public static final Set<String> whitelistDomains = new HashSet<>();
+    /** Web-socket ping interval in seconds. */
+    public static int pingInterval = 15;
+
+    /** Runtime state: the box's MAC address and device type, filled in at start. */
+    public static String macAddress = "";
+    public static int deviceType;
+    public static boolean networkConnected;
+    /** Songs come from a NAS, or from a song server on the LAN. */
+    public static boolean nasMode;
+    public static boolean lanMode;
+    /** The LAN song server runs on another box rather than on this one. */
+    public static boolean remoteMls;
+    /** The box itself serves the LAN (label "LAN_SERVER"). */
+    public static boolean lanServerMode;
+    public static boolean dialogShowing;
+    public static boolean signatureBroken;
+    public static boolean modernDevice;
+    public static boolean magtonDevice;
+    /** Low-performance box: see setLowPerformance and isLiteMode. */
+    private static boolean lowPerformance;
+    /** 0 landscape, 1 portrait, as last chosen in the screen settings. */
+    public static int rotationMode;
+
+    /** Skin in use, reported with operations. */
+    public static int skinType;
+    public static String skinName = "";
+    public static boolean defaultSkinFlag;
+    public static GlobalStyleBean globalStyle = new GlobalStyleBean();
+    public static GlobalColorStyleBean globalColorStyle = new GlobalColorStyleBean();
+
+    /** UI language code sent with requests; languageType 2 shows traditional characters. */
+    public static String language = "cn";
+    public static int languageType = 1;
+    /** The two language codes shown together in double-language mode, or null. */
+    public static String[] langPair;
+    public static boolean doubleLangEnabled;
+
+    /**
+     * Switches of this build's pages. Backgrounds: a page with its switch on draws its own
+     * bg_app instead of letting the screen behind show through.
+     */
+    public static boolean enabled = true;
+    public static boolean isEnabled = true;
+    public static boolean featureEnabled;
+    public static boolean showBackground;
+    public static boolean backgroundEnabled;
+    public static boolean useAppBackground;
+    public static boolean useBackgroundImage;
+    /** Page transitions without animation. */
+    public static boolean enableAnimation;
+    /** Move the focus with a delayed DPAD key once a page has opened. */
+    public static boolean focusDelayEnabled;
+    public static boolean focusRequestEnabled;
+    public static boolean needRequestFocus;
+    public static boolean defaultFocusEnabled;
+    public static boolean useKeyFocus;
+    public static boolean keyNavigation = true;
+    public static boolean keyNavigationEnabled;
+    public static boolean homeFocusFix;
+    public static boolean keyHintEnabled = true;
+    public static boolean cloudEnabled = true;
+    public static boolean roomAuthEnabled;
+    public static boolean roomServerMode;
+    public static boolean standalone = true;
+    public static boolean remoteControlMode;
+    public static boolean userMvEnabled;
+    public static boolean useSystemVolumeManager;
+    public static boolean songTitleEnabled = true;
+    public static boolean showQuickRotation;
+    public static boolean quickRotationEnabled;
+    public static boolean searchHeaderEnabled;
+    public static boolean roomStatusVisible = true;
+    public static boolean opReportEnabled = true;
+    public static boolean privateFeature;
+    public static boolean domainParserEnabled = true;
+    public static boolean overlaysDisabled;
+    public static boolean compactStatus;
+    public static boolean playerFlag;
+    public static boolean checkPortrait;
+    public static boolean autoRestartCheck;
+    public static boolean storeSupportLt;
+    public static boolean silentInstall;
+    public static boolean volumeHostEnabled;
+    public static boolean venueMode;
+    public static boolean narrowLayout;
+    public static boolean fullWidthCtrl;
+    public static boolean compactCtrl;
+    public static boolean compactLayout;
+    public static boolean asyncRecorder;
+    public static boolean searchButtonEnabled = true;
+    public static boolean packageEventDisabled;
+    public static boolean upgradePersistent;
+    public static boolean systemBuild;
+    public static boolean systemFeatureSupported;
+    public static boolean deviceRecordSupported;
+    /** More than one screen, and whether this process drives the primary one. */
+    public static boolean multiScreen;
+    public static boolean isPrimaryScreen = true;
 
     /**
      * Defaults to false, so isDesktop() is true until setMobile(true). The PageSizes classes read
@@ -144,6 +255,150 @@ public class AppConfig2 {
     }
 
     /**
+     * Songs come from a NAS or a LAN song server rather than from the cloud.
+     */
+    public static boolean isLocalMode() {
+        return nasMode || lanMode;
+    }
+
+    public static boolean isCloudMode() {
+        return !isLocalMode();
+    }
+
+    /**
+     * Set from the cloud config. allowStaticBackground is true only for privateFeature builds on a
+     * screen that is not wide; a low-performance box then draws static page backgrounds.
+     */
+    public static void setLowPerformance(boolean low, boolean allowStaticBackground) {
+        lowPerformance = low;
+        if (low && allowStaticBackground) {
+            showBackground = true;
+            backgroundEnabled = true;
+            useAppBackground = true;
+            useBackgroundImage = true;
+        }
+    }
+
+    public static boolean isLiteMode() {
+        return lowPerformance;
+    }
+
+    public static boolean isPortrait() {
+        return songConfig.ui.screenRotation % 2 == 1;
+    }
+
+    public static boolean isEffectorCtrlMode() {
+        return "effector".equals(songConfig.audio.ctrlMode);
+    }
+
+    public static boolean isCentralCtrlMode() {
+        return "sdm".equals(songConfig.audio.ctrlMode);
+    }
+
+    public static boolean isThunderFamily() {
+        return songConfig.isThunderDevice;
+    }
+
+    public static boolean isDiscoDisabled() {
+        return !songConfig.supportDisco;
+    }
+
+    public static boolean isAiLightEnabled() {
+        return songConfig.ui.lightCtrl;
+    }
+
+    public static boolean isRoomServerMode() {
+        return roomServerMode;
+    }
+
+    public static boolean isStandalone() {
+        return standalone;
+    }
+
+    public static boolean isVenueMode() {
+        return venueMode;
+    }
+
+    public static boolean isNarrowLayout() {
+        return narrowLayout;
+    }
+
+    public static boolean isFullWidthCtrl() {
+        return fullWidthCtrl;
+    }
+
+    public static boolean isCompactCtrl() {
+        return compactCtrl;
+    }
+
+    public static boolean isCompactLayout() {
+        return compactLayout;
+    }
+
+    public static boolean isWideLogoMargin() {
+        return isWideScreen();
+    }
+
+    /** Taller grid items on a desktop screen (145dp instead of 138dp). */
+    public static boolean useTallItems() {
+        return isDesktop();
+    }
+
+    public static boolean isSearchButtonEnabled() {
+        return searchButtonEnabled;
+    }
+
+    public static boolean isPackageEventDisabled() {
+        return packageEventDisabled;
+    }
+
+    public static boolean isUpgradePersistent() {
+        return upgradePersistent;
+    }
+
+    public static boolean isSystemBuild() {
+        return systemBuild;
+    }
+
+    public static boolean isSystemFeatureSupported() {
+        return systemFeatureSupported;
+    }
+
+    public static boolean isDeviceRecordSupported() {
+        return deviceRecordSupported;
+    }
+
+    public static boolean isAsyncRecorder() {
+        return asyncRecorder;
+    }
+
+    public static boolean isMultiScreen() {
+        return multiScreen;
+    }
+
+    public static String getLanguage() {
+        return language;
+    }
+
+    public static int getLanguageType() {
+        return languageType;
+    }
+
+    public static String[] getLangPair() {
+        return langPair;
+    }
+
+    /**
+     * Called once the default skin package is in place.
+     */
+    public static void applyDefaultSkin(int type, boolean staticBackground) {
+        skinType = type;
+        if (staticBackground) {
+            useAppBackground = true;
+        }
+    }
+
+    /**
      * Fixed per build. Of these, only Q and R return true.
      */
     public static boolean isFeatureA() { return false; }
@@ -166,11 +421,18 @@ public class AppConfig2 {
     public static boolean isFeatureR() { return true; }
     public static boolean isFeatureS() { return false; }
     public static boolean isFeatureT() { return false; }
+    public static boolean isFeatureScore() { return false; }
 
     public static class ScoreConfig {
         public static boolean defaultOn = true;
         public static boolean enabled = true;
         public static boolean scoreFlag;
+        /** Pitch (MIDI) lines are drawn while scoring. */
+        public static boolean midiEnabled = true;
+
+        public static boolean isScoreDisabled() {
+            return !isScoreActive();
+        }
 
         public static boolean isScoreEnabled() {
             // With feature N, scoring also needs scoreFlag and scoreEnabledByDefault. scoreFlag
@@ -225,6 +487,13 @@ public class AppConfig2 {
     public static class AiConfig {
         public static int aiMode;
         public static String aiProvider = "";
+        /** Whether this box has a working voice assistant, and the user's wake-up switch. */
+        public static boolean miAiAvailable;
+        public static boolean wakeupOn;
+
+        public static boolean isWakeupOn() {
+            return wakeupOn && miAiAvailable;
+        }
 
         /**
          * aiMode 0 defers to aiProvider (case-insensitive), then to songConfig. Mode 1 means this
@@ -280,6 +549,8 @@ public class AppConfig2 {
             public static int size = AppConfig2.isCoreEdition() ? 3 : (AppConfig2.isDesktop() ? 2 : 4);
             public static int multiplier = (!AppConfig2.isCoreEdition() && AppConfig2.isDesktop()) ? 7 : 4;
             public static int total = size * multiplier;
+            /** Gap between playlist cards, in px. */
+            public static int spacing = 20;
         }
 
         public static class SizeSetD {
@@ -302,6 +573,8 @@ public class AppConfig2 {
             public static int size = AppConfig2.isDesktop() ? 2 : 3;
             public static int multiplier = (!AppConfig2.isCoreEdition() && AppConfig2.isDesktop()) ? 5 : 4;
             public static int total = size * multiplier;
+            /** Gap between singer cards, in px. */
+            public static int spacing = 20;
         }
 
         public static class SizeSetG {

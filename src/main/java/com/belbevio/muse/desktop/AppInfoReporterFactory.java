@@ -3,26 +3,29 @@ package com.belbevio.muse.desktop;
 import android.app.Application;
 
 import com.belbevio.muse.desktop.db.Database;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new AppInfoReporter; nothing is cached here.
  */
 public final class AppInfoReporterFactory implements Factory<AppInfoReporter> {
-    private final Provider2<Application>        applicationProvider;
+    private final Provider<Application>        applicationProvider;
 
-    private final Provider2<MuseHttpService>    httpServiceProvider;
+    private final Provider<MuseHttpService>    httpServiceProvider;
 
-    private final Provider2<AppHelper>          appHelperProvider;
+    private final Provider<AppHelper>          appHelperProvider;
 
-    private final Provider2<DeviceRepository>   deviceRepositoryProvider;
+    private final Provider<DeviceRepository>   deviceRepositoryProvider;
 
-    private final Provider2<Database>           dbProvider;
+    private final Provider<Database>           dbProvider;
 
-    private final Provider2<PlayerManager>      playerManagerProvider;
+    private final Provider<PlayerManager>      playerManagerProvider;
 
-    private final Provider2<JsonParser>         jsonParserProvider;
+    private final Provider<JsonParser>         jsonParserProvider;
 
-    public AppInfoReporterFactory(Provider2<Application> applicationProvider, Provider2<MuseHttpService> httpServiceProvider, Provider2<AppHelper> appHelperProvider, Provider2<DeviceRepository> deviceRepositoryProvider, Provider2<Database> dbProvider, Provider2<PlayerManager> playerManagerProvider, Provider2<JsonParser> jsonParserProvider) {
+    public AppInfoReporterFactory(Provider<Application> applicationProvider, Provider<MuseHttpService> httpServiceProvider, Provider<AppHelper> appHelperProvider, Provider<DeviceRepository> deviceRepositoryProvider, Provider<Database> dbProvider, Provider<PlayerManager> playerManagerProvider, Provider<JsonParser> jsonParserProvider) {
         this.applicationProvider        = applicationProvider;
         this.httpServiceProvider        = httpServiceProvider;
         this.appHelperProvider          = appHelperProvider;
@@ -41,7 +44,7 @@ public final class AppInfoReporterFactory implements Factory<AppInfoReporter> {
         return provide(applicationProvider, httpServiceProvider, appHelperProvider, deviceRepositoryProvider, dbProvider, playerManagerProvider, jsonParserProvider);
     }
 
-    public static AppInfoReporterFactory create(Provider2<Application> applicationProvider, Provider2<MuseHttpService> httpServiceProvider, Provider2<AppHelper> appHelperProvider, Provider2<DeviceRepository> deviceRepositoryProvider, Provider2<Database> dbProvider, Provider2<PlayerManager> playerManagerProvider, Provider2<JsonParser> jsonParserProvider) {
+    public static AppInfoReporterFactory create(Provider<Application> applicationProvider, Provider<MuseHttpService> httpServiceProvider, Provider<AppHelper> appHelperProvider, Provider<DeviceRepository> deviceRepositoryProvider, Provider<Database> dbProvider, Provider<PlayerManager> playerManagerProvider, Provider<JsonParser> jsonParserProvider) {
         return new AppInfoReporterFactory(applicationProvider, httpServiceProvider, appHelperProvider, deviceRepositoryProvider, dbProvider, playerManagerProvider, jsonParserProvider);
     }
 
@@ -49,11 +52,11 @@ public final class AppInfoReporterFactory implements Factory<AppInfoReporter> {
      * Construction takes five dependencies, then two fields are set, so the reporter is incomplete
      * until both injector calls have run.
      */
-    public static AppInfoReporter provide(Provider2<Application> applicationProvider, Provider2<MuseHttpService> httpServiceProvider, Provider2<AppHelper> appHelperProvider, Provider2<DeviceRepository> deviceRepositoryProvider, Provider2<Database> dbProvider, Provider2<PlayerManager> playerManagerProvider, Provider2<JsonParser> jsonParserProvider) {
+    public static AppInfoReporter provide(Provider<Application> applicationProvider, Provider<MuseHttpService> httpServiceProvider, Provider<AppHelper> appHelperProvider, Provider<DeviceRepository> deviceRepositoryProvider, Provider<Database> dbProvider, Provider<PlayerManager> playerManagerProvider, Provider<JsonParser> jsonParserProvider) {
         AppInfoReporter instance = new AppInfoReporter(applicationProvider.get(), httpServiceProvider.get(), appHelperProvider.get(), deviceRepositoryProvider.get(), dbProvider.get());
         // PlayerManager is handed over as a Provider rather than resolved here with get(), unlike
         // the other six dependencies.
-        AppInfoReporterMembersInjector.setListener(instance, ProviderHelper.unwrap(playerManagerProvider));
+        AppInfoReporterMembersInjector.setListener(instance, DoubleCheck.provider(playerManagerProvider));
         // The JsonParser is resolved now, once for each reporter built.
         AppInfoReporterMembersInjector.setHandler(instance, jsonParserProvider.get());
         return instance;

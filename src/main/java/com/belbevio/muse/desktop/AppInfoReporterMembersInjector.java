@@ -1,5 +1,7 @@
 package com.belbevio.muse.desktop;
 
+import javax.inject.Provider;
+
 public final class AppInfoReporterMembersInjector {
     /**
      * Stores the provider itself, not a PlayerManager instance.

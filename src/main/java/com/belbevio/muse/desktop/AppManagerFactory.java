@@ -3,6 +3,8 @@ package com.belbevio.muse.desktop;
 import android.app.Application;
 
 import com.belbevio.muse.desktop.db.Database;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new RoomServiceController on every get(); nothing here caches the instance.

@@ -5,37 +5,40 @@ import android.app.Application;
 import com.belbevio.muse.desktop.db.Database;
 import com.belbevio.muse.desktop.feature.system.SystemCtrlManager;
 import com.belbevio.muse.desktop.ui.video.VideoController;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds AppModule from nine providers. The factory only stores them, and each O00000Oo call
  * constructs a fresh AppModule.
  */
-public final class AppModuleFactory implements bvh {
-  private final cci<Application> applicationProvider;
+public final class AppModuleFactory implements Factory {
+  private final Provider<Application> applicationProvider;
 
-  private final cci<MuseHttpService> museHttpServiceProvider;
+  private final Provider<MuseHttpService> museHttpServiceProvider;
 
-  private final cci<SystemCtrlManager> systemCtrlProvider;
+  private final Provider<SystemCtrlManager> systemCtrlProvider;
 
-  private final cci<Database> databaseProvider;
+  private final Provider<Database> databaseProvider;
 
-  private final cci<AppHelper> appHelperProvider;
+  private final Provider<AppHelper> appHelperProvider;
 
-  private final cci<PlaybackController> playbackControllerProvider;
+  private final Provider<PlaybackController> playbackControllerProvider;
 
-  private final cci<VideoController> videoControllerProvider;
+  private final Provider<VideoController> videoControllerProvider;
 
-  private final cci<AppUpdateManager> appUpdateManagerProvider;
+  private final Provider<AppUpdateManager> appUpdateManagerProvider;
 
-  private final cci<LoadingView2> loadingViewProvider;
+  private final Provider<LoadingView2> loadingViewProvider;
 
-  public AppModuleFactory(cci<Application> applicationProvider,
-      cci<MuseHttpService> museHttpServiceProvider, cci<SystemCtrlManager> systemCtrlProvider,
-      cci<Database> databaseProvider, cci<AppHelper> appHelperProvider,
-      cci<PlaybackController> playbackControllerProvider,
-      cci<VideoController> videoControllerProvider,
-      cci<AppUpdateManager> appUpdateManagerProvider,
-      cci<LoadingView2> loadingViewProvider) {
+  public AppModuleFactory(Provider<Application> applicationProvider,
+      Provider<MuseHttpService> museHttpServiceProvider, Provider<SystemCtrlManager> systemCtrlProvider,
+      Provider<Database> databaseProvider, Provider<AppHelper> appHelperProvider,
+      Provider<PlaybackController> playbackControllerProvider,
+      Provider<VideoController> videoControllerProvider,
+      Provider<AppUpdateManager> appUpdateManagerProvider,
+      Provider<LoadingView2> loadingViewProvider) {
     this.applicationProvider = applicationProvider;
     this.museHttpServiceProvider = museHttpServiceProvider;
     this.systemCtrlProvider = systemCtrlProvider;
@@ -48,7 +51,7 @@ public final class AppModuleFactory implements bvh {
   }
 
   @Override
-  public Object O00000Oo() {
+  public Object get() {
     return provideAppModule();
   }
 
@@ -59,22 +62,22 @@ public final class AppModuleFactory implements bvh {
     return createAppModule(applicationProvider, museHttpServiceProvider, systemCtrlProvider, databaseProvider, appHelperProvider, playbackControllerProvider, videoControllerProvider, appUpdateManagerProvider, loadingViewProvider);
   }
 
-  public static AppModule createAppModule(cci<Application> applicationProvider,
-      cci<MuseHttpService> museHttpServiceProvider, cci<SystemCtrlManager> systemCtrlProvider,
-      cci<Database> databaseProvider, cci<AppHelper> appHelperProvider,
-      cci<PlaybackController> playbackControllerProvider,
-      cci<VideoController> videoControllerProvider,
-      cci<AppUpdateManager> appUpdateManagerProvider,
-      cci<LoadingView2> loadingViewProvider) {
+  public static AppModule createAppModule(Provider<Application> applicationProvider,
+      Provider<MuseHttpService> museHttpServiceProvider, Provider<SystemCtrlManager> systemCtrlProvider,
+      Provider<Database> databaseProvider, Provider<AppHelper> appHelperProvider,
+      Provider<PlaybackController> playbackControllerProvider,
+      Provider<VideoController> videoControllerProvider,
+      Provider<AppUpdateManager> appUpdateManagerProvider,
+      Provider<LoadingView2> loadingViewProvider) {
     // The first five dependencies go through the constructor. The three fields injected below are
     // still unset while the AppModule constructor runs, so that constructor must not use them.
-    AppModule instance = new AppModule(applicationProvider.O00000Oo(), museHttpServiceProvider.O00000Oo(), systemCtrlProvider.O00000Oo(), databaseProvider.O00000Oo(), appHelperProvider.O00000Oo());
-    AppModuleInjector.injectInstallPresenter(instance, playbackControllerProvider.O00000Oo());
-    AppModuleInjector.injectVideoController(instance, videoControllerProvider.O00000Oo());
-    AppModuleInjector.injectUpdateManager(instance, appUpdateManagerProvider.O00000Oo());
+    AppModule instance = new AppModule(applicationProvider.get(), museHttpServiceProvider.get(), systemCtrlProvider.get(), databaseProvider.get(), appHelperProvider.get());
+    AppModuleInjector.injectInstallPresenter(instance, playbackControllerProvider.get());
+    AppModuleInjector.injectVideoController(instance, videoControllerProvider.get());
+    AppModuleInjector.injectUpdateManager(instance, appUpdateManagerProvider.get());
     // This sets loadingViewProvider, whatever the injector method is called. The provider is not
     // resolved here; it is passed through bvg.O00000Oo and stored as a buv.
-    AppModuleInjector.injectDatabase(instance, bvg.O00000Oo(loadingViewProvider));
+    AppModuleInjector.injectDatabase(instance, DoubleCheck.lazy(loadingViewProvider));
     return instance;
   }
 
@@ -82,13 +85,13 @@ public final class AppModuleFactory implements bvh {
    * Only stores the providers. No dependency is requested until O00000Oo or provideAppModule is
    * called.
    */
-  public static AppModuleFactory create(cci<Application> applicationProvider,
-      cci<MuseHttpService> museHttpServiceProvider, cci<SystemCtrlManager> systemCtrlProvider,
-      cci<Database> databaseProvider, cci<AppHelper> appHelperProvider,
-      cci<PlaybackController> playbackControllerProvider,
-      cci<VideoController> videoControllerProvider,
-      cci<AppUpdateManager> appUpdateManagerProvider,
-      cci<LoadingView2> loadingViewProvider) {
+  public static AppModuleFactory create(Provider<Application> applicationProvider,
+      Provider<MuseHttpService> museHttpServiceProvider, Provider<SystemCtrlManager> systemCtrlProvider,
+      Provider<Database> databaseProvider, Provider<AppHelper> appHelperProvider,
+      Provider<PlaybackController> playbackControllerProvider,
+      Provider<VideoController> videoControllerProvider,
+      Provider<AppUpdateManager> appUpdateManagerProvider,
+      Provider<LoadingView2> loadingViewProvider) {
     return new AppModuleFactory(applicationProvider, museHttpServiceProvider, systemCtrlProvider, databaseProvider, appHelperProvider, playbackControllerProvider, videoControllerProvider, appUpdateManagerProvider, loadingViewProvider);
   }
 }

@@ -1,6 +1,7 @@
 package com.belbevio.muse.desktop;
 
 import com.belbevio.muse.desktop.ui.video.VideoController;
+import dagger.Lazy;
 
 /**
  * Static field setters that AppModuleFactory calls after constructing AppModule.
@@ -26,7 +27,7 @@ public final class AppModuleInjector {
    * Sets loadingViewProvider, not a database.
    */
   public static void injectDatabase(AppModule instance,
-      buv<LoadingView2> loadingViewProvider) {
+      Lazy<LoadingView2> loadingViewProvider) {
     instance.loadingViewProvider = loadingViewProvider;
   }
 }

@@ -31,7 +31,7 @@ import java.util.Set;
 
 /**
  * Persists device settings in the private SharedPreferences file "muse_config". Plain values are
- * stored directly, and objects are stored as strings through the Encryptor. Most setters use
+ * stored directly, and objects are stored as strings through the JsonParser. Most setters use
  * apply(), so getters see the new value at once while the disk write runs in the background. A few
  * setters use commit() instead. Getters differ on a missing or unreadable value: some return null,
  * some a fresh default object, and some let a deserialize exception reach the caller. Check the
@@ -39,9 +39,9 @@ import java.util.Set;
  */
 public class AppPreferences {
     private final SharedPreferences prefs;
-    private final Encryptor json;
+    private final JsonParser json;
 
-    public AppPreferences(Context context, Encryptor json) {
+    public AppPreferences(Context context, JsonParser json) {
         prefs = context.getSharedPreferences("muse_config", Context.MODE_PRIVATE);
         this.json = json;
     }
@@ -57,7 +57,7 @@ public class AppPreferences {
     }
 
     public void setMiToken(MiToken token) {
-        String value = json.serialize(token);
+        String value = json.toJson(token);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("mi_token", value);
         editor.apply();
@@ -73,14 +73,14 @@ public class AppPreferences {
             return null;
         }
         try {
-            return json.deserialize(value, MiToken.class);
+            return json.fromJson(value, MiToken.class);
         } catch (Exception ignored) {
             return null;
         }
     }
 
     public void setEffector(Effector effector) {
-        String value = json.serialize(effector);
+        String value = json.toJson(effector);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("effector", value);
         editor.apply();
@@ -97,7 +97,7 @@ public class AppPreferences {
         }
         Effector effector = null;
         try {
-            effector = json.deserialize(value, Effector.class);
+            effector = json.fromJson(value, Effector.class);
         } catch (Exception ignored) {
         }
         if (effector == null) {
@@ -107,7 +107,7 @@ public class AppPreferences {
     }
 
     public void setLanguage(LanguageItem language) {
-        String value = json.serialize(language);
+        String value = json.toJson(language);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("language", value);
         editor.apply();
@@ -122,7 +122,7 @@ public class AppPreferences {
             return null;
         }
         try {
-            return json.deserialize(value, LanguageItem.class);
+            return json.fromJson(value, LanguageItem.class);
         } catch (Exception ignored) {
             return null;
         }
@@ -174,7 +174,7 @@ public class AppPreferences {
 
     public void setPlace(Place place) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("place", json.serialize(place));
+        editor.putString("place", json.toJson(place));
         editor.apply();
     }
 
@@ -185,18 +185,18 @@ public class AppPreferences {
      * getSoundCtrlApp, getTitanApp and getTableBroadcast follow the same pattern.
      */
     public Place getPlace() {
-        Place place = json.deserialize(prefs.getString("place", ""), Place.class);
+        Place place = json.fromJson(prefs.getString("place", ""), Place.class);
         return place == null ? new Place() : place;
     }
 
     public void setBox(Box box) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("box", json.serialize(box));
+        editor.putString("box", json.toJson(box));
         editor.apply();
     }
 
     public Box getBox() {
-        Box box = json.deserialize(prefs.getString("box", ""), Box.class);
+        Box box = json.fromJson(prefs.getString("box", ""), Box.class);
         return box == null ? new Box() : box;
     }
 
@@ -223,12 +223,12 @@ public class AppPreferences {
     }
 
     /**
-     * Falls back to AppConfig.songConfig.ai.defaultVolume while nothing is stored, so a changed
+     * Falls back to AppConfig2.songConfig.ai.defaultVolume while nothing is stored, so a changed
      * config default also changes this result. hasAiCtrlVolume tells a stored value apart from
      * that fallback.
      */
     public int getAiCtrlVolume() {
-        return prefs.getInt("ai_ctrl_volume", AppConfig.songConfig.ai.defaultVolume);
+        return prefs.getInt("ai_ctrl_volume", AppConfig2.songConfig.ai.defaultVolume);
     }
 
     public boolean hasAiCtrlVolume() {
@@ -260,18 +260,18 @@ public class AppPreferences {
 
     public void setSysConfig(SysConfig config) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("sys_config", json.serialize(config));
+        editor.putString("sys_config", json.toJson(config));
         editor.apply();
     }
 
     public SysConfig getSysConfig() {
-        SysConfig sysConfig = json.deserialize(prefs.getString("sys_config", ""), SysConfig.class);
+        SysConfig sysConfig = json.fromJson(prefs.getString("sys_config", ""), SysConfig.class);
         return sysConfig == null ? new SysConfig() : sysConfig;
     }
 
     public void setStore(Store store) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("store", json.serialize(store));
+        editor.putString("store", json.toJson(store));
         editor.apply();
     }
 
@@ -280,12 +280,12 @@ public class AppPreferences {
      * isMiAiEnabled check for null before calling into the store.
      */
     public Store getStore() {
-        return json.deserialize(prefs.getString("store", ""), Store.class);
+        return json.fromJson(prefs.getString("store", ""), Store.class);
     }
 
     public void setAgent(Agent agent) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("agent", json.serialize(agent));
+        editor.putString("agent", json.toJson(agent));
         editor.apply();
     }
 
@@ -294,17 +294,17 @@ public class AppPreferences {
      * empty JSON object.
      */
     public Agent getAgent() {
-        return json.deserialize(prefs.getString("agent", "{}"), Agent.class);
+        return json.fromJson(prefs.getString("agent", "{}"), Agent.class);
     }
 
     public void setRemoteMobileQrcode(RemoteMobileQrcode remoteMobileQrcode) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("remote_mobile_qrcode", json.serialize(remoteMobileQrcode));
+        editor.putString("remote_mobile_qrcode", json.toJson(remoteMobileQrcode));
         editor.apply();
     }
 
     public RemoteMobileQrcode getRemoteMobileQrcode() {
-        RemoteMobileQrcode remoteMobileQrcode = json.deserialize(prefs.getString("remote_mobile_qrcode", ""), RemoteMobileQrcode.class);
+        RemoteMobileQrcode remoteMobileQrcode = json.fromJson(prefs.getString("remote_mobile_qrcode", ""), RemoteMobileQrcode.class);
         return remoteMobileQrcode == null ? new RemoteMobileQrcode() : remoteMobileQrcode;
     }
 
@@ -340,18 +340,18 @@ public class AppPreferences {
 
     public void setSoundCtrl(PlayCtrl soundCtrl) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("sound_ctrl", json.serialize(soundCtrl));
+        editor.putString("sound_ctrl", json.toJson(soundCtrl));
         editor.apply();
     }
 
     public PlayCtrl getSoundCtrl() {
-        PlayCtrl ctrl = json.deserialize(prefs.getString("sound_ctrl", ""), PlayCtrl.class);
+        PlayCtrl ctrl = json.fromJson(prefs.getString("sound_ctrl", ""), PlayCtrl.class);
         return ctrl == null ? new PlayCtrl() : ctrl;
     }
 
     public void setLightCtrl(PlayCtrl soundCtrl) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("light_ctrl", json.serialize(soundCtrl));
+        editor.putString("light_ctrl", json.toJson(soundCtrl));
         editor.apply();
     }
 
@@ -359,24 +359,24 @@ public class AppPreferences {
      * May return null. Unlike getSoundCtrl, no default PlayCtrl is supplied.
      */
     public PlayCtrl getLightCtrl() {
-        return json.deserialize(prefs.getString("light_ctrl", ""), PlayCtrl.class);
+        return json.fromJson(prefs.getString("light_ctrl", ""), PlayCtrl.class);
     }
 
     public void setDoorLight(DoorLight doorLightCtrl) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("door_light", json.serialize(doorLightCtrl));
+        editor.putString("door_light", json.toJson(doorLightCtrl));
         editor.apply();
     }
 
     public DoorLight getDoorLight() {
-        DoorLight doorLight = json.deserialize(prefs.getString("door_light", ""), DoorLight.class);
+        DoorLight doorLight = json.fromJson(prefs.getString("door_light", ""), DoorLight.class);
         return doorLight == null ? new DoorLight() : doorLight;
     }
 
     public boolean isVolumeBalance() {
-        // The default follows AppConfig.songConfig.player.enableVolumeBalance until a local value
+        // The default follows AppConfig2.songConfig.player.enableVolumeBalance until a local value
         // is stored.
-        return prefs.getBoolean("volume_balance", AppConfig.songConfig.player.enableVolumeBalance);
+        return prefs.getBoolean("volume_balance", AppConfig2.songConfig.player.enableVolumeBalance);
     }
 
     public void setVolumeBalance(boolean balance) {
@@ -386,7 +386,7 @@ public class AppPreferences {
     }
 
     public int getFullscreenDelay() {
-        int delay = AppConfig.songConfig.player.autoFullscreenDefault;
+        int delay = AppConfig2.songConfig.player.autoFullscreenDefault;
         return prefs.getInt("fullscreen_delay", delay);
     }
 
@@ -412,38 +412,38 @@ public class AppPreferences {
      */
     public List<Pkg> getAppStore() {
         String value = prefs.getString("app_store", "");
-        List<Pkg> pkgs = json.deserialize(value, new TypeCapture<List<Pkg>>() {
+        List<Pkg> pkgs = json.fromJson(value, new TypeCapture<List<Pkg>>() {
         }.getType());
         return pkgs == null ? new ArrayList<>() : pkgs;
     }
 
     public void setAppStore(List<Pkg> pkgs) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("app_store", json.serialize(pkgs));
+        editor.putString("app_store", json.toJson(pkgs));
         editor.apply();
     }
 
     public Pkg getSoundCtrlApp() {
         String value = prefs.getString("sound_ctrl_app", "");
-        Pkg app = json.deserialize(value, Pkg.class);
+        Pkg app = json.fromJson(value, Pkg.class);
         return app == null ? new Pkg() : app;
     }
 
     public void setSoundCtrlApp(Pkg pkg) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("sound_ctrl_app", json.serialize(pkg));
+        editor.putString("sound_ctrl_app", json.toJson(pkg));
         editor.apply();
     }
 
     public Pkg getTitanApp() {
         String value = prefs.getString("titan_app", "");
-        Pkg app = json.deserialize(value, Pkg.class);
+        Pkg app = json.fromJson(value, Pkg.class);
         return app == null ? new Pkg() : app;
     }
 
     public void setTitanApp(Pkg pkg) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("titan_app", json.serialize(pkg));
+        editor.putString("titan_app", json.toJson(pkg));
         editor.apply();
     }
 
@@ -455,12 +455,12 @@ public class AppPreferences {
 
     /**
      * Precedence runs in three steps. An explicit local choice wins first. Next, if a store has
-     * been saved and it carries the flag, the store decides. Otherwise the AppConfig player
+     * been saved and it carries the flag, the store decides. Otherwise the AppConfig2 player
      * default is used.
      */
     public boolean isPlayWhileDownload() {
         if (prefs.contains("play_while_download")) {
-            return prefs.getBoolean("play_while_download", AppConfig.songConfig.player.playWhileDownload);
+            return prefs.getBoolean("play_while_download", AppConfig2.songConfig.player.playWhileDownload);
         } else if (prefs.contains("store")) {
             // No local choice yet: use the store's setting if it has one
             Store store = getStore();
@@ -468,7 +468,7 @@ public class AppPreferences {
                 return store.isPlayWhileDownload();
             }
         }
-        return AppConfig.songConfig.player.playWhileDownload;
+        return AppConfig2.songConfig.player.playWhileDownload;
     }
 
     public void setShowMobileQrcode(boolean showMobileQrcode) {
@@ -478,7 +478,7 @@ public class AppPreferences {
     }
 
     public boolean isShowMobileQrcode() {
-        return prefs.getBoolean("show_mobile_qrcode", AppConfig.songConfig.qrCode.show);
+        return prefs.getBoolean("show_mobile_qrcode", AppConfig2.songConfig.qrCode.show);
     }
 
     public void setHasConnectNetwork(boolean hasConnectNetwork) {
@@ -492,7 +492,7 @@ public class AppPreferences {
     }
 
     /**
-     * The store overrides AppConfig only when a store is saved and haveMiAi() is true. A null
+     * The store overrides AppConfig2 only when a store is saved and haveMiAi() is true. A null
      * store or a store without the flag falls through to songConfig.ai.miAi.
      */
     public boolean isMiAiEnabled() {
@@ -500,7 +500,7 @@ public class AppPreferences {
         if (store != null && store.haveMiAi()) {
             return store.enableMiAi();
         }
-        return AppConfig.songConfig.ai.miAi;
+        return AppConfig2.songConfig.ai.miAi;
     }
 
     public void setLastLoginSucceed(boolean lastLoginSucceed) {
@@ -582,7 +582,7 @@ public class AppPreferences {
     public PubPlayType getPubPlayType() {
         // Default when nothing is stored. HOT is used if paySing is on, else HD if isFeatureL(),
         // else CUSTOM. paySing is checked first, so it wins when both apply.
-        int default_id = AppConfig.songConfig.paySing ? PubPlayType.PUB_PLAY_HOT.getTypeId() : (AppConfig.isFeatureL() ? PubPlayType.PUB_PLAY_HD.getTypeId() : PubPlayType.PUB_PLAY_CUSTOM.getTypeId());
+        int default_id = AppConfig2.songConfig.paySing ? PubPlayType.PUB_PLAY_HOT.getTypeId() : (AppConfig2.isFeatureL() ? PubPlayType.PUB_PLAY_HD.getTypeId() : PubPlayType.PUB_PLAY_CUSTOM.getTypeId());
         // A stored id that matches no PubPlayType makes this method return null.
         int id = prefs.getInt("pub_play_type", default_id);
         for (PubPlayType type : PubPlayType.values()) {
@@ -688,7 +688,7 @@ public class AppPreferences {
 
     public void setEftVolume(EftVolume eftVolume) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("eft_volume", json.serialize(eftVolume));
+        editor.putString("eft_volume", json.toJson(eftVolume));
         editor.apply();
     }
 
@@ -701,7 +701,7 @@ public class AppPreferences {
             return null;
         }
         try {
-            return json.deserialize(value, EftVolume.class);
+            return json.fromJson(value, EftVolume.class);
         } catch (Exception ignored) {
             return null;
         }
@@ -726,7 +726,7 @@ public class AppPreferences {
         String value = prefs.getString("volume_conf", "");
         if (!TextUtils.isEmpty(value)) {
             try {
-                runtime = json.deserialize(value, VolumeConf.class);
+                runtime = json.fromJson(value, VolumeConf.class);
             } catch (Exception ignore) {
             }
         }
@@ -735,7 +735,7 @@ public class AppPreferences {
 
     public void setVolumeConf(VolumeConf runtime) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("volume_conf", json.serialize(runtime));
+        editor.putString("volume_conf", json.toJson(runtime));
         editor.apply();
     }
 
@@ -752,7 +752,7 @@ public class AppPreferences {
         String value = prefs.getString("origin_accomp_conf", "");
         if (!TextUtils.isEmpty(value)) {
             try {
-                asv = json.deserialize(value, OriginAccompConf.class);
+                asv = json.fromJson(value, OriginAccompConf.class);
             } catch (Exception ignore) {
             }
         }
@@ -761,7 +761,7 @@ public class AppPreferences {
 
     public void setOriginAccompConf(OriginAccompConf asv) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("origin_accomp_conf", json.serialize(asv));
+        editor.putString("origin_accomp_conf", json.toJson(asv));
         editor.apply();
     }
 
@@ -824,9 +824,9 @@ public class AppPreferences {
     }
 
     public int getMaxVolume() {
-        // Falls back to AppConfig.songConfig.audio.maxVolume while nothing is stored. hasMaxVolume
+        // Falls back to AppConfig2.songConfig.audio.maxVolume while nothing is stored. hasMaxVolume
         // tells the two cases apart.
-        return prefs.getInt("max_volume", AppConfig.songConfig.audio.maxVolume);
+        return prefs.getInt("max_volume", AppConfig2.songConfig.audio.maxVolume);
     }
 
     public boolean hasMaxVolume() {
@@ -846,7 +846,7 @@ public class AppPreferences {
 
     public void setAudioEq(AudioEQSetting audioEq) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("audio_eq", json.serialize(audioEq));
+        editor.putString("audio_eq", json.toJson(audioEq));
         editor.apply();
     }
 
@@ -855,7 +855,7 @@ public class AppPreferences {
      */
     public AudioEQSetting getAudioEq() {
         String value = prefs.getString("audio_eq", "");
-        AudioEQSetting audioEQSetting = json.deserialize(value, AudioEQSetting.class);
+        AudioEQSetting audioEQSetting = json.fromJson(value, AudioEQSetting.class);
         if (audioEQSetting == null) {
             audioEQSetting = new AudioEQSetting();
         }
@@ -882,19 +882,19 @@ public class AppPreferences {
 
     public void setTableBroadcast(TableBroadcastConfig tableBroadcast) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("table_broadcast", json.serialize(tableBroadcast));
+        editor.putString("table_broadcast", json.toJson(tableBroadcast));
         editor.apply();
     }
 
     public TableBroadcastConfig getTableBroadcast() {
         String value = prefs.getString("table_broadcast", "");
-        TableBroadcastConfig tableBroadcastConfig = json.deserialize(value, TableBroadcastConfig.class);
+        TableBroadcastConfig tableBroadcastConfig = json.fromJson(value, TableBroadcastConfig.class);
         return tableBroadcastConfig == null ? new TableBroadcastConfig() : tableBroadcastConfig;
     }
 
     public void setForceExitMsg(ForceExitMsg msg) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("force_exit_msg", json.serialize(msg));
+        editor.putString("force_exit_msg", json.toJson(msg));
         editor.apply();
     }
 
@@ -903,7 +903,7 @@ public class AppPreferences {
      */
     public ForceExitMsg getForceExitMsg() {
         String value = prefs.getString("force_exit_msg", "");
-        return json.deserialize(value, ForceExitMsg.class);
+        return json.fromJson(value, ForceExitMsg.class);
     }
 
     public void setAudioDelay(int audioDelay) {
@@ -917,8 +917,8 @@ public class AppPreferences {
     }
 
     public boolean isScoreOnVga() {
-        // Defaults to AppConfig.isFeatureN() until a local value is stored.
-        boolean defaultVal = AppConfig.isFeatureN();
+        // Defaults to AppConfig2.isFeatureN() until a local value is stored.
+        boolean defaultVal = AppConfig2.isFeatureN();
         return prefs.getBoolean("score_on_vga", defaultVal);
     }
 
@@ -956,8 +956,8 @@ public class AppPreferences {
     }
 
     public String getSdkDns() {
-        // Falls back to AppConfig.songConfig.thunder.dns. getUserDns falls back to "" instead.
-        String defaultVal = AppConfig.songConfig.thunder.dns;
+        // Falls back to AppConfig2.songConfig.thunder.dns. getUserDns falls back to "" instead.
+        String defaultVal = AppConfig2.songConfig.thunder.dns;
         return prefs.getString("sdk_dns", defaultVal);
     }
 
@@ -1026,7 +1026,7 @@ public class AppPreferences {
 
     public void setHostConfig(HostConfig hostConfig) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("host_config", json.serialize(hostConfig));
+        editor.putString("host_config", json.toJson(hostConfig));
         // Also written with commit(), so the host config is on disk before this method returns.
         editor.commit();
     }
@@ -1040,7 +1040,7 @@ public class AppPreferences {
         if (TextUtils.isEmpty(value)) {
             return new HostConfig();
         }
-        return json.deserialize(value, HostConfig.class);
+        return json.fromJson(value, HostConfig.class);
     }
 
     public void setHostUserForceIp(String forceIp) {

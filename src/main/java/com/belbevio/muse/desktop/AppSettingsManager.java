@@ -24,6 +24,12 @@ import com.huiaichang.sdm.desktoq.R;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import dagger.Lazy;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds the current box, place and server system config and saves every change through Database.
@@ -32,13 +38,13 @@ import java.util.concurrent.TimeUnit;
  */
 public class AppSettingsManager {
 
-    buv<DnsHttpServer> httpServerHolder;
-    buv<PackageRepository> sessionHolder;
-    buv<PlayerManager> deviceInfoHolder;
+    Lazy<DnsHttpServer> httpServerHolder;
+    Lazy<PackageRepository> sessionHolder;
+    Lazy<PlayerManager> deviceInfoHolder;
 
     MuseHttpService apiService;
     WebSocketManager networkConfig;
-    sy signer;
+    JsonParser signer;
 
     private final Application application;
     private final Database database;
@@ -65,11 +71,11 @@ public class AppSettingsManager {
         sysConfig = database.getSysConfig();
 
         //初始化用来拼接远程资源的网络存储路径
-        AppConfig.cdnPath = sysConfig.cdn_path;
-        // Only AppConfig.cdnPath gets this fallback. sysConfig.cdn_path stays empty, so
+        AppConfig2.cdnPath = sysConfig.cdn_path;
+        // Only AppConfig2.cdnPath gets this fallback. sysConfig.cdn_path stays empty, so
         // getCdnPath, getFireAlarmPicUrl and getCdnFileUrl still see the raw value.
-        if (TextUtils.isEmpty(AppConfig.cdnPath)) {
-            AppConfig.cdnPath = "https://pub.cdn.example/";
+        if (TextUtils.isEmpty(AppConfig2.cdnPath)) {
+            AppConfig2.cdnPath = "https://pub.cdn.example/";
         }
 
         //音乐mv播放开关
@@ -97,18 +103,18 @@ public class AppSettingsManager {
     /**
      * 刷新服务器配置
      */
-    public bwa<ConfigResponse> fetchSysConfig() {
+    public Observable<ConfigResponse> fetchSysConfig() {
         GetSysConfigRequest request = new GetSysConfigRequest();
 
         // Model and channel are signed by signer and encoded into request.data.
         tg paramMap = new tg();
         paramMap.O000000o("model", Build.MODEL);
         paramMap.O000000o("channel", "sdm");
-        request.data = PayloadEncoder.encode(signer.O000000o(paramMap));
+        request.data = PayloadEncoder.encode(signer.toJson(paramMap));
         request.mode = "ott";
         // The response is always passed on unchanged. The config is updated and saved only when
         // isOK() is true.
-        return apiService.getSysConfig(request).O00000o(response -> {
+        return apiService.getSysConfig(request).map(response -> {
             if (response.isOK()) {
                 sysConfig.cdn_bucket_pri = response.getCdnBucketPri();
                 sysConfig.cdn_bucket_pub = response.getCdnBucketPub();
@@ -128,7 +134,7 @@ public class AppSettingsManager {
                 }else {
                     sysConfig.support_h265 = support_h265 == 1;
                 }
-                AppConfig2.DefaultValues.thunder.isH265 = sysConfig.support_h265;
+                AppConfig2.songConfig.thunder.isH265 = sysConfig.support_h265;
                 String resolution = response.getVideoResolution();
                 // An empty resolution keeps the user's current download resolution.
                 if (TextUtils.isEmpty(resolution)){
@@ -137,7 +143,7 @@ public class AppSettingsManager {
                 }else {
                     sysConfig.video_resolution = resolution;
                 }
-                AppConfig2.DefaultValues.thunder.downloadResolution = sysConfig.video_resolution;
+                AppConfig2.songConfig.thunder.downloadResolution = sysConfig.video_resolution;
 
                 //vip到期后的本地歌曲策略
                 sysConfig.vip_expire_local_song_strategy = response.getVipExpireLocalSongStrategy();
@@ -145,22 +151,22 @@ public class AppSettingsManager {
                 sysConfig.low_performance = response.getLowPerformance();
                 // The second argument is true only for privateFeature on a screen that is not
                 // wide.
-                AppConfig.setLowPerformance(sysConfig.isLowPerformance(), AppConfig.privateFeature && !AppConfig2.isWideScreen());
+                AppConfig2.setLowPerformance(sysConfig.isLowPerformance(), AppConfig2.privateFeature && !AppConfig2.isWideScreen());
 
                 // sdk_dns_list is assigned after this call, so it is not part of this save.
                 database.saveSysConfig(sysConfig);
 
                 //刷新CDN路径
-                AppConfig.cdnPath = sysConfig.cdn_path;
+                AppConfig2.cdnPath = sysConfig.cdn_path;
 
-                if (TextUtils.isEmpty(AppConfig.cdnPath)) {
-                    AppConfig.cdnPath = "https://pub.cdn.example/";
+                if (TextUtils.isEmpty(AppConfig2.cdnPath)) {
+                    AppConfig2.cdnPath = "https://pub.cdn.example/";
                 }
-                AppConfig.userMvEnabled = sysConfig.isUserMvEnabled();
+                AppConfig2.userMvEnabled = sysConfig.isUserMvEnabled();
 
                 // The device record flag is forwarded only where device recording is supported.
                 if (AppConfig2.isDeviceRecordSupported()) {
-                    deviceInfoHolder.O00000Oo().onDataReady(response.enableDeviceRecord());
+                    deviceInfoHolder.get().onDataReady(response.enableDeviceRecord());
                 }
 
                 //刷新sdk使用的DNS
@@ -168,7 +174,7 @@ public class AppSettingsManager {
                 DnsManager.getInstance().saveCloudDns(application, sysConfig.sdk_dns_list);
 
                 // The DNS HTTP server reloads after the cloud DNS list has been stored.
-                httpServerHolder.O00000Oo().reload();
+                httpServerHolder.get().reload();
 
                 // Runs last. The list must not be null, and an empty list schedules nothing.
                 scheduleDisabledPackageClear(response.getDisabledPkns());
@@ -199,7 +205,7 @@ public class AppSettingsManager {
         return sysConfig.about;
     }
 
-    public bwa<GetStoreResponse> fetchStore() {
+    public Observable<GetStoreResponse> fetchStore() {
         return settingsStore.fetchStore();
     }
 
@@ -308,7 +314,7 @@ public class AppSettingsManager {
     }
 
     public void reportLog(String packageName, String versionName, String reportText) {
-        sessionHolder.O00000Oo().reportLog(packageName, versionName, reportText);
+        sessionHolder.get().reportLog(packageName, versionName, reportText);
     }
 
     public boolean isOptionOn() {
@@ -327,11 +333,11 @@ public class AppSettingsManager {
         return settingsStore.getLabelText();
     }
 
-    public bwa<UDiskDisableConfigGetResponse> fetchUDiskDisableConfig() {
+    public Observable<UDiskDisableConfigGetResponse> fetchUDiskDisableConfig() {
         return apiService.getUDiskDisableConfig();
     }
 
-    public bwa<BaseResponse> updateUDiskDisableConfig(int uDiskDisable) {
+    public Observable<BaseResponse> updateUDiskDisableConfig(int uDiskDisable) {
         return apiService.updateUDiskDisableConfig(new UDiskDisableConfigUpdateRequest(uDiskDisable));
     }
 
@@ -380,10 +386,10 @@ public class AppSettingsManager {
 
         // Clears once after 30 seconds. Errors are dropped and the disposable is not kept, so the
         // timer cannot be cancelled.
-        bwa.O00000Oo(30L, TimeUnit.SECONDS)
-                .O00000Oo(cce.O000000o())
-                .O000000o(bwk.O000000o())
-                .O00000Oo(new bwf() {
+        Observable.timer(30L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         onTimerTick((Long) o);
@@ -404,7 +410,7 @@ public class AppSettingsManager {
                     }
 
                     @Override
-                    public void onSubscribe(bwn disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
                 });
     }
@@ -413,8 +419,8 @@ public class AppSettingsManager {
         Logger2.info("DomainParser onNetworkConnected, notify mls.");
         // Fire and forget: success and failure are only logged.
         apiService.notifyDomainCheck()
-                .O00000Oo(cce.O00000Oo())
-                .O00000Oo(new bwf() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         onNotifySuccess((BaseResponse) o);
@@ -434,7 +440,7 @@ public class AppSettingsManager {
                     }
 
                     @Override
-                    public void onSubscribe(bwn disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
                 });
     }

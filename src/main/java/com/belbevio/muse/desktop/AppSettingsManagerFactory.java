@@ -4,35 +4,38 @@ import android.app.Application;
 
 import com.belbevio.muse.desktop.db.Database;
 import com.belbevio.muse.desktop.network.httpserver.DnsHttpServer;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds AppSettingsManager from providers. Each O00000Oo call creates a new instance.
  */
-public final class AppSettingsManagerFactory implements bvh {
-  private final cci<Application> applicationProvider;
+public final class AppSettingsManagerFactory implements Factory {
+  private final Provider<Application> applicationProvider;
 
-  private final cci<Database> databaseProvider;
+  private final Provider<Database> databaseProvider;
 
-  private final cci<AiOptions> settingsStoreProvider;
+  private final Provider<AiOptions> settingsStoreProvider;
 
-  private final cci<MuseHttpService> apiServiceProvider;
+  private final Provider<MuseHttpService> apiServiceProvider;
 
-  private final cci<WebSocketManager> networkConfigProvider;
+  private final Provider<WebSocketManager> networkConfigProvider;
 
-  private final cci<sy> signerProvider;
+  private final Provider<JsonParser> signerProvider;
 
-  private final cci<PackageRepository> sessionProvider;
+  private final Provider<PackageRepository> sessionProvider;
 
-  private final cci<PlayerManager> deviceInfoProvider;
+  private final Provider<PlayerManager> deviceInfoProvider;
 
-  private final cci<DnsHttpServer> httpServerProvider;
+  private final Provider<DnsHttpServer> httpServerProvider;
 
-  public AppSettingsManagerFactory(cci<Application> applicationProvider,
-      cci<Database> databaseProvider, cci<AiOptions> settingsStoreProvider,
-      cci<MuseHttpService> apiServiceProvider,
-      cci<WebSocketManager> networkConfigProvider, cci<sy> signerProvider,
-      cci<PackageRepository> sessionProvider,
-      cci<PlayerManager> deviceInfoProvider, cci<DnsHttpServer> httpServerProvider) {
+  public AppSettingsManagerFactory(Provider<Application> applicationProvider,
+      Provider<Database> databaseProvider, Provider<AiOptions> settingsStoreProvider,
+      Provider<MuseHttpService> apiServiceProvider,
+      Provider<WebSocketManager> networkConfigProvider, Provider<JsonParser> signerProvider,
+      Provider<PackageRepository> sessionProvider,
+      Provider<PlayerManager> deviceInfoProvider, Provider<DnsHttpServer> httpServerProvider) {
     this.applicationProvider = applicationProvider;
     this.databaseProvider = databaseProvider;
     this.settingsStoreProvider = settingsStoreProvider;
@@ -45,7 +48,7 @@ public final class AppSettingsManagerFactory implements bvh {
   }
 
   @Override
-  public Object O00000Oo() {
+  public Object get() {
     return provideAppSettingsManager();
   }
 
@@ -67,37 +70,37 @@ public final class AppSettingsManagerFactory implements bvh {
    * Because of this, the constructor cannot use apiService, signer or the holders.
    */
   public static AppSettingsManager injectAppSettingsManager(
-      cci<Application> applicationProvider, cci<Database> databaseProvider,
-      cci<AiOptions> settingsStoreProvider, cci<MuseHttpService> apiServiceProvider,
-      cci<WebSocketManager> networkConfigProvider, cci<sy> signerProvider,
-      cci<PackageRepository> sessionProvider,
-      cci<PlayerManager> deviceInfoProvider, cci<DnsHttpServer> httpServerProvider) {
+      Provider<Application> applicationProvider, Provider<Database> databaseProvider,
+      Provider<AiOptions> settingsStoreProvider, Provider<MuseHttpService> apiServiceProvider,
+      Provider<WebSocketManager> networkConfigProvider, Provider<JsonParser> signerProvider,
+      Provider<PackageRepository> sessionProvider,
+      Provider<PlayerManager> deviceInfoProvider, Provider<DnsHttpServer> httpServerProvider) {
     // Application, Database and settings store come straight from their providers.
     AppSettingsManager instance = new AppSettingsManager(
-        applicationProvider.O00000Oo(), databaseProvider.O00000Oo(), settingsStoreProvider.O00000Oo());
-    AppSettingsMembersInjector.injectApiService(instance, apiServiceProvider.O00000Oo());
-    AppSettingsMembersInjector.injectNetworkConfig(instance, networkConfigProvider.O00000Oo());
-    AppSettingsMembersInjector.injectSigner(instance, signerProvider.O00000Oo());
+        applicationProvider.get(), databaseProvider.get(), settingsStoreProvider.get());
+    AppSettingsMembersInjector.injectApiService(instance, apiServiceProvider.get());
+    AppSettingsMembersInjector.injectNetworkConfig(instance, networkConfigProvider.get());
+    AppSettingsMembersInjector.injectSigner(instance, signerProvider.get());
     // These three are passed wrapped by bvg.O00000Oo instead of being resolved here.
     // AppSettingsManager reads them through O00000Oo() each time it uses them.
     AppSettingsMembersInjector.injectSessionHolder(instance,
-        bvg.O00000Oo(sessionProvider));
+        DoubleCheck.lazy(sessionProvider));
     AppSettingsMembersInjector.injectDeviceInfoHolder(instance,
-        bvg.O00000Oo(deviceInfoProvider));
+        DoubleCheck.lazy(deviceInfoProvider));
     AppSettingsMembersInjector.injectHttpServerHolder(instance,
-        bvg.O00000Oo(httpServerProvider));
+        DoubleCheck.lazy(httpServerProvider));
     return instance;
   }
 
   /**
    * Stores the providers only; nothing is resolved until O00000Oo is called.
    */
-  public static AppSettingsManagerFactory create(cci<Application> applicationProvider,
-      cci<Database> databaseProvider, cci<AiOptions> settingsStoreProvider,
-      cci<MuseHttpService> apiServiceProvider,
-      cci<WebSocketManager> networkConfigProvider, cci<sy> signerProvider,
-      cci<PackageRepository> sessionProvider,
-      cci<PlayerManager> deviceInfoProvider, cci<DnsHttpServer> httpServerProvider) {
+  public static AppSettingsManagerFactory create(Provider<Application> applicationProvider,
+      Provider<Database> databaseProvider, Provider<AiOptions> settingsStoreProvider,
+      Provider<MuseHttpService> apiServiceProvider,
+      Provider<WebSocketManager> networkConfigProvider, Provider<JsonParser> signerProvider,
+      Provider<PackageRepository> sessionProvider,
+      Provider<PlayerManager> deviceInfoProvider, Provider<DnsHttpServer> httpServerProvider) {
     return new AppSettingsManagerFactory(applicationProvider, databaseProvider, settingsStoreProvider, apiServiceProvider, networkConfigProvider, signerProvider, sessionProvider, deviceInfoProvider, httpServerProvider);
   }
 }

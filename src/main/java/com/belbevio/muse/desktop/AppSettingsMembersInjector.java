@@ -1,6 +1,7 @@
 package com.belbevio.muse.desktop;
 
 import com.belbevio.muse.desktop.network.httpserver.DnsHttpServer;
+import dagger.Lazy;
 
 /**
  * Fills the package-private fields of AppSettingsManager after construction. These calls must run
@@ -17,21 +18,21 @@ public final class AppSettingsMembersInjector {
   }
 
   public static void injectSessionHolder(AppSettingsManager instance,
-      buv<PackageRepository> sessionHolder) {
+      Lazy<PackageRepository> sessionHolder) {
     instance.sessionHolder = sessionHolder;
   }
 
-  public static void injectSigner(AppSettingsManager instance, sy signer) {
+  public static void injectSigner(AppSettingsManager instance, JsonParser signer) {
     instance.signer = signer;
   }
 
   public static void injectDeviceInfoHolder(AppSettingsManager instance,
-      buv<PlayerManager> deviceInfoHolder) {
+      Lazy<PlayerManager> deviceInfoHolder) {
     instance.deviceInfoHolder = deviceInfoHolder;
   }
 
   public static void injectHttpServerHolder(AppSettingsManager instance,
-      buv<DnsHttpServer> httpServerHolder) {
+      Lazy<DnsHttpServer> httpServerHolder) {
     instance.httpServerHolder = httpServerHolder;
   }
 }

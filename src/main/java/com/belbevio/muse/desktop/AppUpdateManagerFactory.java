@@ -4,27 +4,30 @@ import android.app.Application;
 
 import com.belbevio.muse.desktop.db.Database;
 import com.belbevio.muse.desktop.feature.system.SystemCtrlManager;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Holds six providers and constructs a new AppUpdateManager on every O00000Oo call.
  */
-public final class AppUpdateManagerFactory implements bvh {
-  private final cci<Application> applicationProvider;
+public final class AppUpdateManagerFactory implements Factory {
+  private final Provider<Application> applicationProvider;
 
-  private final cci<Database> databaseProvider;
+  private final Provider<Database> databaseProvider;
 
-  private final cci<MuseHttpService> museHttpServiceProvider;
+  private final Provider<MuseHttpService> museHttpServiceProvider;
 
-  private final cci<SystemCtrlManager> systemCtrlProvider;
+  private final Provider<SystemCtrlManager> systemCtrlProvider;
 
-  private final cci<AppHelper> appHelperProvider;
+  private final Provider<AppHelper> appHelperProvider;
 
-  private final cci<PlaylistRepository> playlistRepositoryProvider;
+  private final Provider<PlaylistRepository> playlistRepositoryProvider;
 
-  public AppUpdateManagerFactory(cci<Application> applicationProvider,
-      cci<Database> databaseProvider, cci<MuseHttpService> museHttpServiceProvider,
-      cci<SystemCtrlManager> systemCtrlProvider, cci<AppHelper> appHelperProvider,
-      cci<PlaylistRepository> playlistRepositoryProvider) {
+  public AppUpdateManagerFactory(Provider<Application> applicationProvider,
+      Provider<Database> databaseProvider, Provider<MuseHttpService> museHttpServiceProvider,
+      Provider<SystemCtrlManager> systemCtrlProvider, Provider<AppHelper> appHelperProvider,
+      Provider<PlaylistRepository> playlistRepositoryProvider) {
     this.applicationProvider = applicationProvider;
     this.databaseProvider = databaseProvider;
     this.museHttpServiceProvider = museHttpServiceProvider;
@@ -34,7 +37,7 @@ public final class AppUpdateManagerFactory implements bvh {
   }
 
   @Override
-  public Object O00000Oo() {
+  public Object get() {
     return provideAppUpdateManager();
   }
 
@@ -42,23 +45,23 @@ public final class AppUpdateManagerFactory implements bvh {
     return createAppUpdateManager(applicationProvider, databaseProvider, museHttpServiceProvider, systemCtrlProvider, appHelperProvider, playlistRepositoryProvider);
   }
 
-  public static AppUpdateManager createAppUpdateManager(cci<Application> applicationProvider,
-      cci<Database> databaseProvider, cci<MuseHttpService> museHttpServiceProvider,
-      cci<SystemCtrlManager> systemCtrlProvider, cci<AppHelper> appHelperProvider,
-      cci<PlaylistRepository> playlistRepositoryProvider) {
+  public static AppUpdateManager createAppUpdateManager(Provider<Application> applicationProvider,
+      Provider<Database> databaseProvider, Provider<MuseHttpService> museHttpServiceProvider,
+      Provider<SystemCtrlManager> systemCtrlProvider, Provider<AppHelper> appHelperProvider,
+      Provider<PlaylistRepository> playlistRepositoryProvider) {
     // Five dependencies are resolved immediately. playlistRepositoryProvider is not resolved here;
     // it is passed through bvg.O00000Oo, so AppUpdateManager receives the wrapper rather than a
     // PlaylistRepository.
-    return new AppUpdateManager(applicationProvider.O00000Oo(), databaseProvider.O00000Oo(), museHttpServiceProvider.O00000Oo(), systemCtrlProvider.O00000Oo(), appHelperProvider.O00000Oo(), bvg.O00000Oo(playlistRepositoryProvider));
+    return new AppUpdateManager(applicationProvider.get(), databaseProvider.get(), museHttpServiceProvider.get(), systemCtrlProvider.get(), appHelperProvider.get(), DoubleCheck.lazy(playlistRepositoryProvider));
   }
 
   /**
    * Stores the providers only. No dependency is requested here.
    */
-  public static AppUpdateManagerFactory create(cci<Application> applicationProvider,
-      cci<Database> databaseProvider, cci<MuseHttpService> museHttpServiceProvider,
-      cci<SystemCtrlManager> systemCtrlProvider, cci<AppHelper> appHelperProvider,
-      cci<PlaylistRepository> playlistRepositoryProvider) {
+  public static AppUpdateManagerFactory create(Provider<Application> applicationProvider,
+      Provider<Database> databaseProvider, Provider<MuseHttpService> museHttpServiceProvider,
+      Provider<SystemCtrlManager> systemCtrlProvider, Provider<AppHelper> appHelperProvider,
+      Provider<PlaylistRepository> playlistRepositoryProvider) {
     return new AppUpdateManagerFactory(applicationProvider, databaseProvider, museHttpServiceProvider, systemCtrlProvider, appHelperProvider, playlistRepositoryProvider);
   }
 }

@@ -58,7 +58,7 @@ public abstract class BaseVolumeManager implements AudioManager.OnAudioFocusChan
         // Percent per system level: a max of 15 gives about 6.67.
         stepSize = 100.0f / maxVolume;
 
-        if (AppConfig.songConfig.audio.sysVolumeListener) {
+        if (AppConfig2.songConfig.audio.sysVolumeListener) {
             registerVolumeReceiver(context);
         }
     }
@@ -78,7 +78,7 @@ public abstract class BaseVolumeManager implements AudioManager.OnAudioFocusChan
     public void attach(StoreRepository appState, Database store) {
         this.appState = appState;
         this.store = store;
-        this.playerFlag = FeatureFlags.playerFlag;
+        this.playerFlag = AppConfig2.playerFlag;
         this.muted = isStreamMuted();
         if (stateListener != null) {
             stateListener.onMuteChanged(muted, (int) currentVolume, true);
@@ -283,7 +283,7 @@ public abstract class BaseVolumeManager implements AudioManager.OnAudioFocusChan
 
     protected void reportVolume(int volume) {
         // Volume is persisted only in the core edition.
-        if (AppConfig.isCoreEdition()) {
+        if (AppConfig2.isCoreEdition()) {
             store.saveVolume(volume);
         }
     }
@@ -364,7 +364,7 @@ public abstract class BaseVolumeManager implements AudioManager.OnAudioFocusChan
     @Override
     public void onAudioFocusChange(int focusChange) {
         // Legacy devices ignore every focus change.
-        if (AppConfig.isLegacyDevice()) {
+        if (AppConfig2.isLegacyDevice()) {
             return;
         }
         Logger2.info("VolumeManager onAudioFocusChange %d", focusChange);

@@ -20,6 +20,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import dagger.Lazy;
+import io.reactivex.Observable;
 
 /**
  * Client for the box's HTTP login, update and info calls. It also keeps a list of web-socket
@@ -29,8 +31,8 @@ import java.util.Locale;
  */
 public class BoxApiClient {
     Application application;
-    buv<Database> databaseHolder;
-    buv<SignatureVerifier> signatureHolder;
+    Lazy<Database> databaseHolder;
+    Lazy<SignatureVerifier> signatureHolder;
     /**
      * Listeners stay in this list both before and after registration. It is a plain ArrayList, so
      * adding and iterating must happen on one thread or under the caller's own locking, or
@@ -38,9 +40,9 @@ public class BoxApiClient {
      */
     private final List<WebSocketManager.WebSocketListener2> listeners = new ArrayList<>();
     ApiService networkInfo;
-    sy jsonCodec;
+    JsonParser jsonCodec;
     MuseHttpService httpService;
-    buv<WebSocketManager> listenerRegistry;
+    Lazy<WebSocketManager> listenerRegistry;
     /**
      * Stays false until registerPendingListeners runs. addListener reads it to decide whether to
      * pass listeners to the registry straight away.
@@ -51,7 +53,7 @@ public class BoxApiClient {
      * Sends an already built LoginRequest through httpService. login submits this from a lambda,
      * so the request is built before this runs.
      */
-    private bwa sendLogin(LoginRequest request) {
+    private Observable sendLogin(LoginRequest request) {
         String state = "\u06eb\u06da\u06dc\u06e6\u06d7\u06e2\u06dc\u06e5\u06ec\u06eb\u06e6\u06dc\u06e4\u06db\u06e6\u06d8\u06df\u06e2\u06e2\u06ec\u06e4\u06d7\u06da\u06e4\u06e0\u06d6\u06d8\u06e4\u06e2\u06e6\u06ec\u06d6\u06d7\u06dc\u06e4";
         while (true) {
             // The XOR constants and the case labels belong together. Changing a constant, a label
@@ -212,7 +214,7 @@ public class BoxApiClient {
                         // Forwards the current element, so listeners that were already registered
                         // are passed to the registry again on each walk. Whether that is harmless
                         // depends on how the registry handles repeated adds.
-                        listenerRegistry.O00000Oo().addListener(next);
+                        listenerRegistry.get().addListener(next);
                         state = "\u06e8\u06e8\u06dc\u06d8\u06e0\u06e2\u06d9\u06e2\u06e7\u06e5\u06d8\u06e1\u06ec\u06e7\u06e2\u06e2\u06da\u06e5\u06e5\u06d8\u06d7\u06e0\u06ec\u06ec\u06ec\u06e7\u06e4\u06d8\u06e5\u06d8\u06e7\u06da\u06e0\u06e5\u06d7\u06e4\u06e6\u06d6\u06e5\u06e7\u06da\u06eb\u06d6\u06e0\u06d8\u06d9\u06e7\u06d9\u06db\u06e1\u06e7\u06d8\u06e7\u06e0\u06e0\u06d9\u06d8\u06d8\u06d8";
                         continue;
                     case 1162534968:
@@ -517,7 +519,7 @@ public class BoxApiClient {
      * Asks for a box update using only the device id. A null dev throws NullPointerException
      * before any request is made.
      */
-    public bwa<BoxUpdateResponse> checkBoxUpdate(Device dev) {
+    public Observable<BoxUpdateResponse> checkBoxUpdate(Device dev) {
         String s = "\u06e5\u06e2\u06d6\u06d8\u06db\u06d8\u06e1\u06e8\u06ec\u06d8\u06d9\u06d8\u06e1\u06e0\u06df\u06db\u06d6\u06d8\u06d6\u06d9\u06db\u06d6\u06e4\u06dc\u06e8\u06e0\u06e4\u06d6\u06e4\u06e6\u06df\u06e5\u06d8\u06d8\u06e6\u06e1\u06e7\u06d8\u06e2\u06e2\u06e5\u06e2\u06eb\u06e0\u06e2\u06eb\u06e1\u06d8\u06d6\u06eb\u06d8\u06d8";
         while (true) {
             switch (s.hashCode() ^ 0x36e ^ 0xc7 ^ 0x35d ^ 0x54ce6eb8) {
@@ -552,7 +554,7 @@ public class BoxApiClient {
                 case -423028024:
                     // Calls disconnect on the registry's object. When this runs relative to the
                     // addListener calls is decided by the state strings.
-                    listenerRegistry.O00000Oo().disconnect();
+                    listenerRegistry.get().disconnect();
                     s = "\u06e0\u06e2\u06eb\u06eb\u06df\u06e6\u06e1\u06e2\u06e1\u06d8\u06e2\u06eb\u06d6\u06d8\u06db\u06e5\u06eb\u06db\u06dc\u06da\u06e2\u06dc\u06e6\u06e0\u06e7\u06e6\u06e4\u06e8\u06da\u06dc\u06e5\u06d8\u06db\u06d9\u06e0\u06eb\u06eb\u06e4\u06d9\u06db\u06ec\u06db\u06df\u06da\u06eb\u06eb\u06d9\u06d9\u06d7\u06ec\u06dc\u06d6\u06e6\u06e2\u06e4";
                     continue;
                 case 87287846:
@@ -624,7 +626,7 @@ public class BoxApiClient {
                 case 1934219246:
                     // Passes the element taken by next() to the registry. The name badListener is
                     // just the loop variable.
-                    listenerRegistry.O00000Oo().addListener(badListener);
+                    listenerRegistry.get().addListener(badListener);
                     s = "\u06db\u06db\u06dc\u06db\u06e6\u06d9\u06e1\u06da\u06e0\u06e0\u06d7\u06eb\u06e4\u06df\u06e4\u06e4\u06e2\u06da\u06d8\u06d8\u06d9\u06d6\u06e2\u06e8\u06d8\u06dc\u06d8\u06e0\u06dc\u06e6\u06e1\u06e5\u06eb\u06e0\u06d7\u06df\u06e6\u06d7\u06eb\u06db\u06da\u06e7\u06dc\u06e7\u06da\u06e5\u06db\u06e1\u06d8\u06df\u06e8\u06da\u06df\u06eb\u06e8\u06d8";
                     continue;
                 case 2025966490:
@@ -639,7 +641,7 @@ public class BoxApiClient {
      * Sends device, system and CPU details in a CheckBoxInfoRequest. Unlike buildDeviceParams,
      * this map has sys_vn, sys_rom_vn and cpu_hw, but no vn or signature.
      */
-    public bwa<BaseResponse> reportCheckBoxInfo(Device p0) {
+    public Observable<BaseResponse> reportCheckBoxInfo(Device p0) {
         String s = "\u06e1\u06e7\u06e6\u06d8\u06d9\u06d8\u06e0\u06e1\u06e8\u06d8\u06d8\u06ec\u06e8\u06da\u06e2\u06e8\u06d8\u06e6\u06db\u06e5\u06e1\u06eb\u06e4\u06d7\u06e1\u06d8\u06d6\u06e2\u06db\u06ec\u06e2\u06e7\u06df\u06da\u06e6\u06e0\u06e6\u06e4\u06e0\u06da\u06e5\u06ec\u06e6\u06e7\u06e2\u06e1\u06e4\u06ec\u06ec\u06d7\u06d9\u06e2\u06e1\u06d9\u06d8\u06d8";
         ParamMap paramMap = null;
         CheckBoxInfoRequest request = null;
@@ -650,7 +652,7 @@ public class BoxApiClient {
                 case -1374205471:
                     // paramMap has to be filled before this case runs. Keys put after encoding
                     // would not reach request.data.
-                    request.data = PayloadEncoder.encode(jsonCodec.O000000o(paramMap));
+                    request.data = PayloadEncoder.encode(jsonCodec.toJson(paramMap));
                     s = "\u06d9\u06dc\u06d6\u06d8\u06e0\u06e0\u06eb\u06ec\u06d6\u06db\u06da\u06d9\u06d7\u06e1\u06db\u06d8\u06d8\u06d7\u06e0\u06e0\u06e1\u06e1\u06d7\u06db\u06eb\u06df\u06d9\u06d7\u06d7\u06dc\u06e4\u06db\u06d8\u06d6\u06e8\u06d8\u06e4\u06eb\u06dc\u06df\u06d8\u06d7\u06e0\u06df\u06e0";
                     continue;
                 case -1166467638:
@@ -718,7 +720,7 @@ public class BoxApiClient {
      * @param dev 设备
      * @return 登录结果
      */
-    public bwa<LoginResponse> login(Device dev) {
+    public Observable<LoginResponse> login(Device dev) {
         // Builds a LoginRequest from system properties, identity values, the signing-certificate
         // hash and the encoded device parameters. It submits a lambda that sends the request and
         // also returns httpService.login(req) directly. req must be created before any field case
@@ -890,9 +892,9 @@ public class BoxApiClient {
                     s = "\u06e5\u06d8\u06d8\u06da\u06e1\u06d8\u06e6\u06da\u06e8\u06d8\u06eb\u06e7\u06da\u06e4\u06d9\u06d9\u06d8\u06d9\u06e6\u06e8\u06e7\u06dc\u06d8\u06db\u06d6\u06d7\u06eb\u06d7\u06e1\u06e1\u06dc\u06df";
                     continue;
                 case 474610883:
-                    // The language comes from AppConfig at call time, so changing it only affects
+                    // The language comes from AppConfig2 at call time, so changing it only affects
                     // later logins.
-                    req.lang = AppConfig.getLanguage();
+                    req.lang = AppConfig2.getLanguage();
                     s = "\u06da\u06ec\u06d9\u06dc\u06d8\u06eb\u06d9\u06e2\u06e6\u06e2\u06e6\u06e7\u06d8\u06dc\u06e8\u06d8\u06e0\u06e5\u06e1\u06d8\u06e0\u06e4\u06e5\u06e1\u06df\u06d6\u06e0\u06db\u06db\u06d8\u06db\u06d9";
                     continue;
                 case 854481292:
@@ -905,7 +907,7 @@ public class BoxApiClient {
                     // Builds a fresh parameter map from dev on each login and passes it through
                     // jsonCodec and PayloadEncoder. A null dev throws NullPointerException inside
                     // buildDeviceParams.
-                    req.encrypted_data = PayloadEncoder.encode(jsonCodec.O000000o(buildDeviceParams(dev)));
+                    req.encrypted_data = PayloadEncoder.encode(jsonCodec.toJson(buildDeviceParams(dev)));
                     s = "\u06e8\u06e8\u06e1\u06d8\u06e4\u06e8\u06dc\u06d8\u06d9\u06e5\u06d8\u06df\u06e4\u06e6\u06d6\u06db\u06d9\u06e4\u06eb\u06e4\u06e6\u06dc\u06d8\u06d8\u06ec\u06d8\u06ec\u06d7\u06d7\u06eb\u06e8\u06ec\u06d6\u06d8\u06d7\u06e2\u06e0\u06eb\u06dc\u06df\u06d8\u06e2\u06e4\u06dc\u06d6\u06e0\u06db\u06e1\u06dc\u06e2\u06d8\u06d7\u06e1\u06e5\u06e8\u06df\u06dc";
                     continue;
                 case 1383028897:

@@ -5,6 +5,9 @@ import com.belbevio.muse.desktop.feature.ai.MiTokenProvider;
 import com.belbevio.muse.desktop.feature.template.TemplateManager;
 import com.belbevio.muse.desktop.db.Database;
 import com.belbevio.muse.desktop.ui.video.VideoController;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a SettingsViewModel from 32 providers. Constructing this factory resolves none of them;
@@ -19,138 +22,138 @@ public final class BundleFactory implements Factory {
      * aligned when adding or removing one. Every generic type differs, so a swap in any list fails
      * to compile instead of wiring the wrong object.
      */
-    private final Provider2<DbSyncRepository> settingsProvider;
+    private final Provider<DbSyncRepository> settingsProvider;
 
-    private final Provider2<SongRepository> playerServiceProvider;
+    private final Provider<SongRepository> playerServiceProvider;
 
-    private final Provider2<DeviceRepository> cacheProvider;
+    private final Provider<DeviceRepository> cacheProvider;
 
-    private final Provider2<PlaylistRepository> songRepositoryProvider;
+    private final Provider<PlaylistRepository> songRepositoryProvider;
 
-    private final Provider2<MuseVolumeManager> networkProvider;
+    private final Provider<MuseVolumeManager> networkProvider;
 
-    private final Provider2<TemplateManager> templateProvider;
+    private final Provider<TemplateManager> templateProvider;
 
-    private final Provider2<AiManager> aiProvider;
+    private final Provider<AiManager> aiProvider;
 
-    private final Provider2<Database> databaseProvider;
+    private final Provider<Database> databaseProvider;
 
-    private final Provider2<SongRecordStore> downloadProvider;
+    private final Provider<SongRecordStore> downloadProvider;
 
-    private final Provider2<VideoController> videoPlayerProvider;
+    private final Provider<VideoController> videoPlayerProvider;
 
-    private final Provider2<SongRecordManager> userProvider;
+    private final Provider<SongRecordManager> userProvider;
 
-    private final Provider2<DbVersionApi> loginProvider;
+    private final Provider<DbVersionApi> loginProvider;
 
-    private final Provider2<AppHelper> historyProvider;
+    private final Provider<AppHelper> historyProvider;
 
-    private final Provider2<Repository> lyricsProvider;
+    private final Provider<Repository> lyricsProvider;
 
-    private final Provider2<AppSettingsManager> playlistProvider;
+    private final Provider<AppSettingsManager> playlistProvider;
 
-    private final Provider2<SkinBannerRepository> favoriteProvider;
+    private final Provider<SkinBannerRepository> favoriteProvider;
 
-    private final Provider2<PlaylistTitles> adProvider;
+    private final Provider<PlaylistTitles> adProvider;
 
-    private final Provider2<AppInfoReporter> themeProvider;
+    private final Provider<AppInfoReporter> themeProvider;
 
-    private final Provider2<VodStateHolder> eventProvider;
+    private final Provider<VodStateHolder> eventProvider;
 
-    private final Provider2<ApiService> qrProvider;
+    private final Provider<ApiService> qrProvider;
 
-    private final Provider2<MiTokenProvider> aiSessionProvider;
+    private final Provider<MiTokenProvider> aiSessionProvider;
 
-    private final Provider2<MobileQrcodeViewModel> accountProvider;
+    private final Provider<MobileQrcodeViewModel> accountProvider;
 
-    private final Provider2<StoreRepository> ottProvider;
+    private final Provider<StoreRepository> ottProvider;
 
-    private final Provider2<LightController> noticeProvider;
+    private final Provider<LightController> noticeProvider;
 
-    private final Provider2<PackageRepository> artistProvider;
+    private final Provider<PackageRepository> artistProvider;
 
-    private final Provider2<PlayerManager> displayModeProvider;
+    private final Provider<PlayerManager> displayModeProvider;
 
-    private final Provider2<DialogState> albumProvider;
+    private final Provider<DialogState> albumProvider;
 
-    private final Provider2<IMaxCommandReporter> recommendProvider;
+    private final Provider<IMaxCommandReporter> recommendProvider;
 
-    private final Provider2<PlaybackController> playbackProvider;
+    private final Provider<PlaybackController> playbackProvider;
 
-    private final Provider2<LoadingView2> bannerProvider;
+    private final Provider<LoadingView2> bannerProvider;
 
-    private final Provider2<AccountManager> cloudProvider;
+    private final Provider<AccountManager> cloudProvider;
 
-    private final Provider2<StoreMaterialManager> ottSettingProvider;
+    private final Provider<StoreMaterialManager> ottSettingProvider;
 
     /**
      * Stores the providers only. No get() is called here, so no dependency is touched until
      * createBundle runs.
      */
     public BundleFactory(
-            Provider2<DbSyncRepository> settingsProvider,
+            Provider<DbSyncRepository> settingsProvider,
 
-            Provider2<SongRepository> playerServiceProvider,
+            Provider<SongRepository> playerServiceProvider,
 
-            Provider2<DeviceRepository> cacheProvider,
+            Provider<DeviceRepository> cacheProvider,
 
-            Provider2<PlaylistRepository> songRepositoryProvider,
+            Provider<PlaylistRepository> songRepositoryProvider,
 
-            Provider2<MuseVolumeManager> networkProvider,
+            Provider<MuseVolumeManager> networkProvider,
 
-            Provider2<TemplateManager> templateProvider,
+            Provider<TemplateManager> templateProvider,
 
-            Provider2<AiManager> aiProvider,
+            Provider<AiManager> aiProvider,
 
-            Provider2<Database> databaseProvider,
+            Provider<Database> databaseProvider,
 
-            Provider2<SongRecordStore> downloadProvider,
+            Provider<SongRecordStore> downloadProvider,
 
-            Provider2<VideoController> videoPlayerProvider,
+            Provider<VideoController> videoPlayerProvider,
 
-            Provider2<SongRecordManager> userProvider,
+            Provider<SongRecordManager> userProvider,
 
-            Provider2<DbVersionApi> loginProvider,
+            Provider<DbVersionApi> loginProvider,
 
-            Provider2<AppHelper> historyProvider,
+            Provider<AppHelper> historyProvider,
 
-            Provider2<Repository> lyricsProvider,
+            Provider<Repository> lyricsProvider,
 
-            Provider2<AppSettingsManager> playlistProvider,
+            Provider<AppSettingsManager> playlistProvider,
 
-            Provider2<SkinBannerRepository> favoriteProvider,
+            Provider<SkinBannerRepository> favoriteProvider,
 
-            Provider2<PlaylistTitles> adProvider,
+            Provider<PlaylistTitles> adProvider,
 
-            Provider2<AppInfoReporter> themeProvider,
+            Provider<AppInfoReporter> themeProvider,
 
-            Provider2<VodStateHolder> eventProvider,
+            Provider<VodStateHolder> eventProvider,
 
-            Provider2<ApiService> qrProvider,
+            Provider<ApiService> qrProvider,
 
-            Provider2<MiTokenProvider> aiSessionProvider,
+            Provider<MiTokenProvider> aiSessionProvider,
 
-            Provider2<MobileQrcodeViewModel> accountProvider,
+            Provider<MobileQrcodeViewModel> accountProvider,
 
-            Provider2<StoreRepository> ottProvider,
+            Provider<StoreRepository> ottProvider,
 
-            Provider2<LightController> noticeProvider,
+            Provider<LightController> noticeProvider,
 
-            Provider2<PackageRepository> artistProvider,
+            Provider<PackageRepository> artistProvider,
 
-            Provider2<PlayerManager> displayModeProvider,
+            Provider<PlayerManager> displayModeProvider,
 
-            Provider2<DialogState> albumProvider,
+            Provider<DialogState> albumProvider,
 
-            Provider2<IMaxCommandReporter> recommendProvider,
+            Provider<IMaxCommandReporter> recommendProvider,
 
-            Provider2<PlaybackController> playbackProvider,
+            Provider<PlaybackController> playbackProvider,
 
-            Provider2<LoadingView2> bannerProvider,
+            Provider<LoadingView2> bannerProvider,
 
-            Provider2<AccountManager> cloudProvider,
+            Provider<AccountManager> cloudProvider,
 
-            Provider2<StoreMaterialManager> ottSettingProvider) {
+            Provider<StoreMaterialManager> ottSettingProvider) {
         // Assignment order has no effect here; each final field is written exactly once.
         this.settingsProvider = settingsProvider;
         this.playerServiceProvider = playerServiceProvider;
@@ -243,38 +246,38 @@ public final class BundleFactory implements Factory {
      * inside that constructor.
      */
     public static SettingsViewModel buildBundle(
-            Provider2<DbSyncRepository> settingsProvider,
-            Provider2<SongRepository> playerServiceProvider,
-            Provider2<DeviceRepository> cacheProvider,
-            Provider2<PlaylistRepository> songRepositoryProvider,
-            Provider2<MuseVolumeManager> networkProvider,
-            Provider2<TemplateManager> templateProvider,
-            Provider2<AiManager> aiProvider,
-            Provider2<Database> databaseProvider,
-            Provider2<SongRecordStore> downloadProvider,
-            Provider2<VideoController> videoPlayerProvider,
-            Provider2<SongRecordManager> userProvider,
-            Provider2<DbVersionApi> loginProvider,
-            Provider2<AppHelper> historyProvider,
-            Provider2<Repository> lyricsProvider,
-            Provider2<AppSettingsManager> playlistProvider,
-            Provider2<SkinBannerRepository> favoriteProvider,
-            Provider2<PlaylistTitles> adProvider,
-            Provider2<AppInfoReporter> themeProvider,
-            Provider2<VodStateHolder> eventProvider,
-            Provider2<ApiService> qrProvider,
-            Provider2<MiTokenProvider> aiSessionProvider,
-            Provider2<MobileQrcodeViewModel> accountProvider,
-            Provider2<StoreRepository> ottProvider,
-            Provider2<LightController> noticeProvider,
-            Provider2<PackageRepository> artistProvider,
-            Provider2<PlayerManager> displayModeProvider,
-            Provider2<DialogState> albumProvider,
-            Provider2<IMaxCommandReporter> recommendProvider,
-            Provider2<PlaybackController> playbackProvider,
-            Provider2<LoadingView2> bannerProvider,
-            Provider2<AccountManager> cloudProvider,
-            Provider2<StoreMaterialManager> ottSettingProvider) {
+            Provider<DbSyncRepository> settingsProvider,
+            Provider<SongRepository> playerServiceProvider,
+            Provider<DeviceRepository> cacheProvider,
+            Provider<PlaylistRepository> songRepositoryProvider,
+            Provider<MuseVolumeManager> networkProvider,
+            Provider<TemplateManager> templateProvider,
+            Provider<AiManager> aiProvider,
+            Provider<Database> databaseProvider,
+            Provider<SongRecordStore> downloadProvider,
+            Provider<VideoController> videoPlayerProvider,
+            Provider<SongRecordManager> userProvider,
+            Provider<DbVersionApi> loginProvider,
+            Provider<AppHelper> historyProvider,
+            Provider<Repository> lyricsProvider,
+            Provider<AppSettingsManager> playlistProvider,
+            Provider<SkinBannerRepository> favoriteProvider,
+            Provider<PlaylistTitles> adProvider,
+            Provider<AppInfoReporter> themeProvider,
+            Provider<VodStateHolder> eventProvider,
+            Provider<ApiService> qrProvider,
+            Provider<MiTokenProvider> aiSessionProvider,
+            Provider<MobileQrcodeViewModel> accountProvider,
+            Provider<StoreRepository> ottProvider,
+            Provider<LightController> noticeProvider,
+            Provider<PackageRepository> artistProvider,
+            Provider<PlayerManager> displayModeProvider,
+            Provider<DialogState> albumProvider,
+            Provider<IMaxCommandReporter> recommendProvider,
+            Provider<PlaybackController> playbackProvider,
+            Provider<LoadingView2> bannerProvider,
+            Provider<AccountManager> cloudProvider,
+            Provider<StoreMaterialManager> ottSettingProvider) {
         SettingsViewModel bundle = new SettingsViewModel();
         // Providers are resolved in the listed order. If any get() throws, the exception leaves
         // this method and the partly filled bundle is never returned.
@@ -313,7 +316,7 @@ public final class BundleFactory implements Factory {
         // Provider wrapped by ProviderHelper.wrap and obtains the StoreMaterialManager through it
         // later. Switching this to get() would also require changing the field type in
         // SettingsViewModel.
-        BundleFieldSetter.setOttSettingProvider(bundle, ProviderHelper.wrap(ottSettingProvider));
+        BundleFieldSetter.setOttSettingProvider(bundle, DoubleCheck.lazy(ottSettingProvider));
         // All 32 fields have been assigned by this point, though a provider that returns null
         // leaves its field null.
         return bundle;
@@ -324,38 +327,38 @@ public final class BundleFactory implements Factory {
      * of them.
      */
     public static BundleFactory newInstance(
-            Provider2<DbSyncRepository> settingsProvider,
-            Provider2<SongRepository> playerServiceProvider,
-            Provider2<DeviceRepository> cacheProvider,
-            Provider2<PlaylistRepository> songRepositoryProvider,
-            Provider2<MuseVolumeManager> networkProvider,
-            Provider2<TemplateManager> templateProvider,
-            Provider2<AiManager> aiProvider,
-            Provider2<Database> databaseProvider,
-            Provider2<SongRecordStore> downloadProvider,
-            Provider2<VideoController> videoPlayerProvider,
-            Provider2<SongRecordManager> userProvider,
-            Provider2<DbVersionApi> loginProvider,
-            Provider2<AppHelper> historyProvider,
-            Provider2<Repository> lyricsProvider,
-            Provider2<AppSettingsManager> playlistProvider,
-            Provider2<SkinBannerRepository> favoriteProvider,
-            Provider2<PlaylistTitles> adProvider,
-            Provider2<AppInfoReporter> themeProvider,
-            Provider2<VodStateHolder> eventProvider,
-            Provider2<ApiService> qrProvider,
-            Provider2<MiTokenProvider> aiSessionProvider,
-            Provider2<MobileQrcodeViewModel> accountProvider,
-            Provider2<StoreRepository> ottProvider,
-            Provider2<LightController> noticeProvider,
-            Provider2<PackageRepository> artistProvider,
-            Provider2<PlayerManager> displayModeProvider,
-            Provider2<DialogState> albumProvider,
-            Provider2<IMaxCommandReporter> recommendProvider,
-            Provider2<PlaybackController> playbackProvider,
-            Provider2<LoadingView2> bannerProvider,
-            Provider2<AccountManager> cloudProvider,
-            Provider2<StoreMaterialManager> ottSettingProvider) {
+            Provider<DbSyncRepository> settingsProvider,
+            Provider<SongRepository> playerServiceProvider,
+            Provider<DeviceRepository> cacheProvider,
+            Provider<PlaylistRepository> songRepositoryProvider,
+            Provider<MuseVolumeManager> networkProvider,
+            Provider<TemplateManager> templateProvider,
+            Provider<AiManager> aiProvider,
+            Provider<Database> databaseProvider,
+            Provider<SongRecordStore> downloadProvider,
+            Provider<VideoController> videoPlayerProvider,
+            Provider<SongRecordManager> userProvider,
+            Provider<DbVersionApi> loginProvider,
+            Provider<AppHelper> historyProvider,
+            Provider<Repository> lyricsProvider,
+            Provider<AppSettingsManager> playlistProvider,
+            Provider<SkinBannerRepository> favoriteProvider,
+            Provider<PlaylistTitles> adProvider,
+            Provider<AppInfoReporter> themeProvider,
+            Provider<VodStateHolder> eventProvider,
+            Provider<ApiService> qrProvider,
+            Provider<MiTokenProvider> aiSessionProvider,
+            Provider<MobileQrcodeViewModel> accountProvider,
+            Provider<StoreRepository> ottProvider,
+            Provider<LightController> noticeProvider,
+            Provider<PackageRepository> artistProvider,
+            Provider<PlayerManager> displayModeProvider,
+            Provider<DialogState> albumProvider,
+            Provider<IMaxCommandReporter> recommendProvider,
+            Provider<PlaybackController> playbackProvider,
+            Provider<LoadingView2> bannerProvider,
+            Provider<AccountManager> cloudProvider,
+            Provider<StoreMaterialManager> ottSettingProvider) {
         return new BundleFactory(
                 settingsProvider,
                 playerServiceProvider,

@@ -5,6 +5,7 @@ import com.belbevio.muse.desktop.feature.ai.MiTokenProvider;
 import com.belbevio.muse.desktop.feature.template.TemplateManager;
 import com.belbevio.muse.desktop.db.Database;
 import com.belbevio.muse.desktop.ui.video.VideoController;
+import dagger.Lazy;
 
 /**
  * Writes the package-visible fields of SettingsViewModel directly, so those fields cannot become
@@ -146,7 +147,7 @@ public final class BundleFieldSetter {
      * keeps that Provider itself.
      */
     public static void setOttSettingProvider(SettingsViewModel bundle,
-            Provider<StoreMaterialManager> ottSettingProvider) {
+            Lazy<StoreMaterialManager> ottSettingProvider) {
         bundle.cacheTask = ottSettingProvider;
     }
 }

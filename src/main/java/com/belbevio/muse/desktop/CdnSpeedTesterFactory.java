@@ -1,14 +1,16 @@
 package com.belbevio.muse.desktop;
 
+import dagger.internal.Factory;
+
 /**
  * Stateless singleton. Each call returns a fresh tester with no region set yet.
  */
-public final class CdnSpeedTesterFactory implements bvh {
+public final class CdnSpeedTesterFactory implements Factory {
 
     private static final CdnSpeedTesterFactory INSTANCE = new CdnSpeedTesterFactory();
 
     @Override
-    public Object O00000Oo() {
+    public Object get() {
         return createTester();
     }
 

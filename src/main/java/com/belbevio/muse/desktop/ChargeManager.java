@@ -7,6 +7,12 @@ import android.text.TextUtils;
 import com.belbevio.muse.desktop.db.Database;
 import com.belbevio.muse.desktop.network.http.response.BaseResponse;
 import com.belbevio.muse.desktop.ui.video.VideoController;
+import dagger.Lazy;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Tracks whether charging is active and whether it is paid or trial. It mirrors the latest image
@@ -25,18 +31,18 @@ public class ChargeManager {
     private SharedPreferences prefs;
     private int lastReportedStatus = -1;
 
-    buv<VideoController> videoControllerProvider;
+    Lazy<VideoController> videoControllerProvider;
 
-    buv<ReportService> reportServiceProvider;
+    Lazy<ReportService> reportServiceProvider;
 
-    buv<Database> databaseProvider;
+    Lazy<Database> databaseProvider;
 
     /**
      * Restores the URLs only when the stored flag is active. isPaid is derived from the format of
      * the cached info.
      */
     public void restoreState() {
-        chargeActive = databaseProvider.O00000Oo().isChargeActive();
+        chargeActive = databaseProvider.get().isChargeActive();
         if (chargeActive) {
             restoreFromCache();
         }
@@ -50,21 +56,21 @@ public class ChargeManager {
         // prefs is assigned only here. reportStatus, which reads it, is reached only from the
         // callbacks registered below.
         prefs = context.getSharedPreferences("DATA_SHARE_PREFERENCES_STR", Context.MODE_PRIVATE);
-        databaseProvider.O00000Oo().setChargeActive(true);
-        der.O00000Oo("Charge register, isPrePay: %s", prepay);
+        databaseProvider.get().setChargeActive(true);
+        Logger2.info("Charge register, isPrePay: %s", prepay);
         ChargeClient.getInstance().register(context, new ChargeCallback() {
             @Override
             public void onEffective(String paymentInfoImageUrl, String expireDate, String autoCode) {
-                der.O000000o("Charge effective，paymentInfoImageUrl: %s, expireDate: %s, autoCode: %s", paymentInfoImageUrl, expireDate, autoCode);
+                Logger2.debug("Charge effective，paymentInfoImageUrl: %s, expireDate: %s, autoCode: %s", paymentInfoImageUrl, expireDate, autoCode);
                 isPaid = true;
                 ChargeManager.this.paymentInfoImageUrl = paymentInfoImageUrl;
                 // Paid state caches a single URL, so restoreFromCache sees one part. expireDate
                 // and autoCode are reported but not stored.
-                databaseProvider.O00000Oo().setChargeInfo(paymentInfoImageUrl);
-                bwa.O000000o(0)
-                        .O00000Oo(cce.O000000o())
-                        .O000000o(bwk.O000000o())
-                        .O00000Oo(new bwf() {
+                databaseProvider.get().setChargeInfo(paymentInfoImageUrl);
+                Observable.just(0)
+                        .subscribeOn(Schedulers.computation())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Observer() {
                             @Override
                             public void onComplete() {
                             }
@@ -74,7 +80,7 @@ public class ChargeManager {
                             }
 
                             @Override
-                            public void onSubscribe(bwn d) {
+                            public void onSubscribe(Disposable d) {
                             }
 
                             @Override
@@ -85,7 +91,7 @@ public class ChargeManager {
                             // Ignores the emitted value and always passes 0 and this callback's
                             // paymentInfoImageUrl to showImage.
                             void updateVideo(Integer integer) {
-                                videoControllerProvider.O00000Oo().showImage(0, paymentInfoImageUrl);
+                                videoControllerProvider.get().showImage(0, paymentInfoImageUrl);
                             }
                         });
                 reportStatus(1, paymentInfoImageUrl + " | " + expireDate + " | " + autoCode);
@@ -93,18 +99,18 @@ public class ChargeManager {
 
             @Override
             public void onIneffective(String freeTrailImageUrl, String maskImageUrl) {
-                der.O000000o("Charge ineffective，freeTrailImageUrl: %s, maskImageUrl: %s", freeTrailImageUrl, maskImageUrl);
+                Logger2.debug("Charge ineffective，freeTrailImageUrl: %s, maskImageUrl: %s", freeTrailImageUrl, maskImageUrl);
                 ChargeManager.this.freeTrailImageUrl = freeTrailImageUrl;
                 ChargeManager.this.maskImageUrl = maskImageUrl;
                 // Trial state caches "free | mask", which restoreFromCache splits back into two
                 // parts.
-                databaseProvider.O00000Oo().setChargeInfo(freeTrailImageUrl + " | " + maskImageUrl);
+                databaseProvider.get().setChargeInfo(freeTrailImageUrl + " | " + maskImageUrl);
                 reportStatus(0, freeTrailImageUrl + " | " + maskImageUrl);
             }
 
             @Override
             public void onChargeError(String msg) {
-                der.O00000o("Charge error: %s", msg);
+                Logger2.error("Charge error: %s", msg);
                 reportStatus(2, msg);
             }
         }, prepay);
@@ -113,12 +119,12 @@ public class ChargeManager {
     public void unregister() {
         // Clearing the info to "" makes a later restoreFromCache return early.
         chargeActive = false;
-        databaseProvider.O00000Oo().setChargeActive(false);
-        databaseProvider.O00000Oo().setChargeInfo("");
+        databaseProvider.get().setChargeActive(false);
+        databaseProvider.get().setChargeInfo("");
     }
 
     private void restoreFromCache() {
-        String info = databaseProvider.O00000Oo().getChargeInfo();
+        String info = databaseProvider.get().getChargeInfo();
         if (TextUtils.isEmpty(info)) return;
         // Example: "a.png | b.png" gives two parts (trial), and "c.png" gives one (paid). Any
         // other count, such as a URL containing " | ", leaves all fields as they were.
@@ -141,21 +147,21 @@ public class ChargeManager {
         lastReportedStatus = status;
         // An empty MAC is sent when none is stored.
         String mac = prefs.getString("DATA_MAC", "");
-        reportServiceProvider.O00000Oo().reportCavcaCharge(mac, VERSION, status, msg)
-                .O00000Oo(cce.O00000Oo())
-                .O000000o(bwk.O000000o())
-                .O00000Oo(new bwf() {
+        reportServiceProvider.get().reportCavcaCharge(mac, VERSION, status, msg)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onComplete() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        der.O00000o(e, "reportCavcaData error!");
+                        Logger2.error(e, "reportCavcaData error!");
                     }
 
                     @Override
-                    public void onSubscribe(bwn d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

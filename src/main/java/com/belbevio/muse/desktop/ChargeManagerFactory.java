@@ -2,26 +2,29 @@ package com.belbevio.muse.desktop;
 
 import com.belbevio.muse.desktop.db.Database;
 import com.belbevio.muse.desktop.ui.video.VideoController;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new ChargeManager on each O00000Oo call.
  */
-public final class ChargeManagerFactory implements bvh {
-  private final cci<VideoController> videoControllerProvider;
+public final class ChargeManagerFactory implements Factory {
+  private final Provider<VideoController> videoControllerProvider;
 
-  private final cci<ReportService> reportServiceProvider;
+  private final Provider<ReportService> reportServiceProvider;
 
-  private final cci<Database> databaseProvider;
+  private final Provider<Database> databaseProvider;
 
-  public ChargeManagerFactory(cci<VideoController> videoControllerProvider,
-      cci<ReportService> reportServiceProvider, cci<Database> databaseProvider) {
+  public ChargeManagerFactory(Provider<VideoController> videoControllerProvider,
+      Provider<ReportService> reportServiceProvider, Provider<Database> databaseProvider) {
     this.videoControllerProvider = videoControllerProvider;
     this.reportServiceProvider = reportServiceProvider;
     this.databaseProvider = databaseProvider;
   }
 
   @Override
-  public Object O00000Oo() {
+  public Object get() {
     return provideChargeManager();
   }
 
@@ -29,20 +32,20 @@ public final class ChargeManagerFactory implements bvh {
     return createChargeManager(videoControllerProvider, reportServiceProvider, databaseProvider);
   }
 
-  public static ChargeManager createChargeManager(cci<VideoController> videoControllerProvider,
-      cci<ReportService> reportServiceProvider, cci<Database> databaseProvider) {
+  public static ChargeManager createChargeManager(Provider<VideoController> videoControllerProvider,
+      Provider<ReportService> reportServiceProvider, Provider<Database> databaseProvider) {
     // ChargeManager takes no constructor arguments. Its three provider fields stay null until the
     // injector calls below, so none of its methods may run before this returns.
     ChargeManager instance = new ChargeManager();
     // Every provider is passed through bvg.O00000Oo and stored as a buv rather than resolved here.
-    ChargeManagerInjector.injectVideoController(instance, bvg.O00000Oo(videoControllerProvider));
-    ChargeManagerInjector.injectReportService(instance, bvg.O00000Oo(reportServiceProvider));
-    ChargeManagerInjector.injectDatabase(instance, bvg.O00000Oo(databaseProvider));
+    ChargeManagerInjector.injectVideoController(instance, DoubleCheck.lazy(videoControllerProvider));
+    ChargeManagerInjector.injectReportService(instance, DoubleCheck.lazy(reportServiceProvider));
+    ChargeManagerInjector.injectDatabase(instance, DoubleCheck.lazy(databaseProvider));
     return instance;
   }
 
-  public static ChargeManagerFactory create(cci<VideoController> videoControllerProvider,
-      cci<ReportService> reportServiceProvider, cci<Database> databaseProvider) {
+  public static ChargeManagerFactory create(Provider<VideoController> videoControllerProvider,
+      Provider<ReportService> reportServiceProvider, Provider<Database> databaseProvider) {
     return new ChargeManagerFactory(videoControllerProvider, reportServiceProvider, databaseProvider);
   }
 }

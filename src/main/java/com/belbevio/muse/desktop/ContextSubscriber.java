@@ -1,8 +1,10 @@
 package com.belbevio.muse.desktop;
 
 import android.content.Context;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-public final class ContextSubscriber implements Observer2 {
+public final class ContextSubscriber implements Observer {
 	final Context context;
 
 	ContextSubscriber(Context context) {
@@ -32,7 +34,7 @@ public final class ContextSubscriber implements Observer2 {
 	}
 
 	@Override
-	public void onSubscribe(Disposable2 disposable) {
+	public void onSubscribe(Disposable disposable) {
 		// The disposable is not kept, so this subscriber cannot cancel.
 		NullChecks.checkParameter(disposable, "disposable");
 	}

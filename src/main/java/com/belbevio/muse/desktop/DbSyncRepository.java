@@ -10,6 +10,7 @@ import com.belbevio.muse.desktop.network.http.response.DiskPathResponse;
 import com.belbevio.muse.desktop.network.http.response.GetDbVersionResponse;
 
 import java.util.List;
+import io.reactivex.Observable;
 
 /**
  * Thin wrapper over MuseHttpService. apiService is set by DbSyncRepositoryMembersInjector after
@@ -25,21 +26,21 @@ public class DbSyncRepository {
     /**
      * 获取数据库同步的状态
      */
-    public bwa<DbSyncInfoResponse> getDbSyncInfo() {
+    public Observable<DbSyncInfoResponse> getDbSyncInfo() {
         return apiService.getDbSyncInfo();
     }
 
     /**
      * 获取数据库版本
      */
-    public bwa<GetDbVersionResponse> getDbVersion() {
+    public Observable<GetDbVersionResponse> getDbVersion() {
         return apiService.getDbVersion(new GetDbVersionRequest());
     }
 
     /**
      * 开始同步数据库
      */
-    public bwa<BaseResponse> startDbSync() {
+    public Observable<BaseResponse> startDbSync() {
         DbSyncRequest request = new DbSyncRequest();
         // run_type 0 starts a sync. startDbUpdate uses 1 or 2.
         request.run_type = 0;
@@ -49,7 +50,7 @@ public class DbSyncRepository {
     /**
      * 开始更新数据库
      */
-    public bwa<BaseResponse> startDbUpdate(boolean is_all, boolean callback) {
+    public Observable<BaseResponse> startDbUpdate(boolean is_all, boolean callback) {
         DbSyncRequest request = new DbSyncRequest();
         // 2 requests a full update, 1 a partial one. Booleans go over the wire as 1 or 0.
         request.run_type = is_all ? 2 : 1;
@@ -62,7 +63,7 @@ public class DbSyncRepository {
     /**
      * 搜索磁盘
      */
-    public bwa<BaseResponse> searchDisk(boolean is_all, List<String> path_list) {
+    public Observable<BaseResponse> searchDisk(boolean is_all, List<String> path_list) {
         // is_all is sent as 1 or 0, and path_list is passed through as given.
         return apiService.diskSearch(new DiskSearchRequest(is_all ? 1 : 0, path_list));
     }
@@ -70,21 +71,21 @@ public class DbSyncRepository {
     /**
      * 停止数据库同步
      */
-    public bwa<BaseResponse> cancelDbSync() {
+    public Observable<BaseResponse> cancelDbSync() {
         return apiService.upgradeDB();
     }
 
     /**
      * 服务端数据库版本
      */
-    public bwa<DbVcCheckResponse> getDbVcCheck() {
+    public Observable<DbVcCheckResponse> getDbVcCheck() {
         return apiService.checkDbVersion();
     }
 
     /**
      * 查询磁盘
      */
-    public bwa<DiskPathResponse> getDiskPath() {
+    public Observable<DiskPathResponse> getDiskPath() {
         return apiService.getDiskPaths();
     }
 }

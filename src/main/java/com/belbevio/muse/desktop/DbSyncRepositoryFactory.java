@@ -1,17 +1,20 @@
 package com.belbevio.muse.desktop;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Each O00000Oo call creates a new DbSyncRepository and injects apiService from the provider.
  */
-public final class DbSyncRepositoryFactory implements bvh {
-  private final cci<MuseHttpService> apiServiceProvider;
+public final class DbSyncRepositoryFactory implements Factory {
+  private final Provider<MuseHttpService> apiServiceProvider;
 
-  public DbSyncRepositoryFactory(cci<MuseHttpService> apiServiceProvider) {
+  public DbSyncRepositoryFactory(Provider<MuseHttpService> apiServiceProvider) {
     this.apiServiceProvider = apiServiceProvider;
   }
 
   @Override
-  public Object O00000Oo() {
+  public Object get() {
     return newDbSyncRepository();
   }
 
@@ -20,13 +23,13 @@ public final class DbSyncRepositoryFactory implements bvh {
   }
 
   public static DbSyncRepository provideDbSyncRepository(
-      cci<MuseHttpService> apiServiceProvider) {
+      Provider<MuseHttpService> apiServiceProvider) {
     DbSyncRepository instance = new DbSyncRepository();
-    DbSyncRepositoryMembersInjector.injectApiService(instance, apiServiceProvider.O00000Oo());
+    DbSyncRepositoryMembersInjector.injectApiService(instance, apiServiceProvider.get());
     return instance;
   }
 
-  public static DbSyncRepositoryFactory create(cci<MuseHttpService> apiServiceProvider) {
+  public static DbSyncRepositoryFactory create(Provider<MuseHttpService> apiServiceProvider) {
     return new DbSyncRepositoryFactory(apiServiceProvider);
   }
 }

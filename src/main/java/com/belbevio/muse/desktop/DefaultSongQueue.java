@@ -7,6 +7,9 @@ import com.belbevio.muse.desktop.network.http.response.SongDefaultResponse;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 public class DefaultSongQueue {
     SongRepository songService;
@@ -16,7 +19,7 @@ public class DefaultSongQueue {
     private List<Song> songs = new ArrayList<>();
     private int currentIndex = 0;
 
-    private bwn disposable;
+    private Disposable disposable;
 
     /**
      * With force, the old list is dropped at once; otherwise it stays in place until a successful
@@ -32,8 +35,8 @@ public class DefaultSongQueue {
         }
         SongDefaultRequest request = new SongDefaultRequest(userInfo.getStatusCode(), 40);
         disposable = songService.fetchSongDefault(request)
-                .O00000Oo(cce.O00000Oo())
-                .O000000o((bxb<SongDefaultResponse>) this::onSongsLoaded, (bxb<Throwable>) Logger2::logError);
+                .subscribeOn(Schedulers.io())
+                .subscribe((Consumer<SongDefaultResponse>) this::onSongsLoaded, (Consumer<Throwable>) Logger2::logError);
     }
 
     /**

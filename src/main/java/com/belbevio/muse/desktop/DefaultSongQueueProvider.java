@@ -1,22 +1,24 @@
 package com.belbevio.muse.desktop;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Builds a new DefaultSongQueue on every get(). Nothing is cached, so each call yields a separate
  * queue with its own list and request.
  */
-public final class DefaultSongQueueProvider implements bvh {
-  private final cci<SongRepository> songServiceProvider;
+public final class DefaultSongQueueProvider implements Factory {
+  private final Provider<SongRepository> songServiceProvider;
 
-  private final cci<AppSettingsManager> userInfoProvider;
+  private final Provider<AppSettingsManager> userInfoProvider;
 
   public DefaultSongQueueProvider(
-      cci<SongRepository> songServiceProvider,
-      cci<AppSettingsManager> userInfoProvider) {
+      Provider<SongRepository> songServiceProvider,
+      Provider<AppSettingsManager> userInfoProvider) {
     this.songServiceProvider = songServiceProvider;
     this.userInfoProvider = userInfoProvider;
   }
 
-  @Override
   public Object O00000Oo() {
     return get();
   }
@@ -26,8 +28,8 @@ public final class DefaultSongQueueProvider implements bvh {
   }
 
   public static DefaultSongQueueProvider create(
-      cci<SongRepository> songServiceProvider,
-      cci<AppSettingsManager> userInfoProvider) {
+      Provider<SongRepository> songServiceProvider,
+      Provider<AppSettingsManager> userInfoProvider) {
     return new DefaultSongQueueProvider(songServiceProvider, userInfoProvider);
   }
 
@@ -36,11 +38,11 @@ public final class DefaultSongQueueProvider implements bvh {
    * dereferences both.
    */
   public static DefaultSongQueue buildSongQueue(
-      cci<SongRepository> songServiceProvider,
-      cci<AppSettingsManager> userInfoProvider) {
+      Provider<SongRepository> songServiceProvider,
+      Provider<AppSettingsManager> userInfoProvider) {
     DefaultSongQueue instance = new DefaultSongQueue();
-    DefaultSongQueueInjector.setSongService(instance, songServiceProvider.O00000Oo());
-    DefaultSongQueueInjector.setUserInfo(instance, userInfoProvider.O00000Oo());
+    DefaultSongQueueInjector.setSongService(instance, songServiceProvider.get());
+    DefaultSongQueueInjector.setUserInfo(instance, userInfoProvider.get());
     return instance;
   }
 }

@@ -2,6 +2,7 @@ package com.belbevio.muse.desktop;
 
 import android.app.Application;
 import com.belbevio.muse.desktop.db.Database;
+import javax.inject.Provider;
 
 // Field injection for LoginManager; each setter steps through a hash-keyed state loop until it returns.
 public final class DependencyInjector {

@@ -14,6 +14,10 @@ import com.belbevio.muse.device.aidl.IDeviceCmdListener;
 import com.belbevio.muse.device.aidl.IDeviceService;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Talks to the device through a bound IDeviceService. Each command is a DeviceCmd serialized to
@@ -233,8 +237,8 @@ public class DeviceManager {
         }
         // Waits 20 s, then runs onRetryBind on the main thread. Timer errors are only logged.
         retryDisposable = Observable.timer(20L, TimeUnit.SECONDS)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onRetryBind, Logger2::debug);
     }
 

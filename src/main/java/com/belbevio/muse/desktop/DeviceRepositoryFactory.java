@@ -3,23 +3,25 @@ package com.belbevio.muse.desktop;
 import android.app.Application;
 
 import com.belbevio.muse.desktop.db.Database;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each O00000Oo call returns a new DeviceRepository, with the Application passed as its Context.
  */
-public final class DeviceRepositoryFactory implements bvh {
-  private final cci<Application> applicationProvider;
+public final class DeviceRepositoryFactory implements Factory {
+  private final Provider<Application> applicationProvider;
 
-  private final cci<Database> databaseProvider;
+  private final Provider<Database> databaseProvider;
 
-  public DeviceRepositoryFactory(cci<Application> applicationProvider,
-      cci<Database> databaseProvider) {
+  public DeviceRepositoryFactory(Provider<Application> applicationProvider,
+      Provider<Database> databaseProvider) {
     this.applicationProvider = applicationProvider;
     this.databaseProvider = databaseProvider;
   }
 
   @Override
-  public Object O00000Oo() {
+  public Object get() {
     return newDeviceRepository();
   }
 
@@ -28,15 +30,15 @@ public final class DeviceRepositoryFactory implements bvh {
   }
 
   public static DeviceRepository provideDeviceRepository(
-      cci<Application> applicationProvider, cci<Database> databaseProvider) {
-    return new DeviceRepository(applicationProvider.O00000Oo(), databaseProvider.O00000Oo());
+      Provider<Application> applicationProvider, Provider<Database> databaseProvider) {
+    return new DeviceRepository(applicationProvider.get(), databaseProvider.get());
   }
 
   /**
    * Stores the providers only; they are resolved on each O00000Oo call.
    */
-  public static DeviceRepositoryFactory create(cci<Application> applicationProvider,
-      cci<Database> databaseProvider) {
+  public static DeviceRepositoryFactory create(Provider<Application> applicationProvider,
+      Provider<Database> databaseProvider) {
     return new DeviceRepositoryFactory(applicationProvider, databaseProvider);
   }
 }

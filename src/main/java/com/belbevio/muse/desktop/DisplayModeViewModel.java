@@ -10,6 +10,10 @@ import androidx.lifecycle.ViewModel;
 import com.belbevio.muse.desktop.ui.ott.setting.displaymode.DisplayModeItem;
 
 import java.util.List;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class DisplayModeViewModel extends ViewModel {
 
@@ -73,8 +77,8 @@ public class DisplayModeViewModel extends ViewModel {
 
     public Observable<Boolean> saveSelection() {
         return Observable.create(this::applySelection)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -1,6 +1,8 @@
 package com.belbevio.muse.desktop;
 
 import android.app.Application;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Unlike the field-injected view models, this one receives both dependencies through its
@@ -8,12 +10,12 @@ import android.app.Application;
  * get() repeats that work.
  */
 public final class DisplayModeViewModelFactory implements Factory {
-    private final Provider2<Application> applicationProvider;
+    private final Provider<Application> applicationProvider;
 
-    private final Provider2<PlayerManager> displayModeProvider;
+    private final Provider<PlayerManager> displayModeProvider;
 
-    public DisplayModeViewModelFactory(Provider2<Application> applicationProvider,
-                                       Provider2<PlayerManager> displayModeProvider) {
+    public DisplayModeViewModelFactory(Provider<Application> applicationProvider,
+                                       Provider<PlayerManager> displayModeProvider) {
         this.applicationProvider = applicationProvider;
         this.displayModeProvider = displayModeProvider;
     }
@@ -29,14 +31,14 @@ public final class DisplayModeViewModelFactory implements Factory {
     }
 
     public static DisplayModeViewModel buildViewModel(
-            Provider2<Application> applicationProvider, Provider2<PlayerManager> displayModeProvider) {
+            Provider<Application> applicationProvider, Provider<PlayerManager> displayModeProvider) {
         return new DisplayModeViewModel(
                 applicationProvider.get(), displayModeProvider.get());
     }
 
     public static DisplayModeViewModelFactory newInstance(
-            Provider2<Application> applicationProvider,
-            Provider2<PlayerManager> displayModeProvider) {
+            Provider<Application> applicationProvider,
+            Provider<PlayerManager> displayModeProvider) {
         return new DisplayModeViewModelFactory(
                 applicationProvider,
                 displayModeProvider

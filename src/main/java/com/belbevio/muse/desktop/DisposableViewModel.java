@@ -3,15 +3,17 @@ package com.belbevio.muse.desktop;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 public class DisposableViewModel extends AndroidViewModel {
-  private bwm disposables = new bwm();
+  private CompositeDisposable disposables = new CompositeDisposable();
   public DisposableViewModel(Application application) {
     super(application);
   }
 
-  public void addDisposable(bwn disposable){
-    disposables.O000000o(disposable);
+  public void addDisposable(Disposable disposable){
+    disposables.add(disposable);
   }
 
   /**
@@ -20,6 +22,6 @@ public class DisposableViewModel extends AndroidViewModel {
    */
   @Override
   protected void onCleared() {
-    disposables.O000000o();
+    disposables.dispose();
   }
 }

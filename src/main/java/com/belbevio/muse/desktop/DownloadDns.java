@@ -38,7 +38,7 @@ public class DownloadDns implements Dns {
             }
             dnsResolver = new bss(bsw.O00000Oo, dnsProviders.toArray(new bsu[0]));
         } catch (Exception e) {
-            der.O00000Oo("OKDownloadDns: %s", e.getMessage());
+            Logger2.info("OKDownloadDns: %s", e.getMessage());
         }
     }
 
@@ -54,24 +54,24 @@ public class DownloadDns implements Dns {
             // Hosts outside song_url_domain_list always use SYSTEM.
             if(AppConfig2.songUrlDomainConfig.song_url_domain_list.contains(hostname)) {
                 bsx[] list = dnsResolver.O00000Oo(hostname);
-                der.O00000Oo("NetworkTest OKDownloadDns lookup : %s, %s", hostname, "default0");
+                Logger2.info("NetworkTest OKDownloadDns lookup : %s, %s", hostname, "default0");
                 if (list != null && list.length != 0) {
                     List<InetAddress> eds = new ArrayList<>();
 
                     for (bsx addr : list) {
                         eds.addAll(Arrays.asList(InetAddress.getAllByName(addr.O000000o)));
                     }
-                    der.O00000Oo("NetworkTest OKDownloadDns lookup: %s, %s", hostname, eds);
+                    Logger2.info("NetworkTest OKDownloadDns lookup: %s, %s", hostname, eds);
                     return eds;
                 } else {
                     return SYSTEM.lookup(hostname);
                 }
             }else {
-                der.O00000Oo("NetworkTest OKDownloadDns lookup: %s, %s", hostname, "default1");
+                Logger2.info("NetworkTest OKDownloadDns lookup: %s, %s", hostname, "default1");
                 return SYSTEM.lookup(hostname);
             }
         } catch (Exception e) {
-            der.O00000Oo("NetworkTest OKDownloadDns lookup error: %s", e.getMessage());
+            Logger2.info("NetworkTest OKDownloadDns lookup error: %s", e.getMessage());
             // Any exception, including one from SYSTEM.lookup, returns an empty list instead of
             // throwing UnknownHostException.
             return new ArrayList<>();

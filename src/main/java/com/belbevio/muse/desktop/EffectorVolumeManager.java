@@ -21,7 +21,7 @@ public class EffectorVolumeManager extends BaseVolumeManager {
         // Player gain is fixed at full; the music level is carried by the mixer.
         applyVolume(100);
 
-        if (!FeatureFlags.isFeatureH() && !FeatureFlags.isFeatureP() && mixer != null) {
+        if (!AppConfig2.isFeatureH() && !AppConfig2.isFeatureP() && mixer != null) {
             mixer.setMusicVolumePercent(toPlayerIndex(currentVolume));
         }
 
@@ -55,7 +55,7 @@ public class EffectorVolumeManager extends BaseVolumeManager {
             currentVolume = 100f;
         }
 
-        if (!FeatureFlags.isFeatureP() && mixer != null) {
+        if (!AppConfig2.isFeatureP() && mixer != null) {
             mixer.setMusicVolumePercent(toPlayerIndex(volume));
         }
 
@@ -91,7 +91,7 @@ public class EffectorVolumeManager extends BaseVolumeManager {
             currentVolume = 100f;
         }
 
-        if (!FeatureFlags.isFeatureP() && mixer != null) {
+        if (!AppConfig2.isFeatureP() && mixer != null) {
             mixer.sendRawCmd(WsCommand.INCR_MUSIC_VOLUME.toString());
         }
 
@@ -115,7 +115,7 @@ public class EffectorVolumeManager extends BaseVolumeManager {
             currentVolume = 0f;
         }
 
-        if (!FeatureFlags.isFeatureP() && mixer != null) {
+        if (!AppConfig2.isFeatureP() && mixer != null) {
             mixer.sendRawCmd(WsCommand.DECR_MUSIC_VOLUME.toString());
         }
 

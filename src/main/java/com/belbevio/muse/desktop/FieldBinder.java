@@ -1,6 +1,7 @@
 package com.belbevio.muse.desktop;
 
 import com.belbevio.muse.desktop.feature.ai.AiManager;
+import dagger.Lazy;
 
 /**
  * Assigns injected dependencies to the fields of {@link AiOptions}. Each method walks a
@@ -52,7 +53,7 @@ public final class FieldBinder {
      * Stores the holder reference only. Nothing in this class calls into the holder, so the
      * SongRecordStore inside is not obtained at this point.
      */
-    public static void injectSongRecordStore(AiOptions options, buv<SongRecordStore> inject) {
+    public static void injectSongRecordStore(AiOptions options, Lazy<SongRecordStore> inject) {
         String str = "\u06ec\u06ec\u06dc\u06d8\u06e8\u06ec\u06da\u06e4\u06d8\u06e8\u06da\u06e8\u06e2\u06d7\u06e1\u06da\u06dc\u06db\u06dc\u06d8\u06da\u06e4\u06d7\u06ec\u06e4\u06e1\u06d6\u06e8\u06e1\u06d7\u06da\u06e8\u06d8\u06da\u06e2\u06dc\u06d8\u06ec\u06d8\u06dc\u06d8\u06d9\u06e2\u06d8\u06e7\u06e2";
         while (true) {
             // The mask differs from the other methods: 0x1da ^ 0x1c1 ^ 0x168 is 0x173, giving
@@ -108,7 +109,7 @@ public final class FieldBinder {
      * Stores the AiManager holder as given. Only the reference is assigned, so the caller and
      * options share the same holder object.
      */
-    public static void injectAiManager(AiOptions options, buv<AiManager> inject) {
+    public static void injectAiManager(AiOptions options, Lazy<AiManager> inject) {
         String str = "\u06e8\u06df\u06e7\u06d7\u06db\u06dc\u06d8\u06d8\u06e1\u06db\u06d9\u06d7\u06e0\u06e2\u06da\u06e7\u06e1\u06e2\u06e8\u06d8\u06da\u06da\u06ec\u06e1\u06e7\u06dc\u06d8\u06e0\u06dc\u06ec\u06d7\u06e2\u06e8\u06d7\u06dc\u06e8\u06dc\u06e5\u06d7\u06ec\u06d7\u06e5\u06e0\u06df\u06e8\u06d8\u06df\u06d7\u06d9\u06e6\u06df\u06e5";
         while (true) {
             switch ((((str.hashCode() ^ 0x22a) ^ 0xa9) ^ 0x43) ^ 0x6cbaa8d9) {
@@ -134,7 +135,7 @@ public final class FieldBinder {
      * Stores the AccountManager holder. Its state strings and labels follow this method's own
      * mask, so they must be edited together.
      */
-    public static void injectAccountManager(AiOptions options, buv<AccountManager> inject) {
+    public static void injectAccountManager(AiOptions options, Lazy<AccountManager> inject) {
         String str = "\u06e8\u06e4\u06e1\u06d8\u06e4\u06e7\u06e8\u06e1\u06e5\u06da\u06da\u06e1\u06da\u06db\u06e2\u06ec\u06ec\u06df\u06eb\u06dc\u06d7\u06e1\u06dc\u06d8\u06d8\u06e5\u06d7\u06d8\u06d8\u06e4\u06d9\u06d7\u06eb\u06e5\u06d8\u06d9\u06e5\u06d9\u06e7\u06dc\u06e1\u06d8\u06e4\u06e2\u06eb\u06e4\u06e2\u06e6\u06dc\u06e8\u06dc\u06d9\u06da\u06dc\u06d8\u06d7\u06e5\u06ec";
         while (true) {
             switch ((((str.hashCode() ^ 0x137) ^ 0x2d2) ^ 0x178) ^ 0x7c922566) {
@@ -160,7 +161,7 @@ public final class FieldBinder {
      * Stores the MuseVolumeManager holder in volumeManagerHolder. The field name differs from the
      * parameter type name.
      */
-    public static void injectVolumeManager(AiOptions options, buv<MuseVolumeManager> inject) {
+    public static void injectVolumeManager(AiOptions options, Lazy<MuseVolumeManager> inject) {
         String str = "\u06da\u06d8\u06e1\u06d8\u06e1\u06e5\u06e4\u06e5\u06d9\u06d8\u06d8\u06df\u06d7\u06df\u06e5\u06da\u06ec\u06df\u06e0\u06e0\u06dc\u06e0\u06e2\u06eb\u06e5\u06dc\u06eb\u06dc\u06e6\u06d8\u06e2\u06dc\u06da";
         while (true) {
             switch ((((str.hashCode() ^ 0x13b) ^ 0x171) ^ 0x279) ^ 0xc05befd9) {
@@ -186,7 +187,7 @@ public final class FieldBinder {
      * Stores the AiHelper holder. As in every method here, the assignment is the only write to
      * options.
      */
-    public static void injectAiHelper(AiOptions options, buv<AiHelper> inject) {
+    public static void injectAiHelper(AiOptions options, Lazy<AiHelper> inject) {
         String str = "\u06e0\u06da\u06e1\u06d8\u06e5\u06e6\u06e5\u06e6\u06db\u06db\u06dc\u06e7\u06df\u06d6\u06e4\u06e8\u06eb\u06e5\u06e5\u06df\u06d6\u06dc\u06d8\u06d8\u06df\u06d8\u06d8\u06e1\u06e1\u06e8\u06e5\u06e7\u06d9\u06d7\u06d8\u06d6\u06d8\u06d8\u06da\u06e8\u06d8\u06eb\u06e5\u06df\u06da\u06ec\u06e7\u06e4\u06e6\u06d7\u06dc\u06ec\u06e7";
         while (true) {
             switch ((((str.hashCode() ^ 0x3f) ^ 0x3aa) ^ 0x23b) ^ 0x8d4d9167) {
@@ -212,7 +213,7 @@ public final class FieldBinder {
      * Stores the RoomViewModel holder. options is the only object written, and no other argument
      * is read.
      */
-    public static void injectRoomViewModel(AiOptions options, buv<RoomViewModel> inject) {
+    public static void injectRoomViewModel(AiOptions options, Lazy<RoomViewModel> inject) {
         String str = "\u06e2\u06e2\u06e1\u06d8\u06d6\u06d7\u06e6\u06ec\u06db\u06dc\u06d7\u06db\u06d8\u06db\u06db\u06e2\u06ec\u06d8\u06d8\u06db\u06e4\u06e8\u06d8\u06d7\u06d7\u06d6\u06d8\u06e4\u06df\u06d6\u06d8\u06db\u06ec\u06e5\u06e0\u06d8\u06d8\u06d8\u06e2\u06da\u06e8";
         while (true) {
             switch ((((str.hashCode() ^ 0x3b1) ^ 0x3b2) ^ 0x26f) ^ 0xa6537028) {
@@ -238,7 +239,7 @@ public final class FieldBinder {
      * Writes deviceRepositoryHolder only. injectDeviceRepositoryAlt takes the same holder type but
      * writes a different field, so calling one leaves the other field as it was.
      */
-    public static void injectDeviceRepository(AiOptions options, buv<DeviceRepository> inject) {
+    public static void injectDeviceRepository(AiOptions options, Lazy<DeviceRepository> inject) {
         String str = "\u06dc\u06e7\u06d7\u06ec\u06ec\u06e1\u06db\u06dc\u06e7\u06d8\u06d8\u06e7\u06e8\u06e4\u06e0\u06d6\u06d8\u06df\u06d9\u06e0\u06e5\u06d7\u06e0\u06d8\u06df\u06d9\u06d9\u06d6\u06db\u06e8\u06d6\u06eb";
         while (true) {
             switch ((((str.hashCode() ^ 0x35c) ^ 0x11) ^ 0x185) ^ 0xa7016b5b) {
@@ -263,7 +264,7 @@ public final class FieldBinder {
     /**
      * Stores the MobileQrcodeViewModel holder in mobileQrcodeHolder.
      */
-    public static void injectMobileQrcodeViewModel(AiOptions options, buv<MobileQrcodeViewModel> inject) {
+    public static void injectMobileQrcodeViewModel(AiOptions options, Lazy<MobileQrcodeViewModel> inject) {
         String str = "\u06e0\u06d7\u06dc\u06d8\u06e2\u06d8\u06eb\u06da\u06e5\u06eb\u06e1\u06d8\u06db\u06d7\u06e1\u06e8\u06d8\u06ec\u06d9\u06e8\u06d8\u06d8\u06df\u06d6\u06d8\u06d6\u06e1\u06e4\u06da\u06db\u06e0\u06e0\u06eb\u06d7";
         while (true) {
             switch ((((str.hashCode() ^ 0x29d) ^ 0x378) ^ 0x3a5) ^ 0x1eb9663f) {
@@ -289,7 +290,7 @@ public final class FieldBinder {
      * Stores the SongRecordManager holder. This is separate from the SongRecordStore holder set by
      * injectSongRecordStore.
      */
-    public static void injectSongRecordManager(AiOptions options, buv<SongRecordManager> inject) {
+    public static void injectSongRecordManager(AiOptions options, Lazy<SongRecordManager> inject) {
         String str = "\u06e2\u06e6\u06e1\u06d8\u06d6\u06e7\u06db\u06e2\u06eb\u06e5\u06e1\u06db\u06ec\u06da\u06e1\u06df\u06db\u06e8\u06e8\u06eb\u06d6\u06e5\u06d6\u06e0\u06d8\u06d8\u06da\u06d9\u06d9\u06e2\u06df\u06dc\u06eb\u06e2\u06e7\u06e8\u06d8\u06d7";
         while (true) {
             switch ((((str.hashCode() ^ 0x28f) ^ 0xfd) ^ 0x219) ^ 0x10073ae3) {
@@ -315,7 +316,7 @@ public final class FieldBinder {
      * Writes deviceRepositoryAltHolder, not deviceRepositoryHolder. Both fields have to be set by
      * their own calls if both are to be filled.
      */
-    public static void injectDeviceRepositoryAlt(AiOptions options, buv<DeviceRepository> inject) {
+    public static void injectDeviceRepositoryAlt(AiOptions options, Lazy<DeviceRepository> inject) {
         String str = "\u06ec\u06d7\u06eb\u06e7\u06e7\u06db\u06d7\u06d6\u06e1\u06d7\u06e8\u06d8\u06d8\u06e4\u06e5\u06e6\u06e8\u06e8\u06d8\u06e8\u06e4\u06e8\u06d8\u06db\u06e1\u06d7\u06e0\u06da\u06d6\u06d8\u06e5\u06da\u06d6\u06e0\u06e4\u06db\u06eb\u06d6\u06e7\u06e0\u06e1\u06df\u06e5\u06df\u06e2\u06e1\u06dc\u06e2\u06e1\u06e5\u06e7\u06d8\u06ec\u06d7\u06e1\u06d8\u06e2\u06e6\u06e5\u06d8";
         while (true) {
             switch ((((str.hashCode() ^ 0x22f) ^ 0x83) ^ 0x23) ^ 0xc0281a19) {
@@ -341,7 +342,7 @@ public final class FieldBinder {
      * Stores the PubPlayQueue holder. Like the others, repeated calls replace the field without
      * any check.
      */
-    public static void injectPubPlayQueue(AiOptions options, buv<PubPlayQueue> inject) {
+    public static void injectPubPlayQueue(AiOptions options, Lazy<PubPlayQueue> inject) {
         String str = "\u06e2\u06d8\u06e8\u06d8\u06d7\u06d8\u06eb\u06e6\u06e6\u06d8\u06da\u06db\u06d6\u06d8\u06d9\u06ec\u06d7\u06d8\u06e5\u06eb\u06eb\u06dc\u06d8\u06e1\u06e2\u06e1\u06d8\u06e2\u06e5\u06d8\u06e4\u06dc\u06e5\u06d8\u06d6\u06dc\u06e6\u06d8\u06e2\u06e5\u06e2\u06d7\u06e1\u06e6\u06e5\u06d9\u06e6\u06e8\u06da\u06ec\u06d8\u06df\u06e5\u06d8";
         while (true) {
             switch ((((str.hashCode() ^ 0x36e) ^ 0x32e) ^ 0x29a) ^ 0x9f3519be) {

@@ -4,6 +4,9 @@ import com.belbevio.muse.desktop.feature.system.SystemCtrlManager;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Drives hardware mute through the display mode of SystemCtrlManager: 0 is muted, 1 is unmuted.
@@ -14,7 +17,7 @@ public class HardwareMuteController {
     private boolean initialized = false;
     private Executor executor;
 
-    private RxDisposable muteDisposable;
+    private Disposable muteDisposable;
     private long lastCheckTime;
 
     //有硬件静音操作需求
@@ -113,8 +116,8 @@ public class HardwareMuteController {
         }
         // Either a mute or a pause request gives 0. Only when both are clear is 1 sent.
         int v = muteRequested || pauseRequested ? 0 : 1;
-        muteDisposable = RxObservable.just("")
-                .subscribeOn(RxSchedulers.from(executor))
+        muteDisposable = Observable.just("")
+                .subscribeOn(Schedulers.from(executor))
                 .subscribe(o -> checkMuteStatus(v, o), HardwareMuteController::logCheckError);
     }
 
@@ -143,8 +146,8 @@ public class HardwareMuteController {
         if (executor == null) {
             executor = Executors.newSingleThreadExecutor();
         }
-        muteDisposable = RxObservable.just("")
-                .subscribeOn(RxSchedulers.from(executor))
+        muteDisposable = Observable.just("")
+                .subscribeOn(Schedulers.from(executor))
                 .subscribe(o -> onMuteApplied(v, o), HardwareMuteController::logError);
     }
 

@@ -9,6 +9,7 @@ import com.belbevio.muse.desktop.network.httpserver.DnsHttpServer;
 import com.belbevio.muse.desktop.network.httpserver.MlsListener;
 
 import java.util.List;
+import io.reactivex.Observable;
 
 public class HttpServerViewModel extends ViewModel {
 
@@ -33,7 +34,7 @@ public class HttpServerViewModel extends ViewModel {
     return playlistRepository.getDiskList();
   }
 
-  public bwa<BaseResponse> uploadKeys(List<String> keys) {
+  public Observable<BaseResponse> uploadKeys(List<String> keys) {
     return repository.addUdiskSongs(keys);
   }
 

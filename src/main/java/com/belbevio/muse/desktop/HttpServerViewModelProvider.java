@@ -1,27 +1,28 @@
 package com.belbevio.muse.desktop;
 
 import com.belbevio.muse.desktop.network.httpserver.DnsHttpServer;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a new HttpServerViewModel on each get(). All three dependencies are fetched from their
  * providers each time.
  */
-public final class HttpServerViewModelProvider implements bvh {
-  private final cci<SongRepository> repositoryProvider;
+public final class HttpServerViewModelProvider implements Factory {
+  private final Provider<SongRepository> repositoryProvider;
 
-  private final cci<PlaylistRepository> playlistRepositoryProvider;
+  private final Provider<PlaylistRepository> playlistRepositoryProvider;
 
-  private final cci<DnsHttpServer> serverManagerProvider;
+  private final Provider<DnsHttpServer> serverManagerProvider;
 
-  @Override
   public Object O00000Oo() {
     return get();
   }
 
   public HttpServerViewModelProvider(
-      cci<SongRepository> repositoryProvider,
-      cci<PlaylistRepository> playlistRepositoryProvider,
-      cci<DnsHttpServer> serverManagerProvider) {
+      Provider<SongRepository> repositoryProvider,
+      Provider<PlaylistRepository> playlistRepositoryProvider,
+      Provider<DnsHttpServer> serverManagerProvider) {
     this.repositoryProvider = repositoryProvider;
     this.playlistRepositoryProvider = playlistRepositoryProvider;
     this.serverManagerProvider = serverManagerProvider;
@@ -36,13 +37,13 @@ public final class HttpServerViewModelProvider implements bvh {
    * stay null until this method returns.
    */
   public static HttpServerViewModel newInstance(
-      cci<SongRepository> repositoryProvider,
-      cci<PlaylistRepository> playlistRepositoryProvider,
-      cci<DnsHttpServer> serverManagerProvider) {
+      Provider<SongRepository> repositoryProvider,
+      Provider<PlaylistRepository> playlistRepositoryProvider,
+      Provider<DnsHttpServer> serverManagerProvider) {
     HttpServerViewModel instance = new HttpServerViewModel();
-    HttpServerViewModelInjector.injectRepository(instance, repositoryProvider.O00000Oo());
-    HttpServerViewModelInjector.injectPlaylistRepository(instance, playlistRepositoryProvider.O00000Oo());
-    HttpServerViewModelInjector.injectServerManager(instance, serverManagerProvider.O00000Oo());
+    HttpServerViewModelInjector.injectRepository(instance, repositoryProvider.get());
+    HttpServerViewModelInjector.injectPlaylistRepository(instance, playlistRepositoryProvider.get());
+    HttpServerViewModelInjector.injectServerManager(instance, serverManagerProvider.get());
     return instance;
   }
 
@@ -50,9 +51,9 @@ public final class HttpServerViewModelProvider implements bvh {
    * Only wraps the providers. Nothing is fetched until get() is called.
    */
   public static HttpServerViewModelProvider create(
-      cci<SongRepository> repositoryProvider,
-      cci<PlaylistRepository> playlistRepositoryProvider,
-      cci<DnsHttpServer> serverManagerProvider) {
+      Provider<SongRepository> repositoryProvider,
+      Provider<PlaylistRepository> playlistRepositoryProvider,
+      Provider<DnsHttpServer> serverManagerProvider) {
     return new HttpServerViewModelProvider(repositoryProvider, playlistRepositoryProvider, serverManagerProvider);
   }
 }

@@ -12,6 +12,9 @@ import com.belbevio.muse.desktop.db.Database;
 import java.util.HashMap;
 
 import okhttp3.ResponseBody;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Posts playback and room commands to a server at the stored IP. If the IP is empty, every report
@@ -23,7 +26,7 @@ public class IMaxCommandReporter {
     private final PlayCtrl playCtrl;
 
     // 用于取消和上次ServerIP的请求
-    private bwn disposable;
+    private Disposable disposable;
     private String url = "c";
 
     private boolean paused = false;
@@ -39,40 +42,40 @@ public class IMaxCommandReporter {
     }
 
     public void initServerIp() {
-        der.O00000Oo("IMax init");
+        Logger2.info("IMax init");
         String ip = settings.getServerIp();
         setServerIp(ip);
     }
 
     public void setServerIp(String ip) {
-        der.O00000Oo("IMax setServerIP: %s", ip);
+        Logger2.info("IMax setServerIP: %s", ip);
         if (TextUtils.isEmpty(ip)) {
             url = "";
             return;
         }
 
         url = "http://" + ip + ":7050/hhc/command";
-        der.O00000Oo("IMax serverUrl: %s", url);
+        Logger2.info("IMax serverUrl: %s", url);
     }
 
     public void onOpenRoom() {
         if (isServerIpEmpty()) return;
 
-        der.O00000Oo("IMax onOpenRoom");
+        Logger2.info("IMax onOpenRoom");
         sendCommand("OPENROOM");
     }
 
     public void onCloseRoom() {
         if (isServerIpEmpty()) return;
 
-        der.O00000Oo("IMax onCloseRoom");
+        Logger2.info("IMax onCloseRoom");
         sendCommand("CLOSEROOM");
     }
 
     public void onPause() {
         if (isServerIpEmpty()) return;
 
-        der.O00000Oo("IMax onPause");
+        Logger2.info("IMax onPause");
         paused = true;
         sendCommand("PAUSESVIDEO");
     }
@@ -85,7 +88,7 @@ public class IMaxCommandReporter {
         if (isServerIpEmpty()) return;
 
         if (paused) {
-            der.O00000Oo("IMax onResumePlay");
+            Logger2.info("IMax onResumePlay");
             paused = false;
             sendCommand("RESUMEVIDEO");
         }
@@ -105,17 +108,17 @@ public class IMaxCommandReporter {
     }
 
     private void reportUserSongPlay(Media media) {
-        der.O00000Oo("IMax onUserSongPlay id: %s", media.getMediaId());
+        Logger2.info("IMax onUserSongPlay id: %s", media.getMediaId());
         sendPlayCommand("PLAYUSERSONG", media);
     }
 
     private void reportRandomSongPlay(Media media) {
-        der.O00000Oo("IMax onPubPlay id: %s", media.getMediaId());
+        Logger2.info("IMax onPubPlay id: %s", media.getMediaId());
         sendPlayCommand("PLAYRANDOMSONG", media);
     }
 
     private void sendPlayCommand(String command, Media media) {
-        der.O00000Oo("IMax onPlayMedia command: %s, %s", command, media.getMediaName());
+        Logger2.info("IMax onPlayMedia command: %s, %s", command, media.getMediaName());
         String tag;
 
         // Precondition: the media must be a Song, otherwise this cast throws ClassCastException.
@@ -135,7 +138,7 @@ public class IMaxCommandReporter {
             lightCode = String.valueOf(AiLightBinder.getLightCode(playCtrlItem.getId()));
             classname = playCtrlItem.getName();
         }
-        der.O00000Oo("IMax onPlayMedia tag: %s, lightCode: %s", tag, lightCode);
+        Logger2.info("IMax onPlayMedia tag: %s, lightCode: %s", tag, lightCode);
 
         HashMap<String, Object> keyValue = new HashMap<>();
         keyValue.put("command", command);
@@ -165,23 +168,23 @@ public class IMaxCommandReporter {
         }
 
         disposable = apiService.postByUrl(url, keyValue)
-                .O00000Oo(cce.O00000Oo())
-                .O000000o(bwk.O000000o())
-                .O000000o(IMaxCommandReporter::logResponse, IMaxCommandReporter::logCommandError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(IMaxCommandReporter::logResponse, IMaxCommandReporter::logCommandError);
     }
 
     private static void logResponse(ResponseBody body) {
         // Reading the body can throw, so the exception is caught and logged rather than
         // propagated.
         try {
-            der.O00000Oo("IMax reportCommand res: %s", body.string());
+            Logger2.info("IMax reportCommand res: %s", body.string());
         } catch (Exception e) {
-            der.O00000o(e, "IMax reportCommand response error");
+            Logger2.error(e, "IMax reportCommand response error");
         }
     }
 
     private static void logCommandError(final Throwable t) {
-        der.O00000o("IMax reportCommand error： %s", t.getLocalizedMessage());
+        Logger2.error("IMax reportCommand error： %s", t.getLocalizedMessage());
     }
 
     private boolean isServerIpEmpty() {

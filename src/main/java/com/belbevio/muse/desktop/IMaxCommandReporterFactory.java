@@ -3,28 +3,29 @@ package com.belbevio.muse.desktop;
 import android.app.Application;
 
 import com.belbevio.muse.desktop.db.Database;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get builds a new IMaxCommandReporter, reading the application, database and service from
  * their providers at that moment.
  */
-public final class IMaxCommandReporterFactory implements bvh {
-  private final cci<Application> applicationProvider;
+public final class IMaxCommandReporterFactory implements Factory {
+  private final Provider<Application> applicationProvider;
 
-  private final cci<Database> databaseProvider;
+  private final Provider<Database> databaseProvider;
 
-  private final cci<MuseHttpService> apiServiceProvider;
+  private final Provider<MuseHttpService> apiServiceProvider;
 
   public IMaxCommandReporterFactory(
-      cci<Application> applicationProvider,
-      cci<Database> databaseProvider,
-      cci<MuseHttpService> apiServiceProvider) {
+      Provider<Application> applicationProvider,
+      Provider<Database> databaseProvider,
+      Provider<MuseHttpService> apiServiceProvider) {
     this.applicationProvider = applicationProvider;
     this.databaseProvider = databaseProvider;
     this.apiServiceProvider = apiServiceProvider;
   }
 
-  @Override
   public Object O00000Oo() {
     return get();
   }
@@ -33,16 +34,16 @@ public final class IMaxCommandReporterFactory implements bvh {
     return provideReporter(applicationProvider, databaseProvider, apiServiceProvider);
   }
 
-  public static IMaxCommandReporterFactory create(cci<Application> applicationProvider,
-      cci<Database> databaseProvider,
-      cci<MuseHttpService> apiServiceProvider) {
+  public static IMaxCommandReporterFactory create(Provider<Application> applicationProvider,
+      Provider<Database> databaseProvider,
+      Provider<MuseHttpService> apiServiceProvider) {
     return new IMaxCommandReporterFactory(applicationProvider, databaseProvider, apiServiceProvider);
   }
 
-  public static IMaxCommandReporter provideReporter(cci<Application> applicationProvider, cci<Database> databaseProvider,
-      cci<MuseHttpService> apiServiceProvider) {
+  public static IMaxCommandReporter provideReporter(Provider<Application> applicationProvider, Provider<Database> databaseProvider,
+      Provider<MuseHttpService> apiServiceProvider) {
     // The providers are read on every call, so a new reporter also reloads PlayCtrl in its
     // constructor.
-    return new IMaxCommandReporter(applicationProvider.O00000Oo(), databaseProvider.O00000Oo(), apiServiceProvider.O00000Oo());
+    return new IMaxCommandReporter(applicationProvider.get(), databaseProvider.get(), apiServiceProvider.get());
   }
 }

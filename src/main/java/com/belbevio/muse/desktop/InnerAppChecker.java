@@ -13,6 +13,8 @@ import com.belbevio.muse.desktop.network.http.response.GetAppStoreListResponse;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Fetches the "innerApp" list and installs, one at a time, each entry that is missing locally or
@@ -23,7 +25,7 @@ public class InnerAppChecker {
     private final PackageRepository asaService;
     private final SystemCtrlManager systemManager;
     private final MuseHttpService avvService;
-    private bwn checkSubscription;
+    private Disposable checkSubscription;
     private final AppInstaller innerAppInstaller;
     private List<Pkg> pendingInstalls = new ArrayList<>();
 
@@ -46,7 +48,7 @@ public class InnerAppChecker {
     }
 
     public void requestAppList() {
-        der.O00000Oo("InnerApp checkApps");
+        Logger2.info("InnerApp checkApps");
         // Disposes a request still in flight, so only the latest response reaches handleAppList.
         if (checkSubscription != null && !checkSubscription.isDisposed()) {
             checkSubscription.dispose();
@@ -54,8 +56,8 @@ public class InnerAppChecker {
 
         GetAppStoreListRequest request = new GetAppStoreListRequest("innerApp", AppConfig2.isDesktop(), Build.MODEL, DeviceInfo.getDeviceId());
         checkSubscription = avvService.getAppStoreList(request)
-                .O00000Oo(cce.O00000Oo())
-                .O000000o(this::handleAppList, InnerAppChecker::logCheckError);
+                .subscribeOn(Schedulers.io())
+                .subscribe(this::handleAppList, InnerAppChecker::logCheckError);
     }
 
     private void handleAppList(GetAppStoreListResponse response) {
@@ -63,22 +65,22 @@ public class InnerAppChecker {
         if (response.isOK()) {
             // An empty list finishes without clearing the download cache.
             if (response.isEmpty()) {
-                der.O00000Oo("InnerApp checkAllApp empty innerAppList");
+                Logger2.info("InnerApp checkAllApp empty innerAppList");
                 finishInstall();
             } else {
                 filterUpdatable(response.getList());
             }
         } else {
-            der.O00000o("InnerApp checkAllApp error: %s, detail: %s", response.getErrcode(), response.getErrdetail());
+            Logger2.error("InnerApp checkAllApp error: %s, detail: %s", response.getErrcode(), response.getErrdetail());
         }
     }
 
     private static void logCheckError(Throwable throwable) {
-        der.O00000o(throwable, "InnerApp checkAllApp error.");
+        Logger2.error(throwable, "InnerApp checkAllApp error.");
     }
 
     private void clearCache() {
-        der.O00000Oo("InnerApp clearCache");
+        Logger2.info("InnerApp clearCache");
         FileUtils2.delete(new File(Environment.getExternalStorageDirectory(), "/muse/app/innerApp"));
     }
 
@@ -103,7 +105,7 @@ public class InnerAppChecker {
         if (pendingInstalls.size() > 0) {
             installApps();
         } else {
-            der.O00000Oo("InnerApp MarketManager checkAppList 没有要安装更新的应用");
+            Logger2.info("InnerApp MarketManager checkAppList 没有要安装更新的应用");
             clearCache();
             finishInstall();
             asaService.markApoInstalled();
@@ -111,13 +113,13 @@ public class InnerAppChecker {
     }
 
     private void installApps() {
-        der.O00000Oo("InnerApp installApps size: %s", pendingInstalls.size());
+        Logger2.info("InnerApp installApps size: %s", pendingInstalls.size());
         installNext();
     }
 
     private void installNext() {
         if (pendingInstalls.size() == 0) {
-            der.O00000Oo("InnerApp install all app finish");
+            Logger2.info("InnerApp install all app finish");
             finishInstall();
             return;
         }
@@ -126,28 +128,28 @@ public class InnerAppChecker {
         // Each package leaves the queue before its install starts, so onSuccess and onFail both
         // move on to the next one.
         pendingInstalls.remove(0);
-        der.O00000Oo("InnerApp start install: %s", pkg.getPkg());
+        Logger2.info("InnerApp start install: %s", pkg.getPkg());
 
         innerAppInstaller.install(pkg, new AppInstaller.InstallCallback() {
             @Override
             public void onDownloading(long current, long max) {
                 // Percent for the log. For example, current 512 of max 2048 gives 25.
-                der.O00000Oo("InnerApp onDownloading: %s", (int) (current * 100L / max));
+                Logger2.info("InnerApp onDownloading: %s", (int) (current * 100L / max));
             }
 
             @Override
             public void onInstall(String outPath) {
-                der.O00000Oo("InnerApp onInstall: %s", outPath);
+                Logger2.info("InnerApp onInstall: %s", outPath);
             }
 
             @Override
             public void onDownloadSuccess(String outPath) {
-                der.O00000Oo("InnerApp onDownloadSuccess: %s", outPath);
+                Logger2.info("InnerApp onDownloadSuccess: %s", outPath);
             }
 
             @Override
             public void onSuccess() {
-                der.O00000Oo("InnerApp install onSuccess");
+                Logger2.info("InnerApp install onSuccess");
                 // The next install starts before markApoInstalled is called for this package.
                 installNext();
                 if ("com.dormevan.padorder".equals(pkg.getPkg())) {
@@ -157,7 +159,7 @@ public class InnerAppChecker {
 
             @Override
             public void onFail() {
-                der.O00000o("InnerApp install onFail");
+                Logger2.error("InnerApp install onFail");
                 installNext();
             }
 
@@ -165,7 +167,7 @@ public class InnerAppChecker {
             // finishInstall is not called.
             @Override
             public void onCancel() {
-                der.O00000o("InnerApp onCancel");
+                Logger2.error("InnerApp onCancel");
             }
         });
     }
@@ -179,11 +181,11 @@ public class InnerAppChecker {
         // Not installed: request the list. Installed as a system app: request the list. Installed
         // as a normal app: uninstall it first.
         if (installedPkg.isEmpty()) {
-            der.O00000Oo("InnerApp 本地未安装APO");
+            Logger2.info("InnerApp 本地未安装APO");
             requestAppList();
         } else {
             boolean systemApp = SystemHelper.isSystemApp("com.dormevan.padorder");
-            der.O00000Oo("InnerApp MarketManager checkAppVersion isSystemApp: %s", systemApp);
+            Logger2.info("InnerApp MarketManager checkAppVersion isSystemApp: %s", systemApp);
             if (!systemApp) {
                 deleteNormalApo();
             } else {
@@ -193,13 +195,13 @@ public class InnerAppChecker {
     }
 
     private void deleteNormalApo() {
-        der.O00000Oo("InnerApp MarketManager deleteNormalApo...");
+        Logger2.info("InnerApp MarketManager deleteNormalApo...");
         systemManager.uninstallPackage("com.dormevan.padorder", new CommandCallback() {
             // On success the /apo folder is deleted before the list is requested. On error nothing
             // further happens and the list is not requested.
             @Override
             public void onSuccess(Object data) {
-                der.O00000Oo("InnerApp MarketManager uninstall apo success");
+                Logger2.info("InnerApp MarketManager uninstall apo success");
                 File parentPath = new File(Environment.getExternalStorageDirectory(), "/apo");
                 FileUtils2.delete(parentPath);
                 requestAppList();
@@ -207,7 +209,7 @@ public class InnerAppChecker {
 
             @Override
             public void onError(int error) {
-                der.O00000o("InnerApp MarketManager uninstall apo error");
+                Logger2.error("InnerApp MarketManager uninstall apo error");
             }
         });
     }

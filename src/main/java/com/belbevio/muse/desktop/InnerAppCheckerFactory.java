@@ -3,25 +3,27 @@ package com.belbevio.muse.desktop;
 import android.app.Application;
 
 import com.belbevio.muse.desktop.feature.system.SystemCtrlManager;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Holds five providers and builds a new InnerAppChecker on every O00000Oo call.
  */
-public final class InnerAppCheckerFactory implements bvh {
-  private final cci<Application> applicationProvider;
+public final class InnerAppCheckerFactory implements Factory {
+  private final Provider<Application> applicationProvider;
 
-  private final cci<MuseHttpService> museHttpServiceProvider;
+  private final Provider<MuseHttpService> museHttpServiceProvider;
 
-  private final cci<AppHelper> appHelperProvider;
+  private final Provider<AppHelper> appHelperProvider;
 
-  private final cci<PackageRepository> packageRepositoryProvider;
+  private final Provider<PackageRepository> packageRepositoryProvider;
 
-  private final cci<SystemCtrlManager> systemCtrlProvider;
+  private final Provider<SystemCtrlManager> systemCtrlProvider;
 
-  public InnerAppCheckerFactory(cci<Application> applicationProvider,
-      cci<MuseHttpService> museHttpServiceProvider, cci<AppHelper> appHelperProvider,
-      cci<PackageRepository> packageRepositoryProvider,
-      cci<SystemCtrlManager> systemCtrlProvider) {
+  public InnerAppCheckerFactory(Provider<Application> applicationProvider,
+      Provider<MuseHttpService> museHttpServiceProvider, Provider<AppHelper> appHelperProvider,
+      Provider<PackageRepository> packageRepositoryProvider,
+      Provider<SystemCtrlManager> systemCtrlProvider) {
     this.applicationProvider = applicationProvider;
     this.museHttpServiceProvider = museHttpServiceProvider;
     this.appHelperProvider = appHelperProvider;
@@ -30,7 +32,7 @@ public final class InnerAppCheckerFactory implements bvh {
   }
 
   @Override
-  public Object O00000Oo() {
+  public Object get() {
     return provideInnerAppChecker();
   }
 
@@ -42,20 +44,20 @@ public final class InnerAppCheckerFactory implements bvh {
    * Resolves all five providers immediately. Argument order matches the InnerAppChecker
    * constructor, where AppHelper comes before PackageRepository.
    */
-  public static InnerAppChecker createInnerAppChecker(cci<Application> applicationProvider,
-      cci<MuseHttpService> museHttpServiceProvider, cci<AppHelper> appHelperProvider,
-      cci<PackageRepository> packageRepositoryProvider,
-      cci<SystemCtrlManager> systemCtrlProvider) {
-    return new InnerAppChecker(applicationProvider.O00000Oo(), museHttpServiceProvider.O00000Oo(), appHelperProvider.O00000Oo(), packageRepositoryProvider.O00000Oo(), systemCtrlProvider.O00000Oo());
+  public static InnerAppChecker createInnerAppChecker(Provider<Application> applicationProvider,
+      Provider<MuseHttpService> museHttpServiceProvider, Provider<AppHelper> appHelperProvider,
+      Provider<PackageRepository> packageRepositoryProvider,
+      Provider<SystemCtrlManager> systemCtrlProvider) {
+    return new InnerAppChecker(applicationProvider.get(), museHttpServiceProvider.get(), appHelperProvider.get(), packageRepositoryProvider.get(), systemCtrlProvider.get());
   }
 
   /**
    * Only stores the providers. Nothing is resolved until a checker is requested.
    */
-  public static InnerAppCheckerFactory create(cci<Application> applicationProvider,
-      cci<MuseHttpService> museHttpServiceProvider, cci<AppHelper> appHelperProvider,
-      cci<PackageRepository> packageRepositoryProvider,
-      cci<SystemCtrlManager> systemCtrlProvider) {
+  public static InnerAppCheckerFactory create(Provider<Application> applicationProvider,
+      Provider<MuseHttpService> museHttpServiceProvider, Provider<AppHelper> appHelperProvider,
+      Provider<PackageRepository> packageRepositoryProvider,
+      Provider<SystemCtrlManager> systemCtrlProvider) {
     return new InnerAppCheckerFactory(applicationProvider, museHttpServiceProvider, appHelperProvider, packageRepositoryProvider, systemCtrlProvider);
   }
 }

@@ -4,6 +4,12 @@ import android.app.Instrumentation;
 import android.view.KeyEvent;
 
 import java.util.concurrent.TimeUnit;
+import dagger.Lazy;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class KeyCtrlManager {
     
@@ -13,10 +19,10 @@ public class KeyCtrlManager {
         this.callback = callback;
     }
     
-    private bwn timer;
+    private Disposable timer;
     private int lastKeyCode = -1;
     private boolean timerActive = false;
-    buv<PlayerManager> eventSource;
+    Lazy<PlayerManager> eventSource;
     
     private int deviceType = 0;
     private long lastKeyTime = 0;
@@ -189,11 +195,11 @@ public class KeyCtrlManager {
      * event.
      */
     public static void sendKeyAsync(final int keyCode) {
-        bwa.O000000o(0)
-                .O00000Oo(cce.O000000o())
-                .O000000o(cce.O00000o0())
-                .O00000Oo(new bwf<Integer>() {
-                    public void onSubscribe(bwn d) {
+        Observable.just(0)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(Schedulers.newThread())
+                .subscribe(new Observer<Integer>() {
+                    public void onSubscribe(Disposable d) {
                     }
                     
                     public void onNext(Integer value) {
@@ -222,11 +228,11 @@ public class KeyCtrlManager {
             finalDelay = 100;
         }
         
-        bwa.O00000Oo(finalDelay, TimeUnit.MILLISECONDS)
-                .O00000Oo(cce.O000000o())
-                .O000000o(cce.O00000o0())
-                .O00000Oo(new bwf<Long>() {
-                    public void onSubscribe(bwn d) {
+        Observable.timer(finalDelay, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(Schedulers.newThread())
+                .subscribe(new Observer<Long>() {
+                    public void onSubscribe(Disposable d) {
                     }
                     
                     public void onNext(Long value) {
@@ -524,10 +530,10 @@ public class KeyCtrlManager {
         }
         
         timerActive = true;
-        timer = bwa.O00000Oo(delayMs, TimeUnit.MILLISECONDS)
-                .O00000Oo(cce.O000000o())
-                .O000000o(bwk.O000000o())
-                .O000000o(this::onTimerFired, this::onTimerError);
+        timer = Observable.timer(delayMs, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onTimerFired, this::onTimerError);
     }
 
     private void onTimerFired(Long value) {

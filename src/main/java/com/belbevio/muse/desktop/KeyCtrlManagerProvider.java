@@ -1,17 +1,20 @@
 package com.belbevio.muse.desktop;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Builds a fresh KeyCtrlManager on every request, not a shared instance.
  */
-public final class KeyCtrlManagerProvider implements bvh {
-    private final cci<PlayerManager> provider;
+public final class KeyCtrlManagerProvider implements Factory {
+    private final Provider<PlayerManager> provider;
 
-    @Override
     public Object O00000Oo() {
         return get();
     }
 
-    public KeyCtrlManagerProvider(cci<PlayerManager> provider) {
+    public KeyCtrlManagerProvider(Provider<PlayerManager> provider) {
         this.provider = provider;
     }
 
@@ -19,15 +22,15 @@ public final class KeyCtrlManagerProvider implements bvh {
         return newManager(this.provider);
     }
 
-    public static KeyCtrlManager newManager(cci<PlayerManager> provider) {
+    public static KeyCtrlManager newManager(Provider<PlayerManager> provider) {
         // eventSource is set only after construction, so it is still null inside the
         // KeyCtrlManager constructor.
         KeyCtrlManager manager = new KeyCtrlManager();
-        KeyCtrlManagerInjector.inject(manager, bvg.O00000Oo(provider));
+        KeyCtrlManagerInjector.inject(manager, DoubleCheck.lazy(provider));
         return manager;
     }
 
-    public static KeyCtrlManagerProvider create(cci<PlayerManager> provider) {
+    public static KeyCtrlManagerProvider create(Provider<PlayerManager> provider) {
         return new KeyCtrlManagerProvider(provider);
     }
 }

@@ -1,18 +1,20 @@
 package com.belbevio.muse.desktop;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Each get() returns a new KeywordViewModel whose repository is fetched from the provider at that
  * moment. Nothing is cached.
  */
-public final class KeywordViewModelProvider implements bvh {
-  private final cci<MobileQrcodeViewModel> repositoryProvider;
+public final class KeywordViewModelProvider implements Factory {
+  private final Provider<MobileQrcodeViewModel> repositoryProvider;
 
-  @Override
   public Object O00000Oo() {
     return get();
   }
 
-  public KeywordViewModelProvider(cci<MobileQrcodeViewModel> repositoryProvider) {
+  public KeywordViewModelProvider(Provider<MobileQrcodeViewModel> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -20,9 +22,9 @@ public final class KeywordViewModelProvider implements bvh {
     return newInstance(repositoryProvider);
   }
 
-  public static KeywordViewModel newInstance(cci<MobileQrcodeViewModel> repositoryProvider) {
+  public static KeywordViewModel newInstance(Provider<MobileQrcodeViewModel> repositoryProvider) {
     KeywordViewModel instance = new KeywordViewModel();
-    KeywordViewModelInjector.injectRepository(instance, repositoryProvider.O00000Oo());
+    KeywordViewModelInjector.injectRepository(instance, repositoryProvider.get());
     return instance;
   }
 
@@ -30,7 +32,7 @@ public final class KeywordViewModelProvider implements bvh {
    * Nothing is fetched here; the provider is first asked inside get().
    */
   public static KeywordViewModelProvider create(
-      cci<MobileQrcodeViewModel> repositoryProvider) {
+      Provider<MobileQrcodeViewModel> repositoryProvider) {
     return new KeywordViewModelProvider(repositoryProvider);
   }
 }

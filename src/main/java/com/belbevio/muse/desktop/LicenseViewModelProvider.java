@@ -1,21 +1,23 @@
 package com.belbevio.muse.desktop;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Builds a new LicenseViewModel on each get(), fetching both dependencies from their providers
  * every time. Nothing is cached.
  */
-public final class LicenseViewModelProvider implements bvh {
-  private final cci<SettingsStore> licenseRepositoryProvider;
+public final class LicenseViewModelProvider implements Factory {
+  private final Provider<SettingsStore> licenseRepositoryProvider;
 
-  private final cci<AppSettingsManager> opRepositoryProvider;
+  private final Provider<AppSettingsManager> opRepositoryProvider;
 
-  @Override
   public Object O00000Oo() {
     return get();
   }
 
-  public LicenseViewModelProvider(cci<SettingsStore> licenseRepositoryProvider,
-      cci<AppSettingsManager> opRepositoryProvider) {
+  public LicenseViewModelProvider(Provider<SettingsStore> licenseRepositoryProvider,
+      Provider<AppSettingsManager> opRepositoryProvider) {
     this.licenseRepositoryProvider = licenseRepositoryProvider;
     this.opRepositoryProvider = opRepositoryProvider;
   }
@@ -29,17 +31,17 @@ public final class LicenseViewModelProvider implements bvh {
    * method returns.
    */
   public static LicenseViewModel newInstance(
-      cci<SettingsStore> licenseRepositoryProvider,
-      cci<AppSettingsManager> opRepositoryProvider) {
+      Provider<SettingsStore> licenseRepositoryProvider,
+      Provider<AppSettingsManager> opRepositoryProvider) {
     LicenseViewModel instance = new LicenseViewModel();
-    LicenseViewModelInjector.injectLicenseRepository(instance, licenseRepositoryProvider.O00000Oo());
-    LicenseViewModelInjector.injectOpRepository(instance, opRepositoryProvider.O00000Oo());
+    LicenseViewModelInjector.injectLicenseRepository(instance, licenseRepositoryProvider.get());
+    LicenseViewModelInjector.injectOpRepository(instance, opRepositoryProvider.get());
     return instance;
   }
 
   public static LicenseViewModelProvider create(
-      cci<SettingsStore> licenseRepositoryProvider,
-      cci<AppSettingsManager> opRepositoryProvider) {
+      Provider<SettingsStore> licenseRepositoryProvider,
+      Provider<AppSettingsManager> opRepositoryProvider) {
     return new LicenseViewModelProvider(licenseRepositoryProvider, opRepositoryProvider);
   }
 }

@@ -116,7 +116,7 @@ public class LightController {
     }
 
     public void setAiAutoLight(boolean autoLight) {
-        der.O00000Oo("LightCtrl setAiAutoLight: %s", autoLight);
+        Logger2.info("LightCtrl setAiAutoLight: %s", autoLight);
         this.aiAutoLight = autoLight;
     }
 
@@ -136,14 +136,14 @@ public class LightController {
      * never called.
      */
     public String recoverLastLight() {
-        der.O00000Oo("LightCtrl recoverLastLight: %s", this.savedLightId);
+        Logger2.info("LightCtrl recoverLastLight: %s", this.savedLightId);
         resetPauseAndMute();
         return this.savedLightId;
     }
 
     public void saveCurrentLight() {
         this.savedLightId = getCurrentLightId();
-        der.O00000Oo("LightCtrl PlayCtrl saveCurrentLight: %s", this.savedLightId);
+        Logger2.info("LightCtrl PlayCtrl saveCurrentLight: %s", this.savedLightId);
     }
 
     public String getCurrentLightId() {

@@ -18,6 +18,12 @@ import com.belbevio.muse.localserver.LocalServerListener;
 
 import java.io.File;
 import java.util.List;
+import dagger.Lazy;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Each collaborator is held as a LazyProvider and is only requested through get() when a method
@@ -25,41 +31,41 @@ import java.util.List;
  */
 public class LocalServerViewModel extends DisposableViewModel {
 
-    LazyProvider<TemplateManager> templateRepo;
-    LazyProvider<BoxApiClient> serverApi;
-    LazyProvider<ApiService> serverController;
-    LazyProvider<AppSettingsManager> networkInfo;
-    LazyProvider<DeviceRegistry> deviceRegistry;
-    LazyProvider<CdnSpeedTester> volumeStore;
-    LazyProvider<ConfigResponse2> errorMessenger;
-    LazyProvider<PlayerManager> appPrefs;
-    LazyProvider<StoreMaterialManager> deviceInfo;
-    LazyProvider<SkinBannerRepository> cacheStore;
-    LazyProvider<LoginManager> eventBus;
-    LazyProvider<Database> database;
-    LazyProvider<DnsHttpServer> httpServerHub;
-    LazyProvider<com.belbevio.muse.desktop.feature.system.SystemCtrlManager> systemCompat;
-    LazyProvider<ConfigStore> uiPlayer;
-    LazyProvider<DeviceRepository> boxApi;
-    LazyProvider<PlaylistRepository> storageInfo;
-    LazyProvider<VideoDownloader> playerController;
-    LazyProvider<IMaxCommandReporter> updateChecker;
-    LazyProvider<PermissionStore> permissionStore;
-    LazyProvider<MobileQrcodeViewModel> qrCodeStore;
+    Lazy<TemplateManager> templateRepo;
+    Lazy<BoxApiClient> serverApi;
+    Lazy<ApiService> serverController;
+    Lazy<AppSettingsManager> networkInfo;
+    Lazy<DeviceRegistry> deviceRegistry;
+    Lazy<CdnSpeedTester> volumeStore;
+    Lazy<ConfigResponse2> errorMessenger;
+    Lazy<PlayerManager> appPrefs;
+    Lazy<StoreMaterialManager> deviceInfo;
+    Lazy<SkinBannerRepository> cacheStore;
+    Lazy<LoginManager> eventBus;
+    Lazy<Database> database;
+    Lazy<DnsHttpServer> httpServerHub;
+    Lazy<com.belbevio.muse.desktop.feature.system.SystemCtrlManager> systemCompat;
+    Lazy<ConfigStore> uiPlayer;
+    Lazy<DeviceRepository> boxApi;
+    Lazy<PlaylistRepository> storageInfo;
+    Lazy<VideoDownloader> playerController;
+    Lazy<IMaxCommandReporter> updateChecker;
+    Lazy<PermissionStore> permissionStore;
+    Lazy<MobileQrcodeViewModel> qrCodeStore;
 
 
     /**
      * Keeps the ping stream so disposePing can hand the same stream back to cancelPing. It stays
      * null until pingMlsService runs.
      */
-    private RxStream<BoxUpdateResponse> pingSubscription;
+    private Observable<BoxUpdateResponse> pingSubscription;
     private boolean pingStarted;
 
     public LocalServerViewModel(Application application) {
         super(application);
     }
 
-    public RxStream<Boolean> checkPermission() {
+    public Observable<Boolean> checkPermission() {
         return permissionStore.get().check();
     }
 
@@ -73,10 +79,10 @@ public class LocalServerViewModel extends DisposableViewModel {
         String httpBaseUrl = "";
         // nasMode takes precedence over lanMode. lanMode applies only while remoteMls is off;
         // every other case uses localhost.
-        if (AppConfig.nasMode) {
+        if (AppConfig2.nasMode) {
             AppLog.info("启动中: zeroconf: 单机版, nas mode");
             httpBaseUrl = "http://" + networkInfo.get().getTokenValue() + ":8150";
-        } else if(AppConfig.lanMode&&!AppConfig.remoteMls){
+        } else if(AppConfig2.lanMode&&!AppConfig2.remoteMls){
             AppLog.info("启动中: zeroconf: 单机版, lan mode");
             httpBaseUrl = "http://" + networkInfo.get().getLabelText() + ":8150";
         }else {
@@ -99,7 +105,7 @@ public class LocalServerViewModel extends DisposableViewModel {
         // A failed response is reported through onError but still passed downstream. onFound is
         // called only from the pingMls callback.
         pingSubscription = fetchBoxUpdate()
-                .observeOn(MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(it -> {
                     if (!it.isOK()) {
                         mlsFindCallback.onError(true, it.getErrcode(), errorMessenger.get().getErrorMessage(it.getErrcode(), it.getErrmsgArgs()));
@@ -112,7 +118,7 @@ public class LocalServerViewModel extends DisposableViewModel {
             mlsFindCallback.onFound(true);
             // Discovery stops after a server answers unless the app is in local mode without
             // remoteMls. With remoteMls set, it always stops.
-            if(!AppConfig.isLocalMode()||AppConfig.remoteMls){
+            if(!AppConfig2.isLocalMode()||AppConfig2.remoteMls){
                 serverController.get().stopDiscovery();
             }
         });
@@ -144,7 +150,7 @@ public class LocalServerViewModel extends DisposableViewModel {
         }
     }
 
-    public RxStream<BoxUpdateResponse> fetchBoxUpdate() {
+    public Observable<BoxUpdateResponse> fetchBoxUpdate() {
 
         // The QR code, place and log side effects happen only for OK responses. The response is
         // returned unchanged either way.
@@ -186,20 +192,20 @@ public class LocalServerViewModel extends DisposableViewModel {
         httpServerHub.get().removeListener(mlsListener);
     }
 
-    public RxStream<Boolean> observePlayerReady() {
+    public Observable<Boolean> observePlayerReady() {
         // Both subscription and observation use the IO scheduler, so cacheStore.reload runs there
         // and not on the main scheduler.
-        RxStream<Boolean> observable = templateRepo.get().refreshTemplates().subscribeOn(IoScheduler.get()).observeOn(IoScheduler.get());
+        Observable<Boolean> observable = templateRepo.get().refreshTemplates().subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
         return observable.map(it -> {
             cacheStore.get().reload();
             return it;
         });
     }
 
-    public RxStream<List<TemplateBean>> loadTemplates() {
+    public Observable<List<TemplateBean>> loadTemplates() {
         // Templates are read when the stream is subscribed, not when this method is called. The
         // stream emits one list and then completes.
-        return RxStream.create((RxStreamOnSubscribe<List<TemplateBean>>) emitter -> {
+        return Observable.create((ObservableOnSubscribe<List<TemplateBean>>) emitter -> {
             emitter.onNext(templateRepo.get().getTemplates());
             emitter.onComplete();
         });
@@ -267,15 +273,15 @@ public class LocalServerViewModel extends DisposableViewModel {
         }
     }
 
-    public RxStream<Boolean> registerNetworkCallback(Context context) {
+    public Observable<Boolean> registerNetworkCallback(Context context) {
         // Emits a single value, on subscription, with the result of queryIsSystemApp.
-        return RxStream.create((RxStreamOnSubscribe<Boolean>) emitter -> {
+        return Observable.create((ObservableOnSubscribe<Boolean>) emitter -> {
             queryIsSystemApp(context, emitter);
         });
     }
 
     // Emits true when the check is enabled and the app is not a user app; failures emit false.
-    private static void queryIsSystemApp(Context context, RxStreamEmitter<Boolean> emitter) {
+    private static void queryIsSystemApp(Context context, ObservableEmitter<Boolean> emitter) {
         boolean isSystem = false;
 
         if (AppConfig2.isSystemBuild()) {

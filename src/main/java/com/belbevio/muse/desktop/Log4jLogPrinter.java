@@ -14,14 +14,14 @@ import org.apache.logging.log4j.Logger;
  * Forwards INFO, WARN and ERROR lines to log4j. A message is kept only after LogManager2 reports
  * initialized.
  */
-public class Log4jLogPrinter extends der.a {
+public class Log4jLogPrinter extends Logger2.LogPrinter {
     private Logger logger;
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private FallbackLogger fallbackLogger;
     private boolean initScheduled = false;
 
     @Override
-    protected void O000000o(int priority, String tag, String message, Throwable t) {
+    protected void log(int priority, String tag, String message, Throwable t) {
         // 过滤详细和调试日志
         if (priority <= 3) return;
         // 日志未初始化，返回
@@ -55,7 +55,7 @@ public class Log4jLogPrinter extends der.a {
                         break;
                 }
             } catch (Exception e) {
-                der.O00000o(e, "Logger Exception");
+                Logger2.error(e, "Logger Exception");
             }
         }
     }

@@ -42,7 +42,7 @@ public class LogFileManager {
             currentLogFile = createLogFile();
         }
 
-        der.O00000Oo("LogFileManager currentLogFile: %s, filePrefix: %s", currentLogFile.getPath(), filePrefix);
+        Logger2.info("LogFileManager currentLogFile: %s, filePrefix: %s", currentLogFile.getPath(), filePrefix);
         return currentLogFile;
     }
 
@@ -108,7 +108,7 @@ public class LogFileManager {
         for (int i = logFiles.size() - 1; i >= 10; i--) {
             File file = logFiles.get(i);
             file.delete();
-            der.O00000Oo("delete extra log : %s", file.getPath());
+            Logger2.info("delete extra log : %s", file.getPath());
         }
 
         // The result is a view backed by the sorted list.
@@ -186,11 +186,11 @@ public class LogFileManager {
                     Date date = dateFormat.parse(datetime);
                     return date.getTime();
                 } catch (Exception e) {
-                    der.O00000o(e, "getCreateDate parse: %s error", logFileName);
+                    Logger2.error(e, "getCreateDate parse: %s error", logFileName);
                 }
             }
         } catch (Exception e) {
-            der.O00000o(e, "getCreateDate Matcher: %s error", logFileName);
+            Logger2.error(e, "getCreateDate Matcher: %s error", logFileName);
         }
 
         // Both a match failure and a parse failure return 0, which counts as near a year start.

@@ -15,6 +15,11 @@ import java.util.concurrent.TimeUnit;
 import org.apache.log4j.Level;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Process-wide log setup. initialized becomes true only after configureLogger succeeds. Until
@@ -24,7 +29,7 @@ public class LogManager2 {
     public static boolean initialized = false;
 
     private static LogManager2 instance;
-    private bwn initDisposable;
+    private Disposable initDisposable;
 
     public static LogManager2 getInstance() {
         if (instance == null) {
@@ -53,7 +58,7 @@ public class LogManager2 {
                 configureLogger(context, logFile);
                 initialized = true;
             } catch (Exception e) {
-                der.O00000o(e, "LogManager initLogger error");
+                Logger2.error(e, "LogManager initLogger error");
             }
         }
     }
@@ -64,7 +69,7 @@ public class LogManager2 {
     public void ensureInitialized(Context context, String macAddress) {
         if (initialized) return;
 
-        der.O00000Oo("LogManager checkInit initLogger: %s", macAddress);
+        Logger2.info("LogManager checkInit initLogger: %s", macAddress);
         initLog(context, macAddress, false);
     }
 
@@ -84,12 +89,12 @@ public class LogManager2 {
             initDisposable.dispose();
         }
 
-        initDisposable = bwa
-                .O00000Oo(5L, TimeUnit.SECONDS)
-                .O00000Oo(cce.O00000Oo())
-                .O000000o(bwk.O000000o())
-                .O000000o((bxb<Long>) second -> delayedInit(macAddress, context, second),
-                        (bxb<Throwable>) der::O00000Oo);
+        initDisposable = Observable
+                .timer(5L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Long>) second -> delayedInit(macAddress, context, second),
+                        (Consumer<Throwable>) Logger2::info);
     }
 
     private void delayedInit(String macAddress, Context context, Long t) {

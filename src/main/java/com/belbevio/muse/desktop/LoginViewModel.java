@@ -10,6 +10,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import dagger.Lazy;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 视图模型
@@ -17,22 +20,22 @@ import java.util.Locale;
 public class LoginViewModel extends ViewModel {
     ////*****登录相关******////
     VideoDownloader loginRepository;
-    buv<DeviceRepository> userRepository;
-    buv<BoxApiClient> configRepository;
+    Lazy<DeviceRepository> userRepository;
+    Lazy<BoxApiClient> configRepository;
 
 
     /**
      * Both buv values are read on each call, not kept here. The device info from userRepository is
      * what goes to the login call.
      */
-    public bwa<LoginResponse> login() {
-        return configRepository.O00000Oo()
-                .login(userRepository.O00000Oo().getDeviceInfo())
-                .O00000Oo(cce.O00000Oo());
+    public Observable<LoginResponse> login() {
+        return configRepository.get()
+                .login(userRepository.get().getDeviceInfo())
+                .subscribeOn(Schedulers.io());
     }
 
     public String getUserCode() {
-        String deviceId = userRepository.O00000Oo().getDeviceId();
+        String deviceId = userRepository.get().getDeviceId();
         // Example: "b123456789abc" (13 characters, leading b) becomes "123456789ABC". An id of any
         // other length keeps its leading b. A null device id throws here.
         if (deviceId.length() == 13 && deviceId.startsWith("b")) {

@@ -1,5 +1,7 @@
 package com.belbevio.muse.desktop;
 
+import dagger.Lazy;
+
 /**
  * 为ViewModel加入注入支持
  */
@@ -11,11 +13,11 @@ public final class LoginViewModelInjector {
         instance.loginRepository = loginRepository;
     }
 
-    public static void injectUserRepository(LoginViewModel instance, buv<DeviceRepository> userRepository) {
+    public static void injectUserRepository(LoginViewModel instance, Lazy<DeviceRepository> userRepository) {
         instance.userRepository = userRepository;
     }
 
-    public static void injectConfigRepository(LoginViewModel instance, buv<BoxApiClient> configRepositoryProvider) {
+    public static void injectConfigRepository(LoginViewModel instance, Lazy<BoxApiClient> configRepositoryProvider) {
         instance.configRepository = configRepositoryProvider;
     }
 }

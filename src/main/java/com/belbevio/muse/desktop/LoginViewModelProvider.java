@@ -1,20 +1,24 @@
 package com.belbevio.muse.desktop;
 
-public final class LoginViewModelProvider implements bvh {
-    private final cci<VideoDownloader> loginProvider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-    private final cci<DeviceRepository> userProvider;
+public final class LoginViewModelProvider implements Factory {
+    private final Provider<VideoDownloader> loginProvider;
 
-    private final cci<BoxApiClient> configProvider;
+    private final Provider<DeviceRepository> userProvider;
 
-    public LoginViewModelProvider(cci<VideoDownloader> loginProvider, cci<DeviceRepository> userProvider, cci<BoxApiClient> configProvider) {
+    private final Provider<BoxApiClient> configProvider;
+
+    public LoginViewModelProvider(Provider<VideoDownloader> loginProvider, Provider<DeviceRepository> userProvider, Provider<BoxApiClient> configProvider) {
         this.loginProvider = loginProvider;
         this.userProvider = userProvider;
         this.configProvider = configProvider;
     }
 
     @Override
-    public Object O00000Oo() {
+    public Object get() {
         return provideLoginViewModel();
     }
 
@@ -23,15 +27,15 @@ public final class LoginViewModelProvider implements bvh {
      * The user and config providers are passed as buv wrappers from bvg.O00000Oo, which
      * LoginViewModel reads when it uses them.
      */
-    public static LoginViewModel createLoginViewModel(cci<VideoDownloader> loginProvider, cci<DeviceRepository> userProvider, cci<BoxApiClient> configProvider) {
+    public static LoginViewModel createLoginViewModel(Provider<VideoDownloader> loginProvider, Provider<DeviceRepository> userProvider, Provider<BoxApiClient> configProvider) {
         LoginViewModel loginViewModel = new LoginViewModel();
-        LoginViewModelInjector.injectLoginRepository(loginViewModel, loginProvider.O00000Oo());
-        LoginViewModelInjector.injectUserRepository(loginViewModel, bvg.O00000Oo(userProvider));
-        LoginViewModelInjector.injectConfigRepository(loginViewModel, bvg.O00000Oo(configProvider));
+        LoginViewModelInjector.injectLoginRepository(loginViewModel, loginProvider.get());
+        LoginViewModelInjector.injectUserRepository(loginViewModel, DoubleCheck.lazy(userProvider));
+        LoginViewModelInjector.injectConfigRepository(loginViewModel, DoubleCheck.lazy(configProvider));
         return loginViewModel;
     }
 
-    public static LoginViewModelProvider newInstance(cci<VideoDownloader> loginProvider, cci<DeviceRepository> userProvider, cci<BoxApiClient> configProvider) {
+    public static LoginViewModelProvider newInstance(Provider<VideoDownloader> loginProvider, Provider<DeviceRepository> userProvider, Provider<BoxApiClient> configProvider) {
         return new LoginViewModelProvider(loginProvider, userProvider, configProvider);
     }
 

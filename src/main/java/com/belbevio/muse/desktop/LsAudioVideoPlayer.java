@@ -28,6 +28,12 @@ import java.util.Map;
 
 import tv.danmaku.ijk.media.player.misc.AndroidTrackInfo;
 import tv.danmaku.ijk.media.player.misc.ITrackInfo;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Plays a source through up to three MediaPlayers. videoPlayer handles plain video files, or a
@@ -56,8 +62,8 @@ public class LsAudioVideoPlayer extends AbstractPlayer {
      */
     public int selectedTrack;
     private int targetTrack;
-    private bwn prepareDisposable;
-    protected bwn pitchDisposable;
+    private Disposable prepareDisposable;
+    protected Disposable pitchDisposable;
     private boolean looping;
     private boolean prepared = false;
     private boolean paused = false;
@@ -280,22 +286,22 @@ public class LsAudioVideoPlayer extends AbstractPlayer {
      * dispose it.
      */
     private void prepareLsAsync() {
-        prepareDisposable = bwa.O000000o((bwc<Object>)
+        prepareDisposable = Observable.create((ObservableOnSubscribe<Object>)
                 emitter -> parseLsFile(emitter))
-                .O00000Oo(cce.O00000o0())
-                .O000000o(bwk.O000000o())
-                .O000000o(
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         result -> onLsParsed((LsDecryptResult) result),
                         throwable -> onLsParseError(throwable));
     }
 
-    private void parseLsFile(bwb emitter) throws Exception {
+    private void parseLsFile(ObservableEmitter emitter) throws Exception {
         long t = System.currentTimeMillis();
         Logger2.d("A40MediaPlayer parseLiuShuiYing start: %s", mediaUrl);
         lsResult = new LsDecryptResult();
         File file = new File(mediaUrl);
         if (!file.exists()) {
-            emitter.O000000o(new FileNotFoundException("file not exist: " + mediaUrl));
+            emitter.onError(new FileNotFoundException("file not exist: " + mediaUrl));
             return;
         }
 
@@ -354,8 +360,8 @@ public class LsAudioVideoPlayer extends AbstractPlayer {
             audioPlayerRight.setOnPreparedListener(isVideoUrlEmpty() ? onPreparedListener : null);
             audioPlayerRight.prepare();
             Logger2.d("A40MediaPlayer parseLiuShuiYing end cost: %d", (System.currentTimeMillis() - t));
-            emitter.O000000o(lsResult);
-            emitter.O000000o();
+            emitter.onNext(lsResult);
+            emitter.onComplete();
         }
     }
 
@@ -404,11 +410,11 @@ public class LsAudioVideoPlayer extends AbstractPlayer {
     }
 
     private void prepareMp3Async() {
-        prepareDisposable = bwa.O000000o((bwc<Object>)
+        prepareDisposable = Observable.create((ObservableOnSubscribe<Object>)
                 emitter -> prepareMp3(emitter))
-                .O00000Oo(cce.O00000o0())
-                .O000000o(bwk.O000000o())
-                .O000000o(
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         result -> onMp3Prepared(result),
                         throwable -> onMp3PrepareError(throwable));
     }
@@ -417,7 +423,7 @@ public class LsAudioVideoPlayer extends AbstractPlayer {
      * The mp3 plays on the left player only. The right player is not touched here and is muted by
      * setVolume.
      */
-    private void prepareMp3(bwb emitter) throws Exception {
+    private void prepareMp3(ObservableEmitter emitter) throws Exception {
         Logger2.d("A40MediaPlayer prepareAsyncMp3 start: %s", mediaUrl);
 
         if (isPlayerReused()) {
@@ -437,8 +443,8 @@ public class LsAudioVideoPlayer extends AbstractPlayer {
         audioPlayerLeft.setOnPreparedListener(isVideoUrlEmpty() ? onPreparedListener : null);
         audioPlayerLeft.prepare();
         Logger2.d("A40MediaPlayer prepareAsyncMp3 end: %s", mediaUrl);
-        emitter.O000000o(Integer.valueOf(1));
-        emitter.O000000o();
+        emitter.onNext(Integer.valueOf(1));
+        emitter.onComplete();
     }
 
     private void onMp3Prepared(Object result) {
@@ -735,11 +741,11 @@ public class LsAudioVideoPlayer extends AbstractPlayer {
                 pitchDisposable.dispose();
             }
         }
-        pitchDisposable = bwa.O000000o(Integer.valueOf(value))
-                .O00000Oo(cce.O00000o0())
-                .O00000o(v -> applyPitch(v))
-                .O000000o(bwk.O000000o())
-                .O000000o(
+        pitchDisposable = Observable.just(Integer.valueOf(value))
+                .subscribeOn(Schedulers.newThread())
+                .map(v -> applyPitch(v))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         v -> notifyPitchSet(callback, v),
                         Logger2::i);
     }

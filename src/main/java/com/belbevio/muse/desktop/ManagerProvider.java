@@ -2,6 +2,8 @@ package com.belbevio.muse.desktop;
 
 import android.app.Application;
 import com.belbevio.muse.desktop.db.Database;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory for Repository. It holds five providers and pulls values from them only while a

@@ -3,20 +3,21 @@ package com.belbevio.muse.desktop;
 import androidx.lifecycle.ViewModel;
 
 import java.util.Map;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Produces a new MapViewModelFactory on every get().
  */
-public final class MapViewModelFactoryProvider implements bvh {
-  private final cci<Map<Class<? extends ViewModel>, cci<ViewModel>>> providersProvider;
+public final class MapViewModelFactoryProvider implements Factory {
+  private final Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> providersProvider;
 
-  @Override
   public Object O00000Oo() {
     return get();
   }
 
   public MapViewModelFactoryProvider(
-      cci<Map<Class<? extends ViewModel>, cci<ViewModel>>> providersProvider) {
+      Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> providersProvider) {
     this.providersProvider = providersProvider;
   }
 
@@ -29,12 +30,12 @@ public final class MapViewModelFactoryProvider implements bvh {
    * at that moment.
    */
   public static MapViewModelFactory newInstance(
-      cci<Map<Class<? extends ViewModel>, cci<ViewModel>>> providersProvider) {
-    return new MapViewModelFactory(providersProvider.O00000Oo());
+      Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> providersProvider) {
+    return new MapViewModelFactory(providersProvider.get());
   }
 
   public static MapViewModelFactoryProvider create(
-      cci<Map<Class<? extends ViewModel>, cci<ViewModel>>> providersProvider) {
+      Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> providersProvider) {
     return new MapViewModelFactoryProvider(providersProvider);
   }
 }

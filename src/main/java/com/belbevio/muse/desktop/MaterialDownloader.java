@@ -13,6 +13,12 @@ import java.io.OutputStream;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.ResponseBody;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Downloads one material at a time, checks its MD5 and retries on failure. The fields hold the
@@ -23,7 +29,7 @@ public class MaterialDownloader {
     private int retryCount = 0;
     private StoreMaterial material;
     private DownloadCallback callback;
-    private RxDisposable retryDisposable;
+    private Disposable retryDisposable;
     /**
      * 指定下载的路径
      */
@@ -84,8 +90,8 @@ public class MaterialDownloader {
     private void startDownload() {
         if (material == null) return;
         buildDownloadRequest(material)
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onDownloaded, this::onDownloadError);
     }
 
@@ -112,7 +118,7 @@ public class MaterialDownloader {
         retryDownload();
     }
 
-    private RxSingle<String> buildDownloadRequest(StoreMaterial material) {
+    private Single<String> buildDownloadRequest(StoreMaterial material) {
 
         final String url = resolveUrl(material.getUrl());
 
@@ -139,11 +145,11 @@ public class MaterialDownloader {
         return saveResponseBody(targetDir, targetFile, res);
     }
 
-    private static RxSource<String> onRequestError(Throwable e) {
+    private static SingleSource<String> onRequestError(Throwable e) {
         Logger2.error(e, "MaterialDownload downloadFile error");
         // Turns request errors into an empty path, so onDownloaded retries them the same way as a
         // bad MD5.
-        return RxSingle.just("");
+        return Single.just("");
     }
 
     private void retryDownload() {
@@ -160,9 +166,9 @@ public class MaterialDownloader {
             return;
         }
 
-        retryDisposable = RxObservable.timer(5, TimeUnit.SECONDS)
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(MainScheduler.mainThread())
+        retryDisposable = Observable.timer(5, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onRetryTick, Logger2::debug);
     }
 
@@ -248,7 +254,7 @@ public class MaterialDownloader {
     public String resolveUrl(String url) {
         // Anything not starting with "http", which includes "https", is taken as relative:
         // "/a.png" becomes BASE_URL + "/a.png".
-        return url.startsWith("http") ? url : AppConfig.BASE_URL + url;
+        return url.startsWith("http") ? url : AppConfig2.cdnPath + url;
     }
 
     private String getStoreDirectory() {

@@ -1,6 +1,11 @@
 package com.belbevio.muse.desktop;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * MicSoundDetector,根据麦克信号检测声音
@@ -19,7 +24,7 @@ public class MicSoundDetector {
 
     }
 
-    private bwn timerDisposable;
+    private Disposable timerDisposable;
 
     private long silenceStart;
     private long lastSoundTime;
@@ -37,13 +42,13 @@ public class MicSoundDetector {
     }
 
     public void enable() {
-        der.O00000Oo("MicSoundDetect enable");
+        Logger2.info("MicSoundDetect enable");
 
         enabled = true;
     }
 
     public void disable() {
-        der.O00000Oo("MicSoundDetect disable");
+        Logger2.info("MicSoundDetect disable");
 
         stop();
         enabled = false;
@@ -59,7 +64,7 @@ public class MicSoundDetector {
             return;
         }
 
-        der.O00000Oo("MicSoundDetect start");
+        Logger2.info("MicSoundDetect start");
 
         resetState();
 
@@ -85,7 +90,7 @@ public class MicSoundDetector {
             return;
         }
 
-        der.O00000Oo("MicSoundDetect stop");
+        Logger2.info("MicSoundDetect stop");
 
         if(soundListener!=null){
             soundListener.onStop();
@@ -143,7 +148,7 @@ public class MicSoundDetector {
     }
 
     private void onSoundDetected() {
-        der.O00000Oo("MicSoundDetect onSound");
+        Logger2.info("MicSoundDetect onSound");
 
         silent = false;
 
@@ -158,7 +163,7 @@ public class MicSoundDetector {
     }
 
     private void onSilentDetected() {
-        der.O00000Oo("MicSoundDetect onSilent");
+        Logger2.info("MicSoundDetect onSilent");
 
         silent = true;
 
@@ -183,10 +188,10 @@ public class MicSoundDetector {
     private void startTimer() {
         cancelTimer();
 
-        timerDisposable = bwa.O000000o(1200L, 1200L, TimeUnit.MILLISECONDS)
-            .O00000Oo(cce.O00000Oo())
-            .O000000o(bwk.O000000o())
-            .O000000o((bxb<Long>) this::onTick, (bxb<Throwable>) MicSoundDetector::logError);
+        timerDisposable = Observable.interval(1200L, 1200L, TimeUnit.MILLISECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe((Consumer<Long>) this::onTick, (Consumer<Throwable>) MicSoundDetector::logError);
     }
 
     private void onTick(Long tick) {
@@ -194,7 +199,7 @@ public class MicSoundDetector {
     }
 
     private static void logError(Throwable e) {
-        der.O00000o(e.getLocalizedMessage());
+        Logger2.error(e.getLocalizedMessage());
     }
 
     private void resetState(){

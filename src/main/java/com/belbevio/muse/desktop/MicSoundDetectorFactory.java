@@ -1,14 +1,16 @@
 package com.belbevio.muse.desktop;
 
+import dagger.internal.Factory;
+
 /**
  * Stateless singleton. Every call returns a new, disabled detector with no listener.
  */
-public final class MicSoundDetectorFactory implements bvh {
+public final class MicSoundDetectorFactory implements Factory {
 
   private static final MicSoundDetectorFactory INSTANCE = new MicSoundDetectorFactory();
 
   @Override
-  public Object O00000Oo() {
+  public Object get() {
     return createDetector();
   }
   

@@ -6,6 +6,9 @@ import androidx.lifecycle.MutableLiveData;
 import com.belbevio.muse.desktop.common.bean.MobileQrcode;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 /**
  * Mirrors a Repository's QR code, login URL and pay URL into LiveData, and refreshes the source
@@ -55,11 +58,11 @@ public class MobileQrcodeViewModel {
      * the refresh keeps running.
      */
     private void scheduleQrcodeRefresh() {
-        bwa.O000000o(60L, TimeUnit.MINUTES)
-        .O00000Oo(new bwf() {
+        Observable.interval(60L, TimeUnit.MINUTES)
+        .subscribe(new Observer() {
 
             @Override
-            public void onSubscribe(bwn d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
@@ -76,7 +79,7 @@ public class MobileQrcodeViewModel {
 
             @Override
             public void onError(Throwable e) {
-                der.O00000o(e, "retry intervalGenerateQrcode");
+                Logger2.error(e, "retry intervalGenerateQrcode");
                 scheduleQrcodeRefresh();
             }
 
@@ -106,7 +109,7 @@ public class MobileQrcodeViewModel {
      * last one.
      */
     public void postQrcode() {
-        der.O00000Oo("updateMobileQRCode");
+        Logger2.info("updateMobileQRCode");
         qrcode.postValue(qrcodeSource.getQrcode());
     }
 

@@ -1,14 +1,17 @@
 package com.belbevio.muse.desktop;
 
-public final class MobileQrcodeViewModelFactory implements bvh {
-  private final cci<Repository> sourceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-  public MobileQrcodeViewModelFactory(cci<Repository> sourceProvider) {
+public final class MobileQrcodeViewModelFactory implements Factory {
+  private final Provider<Repository> sourceProvider;
+
+  public MobileQrcodeViewModelFactory(Provider<Repository> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
   @Override
-  public Object O00000Oo() {
+  public Object get() {
     return createViewModel();
   }
 
@@ -20,14 +23,14 @@ public final class MobileQrcodeViewModelFactory implements bvh {
    * The provider is read twice. The constructor wires its listener to the first result, then the
    * injector replaces the field with the second.
    */
-  public static MobileQrcodeViewModel newViewModel(cci<Repository> sourceProvider) {
-    MobileQrcodeViewModel instance = new MobileQrcodeViewModel(sourceProvider.O00000Oo());
-    MobileQrcodeViewModelInjector.injectSource(instance, sourceProvider.O00000Oo());
+  public static MobileQrcodeViewModel newViewModel(Provider<Repository> sourceProvider) {
+    MobileQrcodeViewModel instance = new MobileQrcodeViewModel(sourceProvider.get());
+    MobileQrcodeViewModelInjector.injectSource(instance, sourceProvider.get());
     return instance;
   }
 
   public static MobileQrcodeViewModelFactory create(
-      cci<Repository> sourceProvider) {
+      Provider<Repository> sourceProvider) {
     return new MobileQrcodeViewModelFactory(sourceProvider);
   }
 }

@@ -92,7 +92,7 @@ public final class ModuleInjector {
     }
   }
 
-  public static void injectJsonParser(Repository instance, sy jsonParser) {
+  public static void injectJsonParser(Repository instance, JsonParser jsonParser) {
     String state = "\u06eb\u06e8\u06d9\u06db\u06eb\u06db\u06dc\u06db\u06d9\u06db\u06d8\u06ec\u06e8\u06da\u06e6\u06e6\u06e6\u06e1\u06e1\u06e7\u06e5\u06d8\u06d6\u06d6\u06e0\u06d7\u06df\u06e4\u06e1\u06ec\u06d6\u06d8\u06e1\u06d9\u06ec\u06e1\u06ec\u06d8\u06d8\u06ec\u06d7\u06e7\u06e5\u06d9\u06d8";
 
     while (true) {

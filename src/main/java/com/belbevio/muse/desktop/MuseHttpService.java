@@ -166,6 +166,10 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 import okhttp3.logging.HttpLoggingInterceptor;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Single entry point for three HTTP back ends. Each is reached through an object generated from an
@@ -191,7 +195,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
      * Used both for the JSON in log lines and as the converter for the main and local APIs. MLS
      * calls use their own instance.
      */
-    private final Encryptor converterFactory;
+    private final JsonParser converterFactory;
     private OkHttpClient mainClient;
     private ApiService api;
     /**
@@ -210,7 +214,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
      */
     private DownloadDns dnsResolver;
 
-    public MuseHttpService(Context context, CookieJar cookieJar, TrustAllTrustManager ssl, HttpLoggingInterceptor logInterceptor, Encryptor converterFactory) {
+    public MuseHttpService(Context context, CookieJar cookieJar, TrustAllTrustManager ssl, HttpLoggingInterceptor logInterceptor, JsonParser converterFactory) {
         this.context = context;
         this.cookieJar = cookieJar;
         this.sslConfig = ssl;
@@ -248,7 +252,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
         dnsResolver.initResolver(context);
     }
 
-    private void initMainClient(Context context, final Encryptor converterFactory, CookieJar cookieJar, TrustAllTrustManager ssl
+    private void initMainClient(Context context, final JsonParser converterFactory, CookieJar cookieJar, TrustAllTrustManager ssl
             , HttpLoggingInterceptor logInterceptor) {
         // Computed once per client and captured by the User-Agent lambda, so the header stays
         // fixed until init() builds a new client. If the certificate can't be read,
@@ -309,7 +313,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
             // The result of onExpired is taken here, on the thread running this interceptor,
             // before the request is repeated. It is cast to LoginResponse, so the listener must
             // produce that type.
-            LoginResponse resp = (LoginResponse) sessionListener.onExpired().O00000o();
+            LoginResponse resp = (LoginResponse) sessionListener.onExpired().blockingFirst();
             if (resp.isOK()) {
                 response = chain.proceed(request);
             }
@@ -337,7 +341,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
      * The main-server API is bound to mainClient and to AppConfig2.httpsBaseUrl as they are at
      * this moment. A later change to the URL takes effect only after init() runs again.
      */
-    private dbx buildApiRetrofit(Encryptor enc) {
+    private dbx buildApiRetrofit(JsonParser enc) {
         return new dbx.a()
                 .O000000o(dch.O000000o())
                 .O000000o(dci.O000000o(enc))
@@ -372,8 +376,8 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
             // mlsHost is set before the rebuild. If building fails, mlsHost already holds the new
             // URL while mlsApi still points at the old host.
             mlsHost = newHostUrl;
-            // MLS calls use a new Encryptor, not the converterFactory passed to the constructor.
-            mlsRetrofit = buildMlsRetrofit(new Encryptor(), newHostUrl);
+            // MLS calls use a new JsonParser, not the converterFactory passed to the constructor.
+            mlsRetrofit = buildMlsRetrofit(new JsonParser(), newHostUrl);
             mlsApi = mlsRetrofit.O000000o(MlsApi.class);
         }
     }
@@ -386,7 +390,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
         return mlsHost;
     }
 
-    private dbx buildMlsRetrofit(Encryptor enc, String url) {
+    private dbx buildMlsRetrofit(JsonParser enc, String url) {
         return new dbx.a()
                 .O000000o(dch.O000000o())
                 .O000000o(dci.O000000o(enc))
@@ -395,11 +399,11 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
                 .O000000o();
     }
 
-    private void initLocalApi(Encryptor converterFactory) {
+    private void initLocalApi(JsonParser converterFactory) {
         localApi = buildLocalRetrofit(converterFactory).O000000o(LocalApi.class);
     }
 
-    private dbx buildLocalRetrofit(Encryptor converterFactory) {
+    private dbx buildLocalRetrofit(JsonParser converterFactory) {
         return new dbx.a()
                 .O000000o(dch.O000000o())
                 .O000000o(dci.O000000o(converterFactory))
@@ -455,17 +459,17 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<LoginResponse> login(LoginRequest request) {
+    public Observable<LoginResponse> login(LoginRequest request) {
         // Login itself travels through mainClient, so a 401 on this call also triggers
         // handleUnauthorized and the session listener.
         return api.login(request)
-                .O00000o0((bxb<bwn>) disposable -> logLoginRequest(request, disposable))
-                .O00000o(this::logLoginResponse)
-                .O000000o(new LoggingErrorHandler("DomainParser MuseHttp login"))
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logLoginRequest(request, disposable))
+                .map(this::logLoginResponse)
+                .doOnError(new LoggingErrorHandler("DomainParser MuseHttp login"))
                 ;
     }
 
-    private void logLoginRequest(LoginRequest request, bwn disposable) {
+    private void logLoginRequest(LoginRequest request, Disposable disposable) {
         Logger2.i("DomainParser MuseHttp login req: %s", "");
     }
 
@@ -475,15 +479,15 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<UpgradeResponse> upgrade(UpgradeRequest request) {
+    public Observable<UpgradeResponse> upgrade(UpgradeRequest request) {
         return api.upgrade(request)
-                .O00000o0((bxb<bwn>) disposable -> logUpgradeRequest(request, disposable))
-                .O00000o(this::logUpgradeResponse)
-                .O000000o(new LoggingErrorHandler("MuseHttp upgrade"))
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logUpgradeRequest(request, disposable))
+                .map(this::logUpgradeResponse)
+                .doOnError(new LoggingErrorHandler("MuseHttp upgrade"))
                 ;
     }
 
-    private void logUpgradeRequest(UpgradeRequest request, bwn disposable) {
+    private void logUpgradeRequest(UpgradeRequest request, Disposable disposable) {
         Logger2.i("MuseHttp upgrade req: %s", "");
     }
 
@@ -493,15 +497,15 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<GetStoreResponse> getStore(GetStoreRequest request) {
+    public Observable<GetStoreResponse> getStore(GetStoreRequest request) {
         return api.getStore(request)
-                .O00000o0((bxb<bwn>) disposable -> logGetStoreRequest(request, disposable))
-                .O00000o(this::logGetStoreResponse)
-                .O000000o(new LoggingErrorHandler("MuseHttp getStore"))
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logGetStoreRequest(request, disposable))
+                .map(this::logGetStoreResponse)
+                .doOnError(new LoggingErrorHandler("MuseHttp getStore"))
                 ;
     }
 
-    private void logGetStoreRequest(GetStoreRequest request, bwn disposable) {
+    private void logGetStoreRequest(GetStoreRequest request, Disposable disposable) {
         Logger2.i("MuseHttp getStore req: %s", "");
     }
 
@@ -511,15 +515,15 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<BaseResponse> reportInfo(ReportInfoRequest request) {
+    public Observable<BaseResponse> reportInfo(ReportInfoRequest request) {
         return api.reportInfo(request)
-                .O00000o0((bxb<bwn>) disposable -> logReportInfoRequest(request, disposable))
-                .O00000o(this::logReportInfoResponse)
-                .O000000o(new LoggingErrorHandler("MuseHttp reportInfo"))
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logReportInfoRequest(request, disposable))
+                .map(this::logReportInfoResponse)
+                .doOnError(new LoggingErrorHandler("MuseHttp reportInfo"))
                 ;
     }
 
-    private void logReportInfoRequest(ReportInfoRequest request, bwn disposable) {
+    private void logReportInfoRequest(ReportInfoRequest request, Disposable disposable) {
         Logger2.i("MuseHttp reportInfo req: %s", "");
     }
 
@@ -529,15 +533,15 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<SkinBannerResponse> getSkinBanners(SkinBannerRequest request) {
+    public Observable<SkinBannerResponse> getSkinBanners(SkinBannerRequest request) {
         return api.getSkinBanners(request)
-                .O00000o0((bxb<bwn>) disposable -> logSkinBannerRequest(request, disposable))
-                .O00000o(this::logSkinBannerResponse)
-                .O000000o(new LoggingErrorHandler("MuseHttp getSkinBanners"))
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logSkinBannerRequest(request, disposable))
+                .map(this::logSkinBannerResponse)
+                .doOnError(new LoggingErrorHandler("MuseHttp getSkinBanners"))
                 ;
     }
 
-    private void logSkinBannerRequest(SkinBannerRequest request, bwn disposable) {
+    private void logSkinBannerRequest(SkinBannerRequest request, Disposable disposable) {
         Logger2.i("MuseHttp getSkinBanners req: %s", converterFactory.toJson(request));
     }
 
@@ -547,18 +551,18 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<BaseResponse> reportSkinBannerAction(SkinBannerActionRequest request) {
+    public Observable<BaseResponse> reportSkinBannerAction(SkinBannerActionRequest request) {
         return api.reportSkinBannerAction(request)
-                .O00000o0((bxb<bwn>) disposable -> logSkinBannerActionRequest(request, disposable))
-                .O00000o(this::logSkinBannerActionResponse)
-                .O000000o(new LoggingErrorHandler("MuseHttp reportSkinBannerAction"))
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logSkinBannerActionRequest(request, disposable))
+                .map(this::logSkinBannerActionResponse)
+                .doOnError(new LoggingErrorHandler("MuseHttp reportSkinBannerAction"))
                 ;
     }
 
     /**
      * Logs only id and action, not the whole request.
      */
-    private static void logSkinBannerActionRequest(SkinBannerActionRequest request, bwn disposable) {
+    private static void logSkinBannerActionRequest(SkinBannerActionRequest request, Disposable disposable) {
         Logger2.i("MuseHttp reportSkinBannerAction req: %s, %s"
                 , request.id
                 , request.action
@@ -571,11 +575,11 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<BaseResponse> reportBoxOrders(ReportBoxOrdersRequest request) {
+    public Observable<BaseResponse> reportBoxOrders(ReportBoxOrdersRequest request) {
         return api.reportBoxOrders(request)
-                .O00000o0((bxb<bwn>) disposable -> logReportBoxOrdersRequest(request, disposable))
-                .O00000o(MuseHttpService::logReportBoxOrdersResponse)
-                .O000000o(new LoggingErrorHandler("MuseHttp reportBoxOrders"))
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logReportBoxOrdersRequest(request, disposable))
+                .map(MuseHttpService::logReportBoxOrdersResponse)
+                .doOnError(new LoggingErrorHandler("MuseHttp reportBoxOrders"))
                 ;
     }
 
@@ -583,7 +587,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
      * request.list may be null, in which case the logged count is 0. Only the type and the count
      * are logged, never the entries.
      */
-    private static void logReportBoxOrdersRequest(ReportBoxOrdersRequest request, bwn disposable) {
+    private static void logReportBoxOrdersRequest(ReportBoxOrdersRequest request, Disposable disposable) {
         int listSize = 0;
         if (request.list != null) {
             listSize = request.list.size();
@@ -601,15 +605,15 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<UptokenResponse> getUptoken(UploadTokenRequest request) {
+    public Observable<UptokenResponse> getUptoken(UploadTokenRequest request) {
         return api.getUptoken(request)
-                .O00000o0((bxb<bwn>) disposable -> logUptokenRequest(request, disposable))
-                .O00000o(MuseHttpService::logUptokenResponse)
-                .O000000o(new LoggingErrorHandler("MuseHttp getUptoken"))
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logUptokenRequest(request, disposable))
+                .map(MuseHttpService::logUptokenResponse)
+                .doOnError(new LoggingErrorHandler("MuseHttp getUptoken"))
                 ;
     }
 
-    private void logUptokenRequest(UploadTokenRequest request, bwn disposable) {
+    private void logUptokenRequest(UploadTokenRequest request, Disposable disposable) {
         Logger2.i("MuseHttp getUptoken req: %s", converterFactory.toJson(request));
     }
 
@@ -621,15 +625,15 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<ConfigResponse> getSysConfig(GetSysConfigRequest request) {
+    public Observable<ConfigResponse> getSysConfig(GetSysConfigRequest request) {
         return api.getSysConfig(request)
-                .O00000o0((bxb<bwn>) MuseHttpService::logGetSysConfigRequest)
-                .O00000o(this::logConfigResponse)
-                .O000000o(new LoggingErrorHandler("MuseHttp getSysConfig"))
+                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logGetSysConfigRequest)
+                .map(this::logConfigResponse)
+                .doOnError(new LoggingErrorHandler("MuseHttp getSysConfig"))
                 ;
     }
 
-    private static void logGetSysConfigRequest(bwn disposable) {
+    private static void logGetSysConfigRequest(Disposable disposable) {
         Logger2.i("MuseHttp getSysConfig req");
     }
 
@@ -639,11 +643,11 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<MiTokenResponse> getMiToken(String usersInfo, String scenensInfo, String dates, String mtvalidtime) {
+    public Observable<MiTokenResponse> getMiToken(String usersInfo, String scenensInfo, String dates, String mtvalidtime) {
         // There is no request log step here; only the response and any error are logged.
         return api.getMiToken(usersInfo, scenensInfo, dates, mtvalidtime)
-                .O00000o(this::logMiTokenResponse)
-                .O000000o(new LoggingErrorHandler("MuseHttp getMiToken"))
+                .map(this::logMiTokenResponse)
+                .doOnError(new LoggingErrorHandler("MuseHttp getMiToken"))
                 ;
     }
 
@@ -653,15 +657,15 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<GetAppStoreListResponse> getAppStoreList(GetAppStoreListRequest request) {
+    public Observable<GetAppStoreListResponse> getAppStoreList(GetAppStoreListRequest request) {
         return api.getAppStoreList(request)
-                .O00000o0((bxb<bwn>) disposable -> logGetAppStoreListRequest(request, disposable))
-                .O00000o(this::logGetAppStoreListResponse)
-                .O000000o(new LoggingErrorHandler("MuseHttp getAppStoreList"))
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logGetAppStoreListRequest(request, disposable))
+                .map(this::logGetAppStoreListResponse)
+                .doOnError(new LoggingErrorHandler("MuseHttp getAppStoreList"))
                 ;
     }
 
-    private void logGetAppStoreListRequest(GetAppStoreListRequest request, bwn disposable) {
+    private void logGetAppStoreListRequest(GetAppStoreListRequest request, Disposable disposable) {
         Logger2.i("MuseHttp getAppStoreList req %s", converterFactory.toJson(request));
     }
 
@@ -680,15 +684,15 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<LicenseResponse> getLicense(GetLicenseRequest request) {
+    public Observable<LicenseResponse> getLicense(GetLicenseRequest request) {
         return api.getLicense(request)
-                .O00000o0((bxb<bwn>) MuseHttpService::logGetLicenseRequest)
-                .O00000o(this::logLicenseResponse)
-                .O000000o(new LoggingErrorHandler("MuseHttp getLicense"))
+                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logGetLicenseRequest)
+                .map(this::logLicenseResponse)
+                .doOnError(new LoggingErrorHandler("MuseHttp getLicense"))
                 ;
     }
 
-    private static void logGetLicenseRequest(bwn disposable) {
+    private static void logGetLicenseRequest(Disposable disposable) {
         Logger2.i("MuseHttp getLicense req");
     }
 
@@ -698,15 +702,15 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<RechargeOptionResponse> getRechargeOptions(RechargeOptionRequest request) {
+    public Observable<RechargeOptionResponse> getRechargeOptions(RechargeOptionRequest request) {
         return api.getRechargeOptions(request)
-                .O00000o0((bxb<bwn>) MuseHttpService::logRechargeOptionsRequest)
-                .O00000o(this::logRechargeOptionResponse)
-                .O000000o(new LoggingErrorHandler("MuseHttp getRechargeOptions"))
+                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logRechargeOptionsRequest)
+                .map(this::logRechargeOptionResponse)
+                .doOnError(new LoggingErrorHandler("MuseHttp getRechargeOptions"))
                 ;
     }
 
-    private static void logRechargeOptionsRequest(bwn disposable) {
+    private static void logRechargeOptionsRequest(Disposable disposable) {
         Logger2.i("MuseHttp getRechargeOptions");
     }
 
@@ -716,15 +720,15 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<PayOrderCreateResponse> createPayOrder(PayOrderCreateRequest request) {
+    public Observable<PayOrderCreateResponse> createPayOrder(PayOrderCreateRequest request) {
         return api.createPayOrder(request)
-                .O00000o0((bxb<bwn>) disposable -> logPayOrderCreateRequest(request, disposable))
-                .O00000o(this::logPayOrderCreateResponse)
-                .O000000o(new LoggingErrorHandler("MuseHttp createPayOrder"))
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logPayOrderCreateRequest(request, disposable))
+                .map(this::logPayOrderCreateResponse)
+                .doOnError(new LoggingErrorHandler("MuseHttp createPayOrder"))
                 ;
     }
 
-    private void logPayOrderCreateRequest(PayOrderCreateRequest request, bwn disposable) {
+    private void logPayOrderCreateRequest(PayOrderCreateRequest request, Disposable disposable) {
         Logger2.i("MuseHttp createPayOrder %s", "");
     }
 
@@ -734,15 +738,15 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<PayOrderStatusResponse> getPayOrderStatus(PayOrderStatusRequest request) {
+    public Observable<PayOrderStatusResponse> getPayOrderStatus(PayOrderStatusRequest request) {
         return api.getPayOrderStatus(request)
-                .O00000o0((bxb<bwn>) disposable -> logPayOrderStatusRequest(request, disposable))
-                .O00000o(this::logPayOrderStatusResponse)
-                .O000000o(new LoggingErrorHandler("MuseHttp getPayOrderStatus"))
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logPayOrderStatusRequest(request, disposable))
+                .map(this::logPayOrderStatusResponse)
+                .doOnError(new LoggingErrorHandler("MuseHttp getPayOrderStatus"))
                 ;
     }
 
-    private void logPayOrderStatusRequest(PayOrderStatusRequest request, bwn disposable) {
+    private void logPayOrderStatusRequest(PayOrderStatusRequest request, Disposable disposable) {
         Logger2.i("MuseHttp getPayOrderStatus %s", "");
     }
 
@@ -752,15 +756,15 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<BaseResponse> licenseActivate() {
+    public Observable<BaseResponse> licenseActivate() {
         return api.licenseActivate()
-                .O00000o0((bxb<bwn>) MuseHttpService::logLicenseActivateRequest)
-                .O00000o(this::logLicenseActivateResponse)
-                .O000000o(new LoggingErrorHandler("MuseHttp licenseActivate"))
+                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logLicenseActivateRequest)
+                .map(this::logLicenseActivateResponse)
+                .doOnError(new LoggingErrorHandler("MuseHttp licenseActivate"))
                 ;
     }
 
-    private static void logLicenseActivateRequest(bwn disposable) {
+    private static void logLicenseActivateRequest(Disposable disposable) {
         Logger2.i("MuseHttp licenseActivate");
     }
 
@@ -770,15 +774,15 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<GetActivateQrcodeResponse> getActivateQrcode(GetActivateQrcodeRequest request) {
+    public Observable<GetActivateQrcodeResponse> getActivateQrcode(GetActivateQrcodeRequest request) {
         return api.getActivateQrcode(request)
-                .O00000o0((bxb<bwn>) MuseHttpService::logActivateQrcodeRequest)
-                .O00000o(this::logActivateQrcodeResponse)
-                .O000000o(new LoggingErrorHandler("MuseHttp getActivateQrcode"))
+                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logActivateQrcodeRequest)
+                .map(this::logActivateQrcodeResponse)
+                .doOnError(new LoggingErrorHandler("MuseHttp getActivateQrcode"))
                 ;
     }
 
-    private static void logActivateQrcodeRequest(bwn disposable) {
+    private static void logActivateQrcodeRequest(Disposable disposable) {
         Logger2.i("MuseHttp getActivateQrcode");
     }
 
@@ -788,15 +792,15 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<GetActivateStatusResponse> getActivateStatus(GetActivateStatusRequest request) {
+    public Observable<GetActivateStatusResponse> getActivateStatus(GetActivateStatusRequest request) {
         return api.getActivateStatus(request)
-                .O00000o0((bxb<bwn>) disposable -> logActivateStatusRequest(request, disposable))
-                .O00000o(this::logActivateStatusResponse)
-                .O000000o(new LoggingErrorHandler("MuseHttp getActivateStatus"))
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logActivateStatusRequest(request, disposable))
+                .map(this::logActivateStatusResponse)
+                .doOnError(new LoggingErrorHandler("MuseHttp getActivateStatus"))
                 ;
     }
 
-    private void logActivateStatusRequest(GetActivateStatusRequest request, bwn disposable) {
+    private void logActivateStatusRequest(GetActivateStatusRequest request, Disposable disposable) {
         Logger2.i("MuseHttp getActivateStatus %s", converterFactory.toJson(request));
     }
 
@@ -806,15 +810,15 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<GetActivateCheckSerialNoResponse> checkStoreDeviceSerialNo(GetActivateCheckSerialNoRequest request) {
+    public Observable<GetActivateCheckSerialNoResponse> checkStoreDeviceSerialNo(GetActivateCheckSerialNoRequest request) {
         return api.checkStoreDeviceSerialNo(request)
-                .O00000o0((bxb<bwn>) disposable -> logCheckSerialNoRequest(request, disposable))
-                .O00000o(this::logCheckSerialNoResponse)
-                .O000000o(new LoggingErrorHandler("MuseHttp checkStoreDeviceSerialNo"))
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logCheckSerialNoRequest(request, disposable))
+                .map(this::logCheckSerialNoResponse)
+                .doOnError(new LoggingErrorHandler("MuseHttp checkStoreDeviceSerialNo"))
                 ;
     }
 
-    private void logCheckSerialNoRequest(GetActivateCheckSerialNoRequest request, bwn disposable) {
+    private void logCheckSerialNoRequest(GetActivateCheckSerialNoRequest request, Disposable disposable) {
         Logger2.i("MuseHttp checkStoreDeviceSerialNo %s", converterFactory.toJson(request));
     }
 
@@ -824,15 +828,15 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<ReportSongScoreResponse> reportSongScore(ReportSongScoreRequest request) {
+    public Observable<ReportSongScoreResponse> reportSongScore(ReportSongScoreRequest request) {
         return api.reportSongScore(request)
-                .O00000o0((bxb<bwn>) MuseHttpService::logReportSongScoreRequest)
-                .O00000o(this::logReportSongScoreResponse)
-                .O000000o(new LoggingErrorHandler("MuseHttp reportSongScore"))
+                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logReportSongScoreRequest)
+                .map(this::logReportSongScoreResponse)
+                .doOnError(new LoggingErrorHandler("MuseHttp reportSongScore"))
                 ;
     }
 
-    private static void logReportSongScoreRequest(bwn disposable) {
+    private static void logReportSongScoreRequest(Disposable disposable) {
         Logger2.i("MuseHttp reportSongScore");
     }
 
@@ -842,15 +846,15 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<CreateSongRecordResponse> createSongRecord(CreateSongRecordRequest request) {
+    public Observable<CreateSongRecordResponse> createSongRecord(CreateSongRecordRequest request) {
         return api.createSongRecord(request)
-                .O00000o0((bxb<bwn>) disposable -> logCreateSongRecordRequest(request, disposable))
-                .O00000o(this::logCreateSongRecordResponse)
-                .O000000o(new LoggingErrorHandler("MuseHttp createSongRecord"))
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logCreateSongRecordRequest(request, disposable))
+                .map(this::logCreateSongRecordResponse)
+                .doOnError(new LoggingErrorHandler("MuseHttp createSongRecord"))
                 ;
     }
 
-    private void logCreateSongRecordRequest(CreateSongRecordRequest request, bwn disposable) {
+    private void logCreateSongRecordRequest(CreateSongRecordRequest request, Disposable disposable) {
         Logger2.i("MuseHttp createSongRecord req: %s", converterFactory.toJson(request));
     }
 
@@ -860,28 +864,28 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<GetSongCommentsResponse> getSongComments(GetSongCommentsRequest request) {
+    public Observable<GetSongCommentsResponse> getSongComments(GetSongCommentsRequest request) {
         // There is no response step here, so the response is neither logged nor converted.
         return api.getSongComments(request)
-                .O00000o0((bxb<bwn>) disposable -> logGetSongCommentsRequest(request, disposable))
-                .O000000o(new LoggingErrorHandler("MuseHttp getSongComments"))
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logGetSongCommentsRequest(request, disposable))
+                .doOnError(new LoggingErrorHandler("MuseHttp getSongComments"))
                 ;
     }
 
-    private void logGetSongCommentsRequest(GetSongCommentsRequest request, bwn disposable) {
+    private void logGetSongCommentsRequest(GetSongCommentsRequest request, Disposable disposable) {
         Logger2.i("MuseHttp getSongComments req: %s", converterFactory.toJson(request));
     }
 
     @Override
-    public bwa<BaseResponse> reportOp(OpReportRequest request) {
+    public Observable<BaseResponse> reportOp(OpReportRequest request) {
         return api.reportOp(request)
-                .O00000o0((bxb<bwn>) MuseHttpService::logReportOpRequest)
-                .O00000o(this::logReportOpResponse)
-                .O000000o(new LoggingErrorHandler("MuseHttp reportOp"))
+                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logReportOpRequest)
+                .map(this::logReportOpResponse)
+                .doOnError(new LoggingErrorHandler("MuseHttp reportOp"))
                 ;
     }
 
-    private static void logReportOpRequest(bwn disposable) {
+    private static void logReportOpRequest(Disposable disposable) {
         Logger2.i("MuseHttp reportOp req");
     }
 
@@ -891,15 +895,15 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<BaseResponse> exchangeGiftCode(GiftCodeExchangeRequest request) {
+    public Observable<BaseResponse> exchangeGiftCode(GiftCodeExchangeRequest request) {
         return api.exchangeGiftCode(request)
-                .O00000o0((bxb<bwn>) disposable -> logExchangeGiftCodeRequest(request, disposable))
-                .O00000o(this::logExchangeGiftCodeResponse)
-                .O000000o(new LoggingErrorHandler("MuseHttp exchangeGiftCode"))
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logExchangeGiftCodeRequest(request, disposable))
+                .map(this::logExchangeGiftCodeResponse)
+                .doOnError(new LoggingErrorHandler("MuseHttp exchangeGiftCode"))
                 ;
     }
 
-    private void logExchangeGiftCodeRequest(GiftCodeExchangeRequest request, bwn disposable) {
+    private void logExchangeGiftCodeRequest(GiftCodeExchangeRequest request, Disposable disposable) {
         Logger2.i("MuseHttp exchangeGiftCode %s", converterFactory.toJson(request));
     }
 
@@ -909,15 +913,15 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<GetQrcodeResponse> getQrcode(GetQrcodeRequest request) {
+    public Observable<GetQrcodeResponse> getQrcode(GetQrcodeRequest request) {
         return api.getQrcode(request)
-                .O00000o0((bxb<bwn>) disposable -> logGetQrcodeRequest(request, disposable))
-                .O00000o(this::logGetQrcodeResponse)
-                .O000000o(new LoggingErrorHandler("MuseHttp getQrcode"))
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logGetQrcodeRequest(request, disposable))
+                .map(this::logGetQrcodeResponse)
+                .doOnError(new LoggingErrorHandler("MuseHttp getQrcode"))
                 ;
     }
 
-    private void logGetQrcodeRequest(GetQrcodeRequest request, bwn disposable) {
+    private void logGetQrcodeRequest(GetQrcodeRequest request, Disposable disposable) {
         Logger2.i("MuseHttp getQrcode req %s", "");
     }
 
@@ -927,54 +931,54 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<ApiResult<ResponseBody>> getSongRating(String qrCode) {
+    public Observable<ApiResult<ResponseBody>> getSongRating(String qrCode) {
         // Only failures are logged; the body is passed through unchanged.
         return api.getSongRating(qrCode)
-                .O000000o(new LoggingErrorHandler("MuseHttp getSongRating"))
+                .doOnError(new LoggingErrorHandler("MuseHttp getSongRating"))
                 ;
     }
 
     @Override
-    public bvv<ResponseBody> downloadFile(String url) {
+    public Single<ResponseBody> downloadFile(String url) {
         // The URL is passed as given, but the request still runs on mainClient, with its
         // User-Agent, AES and 401 handling.
         return api.downloadFile(url)
-                .O000000o(new LoggingErrorHandler("MuseHttp downloadFile"))
+                .doOnError(new LoggingErrorHandler("MuseHttp downloadFile"))
                 ;
     }
 
     @Override
-    public bvv<ResponseBody> getByUrl(String url) {
+    public Single<ResponseBody> getByUrl(String url) {
         // Same client and interceptors as downloadFile; only failures are logged.
         return api.getByUrl(url)
-                .O000000o(new LoggingErrorHandler("MuseHttp getByUrl"))
+                .doOnError(new LoggingErrorHandler("MuseHttp getByUrl"))
                 ;
     }
 
     @Override
-    public bvv<ResponseBody> postByUrl(String url, HashMap<String, Object> req) {
+    public Single<ResponseBody> postByUrl(String url, HashMap<String, Object> req) {
         // The request map is logged as JSON; the call still runs through mainClient's
         // interceptors.
         return api.postByUrl(url, req)
-                .O00000Oo(payload -> this.logPostByUrlRequest(req, payload))
-                .O000000o(new LoggingErrorHandler("MuseHttp postByUrl"))
+                .doOnSubscribe(payload -> this.logPostByUrlRequest(req, payload))
+                .doOnError(new LoggingErrorHandler("MuseHttp postByUrl"))
                 ;
     }
 
-    private void logPostByUrlRequest(HashMap req, Payload payload) {
+    private void logPostByUrlRequest(HashMap req, Disposable payload) {
         Logger2.i("MuseHttp postByUrl req: %s", converterFactory.toJson(req));
     }
 
     @Override
-    public bwa<ThirdCacheResponse> getThirdCache() {
+    public Observable<ThirdCacheResponse> getThirdCache() {
         return api.getThirdCache()
-                .O00000o0((bxb<bwn>) MuseHttpService::logThirdCacheRequest)
-                .O00000o(this::logThirdCacheResponse)
-                .O000000o(new LoggingErrorHandler("MuseHttp getThirdCache"))
+                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logThirdCacheRequest)
+                .map(this::logThirdCacheResponse)
+                .doOnError(new LoggingErrorHandler("MuseHttp getThirdCache"))
                 ;
     }
 
-    private static void logThirdCacheRequest(bwn disposable) {
+    private static void logThirdCacheRequest(Disposable disposable) {
         Logger2.i("MuseHttp getThirdCache req");
     }
 
@@ -984,15 +988,15 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<PaysingRechargeOptionResponse> getPaysingRechargeOption(PaysingRechargeOptionRequest request) {
+    public Observable<PaysingRechargeOptionResponse> getPaysingRechargeOption(PaysingRechargeOptionRequest request) {
         return api.getPaysingRechargeOption(request)
-                .O00000o0((bxb<bwn>) disposable -> logPaysingRechargeOptionRequest(request, disposable))
-                .O00000o(this::logPaysingRechargeOptionResponse)
-                .O000000o(new LoggingErrorHandler("MuseHttp getPaysingRechargeOption"))
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logPaysingRechargeOptionRequest(request, disposable))
+                .map(this::logPaysingRechargeOptionResponse)
+                .doOnError(new LoggingErrorHandler("MuseHttp getPaysingRechargeOption"))
                 ;
     }
 
-    private void logPaysingRechargeOptionRequest(PaysingRechargeOptionRequest request, bwn disposable) {
+    private void logPaysingRechargeOptionRequest(PaysingRechargeOptionRequest request, Disposable disposable) {
         Logger2.i("MuseHttp getPaysingRechargeOption req: %s", converterFactory.toJson(request));
     }
 
@@ -1002,15 +1006,15 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<BaseResponse> reportBoxScene(ReportBoxSceneRequest request) {
+    public Observable<BaseResponse> reportBoxScene(ReportBoxSceneRequest request) {
         return api.reportBoxScene(request)
-                .O00000o0((bxb<bwn>) disposable -> logReportBoxSceneRequest(request, disposable))
-                .O00000o(this::logReportBoxSceneResponse)
-                .O000000o(new LoggingErrorHandler("MuseHttp reportBoxScene"))
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logReportBoxSceneRequest(request, disposable))
+                .map(this::logReportBoxSceneResponse)
+                .doOnError(new LoggingErrorHandler("MuseHttp reportBoxScene"))
                 ;
     }
 
-    private void logReportBoxSceneRequest(ReportBoxSceneRequest request, bwn disposable) {
+    private void logReportBoxSceneRequest(ReportBoxSceneRequest request, Disposable disposable) {
         Logger2.i("MuseHttp reportBoxScene req: %s", converterFactory.toJson(request));
     }
 
@@ -1020,15 +1024,15 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<BaseResponse> reportFile(ReportFileRequest request) {
+    public Observable<BaseResponse> reportFile(ReportFileRequest request) {
         return api.reportFile(request)
-                .O00000o0((bxb<bwn>) disposable -> logReportFileRequest(request, disposable))
-                .O00000o(this::logReportFileResponse)
-                .O000000o(new LoggingErrorHandler("MuseHttp reportFile"))
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logReportFileRequest(request, disposable))
+                .map(this::logReportFileResponse)
+                .doOnError(new LoggingErrorHandler("MuseHttp reportFile"))
                 ;
     }
 
-    private void logReportFileRequest(ReportFileRequest request, bwn disposable) {
+    private void logReportFileRequest(ReportFileRequest request, Disposable disposable) {
         Logger2.i("MuseHttp reportFile req: %s", converterFactory.toJson(request));
     }
 
@@ -1038,15 +1042,15 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<CavcaQrcodeGetResponse> getCavcaQrcode(CavcaQrcodeGetRequest request) {
+    public Observable<CavcaQrcodeGetResponse> getCavcaQrcode(CavcaQrcodeGetRequest request) {
         return api.getCavcaQrcode(request)
-                .O00000o0((bxb<bwn>) disposable -> logCavcaQrcodeRequest(request, disposable))
-                .O00000o(this::logCavcaQrcodeResponse)
-                .O000000o(new LoggingErrorHandler("MuseHttp getCavcaQrcode"))
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logCavcaQrcodeRequest(request, disposable))
+                .map(this::logCavcaQrcodeResponse)
+                .doOnError(new LoggingErrorHandler("MuseHttp getCavcaQrcode"))
                 ;
     }
 
-    private void logCavcaQrcodeRequest(CavcaQrcodeGetRequest request, bwn disposable) {
+    private void logCavcaQrcodeRequest(CavcaQrcodeGetRequest request, Disposable disposable) {
         Logger2.i("MuseHttp getCavcaQrcode req\uff1a%s", converterFactory.toJson(request));
     }
 
@@ -1056,15 +1060,15 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<CavcaOrderStatusGetResponse> getCavcaOrderStatus(CavcaOrderStatusGetRequest request) {
+    public Observable<CavcaOrderStatusGetResponse> getCavcaOrderStatus(CavcaOrderStatusGetRequest request) {
         return api.getCavcaOrderStatus(request)
-                .O00000o0((bxb<bwn>) disposable -> logCavcaOrderStatusRequest(request, disposable))
-                .O00000o(this::logCavcaOrderStatusResponse)
-                .O000000o(new LoggingErrorHandler("MuseHttp getCavcaOrderStatus"))
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logCavcaOrderStatusRequest(request, disposable))
+                .map(this::logCavcaOrderStatusResponse)
+                .doOnError(new LoggingErrorHandler("MuseHttp getCavcaOrderStatus"))
                 ;
     }
 
-    private void logCavcaOrderStatusRequest(CavcaOrderStatusGetRequest request, bwn disposable) {
+    private void logCavcaOrderStatusRequest(CavcaOrderStatusGetRequest request, Disposable disposable) {
         Logger2.i("MuseHttp getCavcaOrderStatus req\uff1a%s", converterFactory.toJson(request));
     }
 
@@ -1074,15 +1078,15 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<BaseResponse> reportDiscoMode(DiscoModeReportRequest request) {
+    public Observable<BaseResponse> reportDiscoMode(DiscoModeReportRequest request) {
         return api.reportDiscoMode(request)
-                .O00000o0((bxb<bwn>) disposable -> logReportDiscoModeRequest(request, disposable))
-                .O00000o(this::logReportDiscoModeResponse)
-                .O000000o(new LoggingErrorHandler("MuseHttp reportDiscoMode"))
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logReportDiscoModeRequest(request, disposable))
+                .map(this::logReportDiscoModeResponse)
+                .doOnError(new LoggingErrorHandler("MuseHttp reportDiscoMode"))
                 ;
     }
 
-    private void logReportDiscoModeRequest(DiscoModeReportRequest request, bwn disposable) {
+    private void logReportDiscoModeRequest(DiscoModeReportRequest request, Disposable disposable) {
         Logger2.i("MuseHttp reportDiscoMode req\uff1a%s", converterFactory.toJson(request));
     }
 
@@ -1092,15 +1096,15 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<BaseResponse> ping() {
+    public Observable<BaseResponse> ping() {
         return api.ping()
-                .O00000o0((bxb<bwn>) MuseHttpService::logPingRequest)
-                .O00000o(this::logPingResponse)
-                .O000000o(new LoggingErrorHandler("MuseHttp ping"))
+                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logPingRequest)
+                .map(this::logPingResponse)
+                .doOnError(new LoggingErrorHandler("MuseHttp ping"))
                 ;
     }
 
-    private static void logPingRequest(bwn disposable) {
+    private static void logPingRequest(Disposable disposable) {
         Logger2.i("MuseHttp ping");
     }
 
@@ -1110,15 +1114,15 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<CheckMlsDbUpdateResponse> checkMlsDbUpgrade(CheckMlsDbUpdateRequest request) {
+    public Observable<CheckMlsDbUpdateResponse> checkMlsDbUpgrade(CheckMlsDbUpdateRequest request) {
         return api.checkMlsDbUpgrade(request)
-                .O00000o0((bxb<bwn>) disposable -> logCheckMlsDbUpgradeRequest(request, disposable))
-                .O00000o(this::logCheckMlsDbUpgradeResponse)
-                .O000000o(new LoggingErrorHandler("MuseHttp checkMlsDbUpgrade"))
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logCheckMlsDbUpgradeRequest(request, disposable))
+                .map(this::logCheckMlsDbUpgradeResponse)
+                .doOnError(new LoggingErrorHandler("MuseHttp checkMlsDbUpgrade"))
                 ;
     }
 
-    private void logCheckMlsDbUpgradeRequest(CheckMlsDbUpdateRequest request, bwn disposable) {
+    private void logCheckMlsDbUpgradeRequest(CheckMlsDbUpdateRequest request, Disposable disposable) {
         Logger2.i("MuseHttp checkMlsDbUpgrade req: %s", converterFactory.toJson(request));
     }
 
@@ -1128,15 +1132,15 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<BaseResponse> reportSigns(ReportSignaturesRequest request) {
+    public Observable<BaseResponse> reportSigns(ReportSignaturesRequest request) {
         return api.reportSigns(request)
-                .O00000o0((bxb<bwn>) MuseHttpService::logReportSignsRequest)
-                .O00000o(this::logReportSignsResponse)
-                .O000000o(new LoggingErrorHandler("MuseHttp reportSigns"))
+                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logReportSignsRequest)
+                .map(this::logReportSignsResponse)
+                .doOnError(new LoggingErrorHandler("MuseHttp reportSigns"))
                 ;
     }
 
-    private static void logReportSignsRequest(bwn disposable) {
+    private static void logReportSignsRequest(Disposable disposable) {
         Logger2.i("MuseHttp reportSigns req");
     }
 
@@ -1146,15 +1150,15 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<GetMpckInfoResponse> getMpckInfo() {
+    public Observable<GetMpckInfoResponse> getMpckInfo() {
         return api.getMpckInfo()
-                .O00000o0((bxb<bwn>) MuseHttpService::logGetMpckInfoRequest)
-                .O00000o(this::logGetMpckInfoResponse)
-                .O000000o(new LoggingErrorHandler("MuseHttp getMpckInfo"))
+                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logGetMpckInfoRequest)
+                .map(this::logGetMpckInfoResponse)
+                .doOnError(new LoggingErrorHandler("MuseHttp getMpckInfo"))
                 ;
     }
 
-    private static void logGetMpckInfoRequest(bwn disposable) {
+    private static void logGetMpckInfoRequest(Disposable disposable) {
         Logger2.i("MuseHttp getMpckInfo req");
     }
 
@@ -1164,15 +1168,15 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<BaseResponse> reportCavcaCharge(ReportCavcaChargeRequest request) {
+    public Observable<BaseResponse> reportCavcaCharge(ReportCavcaChargeRequest request) {
         return api.reportCavcaCharge(request)
-                .O00000o0((bxb<bwn>) MuseHttpService::logReportCavcaChargeRequest)
-                .O00000o(this::logReportCavcaChargeResponse)
-                .O000000o(new LoggingErrorHandler("MuseHttp reportCavcaCharge"))
+                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logReportCavcaChargeRequest)
+                .map(this::logReportCavcaChargeResponse)
+                .doOnError(new LoggingErrorHandler("MuseHttp reportCavcaCharge"))
                 ;
     }
 
-    private static void logReportCavcaChargeRequest(bwn disposable) {
+    private static void logReportCavcaChargeRequest(Disposable disposable) {
         Logger2.i("MuseHttp reportCavcaCharge req");
     }
 
@@ -1182,15 +1186,15 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<BaseResponse> checkBoxInfo(CheckBoxInfoRequest request) {
+    public Observable<BaseResponse> checkBoxInfo(CheckBoxInfoRequest request) {
         return api.checkBoxInfo(request)
-                .O00000o0((bxb<bwn>) MuseHttpService::logCheckBoxInfoRequest)
-                .O00000o(this::logCheckBoxInfoResponse)
-                .O000000o(new LoggingErrorHandler("MuseHttp checkBoxInfo"))
+                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logCheckBoxInfoRequest)
+                .map(this::logCheckBoxInfoResponse)
+                .doOnError(new LoggingErrorHandler("MuseHttp checkBoxInfo"))
                 ;
     }
 
-    private static void logCheckBoxInfoRequest(bwn disposable) {
+    private static void logCheckBoxInfoRequest(Disposable disposable) {
         Logger2.i("MuseHttp checkBoxInfo req");
     }
 
@@ -1199,18 +1203,18 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
         return response;
     }
 
-    private static void logMlsHealthCheckRequest(bwn disposable) {
+    private static void logMlsHealthCheckRequest(Disposable disposable) {
         Logger2.i("MuseHttp mlsHealthCheck");
     }
 
     @Override
-    public bwa<BaseResponse> mlsHealthCheck() {
+    public Observable<BaseResponse> mlsHealthCheck() {
         // Unlike the other MLS calls, a failed health check is only logged and never posts
         // NetworkErrorEvent.
         return mlsApi.mlsHealthCheck()
-                .O00000o0((bxb<bwn>) MuseHttpService::logMlsHealthCheckRequest)
-                .O00000o(this::logMlsHealthCheckResponse)
-                .O000000o(new LoggingErrorHandler("MuseHttp mlsHealthCheck"));
+                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logMlsHealthCheckRequest)
+                .map(this::logMlsHealthCheckResponse)
+                .doOnError(new LoggingErrorHandler("MuseHttp mlsHealthCheck"));
     }
 
     private BaseResponse logMlsHealthCheckResponse(BaseResponse response) {
@@ -1219,17 +1223,17 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<BoxUpdateResponse> updateBox(BoxUpdateRequest request) {
+    public Observable<BoxUpdateResponse> updateBox(BoxUpdateRequest request) {
         // Network failures post NetworkErrorEvent, but ErrorCodeHandler is not attached here, so a
         // 20000009 response posts no ErrorCodeEvent.
         return mlsApi.updateBox(request)
-                .O00000o0((bxb<bwn>) disposable -> logUpdateBoxRequest(request, disposable))
-                .O00000o(this::logUpdateBoxResponse)
-                .O000000o(new NetworkErrorHandler("MuseHttp updateBox"))
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logUpdateBoxRequest(request, disposable))
+                .map(this::logUpdateBoxResponse)
+                .doOnError(new NetworkErrorHandler("MuseHttp updateBox"))
                 ;
     }
 
-    private static void logUpdateBoxRequest(BoxUpdateRequest request, bwn disposable) {
+    private static void logUpdateBoxRequest(BoxUpdateRequest request, Disposable disposable) {
         // Logs only device_id.
         Logger2.i("MuseHttp updateBox req: device_id:%s", request.device_id);
     }
@@ -1240,16 +1244,16 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<BoxGetResponse> getBox(BoxGetRequest request) {
+    public Observable<BoxGetResponse> getBox(BoxGetRequest request) {
         // Same handling as updateBox: a network error event on failure, no error-code event.
         return mlsApi.getBox(request)
-                .O00000o0((bxb<bwn>) disposable -> logGetBoxRequest(request, disposable))
-                .O00000o(this::logGetBoxResponse)
-                .O000000o(new NetworkErrorHandler("MuseHttp getBox"))
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logGetBoxRequest(request, disposable))
+                .map(this::logGetBoxResponse)
+                .doOnError(new NetworkErrorHandler("MuseHttp getBox"))
                 ;
     }
 
-    private static void logGetBoxRequest(BoxGetRequest request, bwn disposable) {
+    private static void logGetBoxRequest(BoxGetRequest request, Disposable disposable) {
         // Logs only device_id.
         Logger2.i("MuseHttp getBox req: device_id:%s", request.device_id);
     }
@@ -1260,19 +1264,19 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<SongResponse> getMedia(SongGetRequest request) {
+    public Observable<SongResponse> getMedia(SongGetRequest request) {
         return mlsApi.getMedia(request)
-                .O00000o0((bxb<bwn>) disposable -> logGetMediaRequest(request, disposable))
-                .O00000o(MuseHttpService::logGetMediaResponse)
-                .O00000Oo(new ErrorCodeHandler())
-                .O000000o(new NetworkErrorHandler("MuseHttp getMedia"))
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logGetMediaRequest(request, disposable))
+                .map(MuseHttpService::logGetMediaResponse)
+                .doOnNext(new ErrorCodeHandler())
+                .doOnError(new NetworkErrorHandler("MuseHttp getMedia"))
                 ;
     }
 
     /**
      * Logs only song_id and tid.
      */
-    private static void logGetMediaRequest(SongGetRequest request, bwn disposable) {
+    private static void logGetMediaRequest(SongGetRequest request, Disposable disposable) {
         Logger2.i("MuseHttp getMedia req: song_id:%s"
                         + ", tid: %s"
                 , request.song_id
@@ -1300,7 +1304,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<SongListResponse> getSongs(SongListRequest request) {
+    public Observable<SongListResponse> getSongs(SongListRequest request) {
         // in conversion mode 2 the search keyword is converted before it is sent
         if (TextConfig.getConvertMode() == 2) {
             // The caller's request object is changed in place, before the log step runs, so the
@@ -1310,14 +1314,14 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
         }
 
         return mlsApi.getSongs(request)
-                .O00000o0((bxb<bwn>) disposable -> logGetSongsRequest(request, disposable))
-                .O00000o(MuseHttpService::logGetSongsResponse)
-                .O00000Oo(new ErrorCodeHandler())
-                .O000000o(new NetworkErrorHandler("MuseHttp getSongs"))
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logGetSongsRequest(request, disposable))
+                .map(MuseHttpService::logGetSongsResponse)
+                .doOnNext(new ErrorCodeHandler())
+                .doOnError(new NetworkErrorHandler("MuseHttp getSongs"))
                 ;
     }
 
-    private void logGetSongsRequest(SongListRequest request, bwn disposable) {
+    private void logGetSongsRequest(SongListRequest request, Disposable disposable) {
         Logger2.i("MuseHttp getSongs req: %s", converterFactory.toJson(request));
     }
 
@@ -1354,16 +1358,16 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<SongListResponse> getAiSongs(SongAiSearchRequest request) {
+    public Observable<SongListResponse> getAiSongs(SongAiSearchRequest request) {
         return mlsApi.getAiSongs(request)
-                .O00000o0((bxb<bwn>) disposable -> logGetAiSongsRequest(request, disposable))
-                .O00000o(MuseHttpService::logGetAiSongsResponse)
-                .O00000Oo(new ErrorCodeHandler())
-                .O000000o(new NetworkErrorHandler("MuseHttp getAiSongs"))
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logGetAiSongsRequest(request, disposable))
+                .map(MuseHttpService::logGetAiSongsResponse)
+                .doOnNext(new ErrorCodeHandler())
+                .doOnError(new NetworkErrorHandler("MuseHttp getAiSongs"))
                 ;
     }
 
-    private void logGetAiSongsRequest(SongAiSearchRequest request, bwn disposable) {
+    private void logGetAiSongsRequest(SongAiSearchRequest request, Disposable disposable) {
         Logger2.i("MuseHttp getAiSongs req: %s", converterFactory.toJson(request));
     }
 
@@ -1396,16 +1400,16 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<SongLangSourceResponse> getSongLangSources() {
+    public Observable<SongLangSourceResponse> getSongLangSources() {
         return mlsApi.getSongLangSources()
-                .O00000o0((bxb<bwn>) MuseHttpService::logGetSongLangSourcesRequest)
-                .O00000o(this::logGetSongLangSourcesResponse)
-                .O00000Oo(new ErrorCodeHandler())
-                .O000000o(new NetworkErrorHandler("MuseHttp getSongLangSources"))
+                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logGetSongLangSourcesRequest)
+                .map(this::logGetSongLangSourcesResponse)
+                .doOnNext(new ErrorCodeHandler())
+                .doOnError(new NetworkErrorHandler("MuseHttp getSongLangSources"))
                 ;
     }
 
-    private static void logGetSongLangSourcesRequest(bwn disposable) {
+    private static void logGetSongLangSourcesRequest(Disposable disposable) {
         Logger2.i("MuseHttp getSongLangSources req");
     }
 
@@ -1415,16 +1419,16 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<BaseResponse> downloadSong(SongDownloadRequest request) {
+    public Observable<BaseResponse> downloadSong(SongDownloadRequest request) {
         return mlsApi.downloadSong(request)
-                .O00000o0((bxb<bwn>) disposable -> logDownloadSongRequest(request, disposable))
-                .O00000o(MuseHttpService::logDownloadSongResponse)
-                .O00000Oo(new ErrorCodeHandler())
-                .O000000o(new NetworkErrorHandler("MuseHttp downloadSong"))
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logDownloadSongRequest(request, disposable))
+                .map(MuseHttpService::logDownloadSongResponse)
+                .doOnNext(new ErrorCodeHandler())
+                .doOnError(new NetworkErrorHandler("MuseHttp downloadSong"))
                 ;
     }
 
-    private void logDownloadSongRequest(SongDownloadRequest request, bwn disposable) {
+    private void logDownloadSongRequest(SongDownloadRequest request, Disposable disposable) {
         Logger2.i("MuseHttp downloadSong req: %s", converterFactory.toJson(request));
     }
 
@@ -1434,16 +1438,16 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<BaseResponse> downloadCtrl(SongDownloadCtrlRequest request) {
+    public Observable<BaseResponse> downloadCtrl(SongDownloadCtrlRequest request) {
         return mlsApi.downloadCtrl(request)
-                .O00000o0((bxb<bwn>) disposable -> logDownloadCtrlRequest(request, disposable))
-                .O00000o(MuseHttpService::logDownloadCtrlResponse)
-                .O00000Oo(new ErrorCodeHandler())
-                .O000000o(new NetworkErrorHandler("MuseHttp downloadCtrl"))
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logDownloadCtrlRequest(request, disposable))
+                .map(MuseHttpService::logDownloadCtrlResponse)
+                .doOnNext(new ErrorCodeHandler())
+                .doOnError(new NetworkErrorHandler("MuseHttp downloadCtrl"))
                 ;
     }
 
-    private void logDownloadCtrlRequest(SongDownloadCtrlRequest request, bwn disposable) {
+    private void logDownloadCtrlRequest(SongDownloadCtrlRequest request, Disposable disposable) {
         Logger2.i("MuseHttp downloadCtrl req: %s", converterFactory.toJson(request));
     }
 
@@ -1453,16 +1457,16 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<BaseResponse> downloadListCtrl(SongDownloadListCtrlRequest request) {
+    public Observable<BaseResponse> downloadListCtrl(SongDownloadListCtrlRequest request) {
         return mlsApi.downloadListCtrl(request)
-                .O00000o0((bxb<bwn>) disposable -> logDownloadListCtrlRequest(request, disposable))
-                .O00000o(MuseHttpService::logDownloadListCtrlResponse)
-                .O00000Oo(new ErrorCodeHandler())
-                .O000000o(new NetworkErrorHandler("MuseHttp downloadListCtrl"))
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logDownloadListCtrlRequest(request, disposable))
+                .map(MuseHttpService::logDownloadListCtrlResponse)
+                .doOnNext(new ErrorCodeHandler())
+                .doOnError(new NetworkErrorHandler("MuseHttp downloadListCtrl"))
                 ;
     }
 
-    private void logDownloadListCtrlRequest(SongDownloadListCtrlRequest request, bwn disposable) {
+    private void logDownloadListCtrlRequest(SongDownloadListCtrlRequest request, Disposable disposable) {
         Logger2.i("MuseHttp downloadListCtrl req: %s", converterFactory.toJson(request));
     }
 
@@ -1472,16 +1476,16 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<SongDefaultResponse> getDefaultSongs(SongDefaultRequest request) {
+    public Observable<SongDefaultResponse> getDefaultSongs(SongDefaultRequest request) {
         return mlsApi.getDefaultSongs(request)
-                .O00000o0((bxb<bwn>) disposable -> logGetDefaultSongsRequest(request, disposable))
-                .O00000o(MuseHttpService::logGetDefaultSongsResponse)
-                .O00000Oo(new ErrorCodeHandler())
-                .O000000o(new NetworkErrorHandler("MuseHttp getDefaultSongs"))
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logGetDefaultSongsRequest(request, disposable))
+                .map(MuseHttpService::logGetDefaultSongsResponse)
+                .doOnNext(new ErrorCodeHandler())
+                .doOnError(new NetworkErrorHandler("MuseHttp getDefaultSongs"))
                 ;
     }
 
-    private void logGetDefaultSongsRequest(SongDefaultRequest request, bwn disposable) {
+    private void logGetDefaultSongsRequest(SongDefaultRequest request, Disposable disposable) {
         Logger2.i("MuseHttp getDefaultSongs req: %s", converterFactory.toJson(request));
     }
 
@@ -1512,19 +1516,19 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<BaseResponse> updateBoxOrder(UpdateBoxOrdersRequest request) {
+    public Observable<BaseResponse> updateBoxOrder(UpdateBoxOrdersRequest request) {
         return mlsApi.updateBoxOrder(request)
-                .O00000o0((bxb<bwn>) disposable -> logUpdateBoxOrderRequest(request, disposable))
-                .O00000o(MuseHttpService::logUpdateBoxOrderResponse)
-                .O00000Oo(new ErrorCodeHandler())
-                .O000000o(new NetworkErrorHandler("MuseHttp updateBoxOrder"))
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logUpdateBoxOrderRequest(request, disposable))
+                .map(MuseHttpService::logUpdateBoxOrderResponse)
+                .doOnNext(new ErrorCodeHandler())
+                .doOnError(new NetworkErrorHandler("MuseHttp updateBoxOrder"))
                 ;
     }
 
     /**
      * A null request.list is logged as a count of 0; only the type and the count are logged.
      */
-    private static void logUpdateBoxOrderRequest(UpdateBoxOrdersRequest request, bwn disposable) {
+    private static void logUpdateBoxOrderRequest(UpdateBoxOrdersRequest request, Disposable disposable) {
         int listSize = 0;
         if (request.list != null) {
             listSize = request.list.size();
@@ -1542,7 +1546,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<SingerListResponse> getSingers(SingerListRequest request) {
+    public Observable<SingerListResponse> getSingers(SingerListRequest request) {
         // Same in-place keyword conversion as getSongs: the caller's request is modified, and the
         // logged keyword is the converted form.
         if (TextConfig.getConvertMode() == 2) {
@@ -1550,14 +1554,14 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
         }
 
         return mlsApi.getSingers(request)
-                .O00000o0((bxb<bwn>) disposable -> logGetSingersRequest(request, disposable))
-                .O00000o(MuseHttpService::logGetSingersResponse)
-                .O00000Oo(new ErrorCodeHandler())
-                .O000000o(new NetworkErrorHandler("MuseHttp getSingers"))
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logGetSingersRequest(request, disposable))
+                .map(MuseHttpService::logGetSingersResponse)
+                .doOnNext(new ErrorCodeHandler())
+                .doOnError(new NetworkErrorHandler("MuseHttp getSingers"))
                 ;
     }
 
-    private void logGetSingersRequest(SingerListRequest request, bwn disposable) {
+    private void logGetSingersRequest(SingerListRequest request, Disposable disposable) {
         Logger2.i("MuseHttp getSingers req: %s", converterFactory.toJson(request));
     }
 
@@ -1587,20 +1591,20 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<PlaylistResponse> getPlaylists(PlaylistRequest request) {
+    public Observable<PlaylistResponse> getPlaylists(PlaylistRequest request) {
         // Same in-place keyword conversion as getSongs.
         if (TextConfig.getConvertMode() == 2) {
             request.setKeyword(ErrorMessages.convertToServer(request.getKeyword()));
         }
         return mlsApi.getPlaylists(request)
-                .O00000o0((bxb<bwn>) disposable -> logGetPlaylistsRequest(request, disposable))
-                .O00000o(MuseHttpService::logGetPlaylistsResponse)
-                .O00000Oo(new ErrorCodeHandler())
-                .O000000o(new NetworkErrorHandler("MuseHttp getPlaylists"))
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logGetPlaylistsRequest(request, disposable))
+                .map(MuseHttpService::logGetPlaylistsResponse)
+                .doOnNext(new ErrorCodeHandler())
+                .doOnError(new NetworkErrorHandler("MuseHttp getPlaylists"))
                 ;
     }
 
-    private void logGetPlaylistsRequest(PlaylistRequest request, bwn disposable) {
+    private void logGetPlaylistsRequest(PlaylistRequest request, Disposable disposable) {
         Logger2.i("MuseHttp getPlaylists req: %s", converterFactory.toJson(request));
     }
 
@@ -1630,16 +1634,16 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<LocalMovieResponse> getLocalMovie(LocalMovieRequest request) {
+    public Observable<LocalMovieResponse> getLocalMovie(LocalMovieRequest request) {
         return mlsApi.getLocalMovie(request)
-                .O00000o0((bxb<bwn>) disposable -> logGetLocalMovieRequest(request, disposable))
-                .O00000o(MuseHttpService::logGetLocalMovieResponse)
-                .O00000Oo(new ErrorCodeHandler())
-                .O000000o(new NetworkErrorHandler("MuseHttp getLocalMovie"))
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logGetLocalMovieRequest(request, disposable))
+                .map(MuseHttpService::logGetLocalMovieResponse)
+                .doOnNext(new ErrorCodeHandler())
+                .doOnError(new NetworkErrorHandler("MuseHttp getLocalMovie"))
                 ;
     }
 
-    private static void logGetLocalMovieRequest(LocalMovieRequest request, bwn disposable) {
+    private static void logGetLocalMovieRequest(LocalMovieRequest request, Disposable disposable) {
         // Logs only local_movie_id.
         Logger2.i("MuseHttp getLocalMovie req: local_movie_id:%s", request.local_movie_id);
     }
@@ -1650,16 +1654,16 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<TagGroupResponse> getTagGroups(TagGroupRequest request) {
+    public Observable<TagGroupResponse> getTagGroups(TagGroupRequest request) {
         return mlsApi.getTagGroups(request)
-                .O00000o0((bxb<bwn>) MuseHttpService::logGetTagGroupsRequest)
-                .O00000o(MuseHttpService::logGetTagGroupsResponse)
-                .O00000Oo(new ErrorCodeHandler())
-                .O000000o(new NetworkErrorHandler("MuseHttp getTagGroups"))
+                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logGetTagGroupsRequest)
+                .map(MuseHttpService::logGetTagGroupsResponse)
+                .doOnNext(new ErrorCodeHandler())
+                .doOnError(new NetworkErrorHandler("MuseHttp getTagGroups"))
                 ;
     }
 
-    private static void logGetTagGroupsRequest(bwn disposable) {
+    private static void logGetTagGroupsRequest(Disposable disposable) {
         Logger2.i("MuseHttp getTagGroups req");
     }
 
@@ -1669,16 +1673,16 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<MarqueesResponse> getMarquees() {
+    public Observable<MarqueesResponse> getMarquees() {
         return mlsApi.getMarquees()
-                .O00000o0((bxb<bwn>) MuseHttpService::logGetMarqueesRequest)
-                .O00000o(this::logGetMarqueesResponse)
-                .O00000Oo(new ErrorCodeHandler())
-                .O000000o(new NetworkErrorHandler("MuseHttp getMarquees"))
+                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logGetMarqueesRequest)
+                .map(this::logGetMarqueesResponse)
+                .doOnNext(new ErrorCodeHandler())
+                .doOnError(new NetworkErrorHandler("MuseHttp getMarquees"))
                 ;
     }
 
-    private static void logGetMarqueesRequest(bwn disposable) {
+    private static void logGetMarqueesRequest(Disposable disposable) {
         Logger2.i("MuseHttp getMarquees req");
     }
 
@@ -1688,16 +1692,16 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<BaseResponse> callRoomService(CallRoomServiceRequest request) {
+    public Observable<BaseResponse> callRoomService(CallRoomServiceRequest request) {
         return mlsApi.callRoomService(request)
-                .O00000o0((bxb<bwn>) MuseHttpService::logCallRoomServiceRequest)
-                .O00000o(MuseHttpService::logCallRoomServiceResponse)
-                .O00000Oo(new ErrorCodeHandler())
-                .O000000o(new NetworkErrorHandler("MuseHttp callRoomService"))
+                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logCallRoomServiceRequest)
+                .map(MuseHttpService::logCallRoomServiceResponse)
+                .doOnNext(new ErrorCodeHandler())
+                .doOnError(new NetworkErrorHandler("MuseHttp callRoomService"))
                 ;
     }
 
-    private static void logCallRoomServiceRequest(bwn disposable) {
+    private static void logCallRoomServiceRequest(Disposable disposable) {
         Logger2.i("MuseHttp callRoomService req");
     }
 
@@ -1707,16 +1711,16 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<BaseResponse> cancelRoomService(CancelRoomServiceRequest request) {
+    public Observable<BaseResponse> cancelRoomService(CancelRoomServiceRequest request) {
         return mlsApi.cancelRoomService(request)
-                .O00000o0((bxb<bwn>) MuseHttpService::logCancelRoomServiceRequest)
-                .O00000o(MuseHttpService::logCancelRoomServiceResponse)
-                .O00000Oo(new ErrorCodeHandler())
-                .O000000o(new NetworkErrorHandler("MuseHttp cancelRoomService"))
+                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logCancelRoomServiceRequest)
+                .map(MuseHttpService::logCancelRoomServiceResponse)
+                .doOnNext(new ErrorCodeHandler())
+                .doOnError(new NetworkErrorHandler("MuseHttp cancelRoomService"))
                 ;
     }
 
-    private static void logCancelRoomServiceRequest(bwn disposable) {
+    private static void logCancelRoomServiceRequest(Disposable disposable) {
         Logger2.i("MuseHttp cancelRoomService req");
     }
 
@@ -1726,16 +1730,16 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<RoomStateResponse> getRoomState() {
+    public Observable<RoomStateResponse> getRoomState() {
         return mlsApi.getRoomState()
-                .O00000o0((bxb<bwn>) MuseHttpService::logGetRoomStateRequest)
-                .O00000o(this::logGetRoomStateResponse)
-                .O00000Oo(new ErrorCodeHandler())
-                .O000000o(new NetworkErrorHandler("MuseHttp getRoomState"))
+                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logGetRoomStateRequest)
+                .map(this::logGetRoomStateResponse)
+                .doOnNext(new ErrorCodeHandler())
+                .doOnError(new NetworkErrorHandler("MuseHttp getRoomState"))
                 ;
     }
 
-    private static void logGetRoomStateRequest(bwn disposable) {
+    private static void logGetRoomStateRequest(Disposable disposable) {
         Logger2.i("MuseHttp getRoomState req");
     }
 
@@ -1745,16 +1749,16 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<PubPlayResponse> getPubPlays() {
+    public Observable<PubPlayResponse> getPubPlays() {
         return mlsApi.getPubPlays()
-                .O00000o0((bxb<bwn>) MuseHttpService::logGetPubPlaysRequest)
-                .O00000o(this::logGetPubPlaysResponse)
-                .O00000Oo(new ErrorCodeHandler())
-                .O000000o(new NetworkErrorHandler("MuseHttp getPubPlays"))
+                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logGetPubPlaysRequest)
+                .map(this::logGetPubPlaysResponse)
+                .doOnNext(new ErrorCodeHandler())
+                .doOnError(new NetworkErrorHandler("MuseHttp getPubPlays"))
                 ;
     }
 
-    private static void logGetPubPlaysRequest(bwn disposable) {
+    private static void logGetPubPlaysRequest(Disposable disposable) {
         Logger2.i("MuseHttp getPubPlays req");
     }
 
@@ -1764,16 +1768,16 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<BaseResponse> reportSongOp(SongOpRequest request) {
+    public Observable<BaseResponse> reportSongOp(SongOpRequest request) {
         return mlsApi.reportSongOp(request)
-                .O00000o0((bxb<bwn>) disposable -> logReportSongOpRequest(request, disposable))
-                .O00000o(MuseHttpService::logReportSongOpResponse)
-                .O00000Oo(new ErrorCodeHandler())
-                .O000000o(new NetworkErrorHandler("MuseHttp reportSongOp"))
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logReportSongOpRequest(request, disposable))
+                .map(MuseHttpService::logReportSongOpResponse)
+                .doOnNext(new ErrorCodeHandler())
+                .doOnError(new NetworkErrorHandler("MuseHttp reportSongOp"))
                 ;
     }
 
-    private void logReportSongOpRequest(SongOpRequest request, bwn disposable) {
+    private void logReportSongOpRequest(SongOpRequest request, Disposable disposable) {
         Logger2.i("MuseHttp reportSongOp req: %s", converterFactory.toJson(request));
     }
 
@@ -1783,20 +1787,20 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<SongListResponse> getClickSongs(SongClickRequest request) {
+    public Observable<SongListResponse> getClickSongs(SongClickRequest request) {
         // Same in-place keyword conversion as getSongs.
         if (TextConfig.getConvertMode() == 2) {
             request.setKeyword(ErrorMessages.convertToServer(request.getKeyword()));
         }
         return mlsApi.getClickSongs(request)
-                .O00000o0((bxb<bwn>) disposable -> logGetClickSongsRequest(request, disposable))
-                .O00000o(MuseHttpService::logGetClickSongsResponse)
-                .O00000Oo(new ErrorCodeHandler())
-                .O000000o(new NetworkErrorHandler("MuseHttp getClickSongs"))
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logGetClickSongsRequest(request, disposable))
+                .map(MuseHttpService::logGetClickSongsResponse)
+                .doOnNext(new ErrorCodeHandler())
+                .doOnError(new NetworkErrorHandler("MuseHttp getClickSongs"))
                 ;
     }
 
-    private void logGetClickSongsRequest(SongClickRequest request, bwn disposable) {
+    private void logGetClickSongsRequest(SongClickRequest request, Disposable disposable) {
         Logger2.i("MuseHttp getClickSongs req: %s", converterFactory.toJson(request));
     }
 
@@ -1830,16 +1834,16 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<BaseResponse> removeSongClick() {
+    public Observable<BaseResponse> removeSongClick() {
         return mlsApi.removeSongClick()
-                .O00000o0((bxb<bwn>) MuseHttpService::logRemoveSongClickRequest)
-                .O00000o(MuseHttpService::logRemoveSongClickResponse)
-                .O00000Oo(new ErrorCodeHandler())
-                .O000000o(new NetworkErrorHandler("MuseHttp removeSongClick"))
+                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logRemoveSongClickRequest)
+                .map(MuseHttpService::logRemoveSongClickResponse)
+                .doOnNext(new ErrorCodeHandler())
+                .doOnError(new NetworkErrorHandler("MuseHttp removeSongClick"))
                 ;
     }
 
-    private static void logRemoveSongClickRequest(bwn disposable) {
+    private static void logRemoveSongClickRequest(Disposable disposable) {
         Logger2.i("MuseHttp removeSongClick");
     }
 
@@ -1849,16 +1853,16 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<BaseResponse> updateSongFav(UpdateSongFavRequest request) {
+    public Observable<BaseResponse> updateSongFav(UpdateSongFavRequest request) {
         return mlsApi.updateSongFav(request)
-                .O00000o0((bxb<bwn>) disposable -> logUpdateSongFavRequest(request, disposable))
-                .O00000o(MuseHttpService::logUpdateSongFavResponse)
-                .O00000Oo(new ErrorCodeHandler())
-                .O000000o(new NetworkErrorHandler("MuseHttp updateSongFav"))
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logUpdateSongFavRequest(request, disposable))
+                .map(MuseHttpService::logUpdateSongFavResponse)
+                .doOnNext(new ErrorCodeHandler())
+                .doOnError(new NetworkErrorHandler("MuseHttp updateSongFav"))
                 ;
     }
 
-    private void logUpdateSongFavRequest(UpdateSongFavRequest request, bwn disposable) {
+    private void logUpdateSongFavRequest(UpdateSongFavRequest request, Disposable disposable) {
         Logger2.i("MuseHttp updateSongFav req: %s", converterFactory.toJson(request));
     }
 
@@ -1868,20 +1872,20 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<SongListResponse> getSongFavs(SongFavListRequest request) {
+    public Observable<SongListResponse> getSongFavs(SongFavListRequest request) {
         // Same in-place keyword conversion as getSongs.
         if (TextConfig.getConvertMode() == 2) {
             request.setKeyword(ErrorMessages.convertToServer(request.getKeyword()));
         }
         return mlsApi.getSongFavs(request)
-                .O00000o0((bxb<bwn>) disposable -> logGetSongFavsRequest(request, disposable))
-                .O00000o(MuseHttpService::logGetSongFavsResponse)
-                .O00000Oo(new ErrorCodeHandler())
-                .O000000o(new NetworkErrorHandler("MuseHttp getSongFavs"))
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logGetSongFavsRequest(request, disposable))
+                .map(MuseHttpService::logGetSongFavsResponse)
+                .doOnNext(new ErrorCodeHandler())
+                .doOnError(new NetworkErrorHandler("MuseHttp getSongFavs"))
                 ;
     }
 
-    private void logGetSongFavsRequest(SongFavListRequest request, bwn disposable) {
+    private void logGetSongFavsRequest(SongFavListRequest request, Disposable disposable) {
         Logger2.i("MuseHttp getSongFavs req: %s", converterFactory.toJson(request));
     }
 
@@ -1915,16 +1919,16 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<BaseResponse> removeSongFile(SongDeleteRequest request) {
+    public Observable<BaseResponse> removeSongFile(SongDeleteRequest request) {
         return mlsApi.removeSongFile(request)
-                .O00000o0((bxb<bwn>) disposable -> logRemoveSongFileRequest(request, disposable))
-                .O00000o(MuseHttpService::logRemoveSongFileResponse)
-                .O00000Oo(new ErrorCodeHandler())
-                .O000000o(new NetworkErrorHandler("MuseHttp removeSongFile"))
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logRemoveSongFileRequest(request, disposable))
+                .map(MuseHttpService::logRemoveSongFileResponse)
+                .doOnNext(new ErrorCodeHandler())
+                .doOnError(new NetworkErrorHandler("MuseHttp removeSongFile"))
                 ;
     }
 
-    private void logRemoveSongFileRequest(SongDeleteRequest request, bwn disposable) {
+    private void logRemoveSongFileRequest(SongDeleteRequest request, Disposable disposable) {
         Logger2.i("MuseHttp removeSongFile req: %s", converterFactory.toJson(request));
     }
 
@@ -1934,16 +1938,16 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<DbSyncInfoResponse> getDbSyncInfo() {
+    public Observable<DbSyncInfoResponse> getDbSyncInfo() {
         return mlsApi.getDbSyncInfo()
-                .O00000o0((bxb<bwn>) MuseHttpService::logGetDbSyncInfoRequest)
-                .O00000o(MuseHttpService::logGetDbSyncInfoResponse)
-                .O00000Oo(new ErrorCodeHandler())
-                .O000000o(new NetworkErrorHandler("MuseHttp getDbSyncInfo"))
+                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logGetDbSyncInfoRequest)
+                .map(MuseHttpService::logGetDbSyncInfoResponse)
+                .doOnNext(new ErrorCodeHandler())
+                .doOnError(new NetworkErrorHandler("MuseHttp getDbSyncInfo"))
                 ;
     }
 
-    private static void logGetDbSyncInfoRequest(bwn disposable) {
+    private static void logGetDbSyncInfoRequest(Disposable disposable) {
         Logger2.i("MuseHttp getDbSyncInfo");
     }
 
@@ -1954,16 +1958,16 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<BaseResponse> dbSync(DbSyncRequest request) {
+    public Observable<BaseResponse> dbSync(DbSyncRequest request) {
         return mlsApi.dbSync(request)
-                .O00000o0((bxb<bwn>) disposable -> logDbSyncRequest(request, disposable))
-                .O00000o(MuseHttpService::logDbSyncResponse)
-                .O00000Oo(new ErrorCodeHandler())
-                .O000000o(new NetworkErrorHandler("MuseHttp dbSync"))
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logDbSyncRequest(request, disposable))
+                .map(MuseHttpService::logDbSyncResponse)
+                .doOnNext(new ErrorCodeHandler())
+                .doOnError(new NetworkErrorHandler("MuseHttp dbSync"))
                 ;
     }
 
-    private void logDbSyncRequest(DbSyncRequest request, bwn disposable) {
+    private void logDbSyncRequest(DbSyncRequest request, Disposable disposable) {
         Logger2.i("MuseHttp dbSync: %s", converterFactory.toJson(request));
     }
 
@@ -1973,16 +1977,16 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<GetDbVersionResponse> getDbVersion(DbVersionRequest request) {
+    public Observable<GetDbVersionResponse> getDbVersion(DbVersionRequest request) {
         return mlsApi.getDbVersion(request)
-                .O00000o0((bxb<bwn>) MuseHttpService::logGetDbVersionRequest)
-                .O00000o(MuseHttpService::logGetDbVersionResponse)
-                .O00000Oo(new ErrorCodeHandler())
-                .O000000o(new NetworkErrorHandler("MuseHttp getDbVersion"))
+                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logGetDbVersionRequest)
+                .map(MuseHttpService::logGetDbVersionResponse)
+                .doOnNext(new ErrorCodeHandler())
+                .doOnError(new NetworkErrorHandler("MuseHttp getDbVersion"))
                 ;
     }
 
-    private static void logGetDbVersionRequest(bwn disposable) {
+    private static void logGetDbVersionRequest(Disposable disposable) {
         Logger2.i("MuseHttp getDbVersion");
     }
 
@@ -1992,16 +1996,16 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<BaseResponse> diskSearch(DiskSearchRequest request) {
+    public Observable<BaseResponse> diskSearch(DiskSearchRequest request) {
         return mlsApi.diskSearch(request)
-                .O00000o0((bxb<bwn>) disposable -> logDiskSearchRequest(request, disposable))
-                .O00000o(MuseHttpService::logDiskSearchResponse)
-                .O00000Oo(new ErrorCodeHandler())
-                .O000000o(new NetworkErrorHandler("MuseHttp diskSearch"))
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logDiskSearchRequest(request, disposable))
+                .map(MuseHttpService::logDiskSearchResponse)
+                .doOnNext(new ErrorCodeHandler())
+                .doOnError(new NetworkErrorHandler("MuseHttp diskSearch"))
                 ;
     }
 
-    private void logDiskSearchRequest(DiskSearchRequest request, bwn disposable) {
+    private void logDiskSearchRequest(DiskSearchRequest request, Disposable disposable) {
         Logger2.i("MuseHttp diskSearch %s", converterFactory.toJson(request));
     }
 
@@ -2011,16 +2015,16 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<DiskPathResponse> getDiskPaths() {
+    public Observable<DiskPathResponse> getDiskPaths() {
         return mlsApi.getDiskPaths()
-                .O00000o0((bxb<bwn>) MuseHttpService::logGetDiskPathsRequest)
-                .O00000o(this::logGetDiskPathsResponse)
-                .O00000Oo(new ErrorCodeHandler())
-                .O000000o(new NetworkErrorHandler("MuseHttp getDiskPaths"))
+                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logGetDiskPathsRequest)
+                .map(this::logGetDiskPathsResponse)
+                .doOnNext(new ErrorCodeHandler())
+                .doOnError(new NetworkErrorHandler("MuseHttp getDiskPaths"))
                 ;
     }
 
-    private static void logGetDiskPathsRequest(bwn disposable) {
+    private static void logGetDiskPathsRequest(Disposable disposable) {
         Logger2.i("MuseHttp getDiskPaths");
     }
 
@@ -2030,16 +2034,16 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<UserMediaResponse> getUserMedia(UserMediaRequest request) {
+    public Observable<UserMediaResponse> getUserMedia(UserMediaRequest request) {
         return mlsApi.getUserMedia(request)
-                .O00000o0((bxb<bwn>) disposable -> logGetUserMediaRequest(request, disposable))
-                .O00000o(this::logGetUserMediaResponse)
-                .O00000Oo(new ErrorCodeHandler())
-                .O000000o(new NetworkErrorHandler("MuseHttp getUserMedia"))
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logGetUserMediaRequest(request, disposable))
+                .map(this::logGetUserMediaResponse)
+                .doOnNext(new ErrorCodeHandler())
+                .doOnError(new NetworkErrorHandler("MuseHttp getUserMedia"))
                 ;
     }
 
-    private static void logGetUserMediaRequest(UserMediaRequest request, bwn disposable) {
+    private static void logGetUserMediaRequest(UserMediaRequest request, Disposable disposable) {
         // Logs only user_media_id.
         Logger2.i("MuseHttp getUserMedia userMediaId: %s", request.user_media_id);
     }
@@ -2049,17 +2053,17 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
         return response;
     }
     
-    private static void logUpgradeDBRequest(bwn disposable) {
+    private static void logUpgradeDBRequest(Disposable disposable) {
         Logger2.i("MuseHttp upgradeDB");
     }
 
     @Override
-    public bwa<BaseResponse> upgradeDB() {
+    public Observable<BaseResponse> upgradeDB() {
         // No ErrorCodeHandler here: a 20000009 response only reaches the log.
         return mlsApi.upgradeDB()
-                .O00000o0((bxb<bwn>) MuseHttpService::logUpgradeDBRequest)
-                .O00000o(MuseHttpService::logUpgradeDBResponse)
-                .O000000o(new NetworkErrorHandler("MuseHttp upgradeDB"))
+                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logUpgradeDBRequest)
+                .map(MuseHttpService::logUpgradeDBResponse)
+                .doOnError(new NetworkErrorHandler("MuseHttp upgradeDB"))
                 ;
     }
 
@@ -2068,17 +2072,17 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
         return response;
     }
 
-    private static void logCheckDbVersionRequest(bwn disposable) {
+    private static void logCheckDbVersionRequest(Disposable disposable) {
         Logger2.i("MuseHttp checkDbVersion");
     }
 
     @Override
-    public bwa<DbVcCheckResponse> checkDbVersion() {
+    public Observable<DbVcCheckResponse> checkDbVersion() {
         return mlsApi.checkDbVersion()
-                .O00000o0((bxb<bwn>) MuseHttpService::logCheckDbVersionRequest)
-                .O00000o(this::logCheckDbVersionResponse)
-                .O00000Oo(new ErrorCodeHandler())
-                .O000000o(new NetworkErrorHandler("MuseHttp checkDbVersion"))
+                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logCheckDbVersionRequest)
+                .map(this::logCheckDbVersionResponse)
+                .doOnNext(new ErrorCodeHandler())
+                .doOnError(new NetworkErrorHandler("MuseHttp checkDbVersion"))
                 ;
     }
 
@@ -2088,16 +2092,16 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<ConfigSongRemoveResponse> getSongRemoveConfig() {
+    public Observable<ConfigSongRemoveResponse> getSongRemoveConfig() {
         return mlsApi.getSongRemoveConfig()
-                .O00000o0((bxb<bwn>) MuseHttpService::logGetSongRemoveConfigRequest)
-                .O00000o(this::logGetSongRemoveConfigResponse)
-                .O00000Oo(new ErrorCodeHandler())
-                .O000000o(new NetworkErrorHandler("MuseHttp getSongRemoveConfig"))
+                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logGetSongRemoveConfigRequest)
+                .map(this::logGetSongRemoveConfigResponse)
+                .doOnNext(new ErrorCodeHandler())
+                .doOnError(new NetworkErrorHandler("MuseHttp getSongRemoveConfig"))
                 ;
     }
 
-    private static void logGetSongRemoveConfigRequest(bwn disposable) {
+    private static void logGetSongRemoveConfigRequest(Disposable disposable) {
         Logger2.i("MuseHttp getSongRemoveConfig");
     }
 
@@ -2107,16 +2111,16 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<BaseResponse> updateSongRemoveConfig(ConfigSongRemoveRequest req) {
+    public Observable<BaseResponse> updateSongRemoveConfig(ConfigSongRemoveRequest req) {
         return mlsApi.updateSongRemoveConfig(req)
-                .O00000o0((bxb<bwn>) disposable -> logUpdateSongRemoveConfigRequest(req, disposable))
-                .O00000o(MuseHttpService::logUpdateSongRemoveConfigResponse)
-                .O00000Oo(new ErrorCodeHandler())
-                .O000000o(new NetworkErrorHandler("MuseHttp updateSongRemoveConfig"))
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logUpdateSongRemoveConfigRequest(req, disposable))
+                .map(MuseHttpService::logUpdateSongRemoveConfigResponse)
+                .doOnNext(new ErrorCodeHandler())
+                .doOnError(new NetworkErrorHandler("MuseHttp updateSongRemoveConfig"))
                 ;
     }
 
-    private void logUpdateSongRemoveConfigRequest(ConfigSongRemoveRequest request, bwn disposable) {
+    private void logUpdateSongRemoveConfigRequest(ConfigSongRemoveRequest request, Disposable disposable) {
         Logger2.i("MuseHttp updateSongRemoveConfig %s", converterFactory.toJson(request));
     }
 
@@ -2126,16 +2130,16 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<BaseResponse> deviceRefresh(DeviceRefreshRequest request) {
+    public Observable<BaseResponse> deviceRefresh(DeviceRefreshRequest request) {
         return mlsApi.deviceRefresh(request)
-                .O00000o0((bxb<bwn>) disposable -> logDeviceRefreshRequest(request, disposable))
-                .O00000o(MuseHttpService::logDeviceRefreshResponse)
-                .O00000Oo(new ErrorCodeHandler())
-                .O000000o(new NetworkErrorHandler("MuseHttp deviceRefresh"))
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logDeviceRefreshRequest(request, disposable))
+                .map(MuseHttpService::logDeviceRefreshResponse)
+                .doOnNext(new ErrorCodeHandler())
+                .doOnError(new NetworkErrorHandler("MuseHttp deviceRefresh"))
                 ;
     }
 
-    private void logDeviceRefreshRequest(DeviceRefreshRequest request, bwn disposable) {
+    private void logDeviceRefreshRequest(DeviceRefreshRequest request, Disposable disposable) {
         Logger2.i("MuseHttp deviceRefresh %s", converterFactory.toJson(request));
     }
 
@@ -2145,16 +2149,16 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<BaseResponse> updateSongRating(UpdateSongRatingRequest request) {
+    public Observable<BaseResponse> updateSongRating(UpdateSongRatingRequest request) {
         return mlsApi.updateSongRating(request)
-                .O00000o0((bxb<bwn>) disposable -> logUpdateSongRatingRequest(request, disposable))
-                .O00000o(MuseHttpService::logUpdateSongRatingResponse)
-                .O00000Oo(new ErrorCodeHandler())
-                .O000000o(new NetworkErrorHandler("MuseHttp updateSongRating"))
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logUpdateSongRatingRequest(request, disposable))
+                .map(MuseHttpService::logUpdateSongRatingResponse)
+                .doOnNext(new ErrorCodeHandler())
+                .doOnError(new NetworkErrorHandler("MuseHttp updateSongRating"))
                 ;
     }
 
-    private void logUpdateSongRatingRequest(UpdateSongRatingRequest request, bwn disposable) {
+    private void logUpdateSongRatingRequest(UpdateSongRatingRequest request, Disposable disposable) {
         Logger2.i("MuseHttp updateSongRating %s", converterFactory.toJson(request));
     }
 
@@ -2164,16 +2168,16 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<BaseResponse> udiskAddSong(UdiskAddSongRequest request) {
+    public Observable<BaseResponse> udiskAddSong(UdiskAddSongRequest request) {
         return mlsApi.udiskAddSong(request)
-                .O00000o0((bxb<bwn>) disposable -> logUdiskAddSongRequest(request, disposable))
-                .O00000o(MuseHttpService::logUdiskAddSongResponse)
-                .O00000Oo(new ErrorCodeHandler())
-                .O000000o(new NetworkErrorHandler("MuseHttp udiskAddSong"))
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logUdiskAddSongRequest(request, disposable))
+                .map(MuseHttpService::logUdiskAddSongResponse)
+                .doOnNext(new ErrorCodeHandler())
+                .doOnError(new NetworkErrorHandler("MuseHttp udiskAddSong"))
                 ;
     }
 
-    private void logUdiskAddSongRequest(UdiskAddSongRequest request, bwn disposable) {
+    private void logUdiskAddSongRequest(UdiskAddSongRequest request, Disposable disposable) {
         Logger2.i("MuseHttp udiskAddSong %s", converterFactory.toJson(request));
     }
 
@@ -2183,16 +2187,16 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<SongRecommendResponse> getRecommendSongs() {
+    public Observable<SongRecommendResponse> getRecommendSongs() {
         return mlsApi.getRecommendSongs()
-                .O00000o0((bxb<bwn>) MuseHttpService::logGetRecommendSongsRequest)
-                .O00000o(MuseHttpService::logGetRecommendSongsResponse)
-                .O00000Oo(new ErrorCodeHandler())
-                .O000000o(new NetworkErrorHandler("MuseHttp getRecommendSongs"))
+                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logGetRecommendSongsRequest)
+                .map(MuseHttpService::logGetRecommendSongsResponse)
+                .doOnNext(new ErrorCodeHandler())
+                .doOnError(new NetworkErrorHandler("MuseHttp getRecommendSongs"))
                 ;
     }
 
-    private static void logGetRecommendSongsRequest(bwn disposable) {
+    private static void logGetRecommendSongsRequest(Disposable disposable) {
         Logger2.i("MuseHttp getRecommendSongs");
     }
 
@@ -2220,16 +2224,16 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<BaseResponse> addCustomPubPlay(AddCustomPubPlayRequest request) {
+    public Observable<BaseResponse> addCustomPubPlay(AddCustomPubPlayRequest request) {
         // Only network failures raise an event here; error codes in the response are not
         // inspected.
         return mlsApi.addCustomPubPlay(request)
-                .O00000o0((bxb<bwn>) MuseHttpService::logAddCustomPubPlayRequest)
-                .O00000o(MuseHttpService::logAddCustomPubPlayResponse)
-                .O000000o(new NetworkErrorHandler("MuseHttp addCustomPubPlay"));
+                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logAddCustomPubPlayRequest)
+                .map(MuseHttpService::logAddCustomPubPlayResponse)
+                .doOnError(new NetworkErrorHandler("MuseHttp addCustomPubPlay"));
     }
 
-    private static void logAddCustomPubPlayRequest(bwn disposable) {
+    private static void logAddCustomPubPlayRequest(Disposable disposable) {
         Logger2.i("MuseHttp addCustomPubPlay");
     }
 
@@ -2239,14 +2243,14 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
     
     @Override
-    public bwa<BaseResponse> removeCustomPubPlay(RemoveCustomPubPlayRequest request) {
+    public Observable<BaseResponse> removeCustomPubPlay(RemoveCustomPubPlayRequest request) {
         return mlsApi.removeCustomPubPlay(request)
-                .O00000o0((bxb<bwn>) MuseHttpService::logRemoveCustomPubPlayRequest)
-                .O00000o(MuseHttpService::logRemoveCustomPubPlayResponse)
-                .O000000o(new NetworkErrorHandler("MuseHttp removeCustomPubPlay"));
+                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logRemoveCustomPubPlayRequest)
+                .map(MuseHttpService::logRemoveCustomPubPlayResponse)
+                .doOnError(new NetworkErrorHandler("MuseHttp removeCustomPubPlay"));
     }
 
-    private static void logRemoveCustomPubPlayRequest(bwn disposable) {
+    private static void logRemoveCustomPubPlayRequest(Disposable disposable) {
         Logger2.i("MuseHttp removeCustomPubPlay");
     }
 
@@ -2256,16 +2260,16 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<CustomPubPlayResponse> getAllCustomPubPlay() {
+    public Observable<CustomPubPlayResponse> getAllCustomPubPlay() {
         // As addCustomPubPlay, error codes are not inspected; the response step still replaces a
         // null list with an empty one.
         return mlsApi.getAllCustomPubPlay()
-                .O00000o0((bxb<bwn>) MuseHttpService::logGetAllCustomPubPlayRequest)
-                .O00000o(MuseHttpService::logGetAllCustomPubPlayResponse)
-                .O000000o(new NetworkErrorHandler("MuseHttp getAllCustomPubPlay"));
+                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logGetAllCustomPubPlayRequest)
+                .map(MuseHttpService::logGetAllCustomPubPlayResponse)
+                .doOnError(new NetworkErrorHandler("MuseHttp getAllCustomPubPlay"));
     }
 
-    private static void logGetAllCustomPubPlayRequest(bwn disposable) {
+    private static void logGetAllCustomPubPlayRequest(Disposable disposable) {
         Logger2.i("MuseHttp getAllCustomPubPlay");
     }
 
@@ -2291,15 +2295,15 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
     
     @Override
-    public bwa<PubPlaySongsResponse> getPubPlaySongs(GetPubPlayRequest request) {
+    public Observable<PubPlaySongsResponse> getPubPlaySongs(GetPubPlayRequest request) {
         // Error codes are not inspected here; a null list becomes empty in the response step.
         return mlsApi.getPubPlaySongs(request)
-                .O00000o0((bxb<bwn>) disposable -> logGetPubPlaySongsRequest(request, disposable))
-                .O00000o(MuseHttpService::logGetPubPlaySongsResponse)
-                .O000000o(new NetworkErrorHandler("MuseHttp getPubPlaySongs"));
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logGetPubPlaySongsRequest(request, disposable))
+                .map(MuseHttpService::logGetPubPlaySongsResponse)
+                .doOnError(new NetworkErrorHandler("MuseHttp getPubPlaySongs"));
     }
 
-    private void logGetPubPlaySongsRequest(GetPubPlayRequest request, bwn disposable) {
+    private void logGetPubPlaySongsRequest(GetPubPlayRequest request, Disposable disposable) {
         Logger2.i("MuseHttp getPubPlaySongs %s", converterFactory.toJson(request));
     }
 
@@ -2326,15 +2330,15 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<GetPlaylistAdvertResponse> getPlaylistAdvert(GetPlaylistAdvertRequest request) {
+    public Observable<GetPlaylistAdvertResponse> getPlaylistAdvert(GetPlaylistAdvertRequest request) {
         // Only network failures raise an event; no error-code check.
         return mlsApi.getPlaylistAdvert(request)
-                .O00000o0((bxb<bwn>) MuseHttpService::logGetPlaylistAdvertRequest)
-                .O00000o(MuseHttpService::logGetPlaylistAdvertResponse)
-                .O000000o(new NetworkErrorHandler("MuseHttp getPlaylistAdvert"));
+                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logGetPlaylistAdvertRequest)
+                .map(MuseHttpService::logGetPlaylistAdvertResponse)
+                .doOnError(new NetworkErrorHandler("MuseHttp getPlaylistAdvert"));
     }
 
-    private static void logGetPlaylistAdvertRequest(bwn disposable) {
+    private static void logGetPlaylistAdvertRequest(Disposable disposable) {
         Logger2.i("MuseHttp getPlaylistAdvert");
     }
 
@@ -2344,14 +2348,14 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<GetPlaylistAdvertSongResponse> getPlaylistAdvertSong(GetPlaylistAdvertSongRequest request) {
+    public Observable<GetPlaylistAdvertSongResponse> getPlaylistAdvertSong(GetPlaylistAdvertSongRequest request) {
         return mlsApi.getPlaylistAdvertSong(request)
-                .O00000o0((bxb<bwn>) disposable -> logGetPlaylistAdvertSongRequest(request, disposable))
-                .O00000o(MuseHttpService::logGetPlaylistAdvertSongResponse)
-                .O000000o(new NetworkErrorHandler("MuseHttp getPlaylistAdvertSong"));
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logGetPlaylistAdvertSongRequest(request, disposable))
+                .map(MuseHttpService::logGetPlaylistAdvertSongResponse)
+                .doOnError(new NetworkErrorHandler("MuseHttp getPlaylistAdvertSong"));
     }
 
-    private void logGetPlaylistAdvertSongRequest(GetPlaylistAdvertSongRequest request, bwn disposable) {
+    private void logGetPlaylistAdvertSongRequest(GetPlaylistAdvertSongRequest request, Disposable disposable) {
         Logger2.i("MuseHttp getPlaylistAdvertSong req: %s", converterFactory.toJson(request));
     }
 
@@ -2361,15 +2365,15 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
     
     @Override
-    public bwa<UDiskDisableConfigGetResponse> getUDiskDisableConfig() {
+    public Observable<UDiskDisableConfigGetResponse> getUDiskDisableConfig() {
         // Only network failures raise an event; no error-code check.
         return mlsApi.getUDiskDisableConfig()
-                .O00000o0((bxb<bwn>) MuseHttpService::logGetUDiskDisableConfigRequest)
-                .O00000o(MuseHttpService::logGetUDiskDisableConfigResponse)
-                .O000000o(new NetworkErrorHandler("MuseHttp getUDiskDisableConfig"));
+                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logGetUDiskDisableConfigRequest)
+                .map(MuseHttpService::logGetUDiskDisableConfigResponse)
+                .doOnError(new NetworkErrorHandler("MuseHttp getUDiskDisableConfig"));
     }
 
-    private static void logGetUDiskDisableConfigRequest(bwn disposable) {
+    private static void logGetUDiskDisableConfigRequest(Disposable disposable) {
         Logger2.i("MuseHttp getUDiskDisableConfig req");
     }
 
@@ -2384,14 +2388,14 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<BaseResponse> updateUDiskDisableConfig(UDiskDisableConfigUpdateRequest request) {
+    public Observable<BaseResponse> updateUDiskDisableConfig(UDiskDisableConfigUpdateRequest request) {
         return mlsApi.updateUDiskDisableConfig(request)
-                .O00000o0((bxb<bwn>) disposable -> logUpdateUDiskDisableConfigRequest(request, disposable))
-                .O00000o(MuseHttpService::logUpdateUDiskDisableConfigResponse)
-                .O000000o(new NetworkErrorHandler("MuseHttp updateUDiskDisableConfig"));
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logUpdateUDiskDisableConfigRequest(request, disposable))
+                .map(MuseHttpService::logUpdateUDiskDisableConfigResponse)
+                .doOnError(new NetworkErrorHandler("MuseHttp updateUDiskDisableConfig"));
     }
 
-    private void logUpdateUDiskDisableConfigRequest(UDiskDisableConfigUpdateRequest request, bwn disposable) {
+    private void logUpdateUDiskDisableConfigRequest(UDiskDisableConfigUpdateRequest request, Disposable disposable) {
         Logger2.i("MuseHttp updateUDiskDisableConfig req: %s", converterFactory.toJson(request));
     }
 
@@ -2401,15 +2405,15 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<SkinPackageGetAllResponse> getAllSkinPackage() {
+    public Observable<SkinPackageGetAllResponse> getAllSkinPackage() {
         // Only network failures raise an event; no error-code check.
         return mlsApi.getAllSkinPackage()
-                .O00000o0((bxb<bwn>) MuseHttpService::logGetAllSkinPackageRequest)
-                .O00000o(this::logGetAllSkinPackageResponse)
-                .O000000o(new NetworkErrorHandler("MuseHttp getAllSkinPackage"));
+                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logGetAllSkinPackageRequest)
+                .map(this::logGetAllSkinPackageResponse)
+                .doOnError(new NetworkErrorHandler("MuseHttp getAllSkinPackage"));
     }
 
-    private static void logGetAllSkinPackageRequest(bwn disposable) {
+    private static void logGetAllSkinPackageRequest(Disposable disposable) {
         Logger2.i("MuseHttp getAllSkinPackage");
     }
 
@@ -2419,14 +2423,14 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<SkinPackageGetResponse> getSkinPackage(SkinPackageGetRequest request) {
+    public Observable<SkinPackageGetResponse> getSkinPackage(SkinPackageGetRequest request) {
         return mlsApi.getSkinPackage(request)
-                .O00000o0((bxb<bwn>) disposable -> logGetSkinPackageRequest(request, disposable))
-                .O00000o(this::logGetSkinPackageResponse)
-                .O000000o(new NetworkErrorHandler("MuseHttp getSkinPackage"));
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logGetSkinPackageRequest(request, disposable))
+                .map(this::logGetSkinPackageResponse)
+                .doOnError(new NetworkErrorHandler("MuseHttp getSkinPackage"));
     }
 
-    private void logGetSkinPackageRequest(SkinPackageGetRequest request, bwn disposable) {
+    private void logGetSkinPackageRequest(SkinPackageGetRequest request, Disposable disposable) {
         Logger2.i("MuseHttp getSkinPackage req: %s", converterFactory.toJson(request));
     }
 
@@ -2436,15 +2440,15 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<VideoBroadcastResponse> getAllVideoBroadcast(VideoBroadcastRequest request) {
+    public Observable<VideoBroadcastResponse> getAllVideoBroadcast(VideoBroadcastRequest request) {
         // Only network failures raise an event; no error-code check.
         return mlsApi.getAllVideoBroadcast(request)
-                .O00000o0((bxb<bwn>) disposable -> logGetAllVideoBroadcastRequest(request, disposable))
-                .O00000o(this::logGetAllVideoBroadcastResponse)
-                .O000000o(new NetworkErrorHandler("MuseHttp getAllVideoBroadcast"));
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logGetAllVideoBroadcastRequest(request, disposable))
+                .map(this::logGetAllVideoBroadcastResponse)
+                .doOnError(new NetworkErrorHandler("MuseHttp getAllVideoBroadcast"));
     }
 
-    private void logGetAllVideoBroadcastRequest(VideoBroadcastRequest request, bwn disposable) {
+    private void logGetAllVideoBroadcastRequest(VideoBroadcastRequest request, Disposable disposable) {
         Logger2.i("MuseHttp getAllVideoBroadcast req: %s", converterFactory.toJson(request));
     }
 
@@ -2454,14 +2458,14 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<BaseResponse> createVideoBroadcast(VideoBroadcastCreateRequest request) {
+    public Observable<BaseResponse> createVideoBroadcast(VideoBroadcastCreateRequest request) {
         return mlsApi.createVideoBroadcast(request)
-                .O00000o0((bxb<bwn>) disposable -> logCreateVideoBroadcastRequest(request, disposable))
-                .O00000o(this::logCreateVideoBroadcastResponse)
-                .O000000o(new NetworkErrorHandler("MuseHttp createVideoBroadcast"));
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logCreateVideoBroadcastRequest(request, disposable))
+                .map(this::logCreateVideoBroadcastResponse)
+                .doOnError(new NetworkErrorHandler("MuseHttp createVideoBroadcast"));
     }
 
-    private void logCreateVideoBroadcastRequest(VideoBroadcastCreateRequest request, bwn disposable) {
+    private void logCreateVideoBroadcastRequest(VideoBroadcastCreateRequest request, Disposable disposable) {
         Logger2.i("MuseHttp createVideoBroadcast req: %s", converterFactory.toJson(request));
     }
 
@@ -2471,14 +2475,14 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<BaseResponse> removeVideoBroadcast(VideoBroadcastRemoveRequest request) {
+    public Observable<BaseResponse> removeVideoBroadcast(VideoBroadcastRemoveRequest request) {
         return mlsApi.removeVideoBroadcast(request)
-                .O00000o0((bxb<bwn>) disposable -> logRemoveVideoBroadcastRequest(request, disposable))
-                .O00000o(this::logRemoveVideoBroadcastResponse)
-                .O000000o(new NetworkErrorHandler("MuseHttp removeVideoBroadcast"));
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logRemoveVideoBroadcastRequest(request, disposable))
+                .map(this::logRemoveVideoBroadcastResponse)
+                .doOnError(new NetworkErrorHandler("MuseHttp removeVideoBroadcast"));
     }
 
-    private void logRemoveVideoBroadcastRequest(VideoBroadcastRemoveRequest request, bwn disposable) {
+    private void logRemoveVideoBroadcastRequest(VideoBroadcastRemoveRequest request, Disposable disposable) {
         Logger2.i("MuseHttp removeVideoBroadcast req: %s", converterFactory.toJson(request));
     }
 
@@ -2488,15 +2492,15 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<BaseResponse> openRoom(RoomOpenRequest request) {
+    public Observable<BaseResponse> openRoom(RoomOpenRequest request) {
         // Only network failures raise an event; no error-code check.
         return mlsApi.openRoom(request)
-                .O00000o0((bxb<bwn>) disposable -> logOpenRoomRequest(request, disposable))
-                .O00000o(this::logOpenRoomResponse)
-                .O000000o(new NetworkErrorHandler("MuseHttp openRoom"));
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logOpenRoomRequest(request, disposable))
+                .map(this::logOpenRoomResponse)
+                .doOnError(new NetworkErrorHandler("MuseHttp openRoom"));
     }
 
-    private void logOpenRoomRequest(RoomOpenRequest request, bwn disposable) {
+    private void logOpenRoomRequest(RoomOpenRequest request, Disposable disposable) {
         Logger2.i("MuseHttp openRoom req: %s", converterFactory.toJson(request));
     }
 
@@ -2506,16 +2510,16 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<BaseResponse> updateHostIp(UpdateHostIpRequest request) {
+    public Observable<BaseResponse> updateHostIp(UpdateHostIpRequest request) {
         // Only network failures raise an event; no error-code check. Logged under the DomainParser
         // tag with the domain-related calls.
         return mlsApi.updateHostIp(request)
-                .O00000o0((bxb<bwn>) disposable -> logUpdateHostIpRequest(request, disposable))
-                .O00000o(this::logUpdateHostIpResponse)
-                .O000000o(new NetworkErrorHandler("DomainParser MuseHttp updateHostIp"));
+                .doOnSubscribe((Consumer<Disposable>) disposable -> logUpdateHostIpRequest(request, disposable))
+                .map(this::logUpdateHostIpResponse)
+                .doOnError(new NetworkErrorHandler("DomainParser MuseHttp updateHostIp"));
     }
 
-    private void logUpdateHostIpRequest(UpdateHostIpRequest request, bwn disposable) {
+    private void logUpdateHostIpRequest(UpdateHostIpRequest request, Disposable disposable) {
         Logger2.i("DomainParser MuseHttp updateHostIp req: %s", converterFactory.toJson(request));
     }
 
@@ -2525,15 +2529,15 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<BaseResponse> notifyDomainCheck() {
+    public Observable<BaseResponse> notifyDomainCheck() {
         // Only network failures raise an event; no error-code check.
         return mlsApi.notifyDomainCheck()
-                .O00000o0((bxb<bwn>) MuseHttpService::logNotifyDomainCheckRequest)
-                .O00000o(this::logNotifyDomainCheckResponse)
-                .O000000o(new NetworkErrorHandler("DomainParser MuseHttp notifyDomainCheck"));
+                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logNotifyDomainCheckRequest)
+                .map(this::logNotifyDomainCheckResponse)
+                .doOnError(new NetworkErrorHandler("DomainParser MuseHttp notifyDomainCheck"));
     }
 
-    private static void logNotifyDomainCheckRequest(bwn disposable) {
+    private static void logNotifyDomainCheckRequest(Disposable disposable) {
         Logger2.i("DomainParser MuseHttp notifyDomainCheck");
     }
 
@@ -2543,16 +2547,16 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<BaseResponse> healthCheck() {
+    public Observable<BaseResponse> healthCheck() {
         // Goes to the local server at localhost:9050 through mainClient, not to the MLS host.
         // Failures are only logged.
         return localApi.healthCheck()
-                .O00000o0((bxb<bwn>) MuseHttpService::logHealthCheckRequest)
-                .O00000o(this::logHealthCheckResponse)
-                .O000000o(new LoggingErrorHandler("MuseHttp healthCheck"));
+                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logHealthCheckRequest)
+                .map(this::logHealthCheckResponse)
+                .doOnError(new LoggingErrorHandler("MuseHttp healthCheck"));
     }
 
-    private static void logHealthCheckRequest(bwn disposable) {
+    private static void logHealthCheckRequest(Disposable disposable) {
         Logger2.i("MuseHttp healthCheck req");
     }
 
@@ -2562,15 +2566,15 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public bwa<GetSongUrlResponse> getSongDownloadUrl(GetSongUrlRequest request) {
+    public Observable<GetSongUrlResponse> getSongDownloadUrl(GetSongUrlRequest request) {
         // Goes to the local server at localhost:9050. Failures are only logged.
         return localApi.getSongDownloadUrl(request)
-                .O00000o0((bxb<bwn>) MuseHttpService::logGetSongDownloadUrlRequest)
-                .O00000o(this::logGetSongDownloadUrlResponse)
-                .O000000o(new LoggingErrorHandler("MuseHttp healthCheck"));
+                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logGetSongDownloadUrlRequest)
+                .map(this::logGetSongDownloadUrlResponse)
+                .doOnError(new LoggingErrorHandler("MuseHttp healthCheck"));
     }
 
-    private static void logGetSongDownloadUrlRequest(bwn disposable) {
+    private static void logGetSongDownloadUrlRequest(Disposable disposable) {
         Logger2.i("MuseHttp getSongDownloadUrl req");
     }
 
@@ -2584,7 +2588,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
      * empty message. Main-server and local calls use only this handler, so their failures never
      * post NetworkErrorEvent, whatever the cause.
      */
-    private class LoggingErrorHandler implements bxb<Throwable> {
+    private class LoggingErrorHandler implements Consumer<Throwable> {
         private String tag;
 
         LoggingErrorHandler(String tag) {
@@ -2627,7 +2631,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     // posts an event for responses carrying error code 20000009
-    private class ErrorCodeHandler<T extends BaseResponse> implements bxb<T> {
+    private class ErrorCodeHandler<T extends BaseResponse> implements Consumer<T> {
         @Override
         public void accept(T resp) {
             handleResponse(resp);

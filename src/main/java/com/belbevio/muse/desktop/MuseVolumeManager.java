@@ -67,7 +67,7 @@ public class MuseVolumeManager {
     private void createController(Context context) {
         // useSystemVolumeManager overrides ctrlMode. An unknown mode falls back to
         // SysModeController.
-        if (AppConfig.useSystemVolumeManager) {
+        if (AppConfig2.useSystemVolumeManager) {
             controller = new SystemVolumeManager(context, audioConfig, sysVolumeReader, audioController, volumeSettings);
             ((SystemVolumeManager) controller).bindMicLoopback(volumeHost);
         } else {

@@ -4,6 +4,8 @@ import android.app.Application;
 
 import com.belbevio.muse.desktop.db.Database;
 import com.belbevio.muse.desktop.ui.ott.dialog.volume.AudioSyncViewModel;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds MuseVolumeManager. Six dependencies go to the constructor, and the rest are set

@@ -29,6 +29,15 @@ import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 设置 - 网络诊断
@@ -63,12 +72,12 @@ public class NetworkTestViewModel extends ViewModel {
     /**
      * Holds the whole check chain, and cancelTest disposes it.
      */
-    private bwn testSubscription;
+    private Disposable testSubscription;
     private Executor executor;
     /**
      * One timer is shared by both repository tests, because the tests run one after the other.
      */
-    private bwn timerSubscription;
+    private Disposable timerSubscription;
 
     public LiveData<NetworkTestState> getTestResult() {
         return testResult;
@@ -146,7 +155,7 @@ public class NetworkTestViewModel extends ViewModel {
      * Holds the pending WebSocket step's emitter. It is set only when the socket was not
      * connected, and replaced on every run.
      */
-    private bwb<Boolean> websocketEmitter;
+    private ObservableEmitter<Boolean> websocketEmitter;
 
     /**
      * Both callbacks answer whichever emitter is stored at the time, so a late callback from an
@@ -157,8 +166,8 @@ public class NetworkTestViewModel extends ViewModel {
         public void onConnectionChanged(boolean isConnected) {
             Logger2.info("NetworkTest ---- TestWebSocket: OK!");
             if (websocketEmitter != null) {
-                websocketEmitter.O000000o(true);
-                websocketEmitter.O000000o();
+                websocketEmitter.onNext(true);
+                websocketEmitter.onComplete();
             }
         }
 
@@ -166,8 +175,8 @@ public class NetworkTestViewModel extends ViewModel {
         public void onStatusReport(String arg1, int arg2, boolean arg3) {
             Logger2.info("NetworkTest ---- TestWebSocket: No Connection!");
             if (websocketEmitter != null) {
-                websocketEmitter.O000000o(false);
-                websocketEmitter.O000000o();
+                websocketEmitter.onNext(false);
+                websocketEmitter.onComplete();
             }
         }
     };
@@ -204,40 +213,40 @@ public class NetworkTestViewModel extends ViewModel {
         // The checks always run in this order, but finalizeResult ranks failures differently. AI
         // runs before the two repository tests yet is reported only when every other item passed.
         // startTesting resets every item to WAITING before the first check starts.
-        testSubscription = bwa.O000000o(true)
-                .O00000Oo(bwk.O000000o())
-                .O000000o(bwk.O000000o())
-                .O00000Oo(this::ipCheckStep)
-                .O00000Oo(this::networkPingStep)
-                .O00000Oo(this::dnsCheckStep)
-                .O00000Oo(this::serverPingStep)
-                .O00000Oo(this::websocketCheckStep)
-                .O00000Oo(this::cdnPingStep)
-                .O00000Oo(this::aiCheckStep)
-                .O00000Oo(this::thunderRepoStep)
-                .O00000Oo(this::origjoyRepoStep)
-                .O00000o0((bxb<bwn>) this::startTesting)
-                .O000000o(bwk.O000000o())
-                .O000000o((bxb<Boolean>) this::finalizeResult, (bxb<Throwable>) this::onTestError);
+        testSubscription = Observable.just(true)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(this::ipCheckStep)
+                .flatMap(this::networkPingStep)
+                .flatMap(this::dnsCheckStep)
+                .flatMap(this::serverPingStep)
+                .flatMap(this::websocketCheckStep)
+                .flatMap(this::cdnPingStep)
+                .flatMap(this::aiCheckStep)
+                .flatMap(this::thunderRepoStep)
+                .flatMap(this::origjoyRepoStep)
+                .doOnSubscribe((Consumer<Disposable>) this::startTesting)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Boolean>) this::finalizeResult, (Consumer<Throwable>) this::onTestError);
     }
 
     /**
      * The incoming value is ignored, so this check runs whatever the previous step returned.
      */
-    private bwd<Boolean> ipCheckStep(Boolean nextState) {
+    private ObservableSource<Boolean> ipCheckStep(Boolean nextState) {
         return createIpCheck()
-                .O00000Oo(cce.O000000o(executor))
-                .O00000o0((bxb<bwn>) this::markIpTesting)
-                .O00000o0(500, TimeUnit.MILLISECONDS)
-                .O000000o(bwk.O000000o())
-                .O00000o(this::recordIpResult);
+                .subscribeOn(Schedulers.from(executor))
+                .doOnSubscribe((Consumer<Disposable>) this::markIpTesting)
+                .delay(500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(this::recordIpResult);
     }
 
     /**
      * setValue may only be called on the main thread, and the other mark and record methods have
      * the same rule.
      */
-    private void markIpTesting(bwn disposable) {
+    private void markIpTesting(Disposable disposable) {
         ipStatus.setValue(NetworkTestItemStatus.TESTING);
     }
 
@@ -250,16 +259,16 @@ public class NetworkTestViewModel extends ViewModel {
         return success;
     }
 
-    private bwd<Boolean> networkPingStep(Boolean nextState) {
+    private ObservableSource<Boolean> networkPingStep(Boolean nextState) {
         return createNetworkPing()
-                .O00000Oo(cce.O000000o(executor))
-                .O00000o0((bxb<bwn>) this::markNetworkTesting)
-                .O00000o0(500, TimeUnit.MILLISECONDS)
-                .O000000o(bwk.O000000o())
-                .O00000o(this::recordNetworkResult);
+                .subscribeOn(Schedulers.from(executor))
+                .doOnSubscribe((Consumer<Disposable>) this::markNetworkTesting)
+                .delay(500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(this::recordNetworkResult);
     }
 
-    private void markNetworkTesting(bwn disposable) {
+    private void markNetworkTesting(Disposable disposable) {
         networkStatus.setValue(NetworkTestItemStatus.TESTING);
     }
 
@@ -268,16 +277,16 @@ public class NetworkTestViewModel extends ViewModel {
         return success;
     }
 
-    private bwd<Boolean> dnsCheckStep(Boolean nextState) {
+    private ObservableSource<Boolean> dnsCheckStep(Boolean nextState) {
         return createDnsCheck()
-                .O00000Oo(cce.O000000o(executor))
-                .O00000o0((bxb<bwn>) this::markDnsTesting)
-                .O00000o0(500, TimeUnit.MILLISECONDS)
-                .O000000o(bwk.O000000o())
-                .O00000o(this::recordDnsResult);
+                .subscribeOn(Schedulers.from(executor))
+                .doOnSubscribe((Consumer<Disposable>) this::markDnsTesting)
+                .delay(500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(this::recordDnsResult);
     }
 
-    private void markDnsTesting(bwn disposable) {
+    private void markDnsTesting(Disposable disposable) {
         dnsStatus.setValue(NetworkTestItemStatus.TESTING);
     }
 
@@ -286,16 +295,16 @@ public class NetworkTestViewModel extends ViewModel {
         return success;
     }
 
-    private bwd<Boolean> serverPingStep(Boolean nextState) {
+    private ObservableSource<Boolean> serverPingStep(Boolean nextState) {
         return createServerPing()
-                .O00000Oo(cce.O000000o(executor))
-                .O00000o0((bxb<bwn>) this::markServerTesting)
-                .O00000o0(500, TimeUnit.MILLISECONDS)
-                .O000000o(bwk.O000000o())
-                .O00000o(this::recordServerResult);
+                .subscribeOn(Schedulers.from(executor))
+                .doOnSubscribe((Consumer<Disposable>) this::markServerTesting)
+                .delay(500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(this::recordServerResult);
     }
 
-    private void markServerTesting(bwn disposable) {
+    private void markServerTesting(Disposable disposable) {
         serverStatus.setValue(NetworkTestItemStatus.TESTING);
     }
 
@@ -304,16 +313,16 @@ public class NetworkTestViewModel extends ViewModel {
         return success;
     }
 
-    private bwd<Boolean> websocketCheckStep(Boolean nextState) {
+    private ObservableSource<Boolean> websocketCheckStep(Boolean nextState) {
         return createWebSocketCheck()
-                .O00000Oo(cce.O000000o(executor))
-                .O00000o0((bxb<bwn>) this::markWebSocketTesting)
-                .O00000o0(500, TimeUnit.MILLISECONDS)
-                .O000000o(bwk.O000000o())
-                .O00000o(this::recordWebSocketResult);
+                .subscribeOn(Schedulers.from(executor))
+                .doOnSubscribe((Consumer<Disposable>) this::markWebSocketTesting)
+                .delay(500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(this::recordWebSocketResult);
     }
 
-    private void markWebSocketTesting(bwn disposable) {
+    private void markWebSocketTesting(Disposable disposable) {
         webSocketStatus.setValue(NetworkTestItemStatus.TESTING);
     }
 
@@ -322,16 +331,16 @@ public class NetworkTestViewModel extends ViewModel {
         return success;
     }
 
-    private bwd<Boolean> cdnPingStep(Boolean nextState) {
+    private ObservableSource<Boolean> cdnPingStep(Boolean nextState) {
         return createCdnPing()
-                .O00000Oo(cce.O000000o(executor))
-                .O00000o0((bxb<bwn>) this::markCdnTesting)
-                .O00000o0(500, TimeUnit.MILLISECONDS)
-                .O000000o(bwk.O000000o())
-                .O00000o(this::recordCdnResult);
+                .subscribeOn(Schedulers.from(executor))
+                .doOnSubscribe((Consumer<Disposable>) this::markCdnTesting)
+                .delay(500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(this::recordCdnResult);
     }
 
-    private void markCdnTesting(bwn disposable) {
+    private void markCdnTesting(Disposable disposable) {
         cdnStatus.setValue(NetworkTestItemStatus.TESTING);
     }
 
@@ -340,16 +349,16 @@ public class NetworkTestViewModel extends ViewModel {
         return success;
     }
 
-    private bwd<Boolean> aiCheckStep(Boolean nextState) {
+    private ObservableSource<Boolean> aiCheckStep(Boolean nextState) {
         return createAiCheck()
-                .O00000Oo(cce.O000000o(executor))
-                .O00000o0((bxb<bwn>) this::markAiTesting)
-                .O00000o0(500, TimeUnit.MILLISECONDS)
-                .O000000o(bwk.O000000o())
-                .O00000o(this::recordAiResult);
+                .subscribeOn(Schedulers.from(executor))
+                .doOnSubscribe((Consumer<Disposable>) this::markAiTesting)
+                .delay(500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(this::recordAiResult);
     }
 
-    private void markAiTesting(bwn disposable) {
+    private void markAiTesting(Disposable disposable) {
         aiStatus.setValue(NetworkTestItemStatus.TESTING);
     }
 
@@ -358,16 +367,16 @@ public class NetworkTestViewModel extends ViewModel {
         return success;
     }
 
-    private bwd<Boolean> thunderRepoStep(Boolean nextState) {
+    private ObservableSource<Boolean> thunderRepoStep(Boolean nextState) {
         return createThunderRepo()
-                .O00000Oo(cce.O000000o(executor))
-                .O00000o0((bxb<bwn>) this::markThunderTesting)
-                .O00000o0(500, TimeUnit.MILLISECONDS)
-                .O000000o(bwk.O000000o())
-                .O00000o(this::recordThunderResult);
+                .subscribeOn(Schedulers.from(executor))
+                .doOnSubscribe((Consumer<Disposable>) this::markThunderTesting)
+                .delay(500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(this::recordThunderResult);
     }
 
-    private void markThunderTesting(bwn disposable) {
+    private void markThunderTesting(Disposable disposable) {
         thunderStatus.setValue(NetworkTestItemStatus.TESTING);
     }
 
@@ -376,16 +385,16 @@ public class NetworkTestViewModel extends ViewModel {
         return success;
     }
 
-    private bwd<Boolean> origjoyRepoStep(Boolean nextState) {
+    private ObservableSource<Boolean> origjoyRepoStep(Boolean nextState) {
         return createOrigjoyRepo()
-                .O00000Oo(cce.O000000o(executor))
-                .O00000o0((bxb<bwn>) this::markOrigjoyTesting)
-                .O00000o0(500, TimeUnit.MILLISECONDS)
-                .O000000o(bwk.O000000o())
-                .O00000o(this::recordOrigjoyResult);
+                .subscribeOn(Schedulers.from(executor))
+                .doOnSubscribe((Consumer<Disposable>) this::markOrigjoyTesting)
+                .delay(500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(this::recordOrigjoyResult);
     }
 
-    private void markOrigjoyTesting(bwn disposable) {
+    private void markOrigjoyTesting(Disposable disposable) {
         origjoyStatus.setValue(NetworkTestItemStatus.TESTING);
     }
 
@@ -397,7 +406,7 @@ public class NetworkTestViewModel extends ViewModel {
     /**
      * Every item is set back to WAITING so a new run does not show results from the previous one.
      */
-    private void startTesting(bwn disposable) {
+    private void startTesting(Disposable disposable) {
         Logger2.info("NetworkTest ---- Start");
 
         testResult.setValue(NetworkTestState.TESTING);
@@ -460,54 +469,54 @@ public class NetworkTestViewModel extends ViewModel {
 
     /* Observable Builders */
 
-    private bwa<Boolean> createIpCheck() {
-        return bwa.O000000o((bwc<Boolean>) this::doIpCheck);
+    private Observable<Boolean> createIpCheck() {
+        return Observable.create((ObservableOnSubscribe<Boolean>) this::doIpCheck);
     }
 
     /**
      * A null or empty IP string means no network, and that item fails.
      */
-    private void doIpCheck(bwb<Boolean> emitter) {
+    private void doIpCheck(ObservableEmitter<Boolean> emitter) {
         String ip = HostUtils.getIpAddress(application);
         boolean hasNet = !TextUtils.isEmpty(ip);
         Logger2.info("NetworkTest ---- TestIp: %s", hasNet ? "OK! " + ip : "No IP!");
-        emitter.O000000o(hasNet);
-        emitter.O000000o();
+        emitter.onNext(hasNet);
+        emitter.onComplete();
     }
 
-    private bwa<Boolean> createNetworkPing() {
-        return bwa.O000000o((bwc<Boolean>) this::doNetworkPing);
+    private Observable<Boolean> createNetworkPing() {
+        return Observable.create((ObservableOnSubscribe<Boolean>) this::doNetworkPing);
     }
 
     /**
      * The result comes from onNext, which reports true, or from onError, which reports false.
      * onComplete emits nothing.
      */
-    private void doNetworkPing(bwb<Boolean> emitter) {
+    private void doNetworkPing(ObservableEmitter<Boolean> emitter) {
         apiService.ping()
-                .O00000Oo(cce.O00000Oo())
-                .O00000Oo(new bwf() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         onPingSuccess((BaseResponse) o);
                     }
 
                     @Override
-                    public void onSubscribe(bwn disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         Logger2.info("NetworkTest ---- TestNetwork: try ping network start!");
                     }
 
                     public void onPingSuccess(BaseResponse baseResponse) {
                         Logger2.info("NetworkTest ---- TestNetwork: try ping network OK!");
-                        emitter.O000000o(true);
-                        emitter.O000000o();
+                        emitter.onNext(true);
+                        emitter.onComplete();
                     }
 
                     @Override
                     public void onError(Throwable error) {
                         Logger2.info("NetworkTest ---- TestNetwork: try ping network UnReachable!");
-                        emitter.O000000o(false);
-                        emitter.O000000o();
+                        emitter.onNext(false);
+                        emitter.onComplete();
                     }
 
                     @Override
@@ -516,20 +525,20 @@ public class NetworkTestViewModel extends ViewModel {
                 });
     }
 
-    private bwa<Boolean> createDnsCheck() {
-        return bwa.O000000o((bwc<Boolean>) NetworkTestViewModel::doDnsCheck);
+    private Observable<Boolean> createDnsCheck() {
+        return Observable.create((ObservableOnSubscribe<Boolean>) NetworkTestViewModel::doDnsCheck);
     }
 
     /**
      * The system DNS lookup runs only when the domain parser is disabled or its last result
      * failed. result must be non-null whenever the flag is on.
      */
-    private static void doDnsCheck(bwb<Boolean> emitter) {
+    private static void doDnsCheck(ObservableEmitter<Boolean> emitter) {
         DomainParseResult result = DomainParserController.getInstance().getConnDomainResult();
-        if (FeatureFlags.domainParserEnabled && result.isSuccess) {
+        if (AppConfig2.domainParserEnabled && result.isSuccess) {
             Logger2.info("NetworkTest ---- TestDNS: OK! from DomainParser, domain: %s", AppConfig2.httpsBaseUrl);
-            emitter.O000000o(true);
-            emitter.O000000o();
+            emitter.onNext(true);
+            emitter.onComplete();
         } else {
             InetAddress[] inetAddresses;
             String[] address = null;
@@ -545,45 +554,45 @@ public class NetworkTestViewModel extends ViewModel {
                     }
                 }
                 Logger2.info("NetworkTest ---- TestDNS: %s", address != null ? "OK! " + Arrays.toString(address) : "Resolve DNS Failed!");
-                emitter.O000000o(address != null);
-                emitter.O000000o();
+                emitter.onNext(address != null);
+                emitter.onComplete();
             } catch (UnknownHostException e) {
                 Logger2.info("NetworkTest ---- TestDNS: Resolve DNS Failed! %s", e.getLocalizedMessage());
-                emitter.O000000o(false);
-                emitter.O000000o();
+                emitter.onNext(false);
+                emitter.onComplete();
             }
         }
     }
 
-    private bwa<Boolean> createServerPing() {
-        return bwa.O000000o((bwc<Boolean>) this::doServerPing);
+    private Observable<Boolean> createServerPing() {
+        return Observable.create((ObservableOnSubscribe<Boolean>) this::doServerPing);
     }
 
-    private void doServerPing(bwb<Boolean> emitter) {
+    private void doServerPing(ObservableEmitter<Boolean> emitter) {
         apiService.ping()
-                .O00000Oo(cce.O00000Oo())
-                .O00000Oo(new bwf() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         onPingSuccess((BaseResponse) o);
                     }
 
                     @Override
-                    public void onSubscribe(bwn disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         Logger2.info("NetworkTest ---- TestServer: try ping conn start!");
                     }
 
                     public void onPingSuccess(BaseResponse baseResponse) {
                         Logger2.info("NetworkTest ---- TestServer: try ping conn OK!");
-                        emitter.O000000o(true);
-                        emitter.O000000o();
+                        emitter.onNext(true);
+                        emitter.onComplete();
                     }
 
                     @Override
                     public void onError(Throwable error) {
                         Logger2.info("NetworkTest ---- TestServer: try ping conn UnReachable!");
-                        emitter.O000000o(false);
-                        emitter.O000000o();
+                        emitter.onNext(false);
+                        emitter.onComplete();
                     }
 
                     @Override
@@ -592,21 +601,21 @@ public class NetworkTestViewModel extends ViewModel {
                 });
     }
 
-    private bwa<Boolean> createWebSocketCheck() {
-        return bwa.O000000o((bwc<Boolean>) this::doWebSocketCheck);
+    private Observable<Boolean> createWebSocketCheck() {
+        return Observable.create((ObservableOnSubscribe<Boolean>) this::doWebSocketCheck);
     }
 
     /**
      * If the socket is already connected, the result is immediate. Otherwise the answer comes from
      * websocketListener after connect().
      */
-    private void doWebSocketCheck(bwb<Boolean> emitter) {
+    private void doWebSocketCheck(ObservableEmitter<Boolean> emitter) {
         // state 1 means the socket is already connected
         boolean isConnected = websocketClient.getConnectionState() == 1;
         if (isConnected) {
             Logger2.info("NetworkTest ---- TestWebSocket: OK!");
-            emitter.O000000o(true);
-            emitter.O000000o();
+            emitter.onNext(true);
+            emitter.onComplete();
         } else {
             websocketEmitter = emitter;
             // The listener is removed before it is added so that repeated runs leave exactly one
@@ -617,35 +626,35 @@ public class NetworkTestViewModel extends ViewModel {
         }
     }
 
-    private bwa<Boolean> createCdnPing() {
-        return bwa.O000000o((bwc<Boolean>) this::doCdnPing);
+    private Observable<Boolean> createCdnPing() {
+        return Observable.create((ObservableOnSubscribe<Boolean>) this::doCdnPing);
     }
 
-    private void doCdnPing(bwb<Boolean> emitter) {
+    private void doCdnPing(ObservableEmitter<Boolean> emitter) {
         apiService.ping()
-                .O00000Oo(cce.O00000Oo())
-                .O00000Oo(new bwf() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         onPingSuccess((BaseResponse) o);
                     }
 
                     @Override
-                    public void onSubscribe(bwn disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         Logger2.info("NetworkTest ---- TestCDN: try ping cdn start!");
                     }
 
                     public void onPingSuccess(BaseResponse baseResponse) {
                         Logger2.info("NetworkTest ---- TestCDN: try ping cdn OK!");
-                        emitter.O000000o(true);
-                        emitter.O000000o();
+                        emitter.onNext(true);
+                        emitter.onComplete();
                     }
 
                     @Override
                     public void onError(Throwable error) {
                         Logger2.info("NetworkTest ---- TestCDN: try ping cdn UnReachable!");
-                        emitter.O000000o(false);
-                        emitter.O000000o();
+                        emitter.onNext(false);
+                        emitter.onComplete();
                     }
 
                     @Override
@@ -654,18 +663,18 @@ public class NetworkTestViewModel extends ViewModel {
                 });
     }
 
-    private bwa<Boolean> createAiCheck() {
-        return bwa.O000000o((bwc<Boolean>) this::doAiCheck);
+    private Observable<Boolean> createAiCheck() {
+        return Observable.create((ObservableOnSubscribe<Boolean>) this::doAiCheck);
     }
 
     /**
      * When neither AI option is enabled, the check passes without any network request.
      */
-    private void doAiCheck(bwb<Boolean> emitter) {
+    private void doAiCheck(ObservableEmitter<Boolean> emitter) {
         boolean checkAI = AppConfig2.songConfig.ai.iFly || AppConfig2.songConfig.ai.miAi;
         if (!checkAI) {
-            emitter.O000000o(true);
-            emitter.O000000o();
+            emitter.onNext(true);
+            emitter.onComplete();
         } else {
             try {
                 String pingUrl;
@@ -679,7 +688,7 @@ public class NetworkTestViewModel extends ViewModel {
                             .writeTimeout(15, TimeUnit.SECONDS)
                             .build();
                 }
-                if (AppConfig2.aiConfig.isMiAi()) {
+                if (AppConfig2.AiConfig.isMiAi()) {
                     pingUrl = "https://account.ai.xiaomi.com";
                 } else {
                     pingUrl = "http://aiui-ipv6.openspeech.cn";
@@ -693,37 +702,37 @@ public class NetworkTestViewModel extends ViewModel {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         Logger2.info("NetworkTest ---- TestAI: try ping ai: %s UnReachable!", finalPingUrl);
-                        emitter.O000000o(false);
-                        emitter.O000000o();
+                        emitter.onNext(false);
+                        emitter.onComplete();
                     }
 
                     // Any HTTP response counts as reachable, whatever its status code.
                     @Override
                     public void onResponse(Call call, Response response) {
                         Logger2.info("NetworkTest ---- TestAI: try ping ai: %s OK!", finalPingUrl);
-                        emitter.O000000o(true);
-                        emitter.O000000o();
+                        emitter.onNext(true);
+                        emitter.onComplete();
                     }
                 });
             } catch (Exception exception) {
                 // A failure to build or enqueue the request, such as a malformed URL, is reported
                 // as unreachable.
                 Logger2.info("NetworkTest ---- TestServer: try ping ai: error %s", exception.getMessage());
-                emitter.O000000o(false);
-                emitter.O000000o();
+                emitter.onNext(false);
+                emitter.onComplete();
             }
         }
     }
 
-    private bwa<Boolean> createThunderRepo() {
-        return bwa.O000000o((bwc<Boolean>) this::doThunderRepoSetup);
+    private Observable<Boolean> createThunderRepo() {
+        return Observable.create((ObservableOnSubscribe<Boolean>) this::doThunderRepoSetup);
     }
 
     /**
      * The per-run flags are reset here, when the step subscribes, rather than in startTest.
      * stopDownloads clears any download or timer left over from the previous repository step.
      */
-    private void doThunderRepoSetup(bwb<Boolean> emitter) {
+    private void doThunderRepoSetup(ObservableEmitter<Boolean> emitter) {
         thunderIndex = 0;
         thunderUrlFound = false;
         thunderDownloaded = false;
@@ -731,15 +740,15 @@ public class NetworkTestViewModel extends ViewModel {
         fetchThunderSong(emitter, thunderIndex);
     }
 
-    private bwa<Boolean> createOrigjoyRepo() {
-        return bwa.O000000o((bwc<Boolean>) this::doOrigjoyRepoSetup);
+    private Observable<Boolean> createOrigjoyRepo() {
+        return Observable.create((ObservableOnSubscribe<Boolean>) this::doOrigjoyRepoSetup);
     }
 
     /**
      * Same reset as thunder, and needed for the same reason: the downloader and timer are shared
      * by both repository tests.
      */
-    private void doOrigjoyRepoSetup(bwb<Boolean> emitter) {
+    private void doOrigjoyRepoSetup(ObservableEmitter<Boolean> emitter) {
         origjoyIndex = 0;
         origjoyUrlFound = false;
         origjoyDownloaded = false;
@@ -766,11 +775,11 @@ public class NetworkTestViewModel extends ViewModel {
      * Only one timer exists for both repository tests, and starting one disposes whatever timer
      * was running.
      */
-    private void startThunderTimer(bwb<Boolean> emitter) {
+    private void startThunderTimer(ObservableEmitter<Boolean> emitter) {
         disposeTimer();
-        timerSubscription = bwa.O00000Oo(15000, TimeUnit.MILLISECONDS).O000000o((bxb<Long>) delay -> {
+        timerSubscription = Observable.timer(15000, TimeUnit.MILLISECONDS).subscribe((Consumer<Long>) delay -> {
             onThunderTimeout(emitter, delay);
-        }, (bxb<Throwable>) throwable -> {
+        }, (Consumer<Throwable>) throwable -> {
             onThunderTimerError(emitter, throwable);
         });
     }
@@ -780,59 +789,59 @@ public class NetworkTestViewModel extends ViewModel {
      * completed. Pending downloads and the cache directory are removed before the result is
      * emitted.
      */
-    private void onThunderTimeout(bwb<Boolean> emitter, Long delay) {
+    private void onThunderTimeout(ObservableEmitter<Boolean> emitter, Long delay) {
         Logger2.info("NetworkTest ---- TestRepository thunder: %s", thunderDownloaded ? "OK!" : "Not Available!");
         downloader.cancelAll();
         FileUtils2.deleteDir(new File(cachePath));
-        emitter.O000000o(thunderDownloaded);
-        emitter.O000000o();
+        emitter.onNext(thunderDownloaded);
+        emitter.onComplete();
     }
 
-    private void onThunderTimerError(bwb<Boolean> emitter, Throwable throwable) {
+    private void onThunderTimerError(ObservableEmitter<Boolean> emitter, Throwable throwable) {
         Logger2.info("NetworkTest ---- TestRepository thunder: Timer Error!");
         downloader.cancelAll();
         FileUtils2.deleteDir(new File(cachePath));
-        emitter.O000000o(thunderDownloaded);
-        emitter.O000000o();
+        emitter.onNext(thunderDownloaded);
+        emitter.onComplete();
     }
 
-    private void startOrigjoyTimer(bwb<Boolean> emitter) {
+    private void startOrigjoyTimer(ObservableEmitter<Boolean> emitter) {
         disposeTimer();
-        timerSubscription = bwa.O00000Oo(15000, TimeUnit.MILLISECONDS).O000000o((bxb<Long>) delay -> {
+        timerSubscription = Observable.timer(15000, TimeUnit.MILLISECONDS).subscribe((Consumer<Long>) delay -> {
             onOrigjoyTimeout(emitter, delay);
-        }, (bxb<Throwable>) throwable -> {
+        }, (Consumer<Throwable>) throwable -> {
             onOrigjoyTimerError(emitter, throwable);
         });
     }
 
-    private void onOrigjoyTimeout(bwb<Boolean> emitter, Long delay) {
+    private void onOrigjoyTimeout(ObservableEmitter<Boolean> emitter, Long delay) {
         Logger2.info("NetworkTest ---- TestRepository origjoy: %s", origjoyDownloaded ? "OK!" : "Not Available!");
         downloader.cancelAll();
         FileUtils2.deleteDir(new File(cachePath));
-        emitter.O000000o(origjoyDownloaded);
-        emitter.O000000o();
+        emitter.onNext(origjoyDownloaded);
+        emitter.onComplete();
     }
 
-    private void onOrigjoyTimerError(bwb<Boolean> emitter, Throwable throwable) {
+    private void onOrigjoyTimerError(ObservableEmitter<Boolean> emitter, Throwable throwable) {
         Logger2.info("NetworkTest ---- TestRepository origjoy: Timer Error!");
         downloader.cancelAll();
         FileUtils2.deleteDir(new File(cachePath));
-        emitter.O000000o(origjoyDownloaded);
-        emitter.O000000o();
+        emitter.onNext(origjoyDownloaded);
+        emitter.onComplete();
     }
 
     /**
      * songIndex must be below thunderSongIds.length. Only index 0 and nextThunderSong call this,
      * and nextThunderSong checks the bound.
      */
-    private void fetchThunderSong(bwb<Boolean> emitter, int songIndex) {
+    private void fetchThunderSong(ObservableEmitter<Boolean> emitter, int songIndex) {
         String songId = thunderSongIds[songIndex];
         GetSongUrlRequest request = new GetSongUrlRequest(songId);
 
         apiService.getSongDownloadUrl(request)
-                .O00000Oo(cce.O00000Oo())
-                .O000000o(bwk.O000000o())
-                .O00000Oo(new bwf() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         onSongUrlResponse((GetSongUrlResponse) o);
@@ -842,7 +851,7 @@ public class NetworkTestViewModel extends ViewModel {
                     // song id therefore gets its own window, and stale files never reach the next
                     // attempt.
                     @Override
-                    public void onSubscribe(bwn d) {
+                    public void onSubscribe(Disposable d) {
                         FileUtils2.deleteDir(new File(cachePath));
                         startThunderTimer(emitter);
                     }
@@ -930,7 +939,7 @@ public class NetworkTestViewModel extends ViewModel {
      * After the third id fails, the test ends with the download flag forced to false, whatever
      * earlier attempts set.
      */
-    private void nextThunderSong(bwb<Boolean> emitter) {
+    private void nextThunderSong(ObservableEmitter<Boolean> emitter) {
         thunderIndex++;
         if (thunderIndex < thunderSongIds.length) {
             fetchThunderSong(emitter, thunderIndex);
@@ -944,7 +953,7 @@ public class NetworkTestViewModel extends ViewModel {
      * This can be reached from progress, from errors, or after the last id. The timer is disposed
      * first so it cannot deliver a second result for the same attempt.
      */
-    private void finishThunderRepo(bwb<Boolean> emitter) {
+    private void finishThunderRepo(ObservableEmitter<Boolean> emitter) {
         disposeTimer();
         // Once the emitter is disposed, by a cancel or an earlier finish, cleanup and emission are
         // both skipped.
@@ -953,26 +962,26 @@ public class NetworkTestViewModel extends ViewModel {
                     thunderUrlFound, thunderDownloaded ? "OK!" : "Not Available!");
             downloader.cancelAll();
             FileUtils2.deleteDir(new File(cachePath));
-            emitter.O000000o(thunderDownloaded);
-            emitter.O000000o();
+            emitter.onNext(thunderDownloaded);
+            emitter.onComplete();
         }
     }
 
-    private void fetchOrigjoySong(bwb<Boolean> emitter, int songIndex) {
+    private void fetchOrigjoySong(ObservableEmitter<Boolean> emitter, int songIndex) {
         String songId = origjoySongIds[songIndex];
         GetSongUrlRequest request = new GetSongUrlRequest(songId);
 
         apiService.getSongDownloadUrl(request)
-                .O00000Oo(cce.O00000Oo())
-                .O000000o(bwk.O000000o())
-                .O00000Oo(new bwf() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         onSongUrlResponse((GetSongUrlResponse) o);
                     }
 
                     @Override
-                    public void onSubscribe(bwn d) {
+                    public void onSubscribe(Disposable d) {
                         FileUtils2.deleteDir(new File(cachePath));
                         startOrigjoyTimer(emitter);
                     }
@@ -1047,7 +1056,7 @@ public class NetworkTestViewModel extends ViewModel {
     /**
      * The same bound and exhaustion rule applies as in nextThunderSong.
      */
-    private void nextOrigjoySong(bwb<Boolean> emitter) {
+    private void nextOrigjoySong(ObservableEmitter<Boolean> emitter) {
         origjoyIndex++;
         if (origjoyIndex < origjoySongIds.length) {
             fetchOrigjoySong(emitter, origjoyIndex);
@@ -1060,15 +1069,15 @@ public class NetworkTestViewModel extends ViewModel {
     /**
      * The same ordering and disposed guard apply as in finishThunderRepo.
      */
-    private void finishOrigjoyRepo(bwb<Boolean> emitter) {
+    private void finishOrigjoyRepo(ObservableEmitter<Boolean> emitter) {
         disposeTimer();
         if (!emitter.isDisposed()) {
             Logger2.info("NetworkTest ---- TestRepository origjoy: url: %s download: %s",
                     origjoyUrlFound, origjoyDownloaded ? "OK!" : "Not Available!");
             downloader.cancelAll();
             FileUtils2.deleteDir(new File(cachePath));
-            emitter.O000000o(origjoyDownloaded);
-            emitter.O000000o();
+            emitter.onNext(origjoyDownloaded);
+            emitter.onComplete();
         }
     }
 

@@ -18,6 +18,11 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Singleton that buffers operation records in memory, appends them to a text file and periodically
@@ -83,8 +88,8 @@ public class OperationTracker {
 		// The first tick fires immediately, then every 10 minutes. Any earlier subscription is
 		// disposed first, so calling init again does not double the reports.
 		uploadDisposable = Observable.interval(0L, 10L, TimeUnit.MINUTES)
-				.subscribeOn(IoScheduler.io())
-				.observeOn(MainScheduler.mainThread())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(this::reportAppRunning);
 	}
 
@@ -179,7 +184,7 @@ public class OperationTracker {
 	public void track(String type, String thing, OpData req) {
 
 		// Records are silently dropped while reporting is disabled or no serializer is set.
-		if (!AppConfig.opReportEnabled) return;
+		if (!AppConfig2.opReportEnabled) return;
 
 		if (Objects.isNull(serializer)) {
 			return;
@@ -198,8 +203,8 @@ public class OperationTracker {
 		}
 
 		if (TextUtils.equals(type, "click_module") || TextUtils.equals(type, "click_button")) {
-			req.setSkinType(AppConfig.skinType);
-			req.setSkinName(AppConfig.skinName);
+			req.setSkinType(AppConfig2.skinType);
+			req.setSkinName(AppConfig2.skinName);
 		}
 
 		// One line per record, for example "click_button|play|{...}".
@@ -244,8 +249,8 @@ public class OperationTracker {
 
 		OpReportRequest req = new OpReportRequest(data);
 		reportService.reportOp(req)
-				.subscribeOn(IoScheduler.background())
-				.subscribe(new Observer2<BaseResponse>() {
+				.subscribeOn(Schedulers.io())
+				.subscribe(new Observer<BaseResponse>() {
 
 					public void handleResponse(BaseResponse response) {
 					}

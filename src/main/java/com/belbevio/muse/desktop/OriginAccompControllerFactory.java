@@ -1,13 +1,16 @@
 package com.belbevio.muse.desktop;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * appState goes to the constructor. The view is assigned only afterwards, so it is null until
  * injectView returns.
  */
-public final class OriginAccompControllerFactory implements InstanceFactory {
-  private final Provider2<StoreRepository> appStateProvider;
+public final class OriginAccompControllerFactory implements Factory {
+  private final Provider<StoreRepository> appStateProvider;
 
-  private final Provider2<MuseVolumeManager> viewProvider;
+  private final Provider<MuseVolumeManager> viewProvider;
 
   @Override
   public Object get() {
@@ -15,8 +18,8 @@ public final class OriginAccompControllerFactory implements InstanceFactory {
     return createController();
   }
 
-  public OriginAccompControllerFactory(Provider2<StoreRepository> appStateProvider,
-      Provider2<MuseVolumeManager> viewProvider) {
+  public OriginAccompControllerFactory(Provider<StoreRepository> appStateProvider,
+      Provider<MuseVolumeManager> viewProvider) {
     this.appStateProvider = appStateProvider;
     this.viewProvider = viewProvider;
   }
@@ -26,7 +29,7 @@ public final class OriginAccompControllerFactory implements InstanceFactory {
   }
 
   public static OriginAccompController newInstance(
-      Provider2<StoreRepository> appStateProvider, Provider2<MuseVolumeManager> viewProvider) {
+      Provider<StoreRepository> appStateProvider, Provider<MuseVolumeManager> viewProvider) {
     // The constructor reads getOriginAccompConf at once, so the store must be ready when the
     // provider is resolved.
     OriginAccompController instance = new OriginAccompController(appStateProvider.get());
@@ -35,7 +38,7 @@ public final class OriginAccompControllerFactory implements InstanceFactory {
   }
 
   public static OriginAccompControllerFactory create(
-      Provider2<StoreRepository> appStateProvider, Provider2<MuseVolumeManager> viewProvider) {
+      Provider<StoreRepository> appStateProvider, Provider<MuseVolumeManager> viewProvider) {
     return new OriginAccompControllerFactory(appStateProvider, viewProvider);
   }
 }

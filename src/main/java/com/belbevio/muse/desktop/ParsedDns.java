@@ -37,7 +37,7 @@ public class ParsedDns implements Dns {
                     } catch (Exception e) {
                         // If building the resolver fails, dnsResolver stays null and lookup falls
                         // back to SYSTEM.
-                        der.O00000Oo("DomainParser MyDns 2 : %s", e.getMessage());
+                        Logger2.info("DomainParser MyDns 2 : %s", e.getMessage());
                     }
                     break;
                 case 0:
@@ -48,7 +48,7 @@ public class ParsedDns implements Dns {
                         };
                         dnsResolver = new bss(bsw.O00000Oo, dnsProviders);
                     } catch (Exception e) {
-                        der.O00000Oo("DomainParser MyDns 1: %s", e.getMessage());
+                        Logger2.info("DomainParser MyDns 1: %s", e.getMessage());
                     }
                     break;
                 default:
@@ -64,7 +64,7 @@ public class ParsedDns implements Dns {
                 };
                 dnsResolver = new bss(bsw.O00000Oo, dnsProviders);
             } catch (Exception e) {
-                der.O00000Oo("DomainParser MyDns 3: %s", e.getMessage());
+                Logger2.info("DomainParser MyDns 3: %s", e.getMessage());
             }
         }
     }
@@ -83,7 +83,7 @@ public class ParsedDns implements Dns {
                 if (parseResult.isSuccess && parseResult.successType == 2) {
                     List<InetAddress> eds = new ArrayList<>();
                     eds.add(InetAddress.getByName(parseResult.ip));
-                    der.O00000Oo("DomainParser MyDns lookup force ip : %s, %s", hostname, eds);
+                    Logger2.info("DomainParser MyDns lookup force ip : %s, %s", hostname, eds);
                     return eds;
                 }
             }
@@ -98,7 +98,7 @@ public class ParsedDns implements Dns {
                     for (bsx addr : list) {
                         eds.addAll(Arrays.asList(InetAddress.getAllByName(addr.O000000o)));
                     }
-                    der.O00000Oo("DomainParser MyDns lookup: %s, %s", hostname, eds);
+                    Logger2.info("DomainParser MyDns lookup: %s, %s", hostname, eds);
                     return eds;
                 } else {
                     return SYSTEM.lookup(hostname);

@@ -10,6 +10,13 @@ import com.belbevio.muse.desktop.feature.system.SystemHelper;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Downloads a binary patch for an installed package, applies it to a copy of the installed APK,
@@ -22,7 +29,7 @@ public class PatchDownloader {
     private File patchDir;
     private PatchDownloadListener listener;
     private FileDownloader patchDownloader;
-    private bwn retryDisposable;
+    private Disposable retryDisposable;
     private int retryCount = 0;
 
     public PatchDownloader(Context context, File patchDir, FileDownloader patchDownloader) {
@@ -147,9 +154,9 @@ public class PatchDownloader {
     private void onDownloadSuccess(final Pkg oldPkg, final String patchPath) {
         Logger2.d("PatchDownloader onDownloadSuccess: %s", new Object[]{patchPath});
         final String newApkPath = this.getPatchFilePath(oldPkg);
-        this.createPatchObservable(oldPkg, patchPath, newApkPath).O00000Oo(cce.O00000o0()).O00000Oo(new bwf() {
+        this.createPatchObservable(oldPkg, patchPath, newApkPath).subscribeOn(Schedulers.newThread()).subscribe(new Observer() {
             @Override
-            public void onSubscribe(bwn d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
@@ -190,8 +197,8 @@ public class PatchDownloader {
         });
     }
 
-    private bwa<String> createPatchObservable(Pkg oldPkg, String patchPath, String newApkPath) {
-        return bwa.O000000o((bwc<String>) (e) -> {
+    private Observable<String> createPatchObservable(Pkg oldPkg, String patchPath, String newApkPath) {
+        return Observable.create((ObservableOnSubscribe<String>) (e) -> {
             this.applyPatch(oldPkg, patchPath, newApkPath, e);
         });
     }
@@ -200,15 +207,15 @@ public class PatchDownloader {
      * Passes newApkPath only if both inputs exist, PatchUtils returns 0 and the output matches
      * oldPkg's MD5; any other outcome passes an empty string.
      */
-    private void applyPatch(Pkg oldPkg, String patchPath, String newApkPath, bwb e) {
+    private void applyPatch(Pkg oldPkg, String patchPath, String newApkPath, ObservableEmitter e) {
         String oldPath = this.getOldApkPath(oldPkg);
         Logger2.d("PatchDownloader patch old: %s, path: %s new: %s", new Object[]{oldPath, patchPath, newApkPath});
         if (!this.isValidFile(oldPath)) {
             Logger2.e("Upgrade PatchDownloader oldApkPath not exists: %s", new Object[]{oldPath});
-            e.O000000o("");
+            e.onNext("");
         } else if (!this.isValidFile(patchPath)) {
             Logger2.e("Upgrade PatchDownloader patchPath not exists: %s", new Object[]{patchPath});
-            e.O000000o("");
+            e.onNext("");
         } else {
             int result = PatchUtils.patch(oldPath, newApkPath, patchPath);
             Logger2.d("PatchDownloader patch result: %s", new Object[]{result});
@@ -217,12 +224,12 @@ public class PatchDownloader {
             FileUtils2.delete(oldPath);
             if (result == 0) {
                 if (Md5Utils.checkMd5(newApkPath, oldPkg.getMd5())) {
-                    e.O000000o(newApkPath);
+                    e.onNext(newApkPath);
                 } else {
-                    e.O000000o("");
+                    e.onNext("");
                 }
             } else {
-                e.O000000o("");
+                e.onNext("");
             }
 
         }
@@ -250,7 +257,7 @@ public class PatchDownloader {
                 this.listener.onPatchFailure(oldPkg, message);
             }
         } else {
-            this.retryDisposable = bwa.O00000Oo((long)(this.retryCount * 5), TimeUnit.SECONDS).O00000Oo(cce.O000000o()).O000000o(bwk.O000000o()).O000000o((tick) -> {
+            this.retryDisposable = Observable.timer((long)(this.retryCount * 5), TimeUnit.SECONDS).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe((tick) -> {
                 this.retryDownload(oldPkg, patchName, tick);
             }, (e) -> {
                 this.retryDownloadOnError(oldPkg, patchName, e);

@@ -18,6 +18,12 @@ import com.belbevio.muse.desktop.feature.system.SystemHelper;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import javax.inject.Provider;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class PermissionRequester {
 
@@ -66,7 +72,7 @@ public class PermissionRequester {
 
 			new RxPermissionHelper(activity)
 					.request(permissions)
-					.subscribe(new Observer2<Boolean>() {
+					.subscribe(new Observer<Boolean>() {
 						@Override
 						public void onSubscribe(Disposable d) {
 						}
@@ -216,8 +222,8 @@ public class PermissionRequester {
 		}
 
 		delayDisposable = Observable.timer(3L, TimeUnit.SECONDS)
-				.subscribeOn(IoScheduler.io())
-				.observeOn(MainScheduler.mainThread())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(this::onDelayedRequest, Logger2::info);
 	}
 

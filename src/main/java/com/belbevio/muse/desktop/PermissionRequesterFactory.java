@@ -1,16 +1,19 @@
 package com.belbevio.muse.desktop;
 
 import android.app.Application;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class PermissionRequesterFactory implements Factory<PermissionRequester> {
-  private final Provider2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final Provider2<PresentationManager> presenterProvider;
+  private final Provider<PresentationManager> presenterProvider;
 
-  private final Provider2<AppConfig3> configProvider;
+  private final Provider<AppConfig3> configProvider;
 
-  public PermissionRequesterFactory(Provider2<Application> applicationProvider,
-      Provider2<PresentationManager> presenterProvider, Provider2<AppConfig3> configProvider) {
+  public PermissionRequesterFactory(Provider<Application> applicationProvider,
+      Provider<PresentationManager> presenterProvider, Provider<AppConfig3> configProvider) {
     this.applicationProvider = applicationProvider;
     this.presenterProvider = presenterProvider;
     this.configProvider = configProvider;
@@ -21,8 +24,8 @@ public final class PermissionRequesterFactory implements Factory<PermissionReque
     return newPermissionRequester(applicationProvider, presenterProvider, configProvider);
   }
 
-  public static PermissionRequesterFactory create(Provider2<Application> applicationProvider,
-      Provider2<PresentationManager> presenterProvider, Provider2<AppConfig3> configProvider) {
+  public static PermissionRequesterFactory create(Provider<Application> applicationProvider,
+      Provider<PresentationManager> presenterProvider, Provider<AppConfig3> configProvider) {
     return new PermissionRequesterFactory(applicationProvider, presenterProvider, configProvider);
   }
 
@@ -33,11 +36,11 @@ public final class PermissionRequesterFactory implements Factory<PermissionReque
    * on the Rk3288 capture path.
    */
   public static PermissionRequester newPermissionRequester(
-      Provider2<Application> applicationProvider,
-      Provider2<PresentationManager> presenterProvider, Provider2<AppConfig3> configProvider) {
+      Provider<Application> applicationProvider,
+      Provider<PresentationManager> presenterProvider, Provider<AppConfig3> configProvider) {
     PermissionRequester instance = new PermissionRequester();
     PermissionRequesterInjector.injectApplication(instance, applicationProvider.get());
-    PermissionRequesterInjector.injectDataProvider(instance, ProviderHelper.lazy(presenterProvider));
+    PermissionRequesterInjector.injectDataProvider(instance, DoubleCheck.provider(presenterProvider));
     PermissionRequesterInjector.injectConfig(instance, configProvider.get());
     return instance;
   }

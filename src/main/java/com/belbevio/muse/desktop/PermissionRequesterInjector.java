@@ -1,6 +1,7 @@
 package com.belbevio.muse.desktop;
 
 import android.app.Application;
+import javax.inject.Provider;
 
 /**
  * Writes package-private fields directly. All three must be set before requestPermissions or

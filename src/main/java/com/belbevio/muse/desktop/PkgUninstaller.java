@@ -9,6 +9,11 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Uninstalls the given packages one after another.
@@ -17,7 +22,7 @@ public class PkgUninstaller {
     private List<Pkg> pkgQueue;
     private SystemCtrlManager appSystem;
     private Pkg currentPkg;
-    private bwn timeoutSubscription;
+    private Disposable timeoutSubscription;
     private boolean running = false;
 
     public PkgUninstaller(SystemCtrlManager appSystem) {
@@ -27,7 +32,7 @@ public class PkgUninstaller {
     }
 
     public void startUninstall(List<Pkg> pkgs) {
-        der.O00000Oo("Uninstaller start size: %s", pkgs.size());
+        Logger2.info("Uninstaller start size: %s", pkgs.size());
         // The caller's list is stored, not copied. uninstallNext removes items from its head, so
         // the caller's list is empty once the run finishes.
         pkgQueue = pkgs;
@@ -38,20 +43,20 @@ public class PkgUninstaller {
     private void uninstallNext() {
         // An empty queue ends the run without starting a timeout.
         if (pkgQueue.size() == 0) {
-            der.O00000Oo("Uninstaller uninstall finish.");
+            Logger2.info("Uninstaller uninstall finish.");
             return;
         }
 
         currentPkg = pkgQueue.get(0);
         pkgQueue.remove(0);
-        der.O00000Oo("Uninstaller start uninstall: %s", currentPkg.getPkg());
+        Logger2.info("Uninstaller start uninstall: %s", currentPkg.getPkg());
         // onNext and onError both send the same uninstall request with no callback. The outcome
         // arrives only through onAppUninstall or the timeout.
-        bwa.O000000o("")
-                .O000000o(cce.O00000o0())
-                .O00000Oo(new bwf() {
+        Observable.just("")
+                .observeOn(Schedulers.newThread())
+                .subscribe(new Observer() {
                     @Override
-                    public void onSubscribe(final bwn d) {}
+                    public void onSubscribe(final Disposable d) {}
 
                     @Override
                     public void onComplete() {}
@@ -77,14 +82,14 @@ public class PkgUninstaller {
         // Cancels any earlier timer, so at most one 25-second timeout is pending.
         cancelTimeout();
 
-        timeoutSubscription = bwa.O00000Oo(25L, TimeUnit.SECONDS)
-                .O00000Oo(cce.O000000o())
-                .O000000o(bwk.O000000o())
-                .O000000o(this::onTimeout, der::O00000Oo);
+        timeoutSubscription = Observable.timer(25L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onTimeout, Logger2::info);
     }
 
     private void onTimeout(Long aLong) {
-        der.O00000o("Uninstaller uninstall timeout!");
+        Logger2.error("Uninstaller uninstall timeout!");
         onUninstallFailed();
     }
 
@@ -95,7 +100,7 @@ public class PkgUninstaller {
     }
 
     private void onUninstallSuccess() {
-        der.O00000Oo("Uninstaller uninstall %s success", currentPkg.getPkg());
+        Logger2.info("Uninstaller uninstall %s success", currentPkg.getPkg());
         running = false;
         cancelTimeout();
         uninstallNext();

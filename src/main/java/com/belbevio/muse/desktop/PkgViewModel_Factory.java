@@ -1,13 +1,16 @@
 package com.belbevio.muse.desktop;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Builds a new PkgViewModel on each get(). The AppModule is taken from the provider at that
  * moment; the factory itself holds only the provider.
  */
-public final class PkgViewModel_Factory implements InjectFactory {
-    private final Provider2<com.belbevio.muse.desktop.AppModule> repoProvider;
+public final class PkgViewModel_Factory implements Factory {
+    private final Provider<com.belbevio.muse.desktop.AppModule> repoProvider;
 
-    public PkgViewModel_Factory(Provider2<com.belbevio.muse.desktop.AppModule> repoProvider) {
+    public PkgViewModel_Factory(Provider<com.belbevio.muse.desktop.AppModule> repoProvider) {
         this.repoProvider = repoProvider;
     }
 
@@ -20,14 +23,14 @@ public final class PkgViewModel_Factory implements InjectFactory {
         return provideInstance(repoProvider);
     }
 
-    public static PkgViewModel provideInstance(Provider2<com.belbevio.muse.desktop.AppModule> repoProvider) {
+    public static PkgViewModel provideInstance(Provider<com.belbevio.muse.desktop.AppModule> repoProvider) {
         PkgViewModel instance = new PkgViewModel();
         // Inject before returning, because every PkgViewModel method dereferences appModule.
         PkgViewModel_MembersInjector.injectRepository(instance, repoProvider.get());
         return instance;
     }
 
-    public static PkgViewModel_Factory create(Provider2<com.belbevio.muse.desktop.AppModule> repoProvider) {
+    public static PkgViewModel_Factory create(Provider<com.belbevio.muse.desktop.AppModule> repoProvider) {
         return new PkgViewModel_Factory(repoProvider);
     }
 }

@@ -8,6 +8,10 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Chooses a player configuration from the device model and edition flags. The constructor fixes
@@ -41,7 +45,7 @@ public class PlayerManager {
         applyIjkTuning();
     }
     private ReadyListener readyListener;
-    private bwn subscription;
+    private Disposable subscription;
     private final List<PlayerConfig> playerConfigs = new ArrayList<>();
     private String model;
     public static boolean altCodecEnabled = false;
@@ -100,8 +104,8 @@ public class PlayerManager {
         }
         // Tests the raw Build.MODEL. SDK 26 or newer qualifies, but SDM_BSL_3568 and the SDM/FS
         // A527 prefixes are always excluded, even on newer SDKs.
-        AppConfig.modernDevice = (Build.VERSION.SDK_INT >= 26 || Build.MODEL.equals("SK_3128") || Build.MODEL.equals("rk3288") || Build.MODEL.equals("QUAD-CORE T3 p3") || Build.MODEL.equals("note") || Build.MODEL.equals("og40") || Build.MODEL.equals("og40-a") || Build.MODEL.equals("og40-e") || Build.MODEL.equals("og40p") || Build.MODEL.equals("A40_MOVEBOX_P") || Build.MODEL.equals("mix") || Build.MODEL.equals("note_plus") || Build.MODEL.equals("og3aplus") || Build.MODEL.equals("SKYROCKER_KTV_OG3A_PLUS_8000") || Build.MODEL.equals("ogx") || Build.MODEL.equals("og3a") || Build.MODEL.equals("lk_rk3568")) && !"SDM_BSL_3568".equals(Build.MODEL) && !isSdmA527Model();
-        AppConfig.magtonDevice = this.model.equals("magton");
+        AppConfig2.modernDevice = (Build.VERSION.SDK_INT >= 26 || Build.MODEL.equals("SK_3128") || Build.MODEL.equals("rk3288") || Build.MODEL.equals("QUAD-CORE T3 p3") || Build.MODEL.equals("note") || Build.MODEL.equals("og40") || Build.MODEL.equals("og40-a") || Build.MODEL.equals("og40-e") || Build.MODEL.equals("og40p") || Build.MODEL.equals("A40_MOVEBOX_P") || Build.MODEL.equals("mix") || Build.MODEL.equals("note_plus") || Build.MODEL.equals("og3aplus") || Build.MODEL.equals("SKYROCKER_KTV_OG3A_PLUS_8000") || Build.MODEL.equals("ogx") || Build.MODEL.equals("og3a") || Build.MODEL.equals("lk_rk3568")) && !"SDM_BSL_3568".equals(Build.MODEL) && !isSdmA527Model();
+        AppConfig2.magtonDevice = this.model.equals("magton");
     }
 
     /**
@@ -178,7 +182,7 @@ public class PlayerManager {
         // Cancels any earlier timer so a repeat call does not leave two timers running.
         disposeTimer();
         // Notify the listener after two minutes if the data never reports ready
-        this.subscription = bwa.O00000Oo(2L, TimeUnit.MINUTES).O00000Oo(cce.O00000Oo()).O000000o(bwk.O000000o()).O00000o(l -> onTimerTick(l));
+        this.subscription = Observable.timer(2L, TimeUnit.MINUTES).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(l -> onTimerTick(l));
     }
 
     private void onTimerTick(Long l) {
@@ -196,7 +200,7 @@ public class PlayerManager {
     }
 
     private void disposeTimer() {
-        bwn disposable = this.subscription;
+        Disposable disposable = this.subscription;
         if (disposable != null && !disposable.isDisposed()) {
             this.subscription.dispose();
         }

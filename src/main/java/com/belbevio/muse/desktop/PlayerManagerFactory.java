@@ -1,19 +1,20 @@
 package com.belbevio.muse.desktop;
 
 import com.belbevio.muse.desktop.db.Database;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new PlayerManager on every call, so each call repeats the constructor's model detection
  * and table setup.
  */
-public final class PlayerManagerFactory implements bvh {
-    private final cci<Database> provider;
+public final class PlayerManagerFactory implements Factory {
+    private final Provider<Database> provider;
 
-    public PlayerManagerFactory(cci<Database> provider) {
+    public PlayerManagerFactory(Provider<Database> provider) {
         this.provider = provider;
     }
 
-    @Override
     public Object O00000Oo() {
         return get();
     }
@@ -22,11 +23,11 @@ public final class PlayerManagerFactory implements bvh {
         return provider(this.provider);
     }
 
-    public static PlayerManagerFactory create(cci<Database> provider) {
+    public static PlayerManagerFactory create(Provider<Database> provider) {
         return new PlayerManagerFactory(provider);
     }
 
-    public static PlayerManager provider(cci<Database> provider) {
-        return new PlayerManager(provider.O00000Oo());
+    public static PlayerManager provider(Provider<Database> provider) {
+        return new PlayerManager(provider.get());
     }
 }

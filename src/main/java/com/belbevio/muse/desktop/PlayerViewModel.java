@@ -15,6 +15,11 @@ import com.belbevio.muse.desktop.network.http.response.SongListResponse;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds the pub-play screen state: search results, the custom play list and the song chosen for
@@ -66,9 +71,9 @@ public class PlayerViewModel extends ViewModel {
         // Requests page 1 with 20 results. Errors and non-OK responses leave the previous list
         // untouched.
         searchApi.searchSongs(params, 1, 20)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
-                .subscribe(new Observer2<SongListResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<SongListResponse>() {
                     @Override
                     public void onNext(SongListResponse response) {
                         if (response.isOK()) {
@@ -85,7 +90,7 @@ public class PlayerViewModel extends ViewModel {
                     }
 
                     @Override
-                    public void onSubscribe(SubscriptionHandle handle) {
+                    public void onSubscribe(Disposable handle) {
                     }
                 });
     }
@@ -96,9 +101,9 @@ public class PlayerViewModel extends ViewModel {
 
     public void loadCustomPlays() {
         cloudApi.fetchCustomPubPlay()
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
-                .subscribe(new Observer2<CustomPubPlayResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<CustomPubPlayResponse>() {
                     @Override
                     public void onNext(CustomPubPlayResponse response) {
                         if (response.isOK()) {
@@ -119,12 +124,12 @@ public class PlayerViewModel extends ViewModel {
                     }
 
                     @Override
-                    public void onSubscribe(SubscriptionHandle handle) {
+                    public void onSubscribe(Disposable handle) {
                     }
                 });
     }
 
-    public ReactiveStream<BaseResponse> deleteCustomPlay(CustomPubPlay item) {
+    public Observable<BaseResponse> deleteCustomPlay(CustomPubPlay item) {
         return cloudApi
                 .removeCustomPubPlay(item.id)
                 .map(v -> onCustomPlayDeleted(item, v));
@@ -165,7 +170,7 @@ public class PlayerViewModel extends ViewModel {
         return false;
     }
 
-    public ReactiveStream<BaseResponse> removeFromCloud() {
+    public Observable<BaseResponse> removeFromCloud() {
         return cloudApi
                 .addCustomPubPlay(currentSong.id)
                 .map(v -> onCloudRemoved(v));
@@ -185,8 +190,8 @@ public class PlayerViewModel extends ViewModel {
             return;
         }
         songRepo.upload(currentSong, false, false)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(v -> consume(v));
 
     }

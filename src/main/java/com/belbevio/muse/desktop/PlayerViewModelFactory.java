@@ -1,31 +1,33 @@
 package com.belbevio.muse.desktop;
 
 import com.belbevio.muse.desktop.db.Database;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory that pulls each of the six dependencies from its provider every time a view model is
  * requested.
  */
-public final class PlayerViewModelFactory implements InstanceFactory<PlayerViewModel> {
-  private final InstanceProvider<PubPlayService> cloudApi;
+public final class PlayerViewModelFactory implements Factory<PlayerViewModel> {
+  private final Provider<PubPlayService> cloudApi;
 
-  private final InstanceProvider<SongRepository> searchApi;
+  private final Provider<SongRepository> searchApi;
 
-  private final InstanceProvider<Database> database;
+  private final Provider<Database> database;
 
-  private final InstanceProvider<SongRecordStore> songRepo;
+  private final Provider<SongRecordStore> songRepo;
 
-  private final InstanceProvider<PubPlayQueue> playState;
+  private final Provider<PubPlayQueue> playState;
 
-  private final InstanceProvider<PlaybackController> playbackController;
+  private final Provider<PlaybackController> playbackController;
 
   /**
    * Stores providers only; nothing is resolved until get is called.
    */
-  public PlayerViewModelFactory(InstanceProvider<PubPlayService> cloudApi,
-      InstanceProvider<SongRepository> searchApi, InstanceProvider<Database> database,
-      InstanceProvider<SongRecordStore> songRepo, InstanceProvider<PubPlayQueue> playState,
-      InstanceProvider<PlaybackController> playbackController) {
+  public PlayerViewModelFactory(Provider<PubPlayService> cloudApi,
+      Provider<SongRepository> searchApi, Provider<Database> database,
+      Provider<SongRecordStore> songRepo, Provider<PubPlayQueue> playState,
+      Provider<PlaybackController> playbackController) {
     this.cloudApi = cloudApi;
     this.searchApi = searchApi;
     this.database = database;
@@ -39,10 +41,10 @@ public final class PlayerViewModelFactory implements InstanceFactory<PlayerViewM
     return createViewModel(cloudApi, searchApi, database, songRepo, playState, playbackController);
   }
 
-  public static PlayerViewModelFactory create(InstanceProvider<PubPlayService> cloudApi,
-      InstanceProvider<SongRepository> searchApi, InstanceProvider<Database> database,
-      InstanceProvider<SongRecordStore> songRepo, InstanceProvider<PubPlayQueue> playState,
-      InstanceProvider<PlaybackController> playbackController) {
+  public static PlayerViewModelFactory create(Provider<PubPlayService> cloudApi,
+      Provider<SongRepository> searchApi, Provider<Database> database,
+      Provider<SongRecordStore> songRepo, Provider<PubPlayQueue> playState,
+      Provider<PlaybackController> playbackController) {
     return new PlayerViewModelFactory(cloudApi, searchApi, database, songRepo, playState, playbackController);
   }
 
@@ -50,10 +52,10 @@ public final class PlayerViewModelFactory implements InstanceFactory<PlayerViewM
    * Injection order follows the parameter list. No setter reads another field, so the order can
    * change freely.
    */
-  public static PlayerViewModel createViewModel(InstanceProvider<PubPlayService> cloudApi,
-      InstanceProvider<SongRepository> searchApi, InstanceProvider<Database> database,
-      InstanceProvider<SongRecordStore> songRepo, InstanceProvider<PubPlayQueue> playState,
-      InstanceProvider<PlaybackController> playbackController) {
+  public static PlayerViewModel createViewModel(Provider<PubPlayService> cloudApi,
+      Provider<SongRepository> searchApi, Provider<Database> database,
+      Provider<SongRecordStore> songRepo, Provider<PubPlayQueue> playState,
+      Provider<PlaybackController> playbackController) {
     // The view model has a no-argument constructor; every dependency arrives through a field write
     // below.
     PlayerViewModel instance = new PlayerViewModel();

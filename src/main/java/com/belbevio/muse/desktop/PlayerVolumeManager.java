@@ -26,7 +26,7 @@ public class PlayerVolumeManager extends BaseVolumeManager {
 
         applyVolume(currentLevel());
 
-        if (!FeatureFlags.isFeatureH() && !FeatureFlags.isFeatureP() && mixer != null) {
+        if (!AppConfig2.isFeatureH() && !AppConfig2.isFeatureP() && mixer != null) {
             mixer.setMusicVolumePercent(toPlayerIndex(currentVolume));
         }
 
@@ -56,7 +56,7 @@ public class PlayerVolumeManager extends BaseVolumeManager {
         muted = currentVolume == 0f;
         applyVolume(currentLevel());
 
-        if (!FeatureFlags.isFeatureP() && mixer != null) {
+        if (!AppConfig2.isFeatureP() && mixer != null) {
             mixer.setMusicVolumePercent(toPlayerIndex(volume));
         }
 

@@ -13,6 +13,12 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Fetches playlist adverts and downloads their images one at a time into saveDir. Only adverts
@@ -85,8 +91,8 @@ public class PlaylistAdvertManager {
         }
         // vipFlag is read here, so setVipValid alone does not refetch.
         updateDisposable = advertService.getPlaylistAdvert(new GetPlaylistAdvertRequest(vipFlag))
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleAdvertResponse, PlaylistAdvertManager::logAdvertError);
     }
 
@@ -201,9 +207,9 @@ public class PlaylistAdvertManager {
     private void scheduleStaleFileCleanup() {
         Observable.just(0)
                 .doOnSubscribe((Consumer<Disposable>) this::deleteStaleFiles)
-                .subscribeOn(IoScheduler.background())
-                .observeOn(MainScheduler.mainThread())
-                .subscribe(new Observer2<Integer>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                     }

@@ -1,18 +1,20 @@
 package com.belbevio.muse.desktop;
 
 import android.app.Application;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new PlaylistAdvertManager. Sharing one instance is up to the caller's
  * scoping.
  */
 public final class PlaylistAdvertManagerFactory implements Factory<PlaylistAdvertManager> {
-    private final Provider2<Application> applicationProvider;
+    private final Provider<Application> applicationProvider;
 
-    private final Provider2<MuseHttpService> advertServiceProvider;
+    private final Provider<MuseHttpService> advertServiceProvider;
 
     public PlaylistAdvertManagerFactory(
-            Provider2<Application> applicationProvider, Provider2<MuseHttpService> advertServiceProvider) {
+            Provider<Application> applicationProvider, Provider<MuseHttpService> advertServiceProvider) {
         this.applicationProvider = applicationProvider;
         this.advertServiceProvider = advertServiceProvider;
     }
@@ -23,7 +25,7 @@ public final class PlaylistAdvertManagerFactory implements Factory<PlaylistAdver
     }
 
     public static PlaylistAdvertManagerFactory create(
-            Provider2<Application> applicationProvider, Provider2<MuseHttpService> advertServiceProvider) {
+            Provider<Application> applicationProvider, Provider<MuseHttpService> advertServiceProvider) {
         return new PlaylistAdvertManagerFactory(applicationProvider, advertServiceProvider);
     }
 
@@ -32,7 +34,7 @@ public final class PlaylistAdvertManagerFactory implements Factory<PlaylistAdver
      * they supply then.
      */
     public static PlaylistAdvertManager newInstance(
-            Provider2<Application> applicationProvider, Provider2<MuseHttpService> advertServiceProvider) {
+            Provider<Application> applicationProvider, Provider<MuseHttpService> advertServiceProvider) {
         return new PlaylistAdvertManager(applicationProvider.get(), advertServiceProvider.get());
     }
 }

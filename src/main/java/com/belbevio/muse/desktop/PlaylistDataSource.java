@@ -7,6 +7,11 @@ import com.belbevio.muse.desktop.common.bean.PlaylistSearchParams;
 import com.belbevio.muse.desktop.network.http.response.PlaylistResponse;
 
 import java.util.List;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads playlists by page number starting at 1. Each request asks for pageSize × columnCount ×
@@ -55,12 +60,12 @@ public class PlaylistDataSource extends fa<Integer, Playlist> {
       fa.c<Integer, Playlist> callback) {
     // The cast on onLoadStart selects the bxb<bwn> overload for that method reference.
     repository.searchPlaylists(searchParams, 1, pageLength)
-        .O00000Oo(cce.O00000Oo())
-        .O00000o(this::fillInitialPage)
-        .O00000o0((bxb<bwn>) this::onLoadStart)
-        .O00000Oo(bwk.O000000o())
-        .O000000o(bwk.O000000o())
-        .O00000Oo(new bwf() {
+        .subscribeOn(Schedulers.io())
+        .map(this::fillInitialPage)
+        .doOnSubscribe((Consumer<Disposable>) this::onLoadStart)
+        .subscribeOn(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer() {
           @Override
           public void onNext(Object o) {
             onResponse((PlaylistResponse) o);
@@ -116,7 +121,7 @@ public class PlaylistDataSource extends fa<Integer, Playlist> {
           }
 
           @Override
-          public void onSubscribe(bwn disposable) {
+          public void onSubscribe(Disposable disposable) {
 
           }
         });
@@ -139,7 +144,7 @@ public class PlaylistDataSource extends fa<Integer, Playlist> {
   /**
    * Only signals loading; the disposable is not kept.
    */
-  private void onLoadStart(bwn disposable) {
+  private void onLoadStart(Disposable disposable) {
     callback.onLoading();
   }
 
@@ -149,10 +154,10 @@ public class PlaylistDataSource extends fa<Integer, Playlist> {
       fa.a<Integer, Playlist> callback) {
     // params.O000000o is the page number to load, taken from the previous next-page key.
     repository.searchPlaylists(searchParams, params.O000000o, pageLength)
-        .O00000Oo(cce.O00000Oo())
-        .O00000o(this::fillRangePage)
-        .O000000o(bwk.O000000o())
-        .O00000Oo(new bwf() {
+        .subscribeOn(Schedulers.io())
+        .map(this::fillRangePage)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer() {
           @Override
           public void onNext(Object o) {
             onResponse((PlaylistResponse) o);
@@ -175,7 +180,7 @@ public class PlaylistDataSource extends fa<Integer, Playlist> {
 
           }
           @Override
-          public void onSubscribe(bwn disposable) {
+          public void onSubscribe(Disposable disposable) {
 
           }
         });

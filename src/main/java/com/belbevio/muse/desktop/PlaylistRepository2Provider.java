@@ -1,5 +1,8 @@
 package com.belbevio.muse.desktop;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Each call builds a new PlaylistRepository2. The factory keeps the client provider and asks it
  * for a client only at build time.

@@ -1,19 +1,21 @@
 package com.belbevio.muse.desktop;
 
 import android.app.Application;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new PlaylistTitles on every get().
  */
 public final class PlaylistTitlesFactory implements Factory {
-    private final Provider2<Application> application;
+    private final Provider<Application> application;
 
     @Override
     public Object get() {
         return getPlaylistTitles();
     }
 
-    public PlaylistTitlesFactory(Provider2<Application> application) {
+    public PlaylistTitlesFactory(Provider<Application> application) {
         this.application = application;
     }
 
@@ -21,14 +23,14 @@ public final class PlaylistTitlesFactory implements Factory {
         return provide(this.application);
     }
 
-    public static PlaylistTitles provide(Provider2<Application> application) {
+    public static PlaylistTitles provide(Provider<Application> application) {
         PlaylistTitles instance = new PlaylistTitles();
         // Must run before getTitle is called, because construction leaves application null.
         PlaylistTitlesInjector.injectApplication(instance, application.get());
         return instance;
     }
 
-    public static PlaylistTitlesFactory create(Provider2<Application> application) {
+    public static PlaylistTitlesFactory create(Provider<Application> application) {
         return new PlaylistTitlesFactory(application);
     }
 }

@@ -44,8 +44,8 @@ public class PlaylistViewModel extends ViewModel {
         int pageSize = playlistPageSize * playlistPageNumber;
         PagedData.Config config = new PagedData.Config.Builder()
                 .setEnablePlaceholders(false)
-                .setPageSize(pageSize * AppConfig.pageSizes.baseSize)
-                .setStartPosition((AppConfig.pageSizes.baseSize - 1) * pageSize)
+                .setPageSize(pageSize * AppConfig2.PageSizes.baseSize)
+                .setStartPosition((AppConfig2.PageSizes.baseSize - 1) * pageSize)
                 .setInitialLoadSize(pageSize)
                 .build();
         // Reset on the main thread before the new source is created.
@@ -95,8 +95,8 @@ public class PlaylistViewModel extends ViewModel {
         int pageSize = songPageNumber * songPageSize;
         PagedData.Config config = new PagedData.Config.Builder()
                 .setEnablePlaceholders(false)
-                .setPageSize(pageSize * AppConfig.pageSizes.baseSize)
-                .setStartPosition((AppConfig.pageSizes.baseSize - 1) * pageSize)
+                .setPageSize(pageSize * AppConfig2.PageSizes.baseSize)
+                .setStartPosition((AppConfig2.PageSizes.baseSize - 1) * pageSize)
                 .setInitialLoadSize(pageSize)
                 .build();
         songLoadState.setValue(0);

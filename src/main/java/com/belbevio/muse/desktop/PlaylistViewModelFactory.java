@@ -1,15 +1,18 @@
 package com.belbevio.muse.desktop;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Builds a PlaylistViewModel on each get call from the playlist and song repository providers.
  */
-public final class PlaylistViewModelFactory implements InstanceFactory<PlaylistViewModel> {
-  private final InstanceProvider<PlaylistRepository2> playlistApi;
+public final class PlaylistViewModelFactory implements Factory<PlaylistViewModel> {
+  private final Provider<PlaylistRepository2> playlistApi;
 
-  private final InstanceProvider<SongRepository> searchApi;
+  private final Provider<SongRepository> searchApi;
 
-  public PlaylistViewModelFactory(InstanceProvider<PlaylistRepository2> playlistApi,
-      InstanceProvider<SongRepository> searchApi) {
+  public PlaylistViewModelFactory(Provider<PlaylistRepository2> playlistApi,
+      Provider<SongRepository> searchApi) {
     this.playlistApi = playlistApi;
     this.searchApi = searchApi;
   }
@@ -19,8 +22,8 @@ public final class PlaylistViewModelFactory implements InstanceFactory<PlaylistV
     return createViewModel(playlistApi, searchApi);
   }
 
-  public static PlaylistViewModelFactory create(InstanceProvider<PlaylistRepository2> playlistApi,
-      InstanceProvider<SongRepository> searchApi) {
+  public static PlaylistViewModelFactory create(Provider<PlaylistRepository2> playlistApi,
+      Provider<SongRepository> searchApi) {
     return new PlaylistViewModelFactory(playlistApi, searchApi);
   }
 
@@ -28,8 +31,8 @@ public final class PlaylistViewModelFactory implements InstanceFactory<PlaylistV
    * Both fields are assigned right after construction, and each provider is resolved once per view
    * model.
    */
-  public static PlaylistViewModel createViewModel(InstanceProvider<PlaylistRepository2> playlistApi,
-      InstanceProvider<SongRepository> searchApi) {
+  public static PlaylistViewModel createViewModel(Provider<PlaylistRepository2> playlistApi,
+      Provider<SongRepository> searchApi) {
     PlaylistViewModel instance = new PlaylistViewModel();
     PlaylistViewModelInjector.injectPlaylistApi(instance, playlistApi.get());
     PlaylistViewModelInjector.injectSearchApi(instance, searchApi.get());

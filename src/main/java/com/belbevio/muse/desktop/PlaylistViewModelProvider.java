@@ -1,18 +1,20 @@
 package com.belbevio.muse.desktop;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Each get() creates a new PlaylistViewModel2 and fetches its repository from the provider at that
  * moment.
  */
-public final class PlaylistViewModelProvider implements bvh {
-  private final cci<PlaylistRepository2> repositoryProvider;
+public final class PlaylistViewModelProvider implements Factory {
+  private final Provider<PlaylistRepository2> repositoryProvider;
 
-  @Override
   public Object O00000Oo() {
     return get();
   }
 
-  public PlaylistViewModelProvider(cci<PlaylistRepository2> repositoryProvider) {
+  public PlaylistViewModelProvider(Provider<PlaylistRepository2> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -21,9 +23,9 @@ public final class PlaylistViewModelProvider implements bvh {
   }
 
   public static PlaylistViewModel2 newInstance(
-      cci<PlaylistRepository2> repositoryProvider) {
+      Provider<PlaylistRepository2> repositoryProvider) {
     PlaylistViewModel2 instance = new PlaylistViewModel2();
-    PlaylistViewModelInjector2.injectRepository(instance, repositoryProvider.O00000Oo());
+    PlaylistViewModelInjector2.injectRepository(instance, repositoryProvider.get());
     return instance;
   }
 
@@ -31,7 +33,7 @@ public final class PlaylistViewModelProvider implements bvh {
    * Only wraps the provider. Nothing is fetched until get() is called.
    */
   public static PlaylistViewModelProvider create(
-      cci<PlaylistRepository2> repositoryProvider) {
+      Provider<PlaylistRepository2> repositoryProvider) {
     return new PlaylistViewModelProvider(repositoryProvider);
   }
 }

@@ -1,17 +1,19 @@
 package com.belbevio.muse.desktop;
 
 import android.app.Application;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a PresentationManager by calling the constructor and then injecting its fields.
  */
-public final class PresentationManagerFactory implements BindingFactory<PresentationManager> {
-  private final Provider2<Application> applicationProvider;
+public final class PresentationManagerFactory implements Factory<PresentationManager> {
+  private final Provider<Application> applicationProvider;
 
-  private final Provider2<PlayerManager> deviceSupportProvider;
+  private final Provider<PlayerManager> deviceSupportProvider;
 
-  public PresentationManagerFactory(Provider2<Application> applicationProvider,
-      Provider2<PlayerManager> deviceSupportProvider) {
+  public PresentationManagerFactory(Provider<Application> applicationProvider,
+      Provider<PlayerManager> deviceSupportProvider) {
     this.applicationProvider = applicationProvider;
     this.deviceSupportProvider = deviceSupportProvider;
   }
@@ -21,13 +23,13 @@ public final class PresentationManagerFactory implements BindingFactory<Presenta
     return provideManager(applicationProvider, deviceSupportProvider);
   }
 
-  public static PresentationManagerFactory create(Provider2<Application> applicationProvider,
-      Provider2<PlayerManager> deviceSupportProvider) {
+  public static PresentationManagerFactory create(Provider<Application> applicationProvider,
+      Provider<PlayerManager> deviceSupportProvider) {
     return new PresentationManagerFactory(applicationProvider, deviceSupportProvider);
   }
 
-  public static PresentationManager provideManager(Provider2<Application> applicationProvider,
-      Provider2<PlayerManager> deviceSupportProvider) {
+  public static PresentationManager provideManager(Provider<Application> applicationProvider,
+      Provider<PlayerManager> deviceSupportProvider) {
     // The constructor only reads the application for the projection service. The field itself is
     // set by injection below, and start() needs it.
     PresentationManager instance = new PresentationManager(applicationProvider.get());

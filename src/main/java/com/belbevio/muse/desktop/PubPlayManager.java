@@ -13,6 +13,9 @@ import com.belbevio.muse.desktop.network.httpserver.request.PubPlayUpdateRequest
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Rotates public plays delivered by the server or pushed over the HTTP server, keeping separate
@@ -83,11 +86,11 @@ public class PubPlayManager {
     }
 
     private void fetchPubPlays() {
-        api.fetchPubPlay().O00000Oo(cce.O00000Oo())
-            .O00000Oo(new bwf() {
+        api.fetchPubPlay().subscribeOn(Schedulers.io())
+            .subscribe(new Observer() {
 
                 @Override
-                public void onSubscribe(bwn d) {}
+                public void onSubscribe(Disposable d) {}
 
                 @Override
                 public void onNext(Object obj) {

@@ -18,6 +18,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds the pub-play songs and a cursor into them. CopyOnWriteArrayList lets onMediaChanged
@@ -26,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 public class PubPlayQueue {
     private final CopyOnWriteArrayList<Song> pubPlaySongs = new CopyOnWriteArrayList<>();
     private int currentIndex = 0;
-    private bwn disposable;
+    private Disposable disposable;
 
     Database database;
 
@@ -41,9 +51,9 @@ public class PubPlayQueue {
         return database.getPubPlayDao().getOffset();
     }
 
-    public bwa<PubPlaySongsResponse> fetchPubPlaySongs() {
+    public Observable<PubPlaySongsResponse> fetchPubPlaySongs() {
         return pubPlayService.fetchPubPlaySongs(getRequestOffset(), 50)
-                .O00000o(this::handleFetchedSongs);
+                .map(this::handleFetchedSongs);
     }
 
     /**
@@ -77,8 +87,8 @@ public class PubPlayQueue {
             disposable.dispose();
         }
         disposable = pubPlayService.fetchPubPlaySongs(getRequestOffset(), 50)
-                .O00000Oo(cce.O00000Oo())
-                .O000000o((bxb<PubPlaySongsResponse>) this::onSongsRefreshed, (bxb<Throwable>) Logger2::logError);
+                .subscribeOn(Schedulers.io())
+                .subscribe((Consumer<PubPlaySongsResponse>) this::onSongsRefreshed, (Consumer<Throwable>) Logger2::logError);
     }
 
     /**
@@ -128,13 +138,13 @@ public class PubPlayQueue {
      * An empty queue triggers a fetch and plays its first song. Otherwise the next queued song is
      * emitted without a network call.
      */
-    public bwa<Media> getNextMedia() {
+    public Observable<Media> getNextMedia() {
         if (pubPlaySongs.isEmpty()) {
             return pubPlayService.fetchPubPlaySongs(getRequestOffset(), 50)
-                    .O00000Oo(cce.O00000Oo())
-                    .O00000o(this::onFetchedMedia);
+                    .subscribeOn(Schedulers.io())
+                    .map(this::onFetchedMedia);
         }
-        return bwa.O000000o((bwc<Media>) this::emitNextSong);
+        return Observable.create((ObservableOnSubscribe<Media>) this::emitNextSong);
     }
 
     /**
@@ -171,7 +181,7 @@ public class PubPlayQueue {
      * Wraps around: with 3 songs, a cursor of 3 resets to 0, giving the order 0,1,2,0,1... The
      * check comes before the read because the list may have shrunk since the last call.
      */
-    private void emitNextSong(bwb emitter) {
+    private void emitNextSong(ObservableEmitter emitter) {
         if (currentIndex >= pubPlaySongs.size()) {
             currentIndex = 0;
         }
@@ -180,20 +190,20 @@ public class PubPlayQueue {
             Song song = pubPlaySongs.get(currentIndex);
             song.isDefaultSong = true;
             currentIndex++;
-            emitter.O000000o(song);
+            emitter.onNext(song);
         } else {
-            emitter.O000000o(new EmptyMedia());
+            emitter.onNext(new EmptyMedia());
         }
     }
 
     /**
      * Emits true only for an OK response that lists songId. A non-OK response gives false.
      */
-    public bwa<Boolean> isSongInCustomPubPlay(String songId) {
+    public Observable<Boolean> isSongInCustomPubPlay(String songId) {
         return pubPlayService.fetchCustomPubPlay()
-                .O00000Oo(cce.O00000Oo())
-                .O000000o(bwk.O000000o())
-                .O00000o(response -> containsSong(songId, response));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(response -> containsSong(songId, response));
     }
 
     private static Boolean containsSong(String songId, CustomPubPlayResponse response) {
@@ -223,10 +233,10 @@ public class PubPlayQueue {
      */
     public void scheduleRefresh() {
         if (pubPlaySongs.size() < 50) {
-            bwa.O00000Oo(5L, TimeUnit.SECONDS)
-                    .O00000Oo(cce.O000000o())
-                    .O000000o(bwk.O000000o())
-                    .O00000Oo(new bwf() {
+            Observable.timer(5L, TimeUnit.SECONDS)
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer() {
                         @Override
                         public void onNext(Object o) {
                             onTick((Long) o);
@@ -246,7 +256,7 @@ public class PubPlayQueue {
                         }
 
                         @Override
-                        public void onSubscribe(bwn subscription) {
+                        public void onSubscribe(Disposable subscription) {
                         }
                     });
         }
@@ -256,10 +266,10 @@ public class PubPlayQueue {
      * Requests a single result with default search params. Anything but an OK, non-empty reply
      * gives EmptyMedia.
      */
-    public bwa<Media> fetchSearchedMedia() {
+    public Observable<Media> fetchSearchedMedia() {
         return songService.searchSongs(new SongSearchParams(), 1, 1)
-                .O00000Oo(cce.O00000Oo())
-                .O00000o(PubPlayQueue::extractFirstMedia);
+                .subscribeOn(Schedulers.io())
+                .map(PubPlayQueue::extractFirstMedia);
     }
 
     private static Media extractFirstMedia(SongListResponse songListResponse) {
@@ -276,9 +286,9 @@ public class PubPlayQueue {
      */
     public void addCustomSong(String songId) {
         pubPlayService.fetchCustomPubPlay()
-                .O00000Oo(cce.O00000Oo())
-                .O000000o(bwk.O000000o())
-                .O00000Oo(new bwf() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         onCustomFetched((CustomPubPlayResponse) o);
@@ -295,9 +305,9 @@ public class PubPlayQueue {
                             }
 
                             if (!matched) {
-                                bwa.O000000o(response.list)
-                                        .O00000Oo(this::removeCustomPlay)
-                                        .O00000Oo(new bwf() {
+                                Observable.fromIterable(response.list)
+                                        .flatMap(this::removeCustomPlay)
+                                        .subscribe(new Observer() {
                                             @Override
                                             public void onNext(Object o) {
                                                 onResult((BaseResponse) o);
@@ -308,9 +318,9 @@ public class PubPlayQueue {
                                                 // Adding waits until every removal has completed, so
                                                 // the new entry is never among those removed.
                                                 pubPlayService.addCustomPubPlay(songId)
-                                                        .O00000Oo(cce.O00000Oo())
-                                                        .O000000o(bwk.O000000o())
-                                                        .O00000Oo(new bwf() {
+                                                        .subscribeOn(Schedulers.io())
+                                                        .observeOn(AndroidSchedulers.mainThread())
+                                                        .subscribe(new Observer() {
                                                             @Override
                                                             public void onNext(Object o) {
                                                                 onAdded((BaseResponse) o);
@@ -334,7 +344,7 @@ public class PubPlayQueue {
                                                             }
 
                                                             @Override
-                                                            public void onSubscribe(bwn subscription) {
+                                                            public void onSubscribe(Disposable subscription) {
                                                             }
                                                         });
                                             }
@@ -347,17 +357,17 @@ public class PubPlayQueue {
                                             }
 
                                             @Override
-                                            public void onSubscribe(bwn subscription) {
+                                            public void onSubscribe(Disposable subscription) {
                                             }
                                         });
                                 return;
                             }
                             // songId is already present, so it is kept and only the other entries
                             // are deleted.
-                            bwa.O000000o(response.list)
-                                    .O000000o((bxe<CustomPubPlay>) ps -> isNotSongId(songId, ps))
-                                    .O00000Oo(this::deleteCustomPlay)
-                                    .O00000Oo(new bwf() {
+                            Observable.fromIterable(response.list)
+                                    .filter((Predicate<CustomPubPlay>) ps -> isNotSongId(songId, ps))
+                                    .flatMap(this::deleteCustomPlay)
+                                    .subscribe(new Observer() {
                                         @Override
                                         public void onNext(Object o) {
                                             onResult((BaseResponse) o);
@@ -376,26 +386,26 @@ public class PubPlayQueue {
                                         }
 
                                         @Override
-                                        public void onSubscribe(bwn subscription) {
+                                        public void onSubscribe(Disposable subscription) {
                                         }
                                     });
                         }
                     }
 
-                    private bwd removeCustomPlay(CustomPubPlay customPubPlay) {
+                    private ObservableSource removeCustomPlay(CustomPubPlay customPubPlay) {
                         return pubPlayService.removeCustomPubPlay(customPubPlay.id)
-                                .O00000Oo(cce.O00000Oo())
-                                .O000000o(bwk.O000000o());
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread());
                     }
 
                     private boolean isNotSongId(String songId, CustomPubPlay ps) {
                         return !TextUtils.equals(ps.song_id, songId);
                     }
 
-                    private bwd deleteCustomPlay(CustomPubPlay ps) {
+                    private ObservableSource deleteCustomPlay(CustomPubPlay ps) {
                         return pubPlayService.removeCustomPubPlay(ps.id)
-                                .O00000Oo(cce.O00000Oo())
-                                .O000000o(bwk.O000000o());
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread());
                     }
 
                     @Override
@@ -407,7 +417,7 @@ public class PubPlayQueue {
                     }
 
                     @Override
-                    public void onSubscribe(bwn subscription) {
+                    public void onSubscribe(Disposable subscription) {
                     }
                 });
     }
@@ -416,10 +426,10 @@ public class PubPlayQueue {
      * Calls addCustomSong after 5 seconds, or as soon as the timer reports an error.
      */
     public void scheduleAddCustomSong(String songId) {
-        bwa.O00000Oo(5L, TimeUnit.SECONDS)
-                .O00000Oo(cce.O000000o())
-                .O000000o(bwk.O000000o())
-                .O00000Oo(new bwf() {
+        Observable.timer(5L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         onTick((Long) o);
@@ -439,7 +449,7 @@ public class PubPlayQueue {
                     }
 
                     @Override
-                    public void onSubscribe(bwn subscription) {
+                    public void onSubscribe(Disposable subscription) {
                     }
                 });
     }

@@ -1,28 +1,29 @@
 package com.belbevio.muse.desktop;
 
 import com.belbevio.muse.desktop.db.Database;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a fresh PubPlayQueue on every get(), each with its own song list, cursor and pending
  * request. Callers that need one shared queue must keep the instance.
  */
-public final class PubPlayQueueProvider implements bvh {
-  private final cci<PubPlayService> pubPlayServiceProvider;
+public final class PubPlayQueueProvider implements Factory {
+  private final Provider<PubPlayService> pubPlayServiceProvider;
 
-  private final cci<Database> databaseProvider;
+  private final Provider<Database> databaseProvider;
 
-  private final cci<SongRepository> songServiceProvider;
+  private final Provider<SongRepository> songServiceProvider;
 
   public PubPlayQueueProvider(
-      cci<PubPlayService> pubPlayServiceProvider,
-      cci<Database> databaseProvider,
-      cci<SongRepository> songServiceProvider) {
+      Provider<PubPlayService> pubPlayServiceProvider,
+      Provider<Database> databaseProvider,
+      Provider<SongRepository> songServiceProvider) {
     this.pubPlayServiceProvider = pubPlayServiceProvider;
     this.databaseProvider = databaseProvider;
     this.songServiceProvider = songServiceProvider;
   }
 
-  @Override
   public Object O00000Oo() {
     return get();
   }
@@ -32,9 +33,9 @@ public final class PubPlayQueueProvider implements bvh {
   }
 
   public static PubPlayQueueProvider create(
-      cci<PubPlayService> pubPlayServiceProvider,
-      cci<Database> databaseProvider,
-      cci<SongRepository> songServiceProvider) {
+      Provider<PubPlayService> pubPlayServiceProvider,
+      Provider<Database> databaseProvider,
+      Provider<SongRepository> songServiceProvider) {
     return new PubPlayQueueProvider(pubPlayServiceProvider, databaseProvider, songServiceProvider);
   }
 
@@ -43,13 +44,13 @@ public final class PubPlayQueueProvider implements bvh {
    * before any fetch, because the request offset is read from it.
    */
   public static PubPlayQueue buildPubPlayQueue(
-      cci<PubPlayService> pubPlayServiceProvider,
-      cci<Database> databaseProvider,
-      cci<SongRepository> songServiceProvider) {
+      Provider<PubPlayService> pubPlayServiceProvider,
+      Provider<Database> databaseProvider,
+      Provider<SongRepository> songServiceProvider) {
     PubPlayQueue instance = new PubPlayQueue();
-    PubPlayQueueInjector.setPubPlayService(instance, pubPlayServiceProvider.O00000Oo());
-    PubPlayQueueInjector.setDatabase(instance, databaseProvider.O00000Oo());
-    PubPlayQueueInjector.setSongService(instance, songServiceProvider.O00000Oo());
+    PubPlayQueueInjector.setPubPlayService(instance, pubPlayServiceProvider.get());
+    PubPlayQueueInjector.setDatabase(instance, databaseProvider.get());
+    PubPlayQueueInjector.setSongService(instance, songServiceProvider.get());
     return instance;
   }
 }

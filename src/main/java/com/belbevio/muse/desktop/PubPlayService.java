@@ -7,6 +7,7 @@ import com.belbevio.muse.desktop.network.http.response.BaseResponse;
 import com.belbevio.muse.desktop.network.http.response.CustomPubPlayResponse;
 import com.belbevio.muse.desktop.network.http.response.PubPlayResponse;
 import com.belbevio.muse.desktop.network.http.response.PubPlaySongsResponse;
+import io.reactivex.Observable;
 
 /**
  * This is a thin pass-through to MuseHttpService. client is null until PubPlayServiceInjector sets

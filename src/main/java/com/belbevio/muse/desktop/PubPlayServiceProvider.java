@@ -1,5 +1,8 @@
 package com.belbevio.muse.desktop;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Each create() or get() builds a new PubPlayService. The client is pulled from the provider at
  * that moment.

@@ -8,6 +8,7 @@ import com.belbevio.muse.desktop.network.http.request.UpdateBoxOrdersRequest;
 import com.belbevio.muse.desktop.network.http.response.BaseResponse;
 
 import java.util.List;
+import io.reactivex.Observable;
 
 /**
  * Thin wrappers that build a request and pass it to api. Nothing here sets api, so it must be
@@ -16,14 +17,14 @@ import java.util.List;
 public class ReportService {
   MuseHttpService api;
 
-  public bwa<BaseResponse> reportBoxOrders(List<Media> orders) {
+  public Observable<BaseResponse> reportBoxOrders(List<Media> orders) {
     ReportBoxOrdersRequest request = new ReportBoxOrdersRequest();
     request.setList(orders);
     request.setType(1);
     return api.reportBoxOrders(request);
   }
 
-  public bwa<BaseResponse> reportBoxOrdersType2(List<Media> orders) {
+  public Observable<BaseResponse> reportBoxOrdersType2(List<Media> orders) {
     ReportBoxOrdersRequest request = new ReportBoxOrdersRequest();
     request.setList(orders);
     // Same endpoint and body as reportBoxOrders. Only the type value differs, 2 instead of 1.
@@ -31,7 +32,7 @@ public class ReportService {
     return api.reportBoxOrders(request);
   }
 
-  public bwa<BaseResponse> updateBoxOrders(List<Media> orders) {
+  public Observable<BaseResponse> updateBoxOrders(List<Media> orders) {
     UpdateBoxOrdersRequest request = new UpdateBoxOrdersRequest();
     request.setList(orders);
     request.setType(1);
@@ -40,12 +41,12 @@ public class ReportService {
     return api.updateBoxOrder(request);
   }
 
-  public bwa<BaseResponse> reportDiscoMode(int discoModeId) {
+  public Observable<BaseResponse> reportDiscoMode(int discoModeId) {
     DiscoModeReportRequest request = new DiscoModeReportRequest(discoModeId);
     return api.reportDiscoMode(request);
   }
 
-  public bwa<BaseResponse> reportCavcaCharge(String userId, String orderId, int price, String localMediaPath) {
+  public Observable<BaseResponse> reportCavcaCharge(String userId, String orderId, int price, String localMediaPath) {
     ReportCavcaChargeRequest request = new ReportCavcaChargeRequest(userId, orderId, price, localMediaPath);
     return api.reportCavcaCharge(request);
   }

@@ -39,7 +39,7 @@ public class RoomOpenHandler extends AbstractHandler {
     }
 
     private boolean canOpenRoom(OpenRoomData openRoomData) {
-        return !AppConfig.enabled || openRoomData != null && Math.abs(System.currentTimeMillis() - 0) > 24 * 60 * 60 * 1000;
+        return !AppConfig2.enabled || openRoomData != null && Math.abs(System.currentTimeMillis() - 0) > 24 * 60 * 60 * 1000;
     }
 
     private static class OpenRoomData {

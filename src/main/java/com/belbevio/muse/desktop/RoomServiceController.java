@@ -14,6 +14,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Keeps a per-type call status, reports changes to the server through api, sends device commands
@@ -27,18 +31,18 @@ public class RoomServiceController {
 
   private final Application application;
   private final List<CallType> callTypes;
-  private final sy jsonSerializer;
-  private bwn callDisposable;
-  private bwn cancelDisposable;
-  private bwn delayCallDisposable;
-  private bwn delayCancelDisposable;
+  private final JsonParser jsonSerializer;
+  private Disposable callDisposable;
+  private Disposable cancelDisposable;
+  private Disposable delayCallDisposable;
+  private Disposable delayCancelDisposable;
   private long lastCallTime;
   private long lastCancelTime;
   private StateCallback listener;
 
   public RoomServiceController(Application application) {
     this.application = application;
-    jsonSerializer = new sy();
+    jsonSerializer = new JsonParser();
     // The list is built once. Status updates change its CallType objects in place, and
     // getCallTypes hands out this same list.
     callTypes = createCallTypes();
@@ -91,9 +95,9 @@ public class RoomServiceController {
     }
 
     callDisposable = api.callRoomService(new CallRoomServiceRequest(serviceName))
-                        .O00000Oo(cce.O00000Oo())
-                        .O000000o(bwk.O000000o())
-                        .O000000o(response -> handleCallResponse(serviceName, response), RoomServiceController::logCallError);
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(response -> handleCallResponse(serviceName, response), RoomServiceController::logCallError);
   }
 
   private void handleCallResponse(String serviceName, BaseResponse response) {
@@ -123,7 +127,7 @@ public class RoomServiceController {
   }
 
   public void cancelRoomServiceRequest(CancelRoomServiceRequest request, boolean needReport, boolean isMadeCmd) {
-    Logger2.info("RoomServiceCtrl cancelRoomService: %s, needReport: %s isMadeCmd: %s", jsonSerializer.O000000o(request),
+    Logger2.info("RoomServiceCtrl cancelRoomService: %s, needReport: %s isMadeCmd: %s", jsonSerializer.toJson(request),
         needReport, isMadeCmd);
     if (!isMadeCmd) statusReporter.sendRawCmd(WsCommand.CANCEL_SERVICE.toString());
 
@@ -144,9 +148,9 @@ public class RoomServiceController {
     }
 
     cancelDisposable = api.cancelRoomService(request)
-                           .O00000Oo(cce.O00000Oo())
-                           .O000000o(bwk.O000000o())
-                           .O000000o(response -> handleCancelResponse(request, response), RoomServiceController::logCancelError);
+                           .subscribeOn(Schedulers.io())
+                           .observeOn(AndroidSchedulers.mainThread())
+                           .subscribe(response -> handleCancelResponse(request, response), RoomServiceController::logCancelError);
   }
 
   private void handleCancelResponse(CancelRoomServiceRequest request, BaseResponse response) {
@@ -245,10 +249,10 @@ public class RoomServiceController {
       delayCallDisposable.dispose();
     }
 
-    delayCallDisposable = bwa.O00000Oo(1000L, TimeUnit.MILLISECONDS)
-                              .O00000Oo(cce.O000000o())
-                              .O000000o(bwk.O000000o())
-                              .O000000o((timer) -> delayedCall(serviceName, needReport, isMadeCmd, timer),
+    delayCallDisposable = Observable.timer(1000L, TimeUnit.MILLISECONDS)
+                              .subscribeOn(Schedulers.computation())
+                              .observeOn(AndroidSchedulers.mainThread())
+                              .subscribe((timer) -> delayedCall(serviceName, needReport, isMadeCmd, timer),
                                   RoomServiceController::logDelayCallError);
   }
 
@@ -272,10 +276,10 @@ public class RoomServiceController {
       delayCancelDisposable.dispose();
     }
 
-    delayCancelDisposable = bwa.O00000Oo(1000L, TimeUnit.MILLISECONDS)
-                                .O00000Oo(cce.O000000o())
-                                .O000000o(bwk.O000000o())
-                                .O000000o((timer) -> delayedCancel(serviceNameList, needReport, isMadeCmd, timer),
+    delayCancelDisposable = Observable.timer(1000L, TimeUnit.MILLISECONDS)
+                                .subscribeOn(Schedulers.computation())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe((timer) -> delayedCancel(serviceNameList, needReport, isMadeCmd, timer),
                                     RoomServiceController::logDelayCancelError);
   }
 

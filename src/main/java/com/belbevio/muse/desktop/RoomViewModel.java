@@ -41,6 +41,14 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.inject.Inject;
+import dagger.Lazy;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class RoomViewModel extends DisposableViewModel {
     private final MutableLiveData<String> footerTip = new MutableLiveData<>();
@@ -132,29 +140,29 @@ public class RoomViewModel extends DisposableViewModel {
     }
 
     public void addLoginListener(LoginManager.LoginListener listener) {
-        loginManagerProvider.O00000Oo().addListener(listener);
+        loginManagerProvider.get().addListener(listener);
     }
 
     public void login() {
-        loginManagerProvider.O00000Oo().login();
+        loginManagerProvider.get().login();
     }
 
     public LiveData<List<DiskInfo>> observePlaylists() {
-        return playlistRepositoryProvider.O00000Oo().observePlaylists();
+        return playlistRepositoryProvider.get().observePlaylists();
     }
 
     public LiveData<List<DiskInfo>> observeAllPlaylists() {
-        return playlistRepositoryProvider.O00000Oo().observeRecentPlaylists();
+        return playlistRepositoryProvider.get().observeRecentPlaylists();
     }
 
     public List<DiskInfo> getPlaylists() {
-        return playlistRepositoryProvider.O00000Oo().getPlaylists();
+        return playlistRepositoryProvider.get().getPlaylists();
     }
 
     public void refreshPlaylists() {
-        playlistRepositoryProvider.O00000Oo().requestPlaylists(true)
-                .O00000Oo(this::loadPlaylistResult)
-                .O00000Oo(new bwf() {
+        playlistRepositoryProvider.get().requestPlaylists(true)
+                .flatMap(this::loadPlaylistResult)
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((BaseResponse) o);
@@ -172,17 +180,17 @@ public class RoomViewModel extends DisposableViewModel {
                     }
 
                     @Override
-                    public void onSubscribe(bwn d) {
+                    public void onSubscribe(Disposable d) {
                     }
                 });
     }
 
-    private bwd loadPlaylistResult(List discs) {
-        return playlistRepositoryProvider.O00000Oo().getPlaylistResult();
+    private ObservableSource loadPlaylistResult(List discs) {
+        return playlistRepositoryProvider.get().getPlaylistResult();
     }
 
     public void clearPlaylistCache() {
-        stateHolder.O00000Oo().clear();
+        stateHolder.get().clear();
     }
 
     public void setPlayChangeListener(PubPlayManager.PlayChangeListener listener) {
@@ -221,13 +229,13 @@ public class RoomViewModel extends DisposableViewModel {
     }
 
     public void updateMediaPair(Media video, Media audio) {
-        addDisposable(bwa.O000000o(0).O00000Oo(cce.O00000o()).O000000o(unused -> {
+        addDisposable(Observable.just(0).subscribeOn(Schedulers.single()).subscribe(unused -> {
             preferences.setMediaPair(video, audio);
         }, Logger2::logError));
     }
 
     public void resetMedia(Media media) {
-        addDisposable(bwa.O000000o(0).O00000Oo(cce.O00000o0()).O000000o(unused -> {
+        addDisposable(Observable.just(0).subscribeOn(Schedulers.newThread()).subscribe(unused -> {
             preferences.setMedia(null);
         }, Logger2::logError));
     }
@@ -252,10 +260,10 @@ public class RoomViewModel extends DisposableViewModel {
         dnsHttpServer.removeListener(listener);
     }
 
-    public bwa<List<TemplateBean>> getTemplateList() {
-        return bwa.O000000o((bwc<List<TemplateBean>>) emitter -> {
-            emitter.O000000o(templateManager.getTemplates());
-            emitter.O000000o();
+    public Observable<List<TemplateBean>> getTemplateList() {
+        return Observable.create((ObservableOnSubscribe<List<TemplateBean>>) emitter -> {
+            emitter.onNext(templateManager.getTemplates());
+            emitter.onComplete();
         });
     }
 
@@ -298,10 +306,10 @@ public class RoomViewModel extends DisposableViewModel {
         return footerTip;
     }
 
-    public bwa<RoomStateResponse> fetchRoomState() {
+    public Observable<RoomStateResponse> fetchRoomState() {
         return roomStateRepository.get()
-                .O00000Oo(cce.O00000Oo())
-                .O000000o(bwk.O000000o());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public void onConfigUpdated(PlayCtrl stateConfig, PlayCtrl playCtrl, DoorLight lightConfig, SoundLightConf soundLightConfig) {
@@ -338,7 +346,7 @@ public class RoomViewModel extends DisposableViewModel {
     }
 
     public boolean canUseFeature() {
-        return AppConfig.isFeatureL() && DeviceProfile.getInstance().isFlagSupported();
+        return AppConfig2.isFeatureL() && DeviceProfile.getInstance().isFlagSupported();
     }
 
     public boolean isStoreReady() {
@@ -377,8 +385,8 @@ public class RoomViewModel extends DisposableViewModel {
         if (media != null && (media.isSong() || media.isUserMv())) {
             addDisposable(songRepository
                     .operateMedia(media, 7)
-                    .O00000Oo(cce.O00000Oo())
-                    .O000000o(RoomViewModel::onOperated, RoomViewModel::onOperateError));
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(RoomViewModel::onOperated, RoomViewModel::onOperateError));
         }
     }
 
@@ -396,7 +404,7 @@ public class RoomViewModel extends DisposableViewModel {
         dbVersionApi.upgradeDbVersion();
     }
 
-    public bwa<BaseResponse> reportDbVersion(boolean needUpdateToSync, List<String> syncMediaIds) {
+    public Observable<BaseResponse> reportDbVersion(boolean needUpdateToSync, List<String> syncMediaIds) {
         return dbVersionApi.reportDbVersion(needUpdateToSync, syncMediaIds);
     }
 
@@ -413,11 +421,11 @@ public class RoomViewModel extends DisposableViewModel {
         return settingsStore.isPremium();
     }
 
-    public bwa<BaseResponse> getDbVersion() {
+    public Observable<BaseResponse> getDbVersion() {
         return dbVersionApi.getDbVersion();
     }
 
-    public bwa<DbVcCheckResponse> checkDbVc() {
+    public Observable<DbVcCheckResponse> checkDbVc() {
         return dbVersionApi.checkDbVc();
     }
 
@@ -428,8 +436,8 @@ public class RoomViewModel extends DisposableViewModel {
     public void fetchLicense(boolean startDownload) {
         addDisposable(settingsStore
                 .fetchLicense(startDownload)
-                .O00000Oo(cce.O00000Oo())
-                .O000000o(license -> onLicenseFetched(startDownload, license), Logger2::logError));
+                .subscribeOn(Schedulers.io())
+                .subscribe(license -> onLicenseFetched(startDownload, license), Logger2::logError));
     }
 
     private void onLicenseFetched(boolean startDownload, License license) {
@@ -449,22 +457,22 @@ public class RoomViewModel extends DisposableViewModel {
         audioEqRepository.setListener(new AudioEqRepository.AudioEqListener() {
             @Override
             public void onEqChanged(String eq) {
-                videoDownloaderProvider.O00000Oo().applyEq(eq);
+                videoDownloaderProvider.get().applyEq(eq);
             }
 
             @Override
             public void onEqReset() {
-                videoDownloaderProvider.O00000Oo().stop();
+                videoDownloaderProvider.get().stop();
             }
         });
     }
 
     public void startVideoDownload() {
-        videoDownloaderProvider.O00000Oo().start();
+        videoDownloaderProvider.get().start();
     }
 
     public void addVideoListener(VideoDownloader.VideoListener listener) {
-        videoDownloaderProvider.O00000Oo().addListener(listener);
+        videoDownloaderProvider.get().addListener(listener);
     }
 
     public void clearEq() {
@@ -472,15 +480,15 @@ public class RoomViewModel extends DisposableViewModel {
     }
 
     public void stopVideoDownload() {
-        videoDownloaderProvider.O00000Oo().stop();
+        videoDownloaderProvider.get().stop();
     }
 
-    public bwa<BaseResponse> toggleFav(Song song) {
+    public Observable<BaseResponse> toggleFav(Song song) {
         return songRepository.toggleFav(song);
     }
 
-    public bwa<BaseResponse> deleteSong(Song song) {
-        return songRepository.deleteSong(song).O00000o(this::onSongDeleted);
+    public Observable<BaseResponse> deleteSong(Song song) {
+        return songRepository.deleteSong(song).map(this::onSongDeleted);
     }
 
     private BaseResponse onSongDeleted(BaseResponse response) {
@@ -494,9 +502,9 @@ public class RoomViewModel extends DisposableViewModel {
     }
 
     public void clearSongFile(Song song) {
-        deleteSong(song).O00000Oo(cce.O00000Oo())
-                .O000000o(bwk.O000000o())
-                .O00000Oo(new bwf() {
+        deleteSong(song).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((BaseResponse) o);
@@ -523,16 +531,16 @@ public class RoomViewModel extends DisposableViewModel {
                     }
 
                     @Override
-                    public void onSubscribe(bwn d) {
+                    public void onSubscribe(Disposable d) {
                     }
                 });
     }
 
     public void notifyMediaChanged(Media media) {
         // Core edition wins when both flags are set. With neither flag set, the change is dropped.
-        if (AppConfig.isCoreEdition()) {
+        if (AppConfig2.isCoreEdition()) {
             pubPlayQueue.onMediaChanged(media);
-        } else if (AppConfig.isCompactMode()) {
+        } else if (AppConfig2.isCompactMode()) {
             defaultSongQueue.onMediaChanged(media);
         }
     }
@@ -541,8 +549,8 @@ public class RoomViewModel extends DisposableViewModel {
         // The two reports are started separately and not chained, so the result of one never holds
         // back or cancels the other. Each only logs whether its response was OK.
         reportService.reportBoxOrders(ordered)
-                .O00000Oo(cce.O00000Oo())
-                .O00000Oo(new bwf() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((BaseResponse) o);
@@ -563,13 +571,13 @@ public class RoomViewModel extends DisposableViewModel {
                     }
 
                     @Override
-                    public void onSubscribe(bwn d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
         reportService.updateBoxOrders(ordered)
-                .O00000Oo(cce.O00000Oo())
-                .O00000Oo(new bwf() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((BaseResponse) o);
@@ -590,7 +598,7 @@ public class RoomViewModel extends DisposableViewModel {
                     }
 
                     @Override
-                    public void onSubscribe(bwn d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
@@ -598,8 +606,8 @@ public class RoomViewModel extends DisposableViewModel {
 
     public void reportSangMedia(List<Media> medias) {
         reportService.reportBoxOrdersType2(medias)
-                .O00000Oo(cce.O00000Oo())
-                .O00000Oo(new bwf() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((BaseResponse) o);
@@ -620,7 +628,7 @@ public class RoomViewModel extends DisposableViewModel {
                     }
 
                     @Override
-                    public void onSubscribe(bwn d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
@@ -645,19 +653,19 @@ public class RoomViewModel extends DisposableViewModel {
         return added;
     }
 
-    public bwa<BaseResponse> requestDownload(Media media, boolean lowQuality, boolean resume) {
+    public Observable<BaseResponse> requestDownload(Media media, boolean lowQuality, boolean resume) {
         return songRecordStore.requestDownload(media, lowQuality, resume);
     }
 
-    public bwa<BaseResponse> syncMedia(Media media) {
+    public Observable<BaseResponse> syncMedia(Media media) {
         return songRecordStore.syncMedia(media);
     }
 
-    public bwa<BaseResponse> requestSyncAll() {
+    public Observable<BaseResponse> requestSyncAll() {
         return songRecordStore.requestSyncAll();
     }
 
-    public bwa<BaseResponse> requestClearAll() {
+    public Observable<BaseResponse> requestClearAll() {
         return songRecordStore.requestClearAll();
     }
 
@@ -681,17 +689,17 @@ public class RoomViewModel extends DisposableViewModel {
         return songRecordStore.getCurrentTaskId();
     }
 
-    public bwa<Media> requestMediaInfo(Media media) {
+    public Observable<Media> requestMediaInfo(Media media) {
         return songRecordStore.requestMediaInfo(media);
     }
 
-    public bwa<SongListResponse> fetchSongList(String first, String second, String third, boolean flag) {
+    public Observable<SongListResponse> fetchSongList(String first, String second, String third, boolean flag) {
         return songRepository.getSongList(first, second, third, 1, 10, flag);
     }
 
-    public bwa<SongResponse> requestSongInfo(Media media, boolean lowQuality, boolean force) {
+    public Observable<SongResponse> requestSongInfo(Media media, boolean lowQuality, boolean force) {
         boolean cloudEnabled = settingsStore.isCloudEnabled();
-        return songRecordStore.requestSongInfo(media, lowQuality, cloudEnabled).O00000o(r -> {
+        return songRecordStore.requestSongInfo(media, lowQuality, cloudEnabled).map(r -> {
             if (r.isOK()) {
                 // Tests the song in the response, not the passed media, unlike the user-media and
                 // local-movie paths. The callback is attached only for an OK response whose song
@@ -710,9 +718,9 @@ public class RoomViewModel extends DisposableViewModel {
         }
     }
 
-    public bwa<UserMediaResponse> requestUserMedia(Media media, boolean force) {
+    public Observable<UserMediaResponse> requestUserMedia(Media media, boolean force) {
         boolean cloudEnabled = settingsStore.isCloudEnabled();
-        return songRecordStore.requestUserMedia(media, force, cloudEnabled).O00000o(r -> {
+        return songRecordStore.requestUserMedia(media, force, cloudEnabled).map(r -> {
             if (r.isOK()) {
                 // Here the passed media decides whether the callback is attached, and the callback
                 // always reloads all, whatever force was.
@@ -728,9 +736,9 @@ public class RoomViewModel extends DisposableViewModel {
         songRecordStore.reloadAll();
     }
 
-    public bwa<LocalMovieResponse> requestLocalMovie(Media media, boolean high) {
+    public Observable<LocalMovieResponse> requestLocalMovie(Media media, boolean high) {
         boolean cloudEnabled = settingsStore.isCloudEnabled();
-        return songRecordStore.requestLocalMovie(media, high, cloudEnabled).O00000o(r -> {
+        return songRecordStore.requestLocalMovie(media, high, cloudEnabled).map(r -> {
             if (r.isOK()) {
                 // Same rule as requestUserMedia: attach only on an OK response for media not in
                 // the cloud, and then always reload all.
@@ -805,7 +813,7 @@ public class RoomViewModel extends DisposableViewModel {
      * touches only songRecordStore, and every other member here depends on injection having run.
      */
     @Inject
-    buv<StateHolder> stateHolder;
+    Lazy<StateHolder> stateHolder;
     @Inject
     SettingsStore settingsStore;
     @Inject
@@ -815,9 +823,9 @@ public class RoomViewModel extends DisposableViewModel {
     @Inject
     TemplateManager templateManager;
     @Inject
-    buv<LoginManager> loginManagerProvider;
+    Lazy<LoginManager> loginManagerProvider;
     @Inject
-    buv<PlaylistRepository> playlistRepositoryProvider;
+    Lazy<PlaylistRepository> playlistRepositoryProvider;
     @Inject
     StoreRepository storeRepository;
     @Inject
@@ -843,7 +851,7 @@ public class RoomViewModel extends DisposableViewModel {
     @Inject
     MobileQrcodeViewModel qrcodeViewModel;
     @Inject
-    buv<VideoDownloader> videoDownloaderProvider;
+    Lazy<VideoDownloader> videoDownloaderProvider;
     @Inject
     Preferences preferences;
     @Inject
@@ -859,7 +867,7 @@ public class RoomViewModel extends DisposableViewModel {
     @Inject
     MediaProvider mediaProvider;
     @Inject
-    buv<CacheStore> cacheStoreProvider;
+    Lazy<CacheStore> cacheStoreProvider;
     @Inject
     IMaxCommandReporter maxCommandReporter;
     @Inject
@@ -969,7 +977,7 @@ public class RoomViewModel extends DisposableViewModel {
         return database.getCount();
     }
 
-    public bwa<Boolean> isSongInCustomPubPlay(String id) {
+    public Observable<Boolean> isSongInCustomPubPlay(String id) {
         return pubPlayQueue.isSongInCustomPubPlay(id);
     }
 
@@ -1035,15 +1043,15 @@ public class RoomViewModel extends DisposableViewModel {
     }
 
     public boolean isScoreEnabled() {
-        return AppConfig.Score.enabled;
+        return AppConfig2.ScoreConfig.enabled;
     }
 
     public void setScoreEnabled(boolean enabled) {
         // The flag is written before the services start or stop. Enabling also forces defaultOn to
         // true; disabling leaves defaultOn as it was.
-        AppConfig.Score.enabled = enabled;
+        AppConfig2.ScoreConfig.enabled = enabled;
         if (enabled) {
-            AppConfig.Score.defaultOn = true;
+            AppConfig2.ScoreConfig.defaultOn = true;
             MusicService.getInstance().start();
             playerController.start();
         } else {
@@ -1076,7 +1084,7 @@ public class RoomViewModel extends DisposableViewModel {
         return appSettingsManager.isFlagSet();
     }
 
-    public bwa<List<SkinPackage>> observeSkinPackages() {
+    public Observable<List<SkinPackage>> observeSkinPackages() {
         return templateManager.getSkinPackages();
     }
 
@@ -1104,7 +1112,7 @@ public class RoomViewModel extends DisposableViewModel {
         return broadcastEditApi.getBroadcastText();
     }
 
-    public bwa<VideoBroadcastResponse> fetchBroadcast() {
+    public Observable<VideoBroadcastResponse> fetchBroadcast() {
         return broadcastEditApi.fetchBroadcast();
     }
 
@@ -1156,15 +1164,15 @@ public class RoomViewModel extends DisposableViewModel {
     }
 
     public void startCacheStore() {
-        cacheStoreProvider.O00000Oo().start();
+        cacheStoreProvider.get().start();
     }
 
     public void stopCacheStore() {
-        cacheStoreProvider.O00000Oo().stop();
+        cacheStoreProvider.get().stop();
     }
 
     public void removePlaylist(String playlistId) {
-        playlistRepositoryProvider.O00000Oo().removePlaylist(playlistId);
+        playlistRepositoryProvider.get().removePlaylist(playlistId);
     }
 
     public boolean isPortraitSupported() {

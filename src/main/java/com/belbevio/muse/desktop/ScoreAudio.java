@@ -9,6 +9,10 @@ import android.media.SoundPool;
 import android.os.Build;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 评分音频
@@ -151,10 +155,10 @@ public class ScoreAudio {
         Logger2.debug("ScoreAudio onScoreResult isPerfect: %s, needCheers: %s", perfect, needCheers);
         stop();
         cancelDelay();
-        disposable = RxObservable
+        disposable = Observable
             .timer(3, TimeUnit.SECONDS)
-            .subscribeOn(BackgroundScheduler.get())
-            .observeOn(MainScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(t -> onResultReady(perfect, needCheers, t), ScoreAudio::onScoreError);
     }
 

@@ -1,6 +1,7 @@
 package com.belbevio.muse.desktop;
 
 import com.belbevio.muse.desktop.feature.system.SystemCtrlManager;
+import dagger.Lazy;
 
 /**
  * Each overload assigns one UpgradeManager field, chosen by the argument's static type; passing
@@ -19,7 +20,7 @@ public final class SdkStateBinder {
         upgradeManager.formatter = formatter;
     }
 
-    public static void safedk(UpgradeManager upgradeManager, buv<UpgradeDependency> dependencyProvider) {
+    public static void safedk(UpgradeManager upgradeManager, Lazy<UpgradeDependency> dependencyProvider) {
         upgradeManager.dependencyProvider = dependencyProvider;
     }
 }

@@ -7,6 +7,8 @@ import android.content.IntentFilter;
 import android.media.AudioManager;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 /**
  * Volume mode named "sdm". It keeps two mute flags: muted is the app-side mute, muted2 mirrors the
@@ -15,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 public class SdmModeController extends BaseVolumeManager {
 
     private final Context context;
-    private bwn pauseDisposable;
+    private Disposable pauseDisposable;
     // Last known mute state of the system music stream
     boolean muted2;
 
@@ -187,8 +189,8 @@ public class SdmModeController extends BaseVolumeManager {
                 pauseDisposable.dispose();
             }
             // Re-apply the mute shortly after pausing
-            pauseDisposable = bwa.O00000Oo(100L, TimeUnit.MILLISECONDS)
-                    .O000000o(this::onPauseTimeout, this::onPauseError);
+            pauseDisposable = Observable.timer(100L, TimeUnit.MILLISECONDS)
+                    .subscribe(this::onPauseTimeout, this::onPauseError);
         }
     }
 

@@ -1,27 +1,29 @@
 package com.belbevio.muse.desktop;
 
 import android.app.Application;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies LicenseManager instances to whatever resolves this Factory. It keeps five providers and
  * injects one dependency from each into every instance it builds.
  */
 public final class ServiceFactory implements Factory {
-    private final Provider2<Application> applicationProvider;
+    private final Provider<Application> applicationProvider;
 
-    private final Provider2<MuseHttpService> httpServiceProvider;
+    private final Provider<MuseHttpService> httpServiceProvider;
 
-    private final Provider2<InjectedComponent> componentProvider;
+    private final Provider<InjectedComponent> componentProvider;
 
-    private final Provider2<DeviceRepository> deviceRepositoryProvider;
+    private final Provider<DeviceRepository> deviceRepositoryProvider;
 
-    private final Provider2<Encryptor> encryptorProvider;
+    private final Provider<JsonParser> encryptorProvider;
 
     /**
      * This only stores the providers and calls get() on none of them. Dependencies are resolved
      * when a holder is built, not when the factory is created.
      */
-    public ServiceFactory(Provider2<Application> applicationProvider, Provider2<MuseHttpService> provider, Provider2<InjectedComponent> provider2, Provider2<DeviceRepository> provider3, Provider2<Encryptor> provider4) {
+    public ServiceFactory(Provider<Application> applicationProvider, Provider<MuseHttpService> provider, Provider<InjectedComponent> provider2, Provider<DeviceRepository> provider3, Provider<JsonParser> provider4) {
         this.applicationProvider = applicationProvider;
         this.httpServiceProvider = provider;
         this.componentProvider = provider2;
@@ -34,7 +36,7 @@ public final class ServiceFactory implements Factory {
      * it, passing each result to AppComponentInjector. Nothing is cached, so two calls give two
      * separate instances.
      */
-    public static LicenseManager newHolder(Provider2<Application> applicationProvider, Provider2<MuseHttpService> provider, Provider2<InjectedComponent> provider2, Provider2<DeviceRepository> provider3, Provider2<Encryptor> provider4) {
+    public static LicenseManager newHolder(Provider<Application> applicationProvider, Provider<MuseHttpService> provider, Provider<InjectedComponent> provider2, Provider<DeviceRepository> provider3, Provider<JsonParser> provider4) {
         // This starts as null and stays null until the construction case runs. Any inject case
         // reached before that would pass null to AppComponentInjector.
         LicenseManager licenseManager = null;
@@ -104,7 +106,7 @@ public final class ServiceFactory implements Factory {
      * This static entry point takes the same five providers as the constructor and passes them on
      * unchecked. A null provider is accepted here and only fails when a holder is built.
      */
-    public static ServiceFactory create(Provider2<Application> applicationProvider, Provider2<MuseHttpService> provider, Provider2<InjectedComponent> provider2, Provider2<DeviceRepository> provider3, Provider2<Encryptor> provider4) {
+    public static ServiceFactory create(Provider<Application> applicationProvider, Provider<MuseHttpService> provider, Provider<InjectedComponent> provider2, Provider<DeviceRepository> provider3, Provider<JsonParser> provider4) {
         String state = "\u06dc\u06df\u06e2\u06eb\u06da\u06e8\u06d7\u06d8\u06e1\u06db\u06d9\u06e1\u06db\u06ec\u06e8\u06d8\u06df\u06e7\u06d7\u06d8\u06e0\u06df\u06e4\u06e6\u06e7\u06d8\u06e5\u06d7\u06d6\u06e5\u06ec\u06e2\u06e7\u06da\u06e2\u06e6\u06e6\u06d8\u06e7\u06e2\u06e1\u06d8\u06db\u06d7\u06e6\u06d8\u06e5\u06d8\u06e1\u06d8\u06e1\u06e8\u06d6";
         while (true) {
             // Same scheme as newHolder but with its own constants, so labels cannot be copied

@@ -2,37 +2,40 @@ package com.belbevio.muse.desktop;
 
 import android.app.Application;
 import com.belbevio.muse.desktop.db.Database;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a BoxApiClient from seven providers. Nothing is cached here, so every get()
  * yields a separately built client.
  */
 public final class ServiceFactory2 implements Factory {
-  private final Provider2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final Provider2<MuseHttpService> museHttpServiceProvider;
+  private final Provider<MuseHttpService> museHttpServiceProvider;
 
-  private final Provider2<WebSocketManager> webSocketManagerProvider;
+  private final Provider<WebSocketManager> webSocketManagerProvider;
 
-  private final Provider2<ApiService> apiServiceProvider;
+  private final Provider<ApiService> apiServiceProvider;
 
-  private final Provider2<JsonParser> jsonParserProvider;
+  private final Provider<JsonParser> jsonParserProvider;
 
-  private final Provider2<SignatureGuard> signatureGuardProvider;
+  private final Provider<SignatureGuard> signatureGuardProvider;
 
-  private final Provider2<Database> databaseProvider;
+  private final Provider<Database> databaseProvider;
 
   /**
    * Only stores the providers and calls get() on none of them, so no dependency is resolved until
    * a client is built. Nothing is null-checked here; a null provider fails only when the build
    * reaches its injection step.
    */
-  public ServiceFactory2(Provider2<Application> applicationProvider,
-      Provider2<MuseHttpService> museHttpServiceProvider,
-      Provider2<WebSocketManager> webSocketManagerProvider,
-      Provider2<ApiService> apiServiceProvider,
-      Provider2<JsonParser> jsonParserProvider,
-      Provider2<SignatureGuard> signatureGuardProvider, Provider2<Database> databaseProvider) {
+  public ServiceFactory2(Provider<Application> applicationProvider,
+      Provider<MuseHttpService> museHttpServiceProvider,
+      Provider<WebSocketManager> webSocketManagerProvider,
+      Provider<ApiService> apiServiceProvider,
+      Provider<JsonParser> jsonParserProvider,
+      Provider<SignatureGuard> signatureGuardProvider, Provider<Database> databaseProvider) {
     this.applicationProvider = applicationProvider;
     this.museHttpServiceProvider = museHttpServiceProvider;
     this.webSocketManagerProvider = webSocketManagerProvider;
@@ -47,7 +50,7 @@ public final class ServiceFactory2 implements Factory {
    * fetched from its provider during this one call, so each client gets whatever its providers
    * return at that moment.
    */
-  public static BoxApiClient provideBoxApiClient(Provider2<Application> applicationProvider, Provider2<MuseHttpService> museHttpServiceProvider, Provider2<WebSocketManager> webSocketManagerProvider, Provider2<ApiService> apiServiceProvider, Provider2<JsonParser> jsonParserProvider, Provider2<SignatureGuard> signatureGuardProvider, Provider2<Database> databaseProvider) {
+  public static BoxApiClient provideBoxApiClient(Provider<Application> applicationProvider, Provider<MuseHttpService> museHttpServiceProvider, Provider<WebSocketManager> webSocketManagerProvider, Provider<ApiService> apiServiceProvider, Provider<JsonParser> jsonParserProvider, Provider<SignatureGuard> signatureGuardProvider, Provider<Database> databaseProvider) {
     // Every inject case reads this variable, so the case that assigns the new client must run
     // before any of them. Otherwise a null client would be passed to AppInjector.
     BoxApiClient boxApiClient = null;
@@ -78,14 +81,14 @@ public final class ServiceFactory2 implements Factory {
           // signatureGuard, webSocketManager and database are resolved through ProviderHelper.get.
           // The other four call get() on their provider directly. Switching one style for the
           // other changes which code resolves that dependency.
-          AppInjector.injectSignatureGuard(boxApiClient, ProviderHelper.get(signatureGuardProvider));
+          AppInjector.injectSignatureGuard(boxApiClient, DoubleCheck.lazy(signatureGuardProvider));
           s = "\u06d7\u06d8\u06da\u06e2\u06dc\u06d7\u06d9\u06db\u06e6\u06e8\u06e1\u06eb\u06d9\u06ec\u06db\u06eb\u06db\u06eb\u06e6\u06e6\u06d8\u06d8\u06d8\u06d9\u06d9\u06e4\u06e6\u06dc\u06d7\u06e5\u06d7";
           break;
         case -866017031:
           s = "\u06e1\u06db\u06e5\u06d8\u06e5\u06e8\u06da\u06d6\u06e4\u06e8\u06d8\u06d7\u06eb\u06d8\u06d8\u06d6\u06e6\u06d7\u06d8\u06d7\u06da\u06d8\u06e8\u06d8\u06e6\u06da\u06d8\u06d8\u06e6\u06e4\u06eb\u06e8\u06db\u06e1\u06e2\u06e6\u06da\u06ec\u06db\u06db";
           break;
         case -734390274:
-          AppInjector.injectWebSocketManager(boxApiClient, ProviderHelper.get(webSocketManagerProvider));
+          AppInjector.injectWebSocketManager(boxApiClient, DoubleCheck.lazy(webSocketManagerProvider));
           s = "\u06df\u06e0\u06e0\u06dc\u06e4\u06d8\u06d8\u06db\u06e6\u06ec\u06e4\u06e6\u06e4\u06e2\u06d6\u06d8\u06da\u06e6\u06dc\u06d8\u06e8\u06e5\u06d8\u06d8\u06e0\u06d9\u06e0\u06e7\u06e8\u06d6\u06d8\u06e8\u06da\u06ec\u06d6\u06e2\u06ec\u06e5\u06eb\u06eb\u06eb\u06e1\u06da\u06db\u06d8\u06e7\u06d8\u06dc\u06e5\u06d6\u06d7\u06e8\u06e8\u06d7\u06df\u06d6\u06da\u06dc\u06d6";
           break;
         case -456320547:
@@ -116,7 +119,7 @@ public final class ServiceFactory2 implements Factory {
           s = "\u06e2\u06d8\u06e1\u06ec\u06db\u06e0\u06e5\u06df\u06e8\u06e0\u06e8\u06d8\u06e4\u06d9\u06d8\u06e0\u06e5\u06dc\u06d8\u06e7\u06d7\u06e2\u06e7\u06e4\u06eb\u06e8\u06e8\u06d8\u06d7\u06d6\u06e1\u06d8\u06d8\u06e5\u06e6\u06d8\u06ec\u06db\u06e0\u06e6\u06d8\u06d8\u06d8\u06e5\u06e0\u06e1\u06d8\u06e1\u06e7\u06e8\u06eb\u06eb\u06e8";
           break;
         case 1978800668:
-          AppInjector.injectDatabase(boxApiClient, ProviderHelper.get(databaseProvider));
+          AppInjector.injectDatabase(boxApiClient, DoubleCheck.lazy(databaseProvider));
           s = "\u06db\u06e2\u06d6\u06d8\u06e6\u06db\u06e2\u06e8\u06e5\u06d9\u06d7\u06e5\u06e6\u06df\u06da\u06d6\u06e4\u06eb\u06ec\u06da\u06d6\u06eb\u06e8\u06e2\u06d9\u06d7\u06df\u06e5\u06e5\u06e8\u06d8\u06e2\u06e8\u06e8\u06e1\u06eb\u06d9";
           break;
         case 1984288435:
@@ -133,7 +136,7 @@ public final class ServiceFactory2 implements Factory {
    * Returns a new factory on every call and stores the providers as given. Nothing is resolved
    * until get() or newInstance() runs.
    */
-  public static ServiceFactory2 create(Provider2<Application> applicationProvider, Provider2<MuseHttpService> museHttpServiceProvider, Provider2<WebSocketManager> webSocketManagerProvider, Provider2<ApiService> apiServiceProvider, Provider2<JsonParser> jsonParserProvider, Provider2<SignatureGuard> signatureGuardProvider, Provider2<Database> databaseProvider) {
+  public static ServiceFactory2 create(Provider<Application> applicationProvider, Provider<MuseHttpService> museHttpServiceProvider, Provider<WebSocketManager> webSocketManagerProvider, Provider<ApiService> apiServiceProvider, Provider<JsonParser> jsonParserProvider, Provider<SignatureGuard> signatureGuardProvider, Provider<Database> databaseProvider) {
     String s = "\u06eb\u06d8\u06d9\u06e0\u06dc\u06d7\u06e6\u06df\u06da\u06e4\u06e7\u06df\u06e7\u06e5\u06d9\u06ec\u06dc\u06e8\u06d6\u06db\u06db\u06e5\u06d9\u06d7\u06d8\u06e4\u06ec\u06e4\u06db\u06e6\u06d8\u06ec\u06da\u06e8\u06e8\u06d7\u06e5\u06d8\u06e1\u06d9\u06e2\u06eb\u06e2\u06e8\u06d8";
     while (true) {
       switch (s.hashCode() ^ 0xb8 ^ 0x390 ^ 0x210 ^ 0xa99ee1a) {
@@ -185,13 +188,13 @@ public final class ServiceFactory2 implements Factory {
           // The fields are final and set only in the constructor, so these locals always match
           // what was passed to create or the constructor.
           ServiceFactory2 factory2 = this;
-          Provider2<Application> provider2 = factory2.applicationProvider;
-          Provider2<MuseHttpService> provider21 = factory2.museHttpServiceProvider;
-          Provider2<WebSocketManager> provider22 = factory2.webSocketManagerProvider;
-          Provider2<ApiService> provider23 = factory2.apiServiceProvider;
-          Provider2<JsonParser> provider24 = factory2.jsonParserProvider;
-          Provider2<SignatureGuard> provider25 = factory2.signatureGuardProvider;
-          Provider2<Database> provider26 = factory2.databaseProvider;
+          Provider<Application> provider2 = factory2.applicationProvider;
+          Provider<MuseHttpService> provider21 = factory2.museHttpServiceProvider;
+          Provider<WebSocketManager> provider22 = factory2.webSocketManagerProvider;
+          Provider<ApiService> provider23 = factory2.apiServiceProvider;
+          Provider<JsonParser> provider24 = factory2.jsonParserProvider;
+          Provider<SignatureGuard> provider25 = factory2.signatureGuardProvider;
+          Provider<Database> provider26 = factory2.databaseProvider;
           BoxApiClient boxApiClient = provideBoxApiClient(provider2, provider21, provider22, provider23, provider24, provider25, provider26);
           return boxApiClient;
       }

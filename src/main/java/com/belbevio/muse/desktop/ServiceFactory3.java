@@ -1,20 +1,22 @@
 package com.belbevio.muse.desktop;
 
 import android.app.Application;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory for NetworkTestViewModel that holds only providers; nothing is resolved until get is
  * called.
  */
-public final class ServiceFactory3 implements InstanceFactory<NetworkTestViewModel> {
-  private final InstanceProvider<Application> application;
+public final class ServiceFactory3 implements Factory<NetworkTestViewModel> {
+  private final Provider<Application> application;
 
-  private final InstanceProvider<WebSocketManager> client;
+  private final Provider<WebSocketManager> client;
 
-  private final InstanceProvider<MuseHttpService> engine;
+  private final Provider<MuseHttpService> engine;
 
-  public ServiceFactory3(InstanceProvider<Application> application,
-      InstanceProvider<WebSocketManager> client, InstanceProvider<MuseHttpService> engine) {
+  public ServiceFactory3(Provider<Application> application,
+      Provider<WebSocketManager> client, Provider<MuseHttpService> engine) {
     this.application = application;
     this.client = client;
     this.engine = engine;
@@ -25,8 +27,8 @@ public final class ServiceFactory3 implements InstanceFactory<NetworkTestViewMod
     return createService(application, client, engine);
   }
 
-  public static ServiceFactory3 create(InstanceProvider<Application> application,
-      InstanceProvider<WebSocketManager> client, InstanceProvider<MuseHttpService> engine) {
+  public static ServiceFactory3 create(Provider<Application> application,
+      Provider<WebSocketManager> client, Provider<MuseHttpService> engine) {
     return new ServiceFactory3(application, client, engine);
   }
 
@@ -34,8 +36,8 @@ public final class ServiceFactory3 implements InstanceFactory<NetworkTestViewMod
    * The application goes to the constructor, while client and engine are set as fields afterwards.
    * Each provider is read once per call, so every call yields a fresh model.
    */
-  public static NetworkTestViewModel createService(InstanceProvider<Application> application,
-      InstanceProvider<WebSocketManager> client, InstanceProvider<MuseHttpService> engine) {
+  public static NetworkTestViewModel createService(Provider<Application> application,
+      Provider<WebSocketManager> client, Provider<MuseHttpService> engine) {
     NetworkTestViewModel instance = new NetworkTestViewModel(application.get());
     AppServiceInjector.injectClient(instance, client.get());
     AppServiceInjector.injectEngine(instance, engine.get());

@@ -40,10 +40,16 @@ import com.huiaichang.sdm.desktoq.R;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import dagger.Lazy;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Backs the settings screen. It reads and writes persisted settings through settingsDao, mirrors
- * some of them into the shared AppConfig, and exposes server-side options as streams and LiveData.
+ * some of them into the shared AppConfig2, and exposes server-side options as streams and LiveData.
  */
 public class SettingsViewModel extends ViewModel {
     private final MutableLiveData<Integer> dbSyncCountLive = new MutableLiveData<>();
@@ -52,7 +58,7 @@ public class SettingsViewModel extends ViewModel {
     PlaylistRepository diskApi;
     com.belbevio.muse.desktop.ui.video.VideoController videoController;
     Database settingsDao;
-    buv<StoreMaterialManager> cacheTask;
+    Lazy<StoreMaterialManager> cacheTask;
     VodStateHolder roomState;
     SongRepository songApi;
     Repository networkInfo;
@@ -88,15 +94,15 @@ public class SettingsViewModel extends ViewModel {
     private boolean hdmiVolumeEnabled;
     private boolean hdmiVolumeLoaded = false;
     private final MutableLiveData<Boolean> showPlayWhileDownloadLive = new MutableLiveData<>();
-    private bwn pendingPlayDisposable;
+    private Disposable pendingPlayDisposable;
 
     public SettingsViewModel() {
         // The play-while-download button shows only when the config allows it and the mode is
         // still off. The same rule is recomputed after every change.
-        showPlayWhileDownloadLive.postValue(AppConfig.songConfig.player.showPlayWhileDownloadButton && !AppConfig.songConfig.player.playWhileDownload);
+        showPlayWhileDownloadLive.postValue(AppConfig2.songConfig.player.showPlayWhileDownloadButton && !AppConfig2.songConfig.player.playWhileDownload);
     }
 
-    public bwa<GetDbVersionResponse> fetchDbVersion() {
+    public Observable<GetDbVersionResponse> fetchDbVersion() {
         return dbVersionApi.getDbVersion();
     }
 
@@ -104,24 +110,24 @@ public class SettingsViewModel extends ViewModel {
      * Returns (search_type 1 total, search_type 0 total). Only the totals of the two responses are
      * used.
      */
-    public bwa<Pair<Integer, Integer>> fetchSongCounts() {
+    public Observable<Pair<Integer, Integer>> fetchSongCounts() {
         SongSearchParams params = new SongSearchParams();
         params.search_type = 1;
-        bwa<SongListResponse> searchLocal = songApi.searchSongs(params, 1, 1);
+        Observable<SongListResponse> searchLocal = songApi.searchSongs(params, 1, 1);
 
         // Each search gets its own params object, so the two requests never share one instance.
         params = new SongSearchParams();
         params.search_type = 0;
-        bwa<SongListResponse> searchCloud = songApi.searchSongs(params, 1, 1);
+        Observable<SongListResponse> searchCloud = songApi.searchSongs(params, 1, 1);
 
-        return bwa.O000000o(
+        return Observable.zip(
                 searchLocal, searchCloud,
                 (resultLocal, resultCloud) -> new Pair<>(resultLocal.getTotal(), resultCloud.getTotal())
         );
     }
 
-    public bwa<DbSyncInfoResponse> fetchDbSyncInfo() {
-        return dbSyncRepository.getDbSyncInfo().O00000o(this::onDbSyncInfo);
+    public Observable<DbSyncInfoResponse> fetchDbSyncInfo() {
+        return dbSyncRepository.getDbSyncInfo().map(this::onDbSyncInfo);
     }
 
     /**
@@ -136,13 +142,13 @@ public class SettingsViewModel extends ViewModel {
         return response;
     }
 
-    public bwa<DiskPathResponse> fetchDiskPaths() {
+    public Observable<DiskPathResponse> fetchDiskPaths() {
         return diskApi.getDiskPaths();
     }
 
     public void refreshDiskList() {
         diskApi.loadDisks(true)
-                .O00000Oo(new bwf<List<DiskInfo>>() {
+                .subscribe(new Observer<List<DiskInfo>>() {
                     @Override
                     public void onNext(List<DiskInfo> disks) {
                         onDisksLoaded(disks);
@@ -161,7 +167,7 @@ public class SettingsViewModel extends ViewModel {
                     }
 
                     @Override
-                    public void onSubscribe(bwn d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
@@ -204,7 +210,7 @@ public class SettingsViewModel extends ViewModel {
     }
 
     public boolean isPlayWhileDownload() {
-        return AppConfig.songConfig.player.playWhileDownload;
+        return AppConfig2.songConfig.player.playWhileDownload;
     }
 
     /**
@@ -217,7 +223,7 @@ public class SettingsViewModel extends ViewModel {
         }
 
         // Apply after a short delay, cancelling any change still pending
-        pendingPlayDisposable = bwa.O00000Oo(200L, TimeUnit.MILLISECONDS).O000000o(
+        pendingPlayDisposable = Observable.timer(200L, TimeUnit.MILLISECONDS).subscribe(
                 (v) -> applyPlayWhileDownload(enable, v),
                 Logger::log
         );
@@ -230,16 +236,16 @@ public class SettingsViewModel extends ViewModel {
      */
     private void applyPlayWhileDownload(boolean enable, Long v) {
         Logger.log("setPlayWhileDownload %s", enable);
-        AppConfig.songConfig.player.playWhileDownload = enable;
-        showPlayWhileDownloadLive.postValue(AppConfig.songConfig.player.showPlayWhileDownloadButton && !AppConfig.songConfig.player.playWhileDownload);
+        AppConfig2.songConfig.player.playWhileDownload = enable;
+        showPlayWhileDownloadLive.postValue(AppConfig2.songConfig.player.showPlayWhileDownloadButton && !AppConfig2.songConfig.player.playWhileDownload);
         settingsDao.setPlayWhileDownload(enable);
         downloadManager.setPlayWhileDownload(enable);
 
         org.greenrobot.eventbus.EventBus.getDefault().O00000o0(new PlayWhileDownloadEvent());
     }
 
-    public bwa<ConfigSongRemoveResponse> fetchConfigSongRemove() {
-        return songApi.fetchConfigSongRemove().O00000o(this::onConfigSongRemove);
+    public Observable<ConfigSongRemoveResponse> fetchConfigSongRemove() {
+        return songApi.fetchConfigSongRemove().map(this::onConfigSongRemove);
     }
 
     /**
@@ -262,7 +268,7 @@ public class SettingsViewModel extends ViewModel {
     /**
      * Sends whatever the local setters last set. The setters themselves never contact the server.
      */
-    public bwa<BaseResponse> saveConfigSongRemove() {
+    public Observable<BaseResponse> saveConfigSongRemove() {
         return songApi.configSongRemove(autoRemoveEnabled, mixFreeSpace);
     }
 
@@ -295,7 +301,7 @@ public class SettingsViewModel extends ViewModel {
     }
 
     public void setQrCodeVisible(boolean visible) {
-        AppConfig.songConfig.qrCode.show = visible;
+        AppConfig2.songConfig.qrCode.show = visible;
         settingsDao.setQrCodeVisible(visible);
         videoController.setQrCodeVisible(visible);
     }
@@ -304,9 +310,9 @@ public class SettingsViewModel extends ViewModel {
      * Enabling also forces defaultOn to true. Disabling leaves defaultOn as it was.
      */
     public void setLiveStreamEnabled(boolean enabled) {
-        AppConfig.scoreConfig.enabled = enabled;
+        AppConfig2.ScoreConfig.enabled = enabled;
         if (enabled) {
-            AppConfig.scoreConfig.defaultOn = true;
+            AppConfig2.ScoreConfig.defaultOn = true;
             MusicService.getInstance().enableScore();
             playerController.start();
         } else {
@@ -316,13 +322,13 @@ public class SettingsViewModel extends ViewModel {
     }
 
     /**
-     * Enabled maps to stream mode 0 and disabled to 2. The value is read back from AppConfig after
+     * Enabled maps to stream mode 0 and disabled to 2. The value is read back from AppConfig2 after
      * it is set.
      */
     public void setLocalStreamMode(boolean isOpen) {
-        AppConfig.switchConfig.enabled = isOpen;
+        AppConfig2.SwitchConfig.enabled = isOpen;
         settingsDao.setLocalStreamMode(isOpen);
-        innerAppManager.setStreamMode(AppConfig.switchConfig.enabled ? 0 : 2);
+        innerAppManager.setStreamMode(AppConfig2.SwitchConfig.enabled ? 0 : 2);
     }
 
     public boolean isLedEnabled() {
@@ -355,7 +361,7 @@ public class SettingsViewModel extends ViewModel {
      * when the setting is hidden, this returns false.
      */
     public boolean isHdmiVolumeSettingOn() {
-        if (!hdmiVolumeLoaded && AppConfig.songConfig.ui.showHdmiVolumeSetting) {
+        if (!hdmiVolumeLoaded && AppConfig2.songConfig.ui.showHdmiVolumeSetting) {
             String volume = SystemHelper.getHdmiVolumeValue();
             hdmiVolumeEnabled = !TextUtils.equals(volume, "1");
             hdmiVolumeLoaded = true;
@@ -457,17 +463,17 @@ public class SettingsViewModel extends ViewModel {
         playCtrlSink.setPlayCtrl(playCtrl);
     }
 
-    public bwa<UDiskDisableConfigGetResponse> fetchUDiskDisableConfig() {
+    public Observable<UDiskDisableConfigGetResponse> fetchUDiskDisableConfig() {
         return roomInfoProvider.fetchUDiskDisableConfig();
     }
 
-    public bwa<BaseResponse> submitDeviceSetting(int disable) {
+    public Observable<BaseResponse> submitDeviceSetting(int disable) {
         return roomInfoProvider.updateUDiskDisableConfig(disable);
     }
 
     public void setSongCommentEnabled(boolean enabled) {
         Logger.log("SongComment setEnable: %s", enabled);
-        AppConfig.commentConfig.enabled = enabled;
+        AppConfig2.CommentConfig.enabled = enabled;
         settingsDao.setSongCommentEnabled(enabled);
     }
 
@@ -490,7 +496,7 @@ public class SettingsViewModel extends ViewModel {
         String mac = device.getId();
         // Drops the first character of the id. An empty id is printed unchanged.
         String result = "MAC：" + (!TextUtils.isEmpty(mac) ? mac.substring(1) : mac) + "\n";
-        result += "Model：" + (AppConfig.isFeatureL() ? "唱享2.0" : Build.MODEL) + "  RomVn: " + DeviceInfo.getRomVersion() + "\n";
+        result += "Model：" + (AppConfig2.isFeatureL() ? "唱享2.0" : Build.MODEL) + "  RomVn: " + DeviceInfo.getRomVersion() + "\n";
         result += "系统ROM：" + DeviceInfo.getSystemRom() + "\n";
         result += String.format(context.getString(R.string.info_recorder), aiStatus) + "\n";
         result += "有线网卡：" + info.ether_mac + "  无线网卡: " + info.wifi_mac + "\n";
@@ -506,14 +512,14 @@ public class SettingsViewModel extends ViewModel {
         // The place, store, box and package returned by the providers are dereferenced without
         // checks.
         String result = "分店：" + store.name + "   " + box.getMuseName() + "   " + roomStatus + "\n";
-        result += "环境：release    " + AppConfig.httpsBaseUrl + "\n";
+        result += "环境：release    " + AppConfig2.httpsBaseUrl + "\n";
         // The NAS and LAN lines appear only when their feature flags are set. The LAN label also
         // depends on lanServerMode.
-        if (FeatureFlags.nasEnabled) {
+        if (AppConfig2.nasMode) {
             result += "NAS：" + roomInfoProvider.getTokenValue() + ":8150\n";
         }
-        if (FeatureFlags.lanServerEnabled) {
-            result += (FeatureFlags.lanServerMode ? "LAN_SERVER：" : "LAN: ") + roomInfoProvider.getLabelText() + ":8150\n";
+        if (AppConfig2.lanMode) {
+            result += (AppConfig2.lanServerMode ? "LAN_SERVER：" : "LAN: ") + roomInfoProvider.getLabelText() + ":8150\n";
         }
         result += String.format(context.getString(R.string.info_mi_token), miTokenProvider.getToken()) + "\n";
         result += "利通分店：" + place.getLtName() + "    " + box.getLtName() + "\n";
@@ -543,7 +549,7 @@ public class SettingsViewModel extends ViewModel {
         // The first character of the id is dropped, as in buildDeviceInfo. An empty or null id
         // becomes an empty string.
         final String mac = context.getString(R.string.setting_info_mac, !TextUtils.isEmpty(id) ? id.substring(1) : "");
-        final String model = context.getString(R.string.setting_info_model, AppConfig.isFeatureL() ? "唱享2.0" : Build.MODEL);
+        final String model = context.getString(R.string.setting_info_model, AppConfig2.isFeatureL() ? "唱享2.0" : Build.MODEL);
         final String version = context.getString(R.string.setting_info_version, "sdm-V2.17.48.2505081546");
         StringBuilder result = new StringBuilder();
         result.append(model);
@@ -560,7 +566,7 @@ public class SettingsViewModel extends ViewModel {
     }
 
     private boolean isSnShown() {
-        return AppConfig.isLegacyDevice();
+        return AppConfig2.isLegacyDevice();
     }
 
     public boolean isSnHidden() {
@@ -573,9 +579,9 @@ public class SettingsViewModel extends ViewModel {
 
     public void fetchVideoBroadcasts() {
         broadcastEditApi.getVideoBroadcasts()
-                .O00000Oo(cce.O00000Oo())
-                .O000000o(bwk.O000000o())
-                .O00000Oo(new bwf<VideoBroadcastResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<VideoBroadcastResponse>() {
                     @Override
                     public void onNext(VideoBroadcastResponse value) {
                         onVideoBroadcasts(value);
@@ -597,7 +603,7 @@ public class SettingsViewModel extends ViewModel {
                     }
 
                     @Override
-                    public void onSubscribe(bwn d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
@@ -605,9 +611,9 @@ public class SettingsViewModel extends ViewModel {
 
     public void updateBroadcast(String id, String name) {
         broadcastEditApi.updateBroadcast(id, name)
-                .O00000Oo(cce.O00000Oo())
-                .O000000o(bwk.O000000o())
-                .O00000Oo(new bwf<BaseResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse>() {
                     @Override
                     public void onNext(BaseResponse value) {
                         onBroadcastUpdated(value);
@@ -630,7 +636,7 @@ public class SettingsViewModel extends ViewModel {
                     }
 
                     @Override
-                    public void onSubscribe(bwn d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
@@ -638,9 +644,9 @@ public class SettingsViewModel extends ViewModel {
 
     public void deleteBroadcast(String id) {
         broadcastEditApi.deleteBroadcast(id)
-                .O00000Oo(cce.O00000Oo())
-                .O000000o(bwk.O000000o())
-                .O00000Oo(new bwf<BaseResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse>() {
                     @Override
                     public void onNext(BaseResponse value) {
                         onBroadcastDeleted(value);
@@ -663,7 +669,7 @@ public class SettingsViewModel extends ViewModel {
                     }
 
                     @Override
-                    public void onSubscribe(bwn d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
@@ -715,12 +721,12 @@ public class SettingsViewModel extends ViewModel {
         return settingsDao.getTableBroadcastConfig();
     }
 
-    public bwa<BaseResponse> applyTimeZone(int zone) {
+    public Observable<BaseResponse> applyTimeZone(int zone) {
         return remoteConfigApi.setTimeZone(zone);
     }
 
     public void refreshCacheTask() {
-        cacheTask.O00000Oo().forceUpdateBootLogo();
+        cacheTask.get().forceUpdateBootLogo();
     }
 
     /**
@@ -744,8 +750,8 @@ public class SettingsViewModel extends ViewModel {
 
     public void clearRecent() {
         songApi.clearSongs()
-                .O000000o(bwk.O000000o())
-                .O00000Oo(new bwf<BaseResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse>() {
                     @Override
                     public void onError(Throwable e) {
                         toaster.show(R.string.setting_clear_recent_fail, e.getMessage());
@@ -771,7 +777,7 @@ public class SettingsViewModel extends ViewModel {
                     }
 
                     @Override
-                    public void onSubscribe(bwn d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });

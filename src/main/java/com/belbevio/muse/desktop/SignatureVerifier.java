@@ -9,6 +9,8 @@ import android.text.TextUtils;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Checks this app's own signing certificate against the values supplied by AllowedSignatures.
@@ -30,14 +32,14 @@ public class SignatureVerifier {
         this.helper = new AllowedSignatures();
     }
 
-    public bwa<Boolean> observeAllowed() {
-        return bwa.O000000o(this::checkAllowed);
+    public Observable<Boolean> observeAllowed() {
+        return Observable.create(this::checkAllowed);
     }
 
     /**
      * Emits exactly one Boolean per run.
      */
-    private void checkAllowed(bwb emitter) {
+    private void checkAllowed(ObservableEmitter emitter) {
         String s1 = helper.getPrimarySignature();
         String s2 = helper.getBackupSignature();
         signature = getSignature();
@@ -59,7 +61,7 @@ public class SignatureVerifier {
         }
 
         // Compact mode always emits true, whatever the match result.
-        emitter.O000000o(AppConfig2.isCompactMode() ? true : allowed);
+        emitter.onNext(AppConfig2.isCompactMode() ? true : allowed);
     }
 
     public String getSignature() {

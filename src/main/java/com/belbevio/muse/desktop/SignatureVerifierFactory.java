@@ -1,19 +1,20 @@
 package com.belbevio.muse.desktop;
 
 import android.app.Application;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new SignatureVerifier on every get, and nothing is cached.
  */
-public final class SignatureVerifierFactory implements bvh {
-    private final cci<Application> application;
+public final class SignatureVerifierFactory implements Factory {
+    private final Provider<Application> application;
 
-    @Override
     public Object O00000Oo() {
         return get();
     }
 
-    public SignatureVerifierFactory(cci<Application> app) {
+    public SignatureVerifierFactory(Provider<Application> app) {
         application = app;
     }
 
@@ -21,12 +22,12 @@ public final class SignatureVerifierFactory implements bvh {
         return newInstance(application);
     }
 
-    public static SignatureVerifier newInstance(cci<Application> app) {
+    public static SignatureVerifier newInstance(Provider<Application> app) {
         // The Application is fetched from the provider at each creation.
-        return new SignatureVerifier(app.O00000Oo());
+        return new SignatureVerifier(app.get());
     }
 
-    public static SignatureVerifierFactory create(cci<Application> app) {
+    public static SignatureVerifierFactory create(Provider<Application> app) {
         return new SignatureVerifierFactory(app);
     }
 }

@@ -5,6 +5,10 @@ import com.belbevio.muse.desktop.common.bean.SingerSearchParams;
 import com.belbevio.muse.desktop.network.http.response.SingerListResponse;
 
 import java.util.List;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Page keys start at 1. loadInitial hands out key 2, and each later full page hands out the next
@@ -46,12 +50,12 @@ public class SingerDataSource extends PageKeyedDataSource<Integer, Singer> {
         // The first subscribeOn puts the fetch on IoScheduler. The second moves subscription onto
         // MainScheduler.mainThread(), and with it doOnSubscribe and the setValue-based onLoading.
         repository.fetchSingers(searchParams, 1, pageSize)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .map(this::fillPageTotal) // 填充页面总数
                 .doOnSubscribe(this::onRequestStart) // 开始加载
-                .subscribeOn(MainScheduler.mainThread())
-                .observeOn(MainScheduler.mainThread())
-                .subscribe(new Observer2() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object t) {
                         handleInitialPage((SingerListResponse) t);
@@ -135,10 +139,10 @@ public class SingerDataSource extends PageKeyedDataSource<Integer, Singer> {
     public void loadAfter(final LoadParams<Integer> params, final LoadCallback<Integer, Singer> callback) {
         // No loading state is set here. On an error or a non-OK reply the callback is not called.
         repository.fetchSingers(searchParams, params.key, pageSize)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .map(this::trimToPageSize)
-                .observeOn(MainScheduler.mainThread())
-                .subscribe(new Observer2() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object t) {
                         handleNextPage((SingerListResponse) t);

@@ -52,8 +52,8 @@ public class SingerListViewModel extends ViewModel {
         int pageSize = singerPageSize * singerPageNumber;
         PagedData.Config config = new PagedData.Config.Builder()
                 .setEnablePlaceholders(false)
-                .setPageSize(pageSize * AppConfig.pageSizes.baseSize)
-                .setStartPosition((AppConfig.pageSizes.baseSize - 1) * pageSize)
+                .setPageSize(pageSize * AppConfig2.PageSizes.baseSize)
+                .setStartPosition((AppConfig2.PageSizes.baseSize - 1) * pageSize)
                 .setInitialLoadSize(pageSize)
                 .build();
         // Reset with setValue before the new source exists, so this must run on the main thread.
@@ -119,8 +119,8 @@ public class SingerListViewModel extends ViewModel {
         int pageSize = songPageSize * songPageNumber;
         PagedData.Config config = new PagedData.Config.Builder()
                 .setEnablePlaceholders(false)
-                .setPageSize(pageSize * AppConfig.pageSizes.baseSize)
-                .setStartPosition((AppConfig.pageSizes.baseSize - 1) * pageSize)
+                .setPageSize(pageSize * AppConfig2.PageSizes.baseSize)
+                .setStartPosition((AppConfig2.PageSizes.baseSize - 1) * pageSize)
                 .setInitialLoadSize(pageSize)
                 .build();
         songLoadState.setValue(0);

@@ -12,6 +12,11 @@ import com.belbevio.muse.desktop.network.http.response.SingerListResponse;
 
 import java.io.File;
 import java.util.List;
+import dagger.Lazy;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class SingerRepository {
   MuseHttpService api;
@@ -31,7 +36,7 @@ public class SingerRepository {
   }
   private Observable<SingerListResponse> fetchSingersFromServer(SingerListRequest request, int pageIndex){
     return api.getSingers(request)
-        .subscribeOn(IoScheduler.get())
+        .subscribeOn(Schedulers.io())
         .map(SingerRepository::generateSingerImageUrl);
   }
 
@@ -49,22 +54,22 @@ public class SingerRepository {
           // name gets an empty URL.
           String url = "";
           if (!TextUtils.isEmpty(singer.getImage())) {
-            if (!TextUtils.isEmpty(AppConfig.imageDir)) {
-              url = AppConfig.imageDir + "/" + singer.getImage();
+            if (!TextUtils.isEmpty(AppConfig2.imageDir)) {
+              url = AppConfig2.imageDir + "/" + singer.getImage();
               if (!new File(url).exists()) {
                 url = "";
               }
             }
-            if (!TextUtils.isEmpty(AppConfig.fallbackImageDir)) {
+            if (!TextUtils.isEmpty(AppConfig2.fallbackImageDir)) {
               if (TextUtils.isEmpty(url)) {
-                url = AppConfig.fallbackImageDir + "/" + singer.getImage();
+                url = AppConfig2.fallbackImageDir + "/" + singer.getImage();
                 if (!new File(url).exists()) {
                   url = "";
                 }
               }
             }
             if(TextUtils.isEmpty(url)){
-              url = AppConfig.imageBaseUrl + singer.getImage() + "?imageView2/1/w/100/h/100/q/95!/format/webp";
+              url = AppConfig2.imageBaseUrl + singer.getImage() + "?imageView2/1/w/100/h/100/q/95!/format/webp";
             }
           }
           singer.setImageUrl(url);
@@ -81,7 +86,7 @@ public class SingerRepository {
     // takes effect.
     return Observable.just(dataSource.get().getOptions())
         .map(this::postSingers)
-        .subscribeOn(IoScheduler.get());
+        .subscribeOn(Schedulers.io());
   }
   private List<SingerOption> postSingers(List<SingerOption> list) {
     singersLiveData.postValue(list);
@@ -92,7 +97,7 @@ public class SingerRepository {
     // Loads only while no value is present. postValue delivers later, so a second call before then
     // starts another load.
     if(singersLiveData.getValue()==null){
-      loadLocalSingers().subscribe(new Observer2<List<SingerOption>>() {
+      loadLocalSingers().subscribe(new Observer<List<SingerOption>>() {
         @Override
         public void onSubscribe(Disposable d) {}
         @Override

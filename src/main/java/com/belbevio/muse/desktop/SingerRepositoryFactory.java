@@ -1,5 +1,9 @@
 package com.belbevio.muse.desktop;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Each get() creates a new SingerRepository with the provider's current api.
  */

@@ -1,5 +1,7 @@
 package com.belbevio.muse.desktop;
 
+import dagger.Lazy;
+
 /**
  * Sets SingerRepository's package-private api and dataSource fields directly.
  */

@@ -1,18 +1,19 @@
 package com.belbevio.muse.desktop;
 
 import android.app.Application;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 // 歌手相似
 // 产生和SingerSimilar实例的地方
 public final class SingerSimilarFactory implements Factory {
-    private final Provider2<Application> applicationProvider;
+    private final Provider<Application> applicationProvider;
 
-    @Override
     public Object create() {
         return get();
     }
 
-    public SingerSimilarFactory(Provider2<Application> applicationProvider) {
+    public SingerSimilarFactory(Provider<Application> applicationProvider) {
 
         this.applicationProvider = applicationProvider;
     }
@@ -21,11 +22,11 @@ public final class SingerSimilarFactory implements Factory {
         return newSingerSimilar(applicationProvider);
     }
 
-    public static SingerSimilar newSingerSimilar(Provider2<Application> applicationProvider) {
+    public static SingerSimilar newSingerSimilar(Provider<Application> applicationProvider) {
         return new SingerSimilar(applicationProvider.get());
     }
 
-    public static SingerSimilarFactory create(Provider2<Application> applicationProvider) {
+    public static SingerSimilarFactory create(Provider<Application> applicationProvider) {
         return new SingerSimilarFactory(applicationProvider);
     }
 }

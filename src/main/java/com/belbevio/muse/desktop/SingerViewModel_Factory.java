@@ -1,18 +1,21 @@
 package com.belbevio.muse.desktop;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Builds a new SingerViewModel on each call, taking a fresh repository from the provider each
  * time.
  */
 public final class SingerViewModel_Factory implements Factory {
-  private final Provider2<SingerRepository> repositoryProvider;
+  private final Provider<SingerRepository> repositoryProvider;
 
   @Override
   public Object get() {
     return getInstance();
   }
 
-  public SingerViewModel_Factory(Provider2<SingerRepository> repositoryProvider) {
+  public SingerViewModel_Factory(Provider<SingerRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -20,7 +23,7 @@ public final class SingerViewModel_Factory implements Factory {
     return newInstance(repositoryProvider);
   }
 
-  public static SingerViewModel newInstance(Provider2<SingerRepository> repositoryProvider) {
+  public static SingerViewModel newInstance(Provider<SingerRepository> repositoryProvider) {
     SingerViewModel instance = new SingerViewModel();
     // The field is injected after construction, so the constructor and initializers must not use
     // repository.
@@ -29,7 +32,7 @@ public final class SingerViewModel_Factory implements Factory {
   }
 
   public static SingerViewModel_Factory create(
-      Provider2<SingerRepository> repositoryProvider) {
+      Provider<SingerRepository> repositoryProvider) {
     return new SingerViewModel_Factory(repositoryProvider);
   }
 }

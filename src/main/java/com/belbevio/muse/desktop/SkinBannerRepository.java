@@ -9,6 +9,9 @@ import com.belbevio.muse.desktop.network.http.response.SkinBannerResponse;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class SkinBannerRepository {
   MuseHttpService api;
@@ -34,7 +37,7 @@ public class SkinBannerRepository {
     request.width = width;
     request.height = height;
     return api.getSkinBanners(request)
-        .subscribeOn(IoScheduler.get())
+        .subscribeOn(Schedulers.io())
         .map(this::saveBanners);
   }
 
@@ -72,16 +75,16 @@ public class SkinBannerRepository {
     SkinBannerActionRequest request = new SkinBannerActionRequest(id,
         isClick?3:1);
     return api.reportSkinBannerAction(request)
-        .subscribeOn(IoScheduler.get())
-        .observeOn(MainScheduler.get());
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
   public Observable<BaseResponse> dismissBanner(String id){
     SkinBannerActionRequest request = new SkinBannerActionRequest(id,
         2);
     return api.reportSkinBannerAction(request)
-        .subscribeOn(IoScheduler.get())
-        .observeOn(MainScheduler.get());
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
 
   }
 }

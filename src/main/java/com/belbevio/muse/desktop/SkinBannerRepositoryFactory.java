@@ -1,6 +1,8 @@
 package com.belbevio.muse.desktop;
 
 import com.belbevio.muse.desktop.db.Database;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new SkinBannerRepository. Nothing here caches it, so in-memory banners and

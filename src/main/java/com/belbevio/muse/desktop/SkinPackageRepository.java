@@ -9,6 +9,8 @@ import com.belbevio.muse.desktop.network.http.response.SkinPackageGetResponse;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 public class SkinPackageRepository {
   MuseHttpService api;
@@ -35,12 +37,12 @@ public class SkinPackageRepository {
 
   public Observable<List<SkinPackage>> fetchPackages() {
     return api.getAllSkinPackage()
-      .subscribeOn(IoScheduler.get())
+      .subscribeOn(Schedulers.io())
       .flatMap(this::mergeLocalState);
   }
 
   // Copies locally stored state (paths, md5, flags) onto the packages returned by the server.
-  private ApiSingle<List<SkinPackage>> mergeLocalState(SkinPackageGetAllResponse response) {
+  private Observable<List<SkinPackage>> mergeLocalState(SkinPackageGetAllResponse response) {
     ArrayList<SkinPackage> list = new ArrayList<>();
     // A failed or empty response yields a new empty list.
     if (response.isOK() && !response.list.isEmpty()) {

@@ -11,6 +11,10 @@ import com.belbevio.muse.desktop.network.http.response.GetPlaylistAdvertSongResp
 import com.belbevio.muse.desktop.network.http.response.SongListResponse;
 
 import java.util.List;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads songs in chunks of fetchSize items, keyed by a 1-based request page. Songs may be mixed
@@ -62,12 +66,12 @@ public class SongPageKeyedDataSource extends PositionalDataSource<Integer, Song>
         // results arrive on MainScheduler. The subscribeOn after doOnSubscribe makes showLoading
         // run on MainScheduler.
         api.searchSongs(searchParams, 1, fetchSize)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get()).map(this::updateLoadingState)
-                .observeOn(IoScheduler.get()).map(this::processFirstPage)
-                .doOnSubscribe(this::showLoading).subscribeOn(MainScheduler.get())
-                .observeOn(MainScheduler.get())
-                .subscribe(new Observer2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).map(this::updateLoadingState)
+                .observeOn(Schedulers.io()).map(this::processFirstPage)
+                .doOnSubscribe(this::showLoading).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
 
                     @Override
                     public void onNext(Object o) {
@@ -186,10 +190,10 @@ public class SongPageKeyedDataSource extends PositionalDataSource<Integer, Song>
 
         // The key is the 1-based request page. Errors and non-OK responses deliver nothing to the
         // callback.
-        api.searchSongs(searchParams, params.key, fetchSize).subscribeOn(IoScheduler.get()).map(response -> {
+        api.searchSongs(searchParams, params.key, fetchSize).subscribeOn(Schedulers.io()).map(response -> {
             return processPage(params, response);
-        }).observeOn(MainScheduler.get())
-                .subscribe(new Observer2() {
+        }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
 
                     @Override
                     public void onNext(Object o) {
@@ -273,7 +277,7 @@ public class SongPageKeyedDataSource extends PositionalDataSource<Integer, Song>
      * filter, search_type 0 and a non-empty keyword.
      */
     private boolean shouldShowSearchHeader() {
-        return AppConfig.searchHeaderEnabled
+        return AppConfig2.searchHeaderEnabled
                 && !indexed
                 && !searchParams.isFav
                 && searchParams.getRecentDay() == -1
@@ -337,15 +341,15 @@ public class SongPageKeyedDataSource extends PositionalDataSource<Integer, Song>
         api.fetchPlaylistAdverts(
                         searchParams.getPlaylistAdvertId(),
                         searchParams.getPlaylistAdvertSortType()
-                ).subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(this::updateAdvertLoadingState)
-                .observeOn(IoScheduler.get())
+                .observeOn(Schedulers.io())
                 .map(this::padAdvertList)
                 .doOnSubscribe(this::showAdvertLoading)
-                .subscribeOn(MainScheduler.get())
-                .observeOn(MainScheduler.get())
-                .subscribe(new Observer2() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((GetPlaylistAdvertSongResponse) o);

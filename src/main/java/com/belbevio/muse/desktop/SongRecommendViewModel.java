@@ -11,6 +11,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 /**
  * 猜你想唱 推荐歌曲
@@ -64,7 +67,7 @@ public class SongRecommendViewModel extends ViewModel {
         songsLiveData.postValue(songs);
 
         recommendService.fetchRecommendSongs()
-                .subscribe(new Observer2() {
+                .subscribe(new Observer() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

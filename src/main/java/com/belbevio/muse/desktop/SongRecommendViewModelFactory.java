@@ -1,16 +1,19 @@
 package com.belbevio.muse.desktop;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new SongRecommendViewModel and resolves both providers again. The services
  * are assigned after the no-argument constructor returns, so the constructor cannot use them.
  */
 public final class SongRecommendViewModelFactory implements Factory {
-  private final Provider2<SongRepository> playerService;
+  private final Provider<SongRepository> playerService;
 
-  private final Provider2<SettingsStore> orderServiceProvider;
+  private final Provider<SettingsStore> orderServiceProvider;
 
-  public SongRecommendViewModelFactory(Provider2<SongRepository> playerService,
-      Provider2<SettingsStore> orderServiceProvider) {
+  public SongRecommendViewModelFactory(Provider<SongRepository> playerService,
+      Provider<SettingsStore> orderServiceProvider) {
     this.playerService = playerService;
     this.orderServiceProvider = orderServiceProvider;
   }
@@ -26,7 +29,7 @@ public final class SongRecommendViewModelFactory implements Factory {
   }
 
   public static SongRecommendViewModel buildViewModel(
-      Provider2<SongRepository> playerService, Provider2<SettingsStore> orderServiceProvider) {
+      Provider<SongRepository> playerService, Provider<SettingsStore> orderServiceProvider) {
     SongRecommendViewModel viewModel = new SongRecommendViewModel();
     SongRecommendFieldSetter.setPlayerService(viewModel, playerService.get());
     SongRecommendFieldSetter.setOrderService(viewModel, orderServiceProvider.get());
@@ -34,8 +37,8 @@ public final class SongRecommendViewModelFactory implements Factory {
   }
 
   public static SongRecommendViewModelFactory newInstance(
-      Provider2<SongRepository> playerService,
-      Provider2<SettingsStore> orderServiceProvider) {
+      Provider<SongRepository> playerService,
+      Provider<SettingsStore> orderServiceProvider) {
     return new SongRecommendViewModelFactory(
             playerService,
             orderServiceProvider

@@ -3,6 +3,7 @@ package com.belbevio.muse.desktop;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import javax.inject.Provider;
 
 /**
  * Records each sung song while recording is on. Keeps the newest valid recordings in saveQueue,

@@ -1,21 +1,24 @@
 package com.belbevio.muse.desktop;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Each get() or create() builds a new SongRecordManager. The store provider is injected after
  * construction.
  */
 public final class SongRecordManagerFactory implements Factory {
-    private final Provider2<SongRecordCreator> recordUploaderProvider;
+    private final Provider<SongRecordCreator> recordUploaderProvider;
 
-    private final Provider2<SongRecordStore> repositoryProvider;
+    private final Provider<SongRecordStore> repositoryProvider;
 
-    @Override
     public Object create() {
         return get();
     }
 
-    public SongRecordManagerFactory(Provider2<SongRecordCreator> recordUploaderProvider,
-                                    Provider2<SongRecordStore> repositoryProvider) {
+    public SongRecordManagerFactory(Provider<SongRecordCreator> recordUploaderProvider,
+                                    Provider<SongRecordStore> repositoryProvider) {
         this.recordUploaderProvider = recordUploaderProvider;
 
         this.repositoryProvider = repositoryProvider;
@@ -25,16 +28,16 @@ public final class SongRecordManagerFactory implements Factory {
         return newSongRecordManager(recordUploaderProvider, repositoryProvider);
     }
 
-    public static SongRecordManager newSongRecordManager(Provider2<SongRecordCreator> recordUploaderProvider,
-                                                         Provider2<SongRecordStore> repositoryProvider) {
+    public static SongRecordManager newSongRecordManager(Provider<SongRecordCreator> recordUploaderProvider,
+                                                         Provider<SongRecordStore> repositoryProvider) {
         // The constructor only uses the uploader; recordRepository stays null until the next line.
         SongRecordManager instance = new SongRecordManager(recordUploaderProvider.get());
-        SongRecordManagerInjector.injectRepository(instance, ProviderHelper.create(repositoryProvider));
+        SongRecordManagerInjector.injectRepository(instance, DoubleCheck.provider(repositoryProvider));
         return instance;
     }
 
-    public static SongRecordManagerFactory create(Provider2<SongRecordCreator> recordUploaderProvider,
-                                                  Provider2<SongRecordStore> repositoryProvider) {
+    public static SongRecordManagerFactory create(Provider<SongRecordCreator> recordUploaderProvider,
+                                                  Provider<SongRecordStore> repositoryProvider) {
         return new SongRecordManagerFactory(recordUploaderProvider, repositoryProvider);
     }
 }

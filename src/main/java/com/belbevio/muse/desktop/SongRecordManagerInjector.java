@@ -1,5 +1,7 @@
 package com.belbevio.muse.desktop;
 
+import javax.inject.Provider;
+
 public final class SongRecordManagerInjector {
     /**
      * Sets the package-private field that onSaveSuccess and uploadRecord read.

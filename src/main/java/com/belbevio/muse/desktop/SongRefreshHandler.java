@@ -11,13 +11,13 @@ import java.util.List;
  */
 public class SongRefreshHandler extends AbstractHandler {
 
-    public SongRefreshHandler(sy jsonParser, HttpServer httpServer, List<IHttpServerListener> listeners) {
+    public SongRefreshHandler(JsonParser jsonParser, HttpServer httpServer, List<IHttpServerListener> listeners) {
         super(jsonParser, httpServer, listeners);
     }
 
     @Override
     public void handleRequest(bnx request, bnz response) {
-        der.O000000o("MadHttpServer handleRequest %s", request.O00000oo());
+        Logger2.debug("MadHttpServer handleRequest %s", request.O00000oo());
         // A RemoteException from one listener is only logged, so the remaining listeners are still
         // notified and the response is still sent.
         for (IHttpServerListener listener : listeners) {

@@ -44,13 +44,19 @@ import com.huiaichang.sdm.desktoq.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import dagger.Lazy;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class SongRepository {
 
     Application application;
     MuseHttpService songApi;
     OrderDao orderDao;
-    buv<SongMapper> sourceProvider;
+    Lazy<SongMapper> sourceProvider;
 
     private MutableLiveData<List<ItemInfo>> songListLive = new MutableLiveData<>();
     private MutableLiveData<List<ItemInfo>> langSourceLive = new MutableLiveData<>();
@@ -59,12 +65,12 @@ public class SongRepository {
     public SongRepository() {
     }
 
-    public bwa<SongResponse> getSong(String songId) {
+    public Observable<SongResponse> getSong(String songId) {
         return songApi.getMedia(new SongGetRequest(songId));
     }
 
     // 获取歌曲
-    public bwa<SongListResponse> searchSongs(SongSearchParams searchParams, int page, int pageSize) {
+    public Observable<SongListResponse> searchSongs(SongSearchParams searchParams, int page, int pageSize) {
         // Favourites take precedence over the recent filter, and both take precedence over the
         // plain list. A recent day of 0 still selects the recent-clicks query; only values of -1
         // or below fall through.
@@ -80,7 +86,7 @@ public class SongRepository {
     }
 
     //获取收藏
-    private bwa<SongListResponse> searchFavSongs(SongSearchParams searchParams, int page, int pageSize) {
+    private Observable<SongListResponse> searchFavSongs(SongSearchParams searchParams, int page, int pageSize) {
         SongFavListRequest request = new SongFavListRequest.Builder()
                 .searchParams(searchParams)
                 .pageIndex(page)
@@ -93,10 +99,10 @@ public class SongRepository {
      * The page argument is not sent again here; paging already comes from the request built by the
      * caller.
      */
-    private bwa<SongListResponse> requestFavSongs(SongFavListRequest request, int page) {
+    private Observable<SongListResponse> requestFavSongs(SongFavListRequest request, int page) {
         return songApi.getSongFavs(request)
-                .O00000Oo(cce.O00000Oo())
-                .O00000o(SongRepository::keepFavSongList);
+                .subscribeOn(Schedulers.io())
+                .map(SongRepository::keepFavSongList);
     }
 
     private static SongListResponse keepFavSongList(SongListResponse response) {
@@ -105,7 +111,7 @@ public class SongRepository {
     }
 
     //获取最近点击歌曲
-    private bwa<SongListResponse> searchRecentSongs(SongSearchParams searchParams, int page, int pageSize) {
+    private Observable<SongListResponse> searchRecentSongs(SongSearchParams searchParams, int page, int pageSize) {
         SongClickRequest request = new SongClickRequest.Builder()
                 .searchParams(searchParams)
                 .pageIndex(page)
@@ -114,10 +120,10 @@ public class SongRepository {
         return requestClickSongs(request, page);
     }
 
-    private bwa<SongListResponse> requestClickSongs(SongClickRequest request, int page) {
+    private Observable<SongListResponse> requestClickSongs(SongClickRequest request, int page) {
         return songApi.getClickSongs(request)
-                .O00000Oo(cce.O00000Oo())
-                .O00000o(SongRepository::keepClickSongList);
+                .subscribeOn(Schedulers.io())
+                .map(SongRepository::keepClickSongList);
     }
 
     private static SongListResponse keepClickSongList(SongListResponse response) {
@@ -125,7 +131,7 @@ public class SongRepository {
         return response;
     }
 
-    private bwa<SongListResponse> searchSongList(SongSearchParams searchParams, int page, int pageSize) {
+    private Observable<SongListResponse> searchSongList(SongSearchParams searchParams, int page, int pageSize) {
         SongListRequest request = new SongListRequest.Builder()
                 .searchParams(searchParams)
                 .pageIndex(page)
@@ -134,11 +140,11 @@ public class SongRepository {
         return requestSongList(request, page);
     }
 
-    private bwa<SongListResponse> requestSongList(SongListRequest request, int page) {
+    private Observable<SongListResponse> requestSongList(SongListRequest request, int page) {
         return songApi.getSongs(request)
-                .O00000Oo(cce.O00000Oo())
+                .subscribeOn(Schedulers.io())
 
-                .O00000o(SongRepository::keepSongList);
+                .map(SongRepository::keepSongList);
     }
 
     private static SongListResponse keepSongList(SongListResponse response) {
@@ -150,7 +156,7 @@ public class SongRepository {
      * fields unset. The song name is always copied, even when null or empty, and the search type
      * is always 0.
      */
-    public bwa<SongListResponse> aiSearchSongs(String tid, String singerName, String songName, int page, int pageSize, boolean type) {
+    public Observable<SongListResponse> aiSearchSongs(String tid, String singerName, String songName, int page, int pageSize, boolean type) {
         SongAiSearchRequest request = new SongAiSearchRequest();
         if (!TextUtils.isEmpty(tid)) {
             request.setTid(tid);
@@ -170,9 +176,9 @@ public class SongRepository {
      * Whatever the mapper returns is also posted to songListLive, so every subscriber to this
      * stream refreshes the shared LiveData.
      */
-    public bwa<List<ItemInfo>> loadCachedSongs() {
-        return bwa.O000000o(sourceProvider.O00000Oo().getCachedSongs())
-                .O00000o(this::publishSongs);
+    public Observable<List<ItemInfo>> loadCachedSongs() {
+        return Observable.just(sourceProvider.get().getCachedSongs())
+                .map(this::publishSongs);
     }
 
     /**
@@ -184,8 +190,8 @@ public class SongRepository {
         return list;
     }
 
-    public bwa<List<ItemInfo>> fetchLanguageSources() {
-        return songApi.getSongLangSources().O00000o(this::mapLanguageSources);
+    public Observable<List<ItemInfo>> fetchLanguageSources() {
+        return songApi.getSongLangSources().map(this::mapLanguageSources);
     }
 
     /**
@@ -193,7 +199,7 @@ public class SongRepository {
      * callers receive them.
      */
     private List mapLanguageSources(SongLangSourceResponse response) {
-        List<ItemInfo> list = sourceProvider.O00000Oo().mapSourceList(response.getList());
+        List<ItemInfo> list = sourceProvider.get().mapSourceList(response.getList());
         langSourceLive.postValue(list);
         return list;
     }
@@ -206,9 +212,9 @@ public class SongRepository {
     public LiveData<List<ItemInfo>> observeSongs(boolean isOffline) {
         if (!isOffline) {
             if (null == songListLive.getValue()) {
-                loadCachedSongs().O00000Oo(cce.O00000Oo()).O00000Oo(new bwf<List<ItemInfo>>() {
+                loadCachedSongs().subscribeOn(Schedulers.io()).subscribe(new Observer<List<ItemInfo>>() {
                     @Override
-                    public void onSubscribe(bwn d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -232,9 +238,9 @@ public class SongRepository {
             return songListLive;
         } else {
             if (langSourceLive.getValue() == null) {
-                fetchLanguageSources().O00000Oo(cce.O00000Oo()).O00000Oo(new bwf<List<ItemInfo>>() {
+                fetchLanguageSources().subscribeOn(Schedulers.io()).subscribe(new Observer<List<ItemInfo>>() {
                     @Override
-                    public void onSubscribe(bwn d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -263,10 +269,10 @@ public class SongRepository {
      * Asks for a single tag group by the given name with a count of 1; only the first returned
      * group feeds tagsLive.
      */
-    public bwa<TagGroupResponse> fetchTagGroups() {
+    public Observable<TagGroupResponse> fetchTagGroups() {
         return songApi.getTagGroups(new TagGroupRequest("\u66f2\u98ce", 1))
-                .O00000o(this::publishTags)
-                .O00000Oo(cce.O00000Oo());
+                .map(this::publishTags)
+                .subscribeOn(Schedulers.io());
     }
 
     private TagGroupResponse publishTags(TagGroupResponse response) {
@@ -288,7 +294,7 @@ public class SongRepository {
     }
 
 
-    public bwa<BaseResponse> downloadMedia(Media userMedia, boolean isTop, boolean isPlay) {
+    public Observable<BaseResponse> downloadMedia(Media userMedia, boolean isTop, boolean isPlay) {
         SongDownloadRequest request = new SongDownloadRequest(userMedia.getMediaId());
         // When both flags are set, isPlay wins and is_top ends as 2.
         if (isTop) {
@@ -325,13 +331,13 @@ public class SongRepository {
         return songApi.downloadSong(request);
     }
 
-    public bwa<SongDefaultResponse> fetchSongDefault(SongDefaultRequest req) {
+    public Observable<SongDefaultResponse> fetchSongDefault(SongDefaultRequest req) {
         return songApi.getDefaultSongs(req);
     }
 
 
 
-    public bwa<BaseResponse> operateMedia(Media media, int repeatOst) {
+    public Observable<BaseResponse> operateMedia(Media media, int repeatOst) {
         return songApi.reportSongOp(new SongOpRequest(media.getMediaId(), repeatOst));
     }
 
@@ -339,11 +345,11 @@ public class SongRepository {
      * fav_at above 0 means favourited, so it sends 2 to unfavourite and 1 to favourite. The local
      * flag changes only after the server answers OK.
      */
-    public bwa<BaseResponse> toggleFav(Song song) {
+    public Observable<BaseResponse> toggleFav(Song song) {
         return songApi.updateSongFav(new UpdateSongFavRequest(song.getMediaId(), song.fav_at > 0
               ? 2
               : 1))
-              .O00000o(response -> updateFavState(song, response));
+              .map(response -> updateFavState(song, response));
     }
 
     private static BaseResponse updateFavState(Song song, BaseResponse response) {
@@ -359,16 +365,16 @@ public class SongRepository {
         return response;
     }
 
-    public bwa<UserMediaResponse> fetchUserMedia(String lastRid) {
+    public Observable<UserMediaResponse> fetchUserMedia(String lastRid) {
         return songApi.getUserMedia(new UserMediaRequest(lastRid));
     }
 
-    public bwa<BaseResponse> deleteSong(Song song) {
+    public Observable<BaseResponse> deleteSong(Song song) {
         return songApi.removeSongFile(new SongDeleteRequest(song.getMediaId()));
     }
 
-    public bvo addToOrder(Media media) {
-        return bvo.O000000o(() -> insertOrder(media)).O00000Oo(cce.O00000Oo());
+    public Completable addToOrder(Media media) {
+        return Completable.fromAction(() -> insertOrder(media)).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -418,8 +424,8 @@ public class SongRepository {
         orderDao.deleteById(media.getMediaId());
     }
 
-    public bvo removeFromOrder(Media media) {
-        return bvo.O000000o(() -> deleteOrder(media)).O00000Oo(cce.O00000Oo());
+    public Completable removeFromOrder(Media media) {
+        return Completable.fromAction(() -> deleteOrder(media)).subscribeOn(Schedulers.io());
     }
 
     public List<OrderMedia> getOrderMedias() {
@@ -430,34 +436,34 @@ public class SongRepository {
         orderDao.clearAll();
     }
 
-    public bvo clearOrdersAsync() {
-        return bvo.O000000o(this::clearOrders).O00000Oo(cce.O00000Oo());
+    public Completable clearOrdersAsync() {
+        return Completable.fromAction(this::clearOrders).subscribeOn(Schedulers.io());
     }
 
     private void resetOrders() {
         orderDao.reset();
     }
 
-    public bvo resetOrdersAsync() {
-        return bvo.O000000o(this::resetOrders).O00000Oo(cce.O00000Oo());
+    public Completable resetOrdersAsync() {
+        return Completable.fromAction(this::resetOrders).subscribeOn(Schedulers.io());
     }
 
     private void syncOrders() {
         orderDao.sync();
     }
 
-    public bvo syncOrdersAsync() {
-        return bvo.O000000o(this::syncOrders).O00000Oo(cce.O00000Oo());
+    public Completable syncOrdersAsync() {
+        return Completable.fromAction(this::syncOrders).subscribeOn(Schedulers.io());
     }
 
-    public bwa<ConfigSongRemoveResponse> fetchConfigSongRemove() {
+    public Observable<ConfigSongRemoveResponse> fetchConfigSongRemove() {
         return songApi.getSongRemoveConfig();
     }
 
     /**
      * The server encodes the switch as 1 for on and 2 for off, not 0 and 1.
      */
-    public bwa<BaseResponse> configSongRemove(boolean autoRemove, float mix_free_space) {
+    public Observable<BaseResponse> configSongRemove(boolean autoRemove, float mix_free_space) {
         ConfigSongRemoveRequest request = new ConfigSongRemoveRequest();
 
         request.auto = autoRemove ? 1 : 2;
@@ -465,7 +471,7 @@ public class SongRepository {
         return songApi.updateSongRemoveConfig(request);
     }
 
-    public bwa<BaseResponse> startDownload(Media media) {
+    public Observable<BaseResponse> startDownload(Media media) {
         SongDownloadCtrlRequest request = new SongDownloadCtrlRequest();
         request.media_id = media.getMediaId();
         request.media_type = media.getMediaType();
@@ -474,14 +480,14 @@ public class SongRepository {
         return songApi.downloadCtrl(request);
     }
 
-    public bwa<BaseResponse> cancelDownload(Media media) {
+    public Observable<BaseResponse> cancelDownload(Media media) {
         SongDownloadCtrlRequest request = new SongDownloadCtrlRequest();
         request.media_id = media.getMediaId();
         request.media_type = media.getMediaType();
         request.ctl = 2;
 
         return songApi.downloadCtrl(request)
-              .O00000o(res -> onDownloadCancelled(media, res));
+              .map(res -> onDownloadCancelled(media, res));
     }
 
     /**
@@ -499,7 +505,7 @@ public class SongRepository {
      * An empty list still sends a request, with no medias. ctl 0 here and 1 in startDownloads are
      * the only differences between the two methods.
      */
-    public bwa<BaseResponse> stopDownloads(List<Media> medias) {
+    public Observable<BaseResponse> stopDownloads(List<Media> medias) {
         SongDownloadListCtrlRequest request = new SongDownloadListCtrlRequest();
         for (Media media : medias) {
             SongDownloadListCtrlRequest.DownloadMedia dlMedia = new SongDownloadListCtrlRequest.DownloadMedia();
@@ -513,7 +519,7 @@ public class SongRepository {
         return songApi.downloadListCtrl(request);
     }
 
-    public bwa<BaseResponse> startDownloads(List<Media> medias) {
+    public Observable<BaseResponse> startDownloads(List<Media> medias) {
         SongDownloadListCtrlRequest request = new SongDownloadListCtrlRequest();
         for (Media media : medias) {
             SongDownloadListCtrlRequest.DownloadMedia dlMedia = new SongDownloadListCtrlRequest.DownloadMedia();
@@ -532,9 +538,9 @@ public class SongRepository {
      * replaces langSourceLive.
      */
     public void refreshLanguageSources() {
-        fetchLanguageSources().O00000Oo(cce.O00000Oo()).O00000Oo(new bwf<List<ItemInfo>>() {
+        fetchLanguageSources().subscribeOn(Schedulers.io()).subscribe(new Observer<List<ItemInfo>>() {
             @Override
-            public void onSubscribe(bwn d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -554,16 +560,16 @@ public class SongRepository {
         });
     }
 
-    public bwa<BaseResponse> addUdiskSongs(List<String> paths) {
+    public Observable<BaseResponse> addUdiskSongs(List<String> paths) {
         return songApi.udiskAddSong(new UdiskAddSongRequest(paths))
-              .O00000Oo(cce.O00000Oo());
+              .subscribeOn(Schedulers.io());
     }
 
-    public bwa<SongRecommendResponse> fetchRecommendSongs() {
-        return songApi.getRecommendSongs().O00000Oo(cce.O00000Oo());
+    public Observable<SongRecommendResponse> fetchRecommendSongs() {
+        return songApi.getRecommendSongs().subscribeOn(Schedulers.io());
     }
 
-    public bwa<GetPlaylistAdvertSongResponse> fetchPlaylistAdverts(String lastRid, int page) {
+    public Observable<GetPlaylistAdvertSongResponse> fetchPlaylistAdverts(String lastRid, int page) {
         return songApi.getPlaylistAdvertSong(new GetPlaylistAdvertSongRequest(lastRid, page));
     }
 
@@ -571,7 +577,7 @@ public class SongRepository {
      * Always asks for page 1 with 50 entries, so a playlist longer than 50 is cut at 50. lastRid
      * is used as the playlist id.
      */
-    public bwa<SongListResponse> fetchPlaylistSongs(String lastRid) {
+    public Observable<SongListResponse> fetchPlaylistSongs(String lastRid) {
         SongSearchParams searchParams = new SongSearchParams();
         searchParams.setPlaylistId(lastRid);
 
@@ -587,8 +593,8 @@ public class SongRepository {
     /**
      * Issues the getPubPlays call; no local order data is touched here.
      */
-    public bwa<BaseResponse> clearSongs() {
-        return songApi.getPubPlays().O00000Oo(cce.O00000Oo());
+    public Observable<BaseResponse> clearSongs() {
+        return songApi.getPubPlays().subscribeOn(Schedulers.io());
     }
 
 }

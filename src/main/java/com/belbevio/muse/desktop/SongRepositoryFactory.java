@@ -1,28 +1,30 @@
 package com.belbevio.muse.desktop;
 
 import android.app.Application;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds SongRepository instances by resolving each dependency provider and injecting it into the
  * fields.
  */
-public final class SongRepositoryFactory implements bvh {
-  private final cci<Application> applicationProvider;
+public final class SongRepositoryFactory implements Factory {
+  private final Provider<Application> applicationProvider;
 
-  private final cci<MuseHttpService> songApiProvider;
+  private final Provider<MuseHttpService> songApiProvider;
 
-  private final cci<OrderDao> orderDaoProvider;
+  private final Provider<OrderDao> orderDaoProvider;
 
-  private final cci<SongMapper> sourceProviderProvider;
+  private final Provider<SongMapper> sourceProviderProvider;
 
-  @Override
   public Object O00000Oo() {
     return get();
   }
 
-  public SongRepositoryFactory(cci<Application> applicationProvider,
-      cci<MuseHttpService> songApiProvider, cci<OrderDao> orderDaoProvider,
-      cci<SongMapper> sourceProviderProvider) {
+  public SongRepositoryFactory(Provider<Application> applicationProvider,
+      Provider<MuseHttpService> songApiProvider, Provider<OrderDao> orderDaoProvider,
+      Provider<SongMapper> sourceProviderProvider) {
     this.applicationProvider = applicationProvider;
     this.songApiProvider = songApiProvider;
     this.orderDaoProvider = orderDaoProvider;
@@ -36,22 +38,22 @@ public final class SongRepositoryFactory implements bvh {
     return newInstance(applicationProvider, songApiProvider, orderDaoProvider, sourceProviderProvider);
   }
 
-  public static SongRepositoryFactory create(cci<Application> applicationProvider,
-      cci<MuseHttpService> songApiProvider, cci<OrderDao> orderDaoProvider,
-      cci<SongMapper> sourceProviderProvider) {
+  public static SongRepositoryFactory create(Provider<Application> applicationProvider,
+      Provider<MuseHttpService> songApiProvider, Provider<OrderDao> orderDaoProvider,
+      Provider<SongMapper> sourceProviderProvider) {
     return new SongRepositoryFactory(applicationProvider, songApiProvider, orderDaoProvider, sourceProviderProvider);
   }
 
-  public static SongRepository newInstance(cci<Application> applicationProvider,
-      cci<MuseHttpService> songApiProvider, cci<OrderDao> orderDaoProvider,
-      cci<SongMapper> sourceProviderProvider) {
+  public static SongRepository newInstance(Provider<Application> applicationProvider,
+      Provider<MuseHttpService> songApiProvider, Provider<OrderDao> orderDaoProvider,
+      Provider<SongMapper> sourceProviderProvider) {
     SongRepository instance = new SongRepository();
-    SongRepositoryMembersInjector.injectApplication(instance, applicationProvider.O00000Oo());
-    SongRepositoryMembersInjector.injectSongApi(instance, songApiProvider.O00000Oo());
-    SongRepositoryMembersInjector.injectOrderDao(instance, orderDaoProvider.O00000Oo());
+    SongRepositoryMembersInjector.injectApplication(instance, applicationProvider.get());
+    SongRepositoryMembersInjector.injectSongApi(instance, songApiProvider.get());
+    SongRepositoryMembersInjector.injectOrderDao(instance, orderDaoProvider.get());
     // Unlike the other three, the mapper is not resolved here: its provider is passed through bvg,
     // and the repository calls O00000Oo on it at each use.
-    SongRepositoryMembersInjector.injectSourceProvider(instance, bvg.O00000Oo(sourceProviderProvider));
+    SongRepositoryMembersInjector.injectSourceProvider(instance, DoubleCheck.lazy(sourceProviderProvider));
     return instance;
   }
 }

@@ -10,6 +10,12 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Handles "/api/v1/song/url/get". It asks SongDownloader for a song URL and answers with either
@@ -17,14 +23,14 @@ import org.json.JSONObject;
  */
 public class SongUrlHandler extends AbstractHandler{
 
-    public SongUrlHandler(sy jsonParser, HttpServer httpServer, List<IHttpServerListener> listeners) {
+    public SongUrlHandler(JsonParser jsonParser, HttpServer httpServer, List<IHttpServerListener> listeners) {
         super(jsonParser, httpServer, listeners);
     }
 
     @Override
     public void handleRequest(bnx request, bnz response) {
         JSONObject params = ((bng) request.O0000o00()).O00000o0();
-        der.O00000Oo("MadHttpServer: %s %s", request.O00000oo(), params.toString());
+        Logger2.info("MadHttpServer: %s %s", request.O00000oo(), params.toString());
         // Runs only when isMobile() is true and isDesktop() is false. Otherwise this method
         // returns without writing any response.
         if(!config.isMobile()){
@@ -36,16 +42,16 @@ public class SongUrlHandler extends AbstractHandler{
         // requestDownload delivers exactly one outcome to the emitter: either a result JSONObject
         // followed by completion, or a DownloadException. onNext and onError below turn that
         // outcome into the response.
-        bwa.O000000o((bwc<Object>) emitter -> requestDownload(params, emitter))
-                .O000000o(1L)
-                .O00000Oo(cce.O00000Oo())
-                .O000000o(cce.O00000Oo())
-                .O00000Oo(new bwf() {
+        Observable.create((ObservableOnSubscribe<Object>) emitter -> requestDownload(params, emitter))
+                .take(1L)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         JSONObject downloadInfo = (JSONObject) o;
                         response.O000000o(downloadInfo);
-                        der.O000000o("MadHttpServer getDownloadInfo %s", downloadInfo.toString());
+                        Logger2.debug("MadHttpServer getDownloadInfo %s", downloadInfo.toString());
                         config.onUrlGot();
                         for (IHttpServerListener listener : listeners) {
                             try {
@@ -65,12 +71,12 @@ public class SongUrlHandler extends AbstractHandler{
                             // If e is not a DownloadException, the cast throws. That is caught
                             // below, so no error body is written.
                             int errorCode = ((DownloadException)e).code;
-                            der.O000000o("getDownloadInfo error %s", errorCode);
+                            Logger2.debug("getDownloadInfo error %s", errorCode);
                             // 20000012 comes from download code -3, and 20000015 comes from code
                             // -5 or from any onFail. Both of these re-initialise the SDK before
                             // the error is returned.
                             if(errorCode == 20000012 || errorCode == 20000015){
-                                der.O000000o("MadHttpServer getDownloadInfo error reInitThunderSdkByGetUrlError");
+                                Logger2.debug("MadHttpServer getDownloadInfo error reInitThunderSdkByGetUrlError");
                                 config.reInitThunderSdkByGetUrlError();
                             }
                             JSONObject jsonObject = new JSONObject();
@@ -83,7 +89,7 @@ public class SongUrlHandler extends AbstractHandler{
                     }
 
                     @Override
-                    public void onSubscribe(bwn d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -100,7 +106,7 @@ public class SongUrlHandler extends AbstractHandler{
     /**
      * Builds the query for SongDownloader and converts its callback into one emitter event.
      */
-    private void requestDownload(JSONObject params, bwb emitter) {
+    private void requestDownload(JSONObject params, ObservableEmitter emitter) {
         try {
             JSONObject obj = new JSONObject();
             obj.put("musicno", params.getString("tid"));
@@ -116,7 +122,7 @@ public class SongUrlHandler extends AbstractHandler{
             SongDownloader.getInstance().download(obj.toString(), bean, new IDownloadInfoListener() {
                 @Override
                 public void onFail(String songNo, int errorType, int errorCode, String msg) {
-                    der.O00000Oo("MadHttpServer getDownloadInfo fail: songNo: %s, errorType: %s, errorCode: %s, msg: %s",
+                    Logger2.info("MadHttpServer getDownloadInfo fail: songNo: %s, errorType: %s, errorCode: %s, msg: %s",
                             songNo, errorType, errorCode, msg);
                     try {
                         JSONObject errorObject = new JSONObject();
@@ -124,15 +130,15 @@ public class SongUrlHandler extends AbstractHandler{
                         // errorCode. That code triggers the SDK re-init in onError.
                         errorObject.put("errcode", 20000015);
                         errorObject.put("errmsg", msg);
-                        emitter.O000000o(new DownloadException(20000015, msg));
+                        emitter.onError(new DownloadException(20000015, msg));
                     } catch (Exception e) {
-                        emitter.O000000o(new DownloadException(0, msg));
+                        emitter.onError(new DownloadException(0, msg));
                     }
                 }
 
                 @Override
                 public void getDownloadInfo(DownloadInfo downloadInfo) {
-                    der.O00000Oo("MadHttpServer getDownloadInfo: %s, downloadInfo: %s", obj.toString(), downloadInfo.toString());
+                    Logger2.info("MadHttpServer getDownloadInfo: %s, downloadInfo: %s", obj.toString(), downloadInfo.toString());
                     try {
                         JSONObject errorObject = new JSONObject();
                         // The mapping is: 0 gives success with a URL; -1 gives 20000013, -2 gives
@@ -144,43 +150,43 @@ public class SongUrlHandler extends AbstractHandler{
                                 errorObject.put("errmsg", "OK");
                                 errorObject.put("url", downloadInfo.getUrl());
                                 errorObject.put("url_timeout", 6480.0);
-                                emitter.O000000o(errorObject);
+                                emitter.onNext(errorObject);
                                 // Only the success path completes the emitter. Error paths emit an
                                 // error alone.
-                                emitter.O000000o();
+                                emitter.onComplete();
                                 break;
                             case -1:
                                 errorObject.put("errcode", 20000013);
                                 errorObject.put("errmsg", downloadInfo.msg);
-                                emitter.O000000o(new DownloadException(20000013, downloadInfo.msg));
+                                emitter.onError(new DownloadException(20000013, downloadInfo.msg));
                                 break;
                             case -2:
                                 errorObject.put("errcode", 20000014);
                                 errorObject.put("errmsg", downloadInfo.msg);
-                                emitter.O000000o(new DownloadException(20000014, downloadInfo.msg));
+                                emitter.onError(new DownloadException(20000014, downloadInfo.msg));
                                 break;
                             case -3:
                                 errorObject.put("errcode", 20000012);
                                 errorObject.put("errmsg", downloadInfo.msg);
-                                emitter.O000000o(new DownloadException(20000012, downloadInfo.msg));
+                                emitter.onError(new DownloadException(20000012, downloadInfo.msg));
                                 break;
                             case -4:
                                 errorObject.put("errcode", 20000011);
                                 errorObject.put("errmsg", downloadInfo.msg);
-                                emitter.O000000o(new DownloadException(20000011, downloadInfo.msg));
+                                emitter.onError(new DownloadException(20000011, downloadInfo.msg));
                                 break;
                             case -5:
                                 errorObject.put("errcode", 20000015);
                                 errorObject.put("errmsg", downloadInfo.msg);
-                                emitter.O000000o(new DownloadException(20000015, downloadInfo.msg));
+                                emitter.onError(new DownloadException(20000015, downloadInfo.msg));
                                 break;
                             default:
-                                emitter.O000000o(new DownloadException(0, downloadInfo.msg));
+                                emitter.onError(new DownloadException(0, downloadInfo.msg));
                         }
                     } catch (Exception e) {
                         // A failure while building the JSON is reported as code 0, which does not
                         // trigger an SDK re-init.
-                        emitter.O000000o(new DownloadException(0, downloadInfo.msg));
+                        emitter.onError(new DownloadException(0, downloadInfo.msg));
                     }
                 }
             });

@@ -68,8 +68,8 @@ public class SongViewModel extends ViewModel {
 
         // Defaults from SizeSetH. setPageLimit and setPageSize change them only for the next
         // loadSongs.
-        pageLimit = AppConfig2.PageSizes.SizeSetH.pageLimit;
-        pageSize = AppConfig2.PageSizes.SizeSetH.pageSize;
+        pageLimit = AppConfig2.PageSizes.SizeSetH.size;
+        pageSize = AppConfig2.PageSizes.SizeSetH.multiplier;
         listener = new SongListener() {
             @Override
             public void onPageChanged(int pageIndex) {

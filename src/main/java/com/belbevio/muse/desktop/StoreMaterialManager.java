@@ -18,6 +18,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class StoreMaterialManager {
 
@@ -128,9 +135,9 @@ public class StoreMaterialManager {
     private void downloadLaunchLogo() {
         String launchLogoPath = getLaunchLogoPath();
         verifyMd5Async(launchLogoPath, launchLogo.getMd5())
-                .O00000Oo(new bwf<Boolean>() {
+                .subscribe(new Observer<Boolean>() {
                     @Override
-                    public void onSubscribe(bwn d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -223,10 +230,10 @@ public class StoreMaterialManager {
 
         String filePath = getSystemMediaDir() + File.separator + bootAnimation.getFileName();
         verifyMd5Async(filePath, bootAnimation.getMd5())
-                .O00000Oo(cce.O00000o0())
-                .O00000Oo(new bwf<Boolean>() {
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new Observer<Boolean>() {
                     @Override
-                    public void onSubscribe(bwn d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -448,11 +455,11 @@ public class StoreMaterialManager {
     }
 
     private void finishUpdates() {
-        bwa.O000000o(0)
-                .O00000Oo(cce.O00000Oo())
-                .O00000Oo(new bwf<Integer>() {
+        Observable.just(0)
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<Integer>() {
                     @Override
-                    public void onSubscribe(bwn d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -479,12 +486,12 @@ public class StoreMaterialManager {
 
     private void promptReboot(boolean bootLogoChanged) {
         if (systemRemounted) {
-            bwa.O000000o(0)
-                    .O00000Oo(cce.O000000o())
-                    .O000000o(bwk.O000000o())
-                    .O00000Oo(new bwf<Integer>() {
+            Observable.just(0)
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Integer>() {
                         @Override
-                        public void onSubscribe(bwn d) {
+                        public void onSubscribe(Disposable d) {
                         }
 
                         @Override
@@ -507,12 +514,12 @@ public class StoreMaterialManager {
                     });
 
             // Fires once after 5 seconds
-            bwa.O00000Oo(5, TimeUnit.SECONDS)
-                    .O00000Oo(cce.O000000o())
-                    .O000000o(bwk.O000000o())
-                    .O00000Oo(new bwf<Long>() {
+            Observable.timer(5, TimeUnit.SECONDS)
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Long>() {
                         @Override
-                        public void onSubscribe(bwn d) {
+                        public void onSubscribe(Disposable d) {
                         }
 
                         @Override
@@ -534,12 +541,12 @@ public class StoreMaterialManager {
                         }
                     });
         } else if (rebootNeeded || languageChanged) {
-            bwa.O000000o(0)
-                    .O00000Oo(cce.O000000o())
-                    .O000000o(bwk.O000000o())
-                    .O00000Oo(new bwf<Integer>() {
+            Observable.just(0)
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Integer>() {
                         @Override
-                        public void onSubscribe(bwn d) {
+                        public void onSubscribe(Disposable d) {
                         }
 
                         @Override
@@ -562,12 +569,12 @@ public class StoreMaterialManager {
                     });
 
             // Fires once after 5 seconds
-            bwa.O00000Oo(5, TimeUnit.SECONDS)
-                    .O00000Oo(cce.O000000o())
-                    .O000000o(bwk.O000000o())
-                    .O00000Oo(new bwf<Long>() {
+            Observable.timer(5, TimeUnit.SECONDS)
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Long>() {
                         @Override
-                        public void onSubscribe(bwn d) {
+                        public void onSubscribe(Disposable d) {
                         }
 
                         @Override
@@ -600,13 +607,13 @@ public class StoreMaterialManager {
     }
 
     // Emits whether the file at path matches the given md5
-    private bwa<Boolean> verifyMd5Async(String path, String md5) {
-        return bwa.O000000o((bwc<Boolean>) emitter -> checkMd5(path, md5, emitter));
+    private Observable<Boolean> verifyMd5Async(String path, String md5) {
+        return Observable.create((ObservableOnSubscribe<Boolean>) emitter -> checkMd5(path, md5, emitter));
     }
 
-    private static void checkMd5(String path, String md5, bwb<Boolean> emitter) {
+    private static void checkMd5(String path, String md5, ObservableEmitter<Boolean> emitter) {
         boolean result = Md5Utils.checkMd5(path, md5);
-        emitter.O000000o(result);
+        emitter.onNext(result);
     }
 
     public void forceUpdateBootLogo() {

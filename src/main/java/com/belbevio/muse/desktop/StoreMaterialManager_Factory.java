@@ -5,22 +5,24 @@ import android.app.Application;
 import com.belbevio.muse.desktop.db.Database;
 import com.belbevio.muse.desktop.feature.system.SystemCtrlManager;
 import com.belbevio.muse.desktop.feature.template.TemplateManager;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class StoreMaterialManager_Factory implements bvh {
-  private final cci<Application> applicationProvider;
+public final class StoreMaterialManager_Factory implements Factory {
+  private final Provider<Application> applicationProvider;
 
-  private final cci<MuseHttpService> museHttpServiceProvider;
+  private final Provider<MuseHttpService> museHttpServiceProvider;
 
-  private final cci<Database> materialDbProvider;
+  private final Provider<Database> materialDbProvider;
 
-  private final cci<SystemCtrlManager> systemCommanderProvider;
+  private final Provider<SystemCtrlManager> systemCommanderProvider;
 
-  private final cci<TemplateManager> templateManagerProvider;
+  private final Provider<TemplateManager> templateManagerProvider;
 
-  public StoreMaterialManager_Factory(cci<Application> applicationProvider,
-      cci<MuseHttpService> museHttpServiceProvider, cci<Database> materialDbProvider,
-      cci<SystemCtrlManager> systemCommanderProvider,
-      cci<TemplateManager> templateManagerProvider) {
+  public StoreMaterialManager_Factory(Provider<Application> applicationProvider,
+      Provider<MuseHttpService> museHttpServiceProvider, Provider<Database> materialDbProvider,
+      Provider<SystemCtrlManager> systemCommanderProvider,
+      Provider<TemplateManager> templateManagerProvider) {
     this.applicationProvider = applicationProvider;
     this.museHttpServiceProvider = museHttpServiceProvider;
     this.materialDbProvider = materialDbProvider;
@@ -29,21 +31,21 @@ public final class StoreMaterialManager_Factory implements bvh {
   }
 
   @Override
-  public StoreMaterialManager O00000Oo() {
+  public StoreMaterialManager get() {
     return provideInstance(applicationProvider, museHttpServiceProvider, materialDbProvider, systemCommanderProvider, templateManagerProvider);
   }
 
-  public static StoreMaterialManager provideInstance(cci<Application> applicationProvider,
-      cci<MuseHttpService> museHttpServiceProvider, cci<Database> materialDbProvider,
-      cci<SystemCtrlManager> systemCommanderProvider,
-      cci<TemplateManager> templateManagerProvider) {
-    return new StoreMaterialManager(applicationProvider.O00000Oo(), museHttpServiceProvider.O00000Oo(), materialDbProvider.O00000Oo(), systemCommanderProvider.O00000Oo(), templateManagerProvider.O00000Oo());
+  public static StoreMaterialManager provideInstance(Provider<Application> applicationProvider,
+      Provider<MuseHttpService> museHttpServiceProvider, Provider<Database> materialDbProvider,
+      Provider<SystemCtrlManager> systemCommanderProvider,
+      Provider<TemplateManager> templateManagerProvider) {
+    return new StoreMaterialManager(applicationProvider.get(), museHttpServiceProvider.get(), materialDbProvider.get(), systemCommanderProvider.get(), templateManagerProvider.get());
   }
 
-  public static StoreMaterialManager_Factory create(cci<Application> applicationProvider,
-      cci<MuseHttpService> museHttpServiceProvider, cci<Database> materialDbProvider,
-      cci<SystemCtrlManager> systemCommanderProvider,
-      cci<TemplateManager> templateManagerProvider) {
+  public static StoreMaterialManager_Factory create(Provider<Application> applicationProvider,
+      Provider<MuseHttpService> museHttpServiceProvider, Provider<Database> materialDbProvider,
+      Provider<SystemCtrlManager> systemCommanderProvider,
+      Provider<TemplateManager> templateManagerProvider) {
     return new StoreMaterialManager_Factory(applicationProvider, museHttpServiceProvider, materialDbProvider, systemCommanderProvider, templateManagerProvider);
   }
 }

@@ -7,6 +7,8 @@ import android.content.IntentFilter;
 import android.media.AudioManager;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 /**
  * Volume controller that keeps the app's volume as a 0–100 value in currentVolume and tracks mute
@@ -194,9 +196,9 @@ public class SystemMuteVolumeController extends BaseVolumeManager {
             }
 
             // Re-apply the mute shortly after the activity pauses
-            disposable = bwa
-                    .O00000Oo(100L, TimeUnit.MILLISECONDS)
-                    .O000000o(item -> {
+            disposable = Observable
+                    .timer(100L, TimeUnit.MILLISECONDS)
+                    .subscribe(item -> {
                         // The mute is applied on both the timer and its error path, so it happens
                         // either way. Failures are ignored.
                         try {

@@ -71,7 +71,7 @@ public class SystemVolumeManager extends BaseVolumeManager {
 
         // The mixer gets the percent only when neither feature H nor P is on; setVolume2 checks P
         // alone.
-        if (!FeatureFlags.isFeatureH() && !FeatureFlags.isFeatureP() && mixer != null) {
+        if (!AppConfig2.isFeatureH() && !AppConfig2.isFeatureP() && mixer != null) {
             mixer.setMusicVolumePercent(toPlayerIndex(currentVolume));
         }
 
@@ -110,7 +110,7 @@ public class SystemVolumeManager extends BaseVolumeManager {
             muted = true;
         }
 
-        if (!FeatureFlags.isFeatureP() && mixer != null) {
+        if (!AppConfig2.isFeatureP() && mixer != null) {
             mixer.setMusicVolumePercent(toPlayerIndex(volume));
         }
 
@@ -150,7 +150,7 @@ public class SystemVolumeManager extends BaseVolumeManager {
 
         // The mixer gets a relative step command, not a percent, so it moves in parallel. This is
         // skipped when fromMade is true.
-        if (!fromMade && !FeatureFlags.isFeatureP() && mixer != null) {
+        if (!fromMade && !AppConfig2.isFeatureP() && mixer != null) {
             mixer.sendRawCmd(WsCommand.INCR_MUSIC_VOLUME.toString());
         }
 
@@ -181,7 +181,7 @@ public class SystemVolumeManager extends BaseVolumeManager {
 
         decreaseSystemVolume();
 
-        if (!fromMade && !FeatureFlags.isFeatureP() && mixer != null) {
+        if (!fromMade && !AppConfig2.isFeatureP() && mixer != null) {
             mixer.sendRawCmd(WsCommand.DECR_MUSIC_VOLUME.toString());
         }
 

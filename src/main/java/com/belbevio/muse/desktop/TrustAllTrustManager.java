@@ -42,13 +42,13 @@ public class TrustAllTrustManager implements X509TrustManager {
 
     @Override
     public void checkClientTrusted(X509Certificate[] x509Certificates, String s) throws CertificateException {
-        der.O000000o("checkClientTrusted %s", s);
+        Logger2.debug("checkClientTrusted %s", s);
         systemTrustManager.checkClientTrusted(x509Certificates, s);
     }
 
     @Override
     public void checkServerTrusted(X509Certificate[] x509Certificates, String s) throws CertificateException {
-        der.O000000o("checkServerTrusted %s", s);
+        Logger2.debug("checkServerTrusted %s", s);
         // A CertificateException from the system manager propagates and rejects the connection.
         systemTrustManager.checkServerTrusted(x509Certificates, s);
     }

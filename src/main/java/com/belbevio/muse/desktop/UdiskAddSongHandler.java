@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class UdiskAddSongHandler extends AbstractHandler {
 
-    public UdiskAddSongHandler(sy jsonParser, HttpServer httpServer, List<IHttpServerListener> listeners) {
+    public UdiskAddSongHandler(JsonParser jsonParser, HttpServer httpServer, List<IHttpServerListener> listeners) {
         super(jsonParser, httpServer, listeners);
     }
 
@@ -19,7 +19,7 @@ public class UdiskAddSongHandler extends AbstractHandler {
     public void handleRequest(bnx request, bnz response) {
         // The body is forwarded as text without being parsed.
         String content = request.O0000o00().O00000Oo().toString();
-        der.O00000Oo("MadHttpServer: %s %s", request.O00000oo(), content);
+        Logger2.info("MadHttpServer: %s %s", request.O00000oo(), content);
         // A RemoteException from one listener is logged, and the rest still receive the content.
         for (IHttpServerListener listener : listeners) {
             try {

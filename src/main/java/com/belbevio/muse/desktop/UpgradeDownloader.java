@@ -10,6 +10,11 @@ import com.huiaichang.sdm.desktoq.R;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Apk下载类
@@ -89,8 +94,8 @@ public class UpgradeDownloader {
             public void onProgress(float percent) {
                 Logger2.info("UpgradeDownloader downloadPatch onProgress: %s", percent);
                 // main thread
-                Observable.O000000o("").O000000o(MainScheduler.get())
-                        .O00000Oo(new Observer() {
+                Observable.just("").observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Observer() {
                             @Override
                             public void onNext(Object o) {
                                 updateProgress((String) o);
@@ -123,8 +128,8 @@ public class UpgradeDownloader {
                 Logger2.info("UpgradeDownloader 增量下载成功 ******");
                 Logger2.info("UpgradeDownloader downloadPatch onSuccess: %s, path: %s", pkg.getPkg(), apkPath);
                 // main thread
-                Observable.O000000o("").O000000o(MainScheduler.get())
-                        .O00000Oo(new Observer() {
+                Observable.just("").observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Observer() {
                             @Override
                             public void onNext(Object o) {
                                 deliverSuccess((String) o);
@@ -257,9 +262,9 @@ public class UpgradeDownloader {
             retryTimer.dispose();
         }
 
-        retryTimer = Observable.O00000Oo(retryDelay(retryCount), TimeUnit.SECONDS)
-                .O00000Oo(IoScheduler.get()).O000000o(MainScheduler.get())
-                .O000000o(this::onRetryDelayed, this::onRetryError);
+        retryTimer = Observable.timer(retryDelay(retryCount), TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onRetryDelayed, this::onRetryError);
     }
 
     private void onRetryDelayed(Long delayed) {
@@ -275,9 +280,9 @@ public class UpgradeDownloader {
 
     private void startTimeoutTimer() {
         cancelTimeoutTimer();
-        timeoutTimer = Observable.O00000Oo(25L, TimeUnit.SECONDS)
-                .O00000Oo(IoScheduler.get()).O000000o(MainScheduler.get())
-                .O000000o(this::onTimeout, UpgradeDownloader::onTimerError);
+        timeoutTimer = Observable.timer(25L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onTimeout, UpgradeDownloader::onTimerError);
     }
 
     private void onTimeout(Long timeoutTimes) {

@@ -3,15 +3,18 @@ package com.belbevio.muse.desktop;
 import android.app.Application;
 
 import com.belbevio.muse.desktop.feature.system.SystemCtrlManager;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class UpgradeDownloaderFactory implements Factory<UpgradeManager> {
-    private final Provider2<Application> applicationProvider;
-    private final Provider2<MuseHttpService> httpServiceProvider;
-    private final Provider2<SignatureChecker> signatureCheckerProvider;
-    private final Provider2<SystemCtrlManager> systemProvider;
-    private final Provider2<JsonParser> jsonParserProvider;
+    private final Provider<Application> applicationProvider;
+    private final Provider<MuseHttpService> httpServiceProvider;
+    private final Provider<SignatureChecker> signatureCheckerProvider;
+    private final Provider<SystemCtrlManager> systemProvider;
+    private final Provider<JsonParser> jsonParserProvider;
 
-    public UpgradeDownloaderFactory(Provider2<Application> applicationProvider, Provider2<MuseHttpService> httpServiceProvider, Provider2<SignatureChecker> signatureCheckerProvider, Provider2<SystemCtrlManager> systemProvider, Provider2<JsonParser> jsonParserProvider) {
+    public UpgradeDownloaderFactory(Provider<Application> applicationProvider, Provider<MuseHttpService> httpServiceProvider, Provider<SignatureChecker> signatureCheckerProvider, Provider<SystemCtrlManager> systemProvider, Provider<JsonParser> jsonParserProvider) {
         this.applicationProvider = applicationProvider;
         this.httpServiceProvider = httpServiceProvider;
         this.signatureCheckerProvider = signatureCheckerProvider;
@@ -23,7 +26,7 @@ public final class UpgradeDownloaderFactory implements Factory<UpgradeManager> {
         return newInstance(this.applicationProvider, this.httpServiceProvider, this.signatureCheckerProvider, this.systemProvider, this.jsonParserProvider);
     }
 
-    public static UpgradeDownloaderFactory create(Provider2<Application> applicationProvider, Provider2<MuseHttpService> httpServiceProvider, Provider2<SignatureChecker> signatureCheckerProvider, Provider2<SystemCtrlManager> systemProvider, Provider2<JsonParser> jsonParserProvider) {
+    public static UpgradeDownloaderFactory create(Provider<Application> applicationProvider, Provider<MuseHttpService> httpServiceProvider, Provider<SignatureChecker> signatureCheckerProvider, Provider<SystemCtrlManager> systemProvider, Provider<JsonParser> jsonParserProvider) {
         return new UpgradeDownloaderFactory(applicationProvider, httpServiceProvider, signatureCheckerProvider, systemProvider, jsonParserProvider);
     }
 
@@ -32,11 +35,11 @@ public final class UpgradeDownloaderFactory implements Factory<UpgradeManager> {
         return provideDownloader();
     }
 
-    public static UpgradeManager newInstance(Provider2<Application> applicationProvider, Provider2<MuseHttpService> httpServiceProvider, Provider2<SignatureChecker> signatureCheckerProvider, Provider2<SystemCtrlManager> systemProvider, Provider2<JsonParser> jsonParserProvider) {
+    public static UpgradeManager newInstance(Provider<Application> applicationProvider, Provider<MuseHttpService> httpServiceProvider, Provider<SignatureChecker> signatureCheckerProvider, Provider<SystemCtrlManager> systemProvider, Provider<JsonParser> jsonParserProvider) {
         UpgradeManager upgrader = new UpgradeManager(applicationProvider.get());
         SdkStateBinder.bindSession(upgrader, httpServiceProvider.get());
         // signature checker is handed over lazily, not resolved here
-        SdkStateBinder.bindSessionCallback(upgrader, bvg.O00000Oo(signatureCheckerProvider));
+        SdkStateBinder.bindSessionCallback(upgrader, DoubleCheck.lazy(signatureCheckerProvider));
         SdkStateBinder.bindSystemHandler(upgrader, systemProvider.get());
         SdkStateBinder.bindSessionRequest(upgrader, jsonParserProvider.get());
         return upgrader;

@@ -1,29 +1,30 @@
 package com.belbevio.muse.desktop;
 
 import android.app.Application;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Produces MainHelper instances built from five providers.
  */
-public final class VodControllerFactory implements bvh {
-    private final cci<Application> application;
+public final class VodControllerFactory implements Factory {
+    private final Provider<Application> application;
 
-    private final cci<VodStateHolder> vodState;
+    private final Provider<VodStateHolder> vodState;
 
-    private final cci<SettingsStore> dataSource;
+    private final Provider<SettingsStore> dataSource;
 
-    private final cci<AppSettingsManager> playerState;
+    private final Provider<AppSettingsManager> playerState;
 
-    private final cci<AppConfig3> dependency;
+    private final Provider<AppConfig3> dependency;
 
-    @Override
     public Object O00000Oo() {
         return get();
     }
 
-    public VodControllerFactory(cci<Application> application,
-            cci<VodStateHolder> vodState, cci<SettingsStore> dataSource,
-            cci<AppSettingsManager> playerState, cci<AppConfig3> dependency) {
+    public VodControllerFactory(Provider<Application> application,
+            Provider<VodStateHolder> vodState, Provider<SettingsStore> dataSource,
+            Provider<AppSettingsManager> playerState, Provider<AppConfig3> dependency) {
         this.application = application;
         this.vodState = vodState;
         this.dataSource = dataSource;
@@ -35,18 +36,18 @@ public final class VodControllerFactory implements bvh {
         return newInstance(application, vodState, dataSource, playerState, dependency);
     }
 
-    public static MainHelper newInstance(cci<Application> application,
-            cci<VodStateHolder> vodState, cci<SettingsStore> dataSource,
-            cci<AppSettingsManager> playerState, cci<AppConfig3> dependency) {
+    public static MainHelper newInstance(Provider<Application> application,
+            Provider<VodStateHolder> vodState, Provider<SettingsStore> dataSource,
+            Provider<AppSettingsManager> playerState, Provider<AppConfig3> dependency) {
         // Each dependency is fetched from its provider at this call, in constructor order:
         // application, state, settings, player state, config.
-        return new MainHelper(application.O00000Oo(), vodState.O00000Oo(), dataSource.O00000Oo(),
-                playerState.O00000Oo(), dependency.O00000Oo());
+        return new MainHelper(application.get(), vodState.get(), dataSource.get(),
+                playerState.get(), dependency.get());
     }
 
-    public static VodControllerFactory create(cci<Application> application,
-            cci<VodStateHolder> vodState, cci<SettingsStore> dataSource,
-            cci<AppSettingsManager> playerState, cci<AppConfig3> dependency) {
+    public static VodControllerFactory create(Provider<Application> application,
+            Provider<VodStateHolder> vodState, Provider<SettingsStore> dataSource,
+            Provider<AppSettingsManager> playerState, Provider<AppConfig3> dependency) {
         // Only stores the providers.
         return new VodControllerFactory(application, vodState, dataSource, playerState, dependency);
     }

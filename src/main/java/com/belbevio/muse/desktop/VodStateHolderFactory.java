@@ -1,13 +1,14 @@
 package com.belbevio.muse.desktop;
 
-public final class VodStateHolderFactory implements bvh {
+import dagger.internal.Factory;
+
+public final class VodStateHolderFactory implements Factory {
     /**
      * The factory is a singleton, but each create returns a new holder with its own started state
      * machine.
      */
     private static final VodStateHolderFactory INSTANCE = new VodStateHolderFactory();
 
-    @Override
     public Object O00000Oo() {
         return get();
     }

@@ -4,6 +4,9 @@ import com.belbevio.muse.desktop.common.bean.EftVolume;
 import com.belbevio.muse.desktop.db.Database;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 /**
  * Keeps the music, mic and mixed levels, stores every change through Database, and pushes all
@@ -102,7 +105,7 @@ public class VolumeController {
         Logger2.debug("EftVolume initAllVolume");
         // Emits 1, 2 and 3, the first after 2 s and then one every 2 s. Music goes out at 2 s, mic
         // at 4 s and mixed at 6 s, one command at a time.
-        Observable.intervalRange(1L, 3L, 2L, 2L, TimeUnit.SECONDS).subscribe(new Observer2() {
+        Observable.intervalRange(1L, 3L, 2L, 2L, TimeUnit.SECONDS).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -1,6 +1,8 @@
 package com.belbevio.muse.desktop;
 
 import com.belbevio.muse.desktop.db.Database;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new VolumeController on every get(), resolving both providers at that moment.

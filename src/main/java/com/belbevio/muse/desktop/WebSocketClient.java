@@ -12,7 +12,7 @@ import okhttp3.WebSocketListener;
  * Wraps one OkHttp WebSocket and reports lifecycle events and messages through WebSocketCallback.
  */
 public class WebSocketClient {
-    private sy jsonParser;
+    private JsonParser jsonParser;
     private WebSocket webSocket;
     private OkHttpClient httpClient;
     private Request request;
@@ -24,7 +24,7 @@ public class WebSocketClient {
     private boolean autoReconnect;
     private WebSocketCallback callback;
 
-    WebSocketClient(boolean autoReconnect, sy jsonParser, WebSocketCallback callback) {
+    WebSocketClient(boolean autoReconnect, JsonParser jsonParser, WebSocketCallback callback) {
         this.autoReconnect = autoReconnect;
         this.jsonParser = jsonParser;
         this.callback = callback;
@@ -76,7 +76,7 @@ public class WebSocketClient {
         webSocket = httpClient.newWebSocket(request, new WebSocketListener() {
             @Override
             public void onOpen(WebSocket webSocket, Response response) {
-                der.O00000Oo("WS onOpen: %s", response.toString());
+                Logger2.info("WS onOpen: %s", response.toString());
                 // State 2 is what selects onReconnected, so setState(1) must stay after this
                 // check.
                 if(state == 2) {
@@ -104,12 +104,12 @@ public class WebSocketClient {
 
             @Override
             public void onClosing(WebSocket webSocket, int code, String reason) {
-                der.O00000Oo("WS onClosing: code:" + code + " reason: " + reason);
+                Logger2.info("WS onClosing: code:" + code + " reason: " + reason);
             }
 
             @Override
             public void onClosed(WebSocket webSocket, int code, String reason) {
-                der.O00000Oo("WS onClosed: code:" + code + " reason: " + reason);
+                Logger2.info("WS onClosed: code:" + code + " reason: " + reason);
                 // Code 1001 is WebSocket's "going away" close. It marks the client disconnected
                 // without calling onDisconnected.
                 setState(-2);
@@ -120,7 +120,7 @@ public class WebSocketClient {
 
             @Override
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
-                der.O00000o("WS onFailure response: %s, error: %s", response != null ? response.toString() : null, t.getLocalizedMessage());
+                Logger2.error("WS onFailure response: %s, error: %s", response != null ? response.toString() : null, t.getLocalizedMessage());
                 setState(-2);
                 // Failures are always reported. The code is -1 when there is no HTTP response.
                 callback.onFailure2(t.getMessage(), response != null ? response.code() : -1, autoReconnect);
@@ -134,13 +134,13 @@ public class WebSocketClient {
      */
     private void handleMessage(String text) {
         try {
-            der.O00000Oo("WS 收到消息: %s ", text);
-            BaseMessage.Data data = jsonParser.O000000o(text, BaseMessage.Data.class);
+            Logger2.info("WS 收到消息: %s ", text);
+            BaseMessage.Data data = jsonParser.fromJson(text, BaseMessage.Data.class);
             if (WsCommand.PONG.toString().equals(data.getCmd())) {
                 markPong();
             }
         } catch (Exception e) {
-            der.O00000o("parseMessage error: %s", e.getLocalizedMessage());
+            Logger2.error("parseMessage error: %s", e.getLocalizedMessage());
         }
     }
 

@@ -246,7 +246,7 @@ public class WebSocketManager implements WebSocketClient.WebSocketCallback {
     /**
      * Builds a new OkHttp client on every call, including a new WssDnsResolver that reads the
      * current domain parse result. Connect, read and write time out after 30 s. OkHttp sends pings
-     * at AppConfig.pingInterval seconds and fails the socket when a pong does not arrive.
+     * at AppConfig2.pingInterval seconds and fails the socket when a pong does not arrive.
      */
     public void createConnector() {
         Logger2.info("DomainParser MuseWebSocket createConnector, url: %s",
@@ -257,7 +257,7 @@ public class WebSocketManager implements WebSocketClient.WebSocketCallback {
                 .connectTimeout(30L, TimeUnit.SECONDS)
                 .readTimeout(30L, TimeUnit.SECONDS)
                 .writeTimeout(30L, TimeUnit.SECONDS)
-                .pingInterval(AppConfig.pingInterval, TimeUnit.SECONDS)
+                .pingInterval(AppConfig2.pingInterval, TimeUnit.SECONDS)
                 .hostnameVerifier(new WhitelistHostnameVerifier())
                 .cookieJar(cookieJar)
                 .retryOnConnectionFailure(true)

@@ -13,7 +13,7 @@ public class WhitelistHostnameVerifier implements HostnameVerifier {
         return (AppConfig2.httpsBaseUrl.contains(hostname)
                 || AppConfig2.wssBaseUrl.contains(hostname)
                 || "https://account.ai.xiaomi.com".contains(hostname)
-                || AppConfig.whitelistDomains.contains(hostname))
+                || AppConfig2.whitelistDomains.contains(hostname))
                 // the certificate must also be issued for this host
                 && HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
     }

@@ -1,5 +1,7 @@
 package com.belbevio.muse.desktop;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Stateless shared Consumer that passes a Throwable to MainActivity. Any other argument type
  * throws ClassCastException.

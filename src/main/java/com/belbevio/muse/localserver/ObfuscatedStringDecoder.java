@@ -26,7 +26,7 @@ public class ObfuscatedStringDecoder {
     }
 
     public static int getKey() {
-        return 0xffffffd4 ^ StringDecoder.SEED;
+        return 0xffffffd4 ^ StringDecoder.sUnusedValue;
     }
 
     public static int hashOf(Object string) {

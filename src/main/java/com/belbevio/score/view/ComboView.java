@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.belbevio.muse.desktop.R;
 import com.belbevio.muse.desktop.ScoreResult;
 import com.belbevio.muse.desktop.ViewAnimations;
-import com.belbevio.muse.desktop.bwa;
-import com.belbevio.muse.desktop.bwk;
-import com.belbevio.muse.desktop.Disposable;
-import com.belbevio.muse.desktop.cce;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import com.belbevio.muse.desktop.Logger2;
 
 import java.util.concurrent.TimeUnit;
@@ -120,10 +120,10 @@ public class ComboView extends ConstraintLayout {
         }
 
         //Hide the combo area again after 1.5 seconds
-        hideTimer = bwa.O00000Oo(1500L, TimeUnit.MILLISECONDS)
-                .O00000Oo(cce.O000000o())
-                .O000000o(bwk.O000000o())
-                .O000000o(this::hideCombo, ComboView::logHideError);
+        hideTimer = Observable.timer(1500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::hideCombo, ComboView::logHideError);
     }
 
     /**

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.belbevio.muse.desktop.R;
-import com.belbevio.muse.desktop.FlagHolder;
+import com.belbevio.muse.desktop.ScoreSettings;
 import com.belbevio.muse.desktop.ScoreResult;
 import com.belbevio.muse.desktop.ViewAnimations;
 import com.belbevio.muse.desktop.Logger2;
@@ -18,7 +18,7 @@ import java.text.DecimalFormat;
 
 /**
  * Score panel that shows either the total score, rank and progress bar, or the pro-mode hit rate,
- * chosen by FlagHolder.proScoreMode.
+ * chosen by ScoreSettings.proMode.
  */
 public class ScoreInfoView extends ConstraintLayout {
     private View scoreLayout;
@@ -80,7 +80,7 @@ public class ScoreInfoView extends ConstraintLayout {
      */
     public void show() {
         shown = true;
-        applyProMode(FlagHolder.proScoreMode);
+        applyProMode(ScoreSettings.proMode);
         setVisibility(VISIBLE);
     }
 
@@ -102,9 +102,9 @@ public class ScoreInfoView extends ConstraintLayout {
      * swaps the layouts before the new value is written.
      */
     public void updateScore(ScoreResult result) {
-        if (FlagHolder.proScoreMode != proMode)
-            applyProMode(FlagHolder.proScoreMode);
-        if (FlagHolder.proScoreMode) {
+        if (ScoreSettings.proMode != proMode)
+            applyProMode(ScoreSettings.proMode);
+        if (ScoreSettings.proMode) {
             updateProScore(result);
         } else {
             updateNormalScore(result);

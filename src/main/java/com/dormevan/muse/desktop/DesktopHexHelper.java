@@ -63,7 +63,7 @@ public class DesktopHexHelper {
      * 返回常量与外部静态字段的异或值
      */
     public static int computeFlag() {
-        return 0xfffffefe ^ ActionStringDecoder.keyBias;
+        return 0xfffffefe ^ ActionStringDecoder.mask;
     }
 
 }

@@ -62,7 +62,7 @@ public class LegacyStringDecoder {
     }
 
     public static int key() {
-        return 0x32f ^ WifiTextDecoder.SEED;
+        return 0x32f ^ WifiTextDecoder.seed;
     }
 
     public static int hash(Object source) {

@@ -72,7 +72,7 @@ public class RecoderXorDecoder {
 
     public static int xorKey() {
         // The result depends on a field read at call time.
-        return 0x214 ^ PlayerHexDecoder.mask;
+        return 0x214 ^ PlayerHexDecoder.seed;
     }
 
 

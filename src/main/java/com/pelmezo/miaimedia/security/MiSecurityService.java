@@ -3,7 +3,7 @@ package com.pelmezo.miaimedia.security;
 import com.belbevio.muse.desktop.ApiParam;
 import com.belbevio.muse.desktop.ApiPath;
 import com.belbevio.muse.desktop.Call;
-import com.belbevio.muse.desktop.Observable;
+import io.reactivex.Observable;
 import com.belbevio.muse.desktop.Response;
 
 /**

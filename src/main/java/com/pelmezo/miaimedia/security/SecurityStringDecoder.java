@@ -22,8 +22,8 @@ public class SecurityStringDecoder {
     }
 
     public static int constantKey() {
-        // The result changes whenever WifiTextDecoder.WIFI_TINT changes.
-        return 0x398 ^ WifiTextDecoder.WIFI_TINT;
+        // The result changes whenever WifiTextDecoder.seed changes.
+        return 0x398 ^ WifiTextDecoder.seed;
     }
 
     /**

@@ -55,8 +55,8 @@ public class _u6dfu6e3u6e0u6e2u6e4
 
   public static int _ۨ۟ۨۦ()
   {
-    // Reads ShortArrayXorCodec.seed on each call, so the result follows later changes to it.
-    return 0x270 ^ ShortArrayXorCodec.seed;
+    // Reads ShortArrayXorCodec.priority on each call, so the result follows later changes to it.
+    return 0x270 ^ ShortArrayXorCodec.priority;
   }
 
   // XORs each short of the given range with the key and returns the resulting characters

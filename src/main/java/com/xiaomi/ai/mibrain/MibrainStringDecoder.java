@@ -41,7 +41,7 @@ public class MibrainStringDecoder {
 	public static boolean canRequestPermissions() {
 		// Returns false only for a negative key. A result of zero or more falls through to
 		// AppContextHelper.
-		if ((ModelStringDecoderAlt.computeKey() < "".length())) {
+		if ((ModelStringDecoderAlt.getConstant() < "".length())) {
 			return false;
 		}
 		return AppContextHelper.canRequestPermissions();
@@ -83,7 +83,7 @@ public class MibrainStringDecoder {
 
 	public static boolean isRecordEnabled(Object object) {
 		// Zero counts as disabled here. The test is <= 0, unlike the < 0 in canRequestPermissions.
-		if ((XorStringDecoder.computeKey() <= "".length())) {
+		if ((XorStringDecoder.getKeyMask() <= "".length())) {
 			return false;
 		}
 		Object obj = object;

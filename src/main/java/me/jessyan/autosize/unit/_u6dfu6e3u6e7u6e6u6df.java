@@ -42,7 +42,7 @@ public class _u6dfu6e3u6e7u6e6u6df {
     }
 
     public static int ۥ۟ۦۢ() {
-        return (int)(-757 ^ ShortCodec.codeValue);
+        return (int)(-757 ^ ShortCodec.offset);
     }
 
     public static int _ۧۡۢۦ(Object object)

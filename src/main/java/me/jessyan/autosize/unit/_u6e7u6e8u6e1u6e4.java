@@ -19,7 +19,7 @@ public class _u6e7u6e8u6e1u6e4 {
     }
 
     public static int _۟ۡۤۡ() {
-        return (int)(-788 ^ ObfuscatedStringsB.codeValue);
+        return (int)(-788 ^ ObfuscatedStringsB.seed);
     }
 
     // Hex-decodes the text and XORs the bytes with a random digit key.

@@ -19,7 +19,7 @@ public class _u6e8u6e2u6e8u6df {
     }
 
     public static int _ۣۧ۟() {
-        return (int)(-961 ^ StringDecoderUtilB.codeValue);
+        return (int)(-961 ^ StringDecoderUtilB.code);
     }
 
     public static int ۦ۠ۧۤ(Object object)

@@ -18,7 +18,7 @@ public class _u6e3u6e2u6e2u6e4 {
     }
 
     public static int _۟ۡۢۦۥ() {
-        return 262 ^ AudioCodec.seed;
+        return 262 ^ AudioCodec.SEED;
     }
 
     public static String ۥۣۥ(String hex) {

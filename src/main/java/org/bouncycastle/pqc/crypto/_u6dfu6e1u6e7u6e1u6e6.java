@@ -16,7 +16,7 @@ public class _u6dfu6e1u6e7u6e1u6e6 {
     * that is not a MainActivity throws ClassCastException.
     */
    public static Intent _ۣ۟۟ۡۨ(Object activity){
-      return (PinyinTextCodec.guardValue()>0)
+      return (PinyinTextCodec.constant()>0)
               ? ((MainActivity)activity).getIntent()
               :null;
    }

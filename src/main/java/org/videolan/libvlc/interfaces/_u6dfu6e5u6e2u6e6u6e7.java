@@ -1,7 +1,7 @@
 package org.videolan.libvlc.interfaces;
 
 import com.belbevio.mi.wakeup.TextCodec;
-import com.belbevio.muse.desktop.AppConfig;
+import com.belbevio.muse.desktop.AppConfig2;
 
 import java.io.ByteArrayOutputStream;
 
@@ -63,6 +63,6 @@ public class _u6dfu6e5u6e2u6e6u6e7 {
     * Returns the config flag only when the guard value is positive, otherwise false.
     */
    public static boolean ۦۤ۠۠(){
-      return (TextCodec.guardValue()>0)?AppConfig.enabled:false;
+      return (TextCodec.computeKey()>0)?AppConfig2.enabled:false;
    }
 }

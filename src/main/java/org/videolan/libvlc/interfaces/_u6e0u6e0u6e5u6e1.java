@@ -1,7 +1,7 @@
 package org.videolan.libvlc.interfaces;
 
-import com.belbevio.muse.desktop.Observable;
-import com.belbevio.muse.desktop.Observer2;
+import java.util.Observable;
+import java.util.Observer;
 import com.belbevio.muse.desktop.ui.ott.setting.ObfuscatedStringDecoderC;
 import com.pelmezo.ktv.tssystemapi.audio.AudioCodec;
 
@@ -55,7 +55,7 @@ public class _u6e0u6e0u6e5u6e1 {
     * Reads the seed on every call. XOR with 394 again gives it back.
     */
    public static int _۟ۦۡ۟۟() {
-      return 394^ AudioCodec.seed;
+      return 394^ AudioCodec.SEED;
    }
    public static int _ۧ۠ۢ(Object o){
       return o.hashCode();
@@ -65,8 +65,8 @@ public class _u6e0u6e0u6e5u6e1 {
     * doing anything. Wrong argument types throw ClassCastException.
     */
    public static void _ۣۢۨۤ(Object o,Object s) {
-      if (ObfuscatedStringDecoderC.guardValue()>=0)return;
-      ((Observable) o).addObserver((Observer2) s);
+      if (ObfuscatedStringDecoderC.mask()>=0)return;
+      ((Observable) o).addObserver((Observer) s);
    }
 
 }

@@ -7,11 +7,11 @@ import android.os.IBinder;
 
 import com.belbevio.muse.desktop.IPinyinCallback;
 import com.belbevio.muse.desktop.IPinyinService;
-import com.belbevio.muse.desktop.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import com.belbevio.muse.desktop.Logger2;
-import com.belbevio.muse.desktop.MainScheduler;
-import com.belbevio.muse.desktop.bwa;
-import com.belbevio.muse.desktop.bwn;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -40,7 +40,7 @@ public class PinyinManager {
     private HashMap<String, IPinyinCallback> callbacks = new HashMap<>();
 
 
-    private bwn retryTask;
+    private Disposable retryTask;
 
     public PinyinManager(Context context) {
         this.context = context;
@@ -207,10 +207,10 @@ public class PinyinManager {
         if (retryTask != null && !retryTask.isDisposed()) {
             retryTask.dispose();
         }
-        retryTask = bwa.O00000Oo(20L, TimeUnit.SECONDS)
-                .O00000Oo(IoScheduler.get())
-                .O000000o(MainScheduler.get())
-                .O000000o(this::retryBind, Logger2::info);
+        retryTask = Observable.timer(20L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::retryBind, Logger2::info);
     }
 
     /**

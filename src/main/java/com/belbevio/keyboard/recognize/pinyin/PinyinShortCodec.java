@@ -58,9 +58,9 @@ public class PinyinShortCodec {
         return new String(d);
     }
     /**
-     * StringDecoderC.key is read on every call.
+     * StringDecoderC.seedC is read on every call.
      */
     public static int constant() {
-        return 0xFFFFFD0C ^ StringDecoderC.key;
+        return 0xFFFFFD0C ^ StringDecoderC.seedC;
     }
 }

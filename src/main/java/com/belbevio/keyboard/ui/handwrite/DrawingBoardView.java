@@ -9,12 +9,12 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.belbevio.muse.desktop.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import com.belbevio.muse.desktop.Logger2;
-import com.belbevio.muse.desktop.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.belbevio.muse.desktop.StrokeListener;
-import com.belbevio.muse.desktop.bwa;
-import com.belbevio.muse.desktop.bwn;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class DrawingBoardView
     private int                   paintColor;
     private int                   paintWidth;
     private StrokeListener        drawingListener;
-    private bwn                   strokeSubscription;
+    private Disposable                   strokeSubscription;
 
     private List<StrokePoint>     strokePoints       = new ArrayList<>();
     private Executor              executor           = Executors.newSingleThreadExecutor();
@@ -262,10 +262,10 @@ public class DrawingBoardView
         // Any earlier pending chain is disposed first, so only the newest stroke-up leads to
         // delivery; a stroke-down also disposes it via onStrokeStart.
         cancelRecognition();
-        strokeSubscription = bwa.O000000o(750, TimeUnit.MILLISECONDS, IoScheduler.from(executor))
-                                       .O00000o(ticks -> collectStrokes(ticks))
-                                       .O000000o(MainScheduler.mainThread())
-                                       .O000000o(strokes -> deliverStrokes(strokes), Logger2::error);
+        strokeSubscription = Observable.timer(750, TimeUnit.MILLISECONDS, Schedulers.from(executor))
+                                       .map(ticks -> collectStrokes(ticks))
+                                       .observeOn(AndroidSchedulers.mainThread())
+                                       .subscribe(strokes -> deliverStrokes(strokes), Logger2::error);
     }
 
     private List collectStrokes(Long ticks) {

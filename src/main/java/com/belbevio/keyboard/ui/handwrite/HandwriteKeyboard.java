@@ -20,14 +20,14 @@ import com.belbevio.keyboard.ui.candidate.CandidateCallbacks;
 import com.belbevio.keyboard.ui.candidate.CandidateListView;
 import com.belbevio.muse.desktop.EditTextHelper;
 import com.belbevio.muse.desktop.InputListener;
-import com.belbevio.muse.desktop.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import com.belbevio.muse.desktop.Logger2;
 import com.belbevio.muse.desktop.RecognizeCallback;
 import com.belbevio.muse.desktop.RecognizerManager;
 import com.belbevio.muse.desktop.Resources2;
 import com.belbevio.muse.desktop.StrokeListener;
-import com.belbevio.muse.desktop.bwa;
-import com.belbevio.muse.desktop.bwn;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.reflect.Method;
 import java.util.List;
@@ -59,7 +59,7 @@ public class HandwriteKeyboard extends SkinCompatRelativeLayout {
 
 
     private Executor           recognizeExecutor;
-    private bwn                recognizeSubscription;
+    private Disposable                recognizeSubscription;
 
     //endregion
 
@@ -276,9 +276,9 @@ public class HandwriteKeyboard extends SkinCompatRelativeLayout {
             recognizeSubscription.dispose();
         }
 
-        recognizeSubscription = bwa.O000000o(0)
-                                          .O00000Oo(IoScheduler.from(recognizeExecutor))
-                                          .O000000o(i -> sendStrokes(strokes, i), Logger2::error);
+        recognizeSubscription = Observable.just(0)
+                                          .subscribeOn(Schedulers.from(recognizeExecutor))
+                                          .subscribe(i -> sendStrokes(strokes, i), Logger2::error);
     }
 
     private void sendStrokes(List strokes, Integer timeRequested) {

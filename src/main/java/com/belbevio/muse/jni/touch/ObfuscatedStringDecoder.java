@@ -20,8 +20,8 @@ public class ObfuscatedStringDecoder {
     }
 
     public static int getMask() {
-        // Uses LayoutStringDecoder.seed, not this class's own seed field.
-        return 0x35c ^ LayoutStringDecoder.seed;
+        // Uses LayoutStringDecoder.key, not this class's own seed field.
+        return 0x35c ^ LayoutStringDecoder.key;
     }
 
     public static String decode(String in) {

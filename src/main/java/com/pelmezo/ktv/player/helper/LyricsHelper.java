@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.belbevio.muse.desktop.IoScheduler;
-import com.belbevio.muse.desktop.Observable;
-import com.belbevio.muse.desktop.Observer2;
-import com.belbevio.muse.desktop.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import com.pelmezo.android.stb.util.http.HttpDownloadHelper;
 import com.pelmezo.android.stb.util.log.Logger;
 import com.pelmezo.android.stb.util.model.KeyValuePair;
@@ -90,7 +90,7 @@ public class LyricsHelper {
         }
 
         service.loadRules()
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .flatMap(lyricRuleInfo -> {
                     if (lyricRuleInfo == null) {
                         throw new Exception("load lyrics rule info failed! lyricRuleInfo is null");
@@ -106,7 +106,7 @@ public class LyricsHelper {
                     }
                     return httpDownloadHelper.downloadFile(ruleDir,
                             targetUrl);
-                }).subscribe(new Observer2<KeyValuePair<String,String>>() {
+                }).subscribe(new Observer<KeyValuePair<String,String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }

@@ -1,6 +1,6 @@
 package com.pelmezo.ktv.player.helper;
 
-import com.belbevio.muse.desktop.Observable;
+import io.reactivex.Observable;
 import com.belbevio.muse.desktop.ServiceRoute;
 
 public interface LyricsHttpService {

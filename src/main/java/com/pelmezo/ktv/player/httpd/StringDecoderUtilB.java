@@ -22,7 +22,7 @@ public static String decodeChars(short[] chars, int adjustment, int len, int tab
     }
 
 public static int computeValue(){
-         return 0xfffffc1a ^ SystemCodec.xorValue;
+         return 0xfffffc1a ^ SystemCodec.seed;
     }
 
 public static int hashOf(Object o){

@@ -19,7 +19,7 @@ public class VodStringDecoderB {
     }
 
     public static int xorConstant() {
-        return -451 ^ UdiskStringDecoderA.baseValue;
+        return -451 ^ UdiskStringDecoderA.bias;
     }
 
     public static int hashOf(Object o) {

@@ -67,6 +67,6 @@ public class DisplayStringCodec {
     }
 
     public static int getCode() {
-        return 0xfffffd01 ^ PopupCodec.SEED;
+        return 0xfffffd01 ^ PopupCodec.seed;
     }
 }

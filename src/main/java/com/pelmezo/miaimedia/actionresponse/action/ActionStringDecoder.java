@@ -59,6 +59,6 @@ public class ActionStringDecoder {
     }
 
     public static int xorKey() {
-        return 0xffffff91 ^ TextCodec.mask;
+        return 0xffffff91 ^ TextCodec.offset;
     }
 }

@@ -12,7 +12,7 @@ public class JmdnsStringCodec {
     }
 
     public static int keyMask() {
-        return StringDecoder.mask ^ -690;
+        return StringDecoder.seed ^ -690;
     }
 
     public static String xorChars(short[] src, int start, int len, int key) {

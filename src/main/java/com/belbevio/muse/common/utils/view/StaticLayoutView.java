@@ -8,7 +8,7 @@ import android.text.Layout;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.belbevio.muse.desktop.AppConfig;
+import com.belbevio.muse.desktop.AppConfig2;
 
 public class StaticLayoutView extends View {
 
@@ -68,12 +68,12 @@ public class StaticLayoutView extends View {
     }
 
     private void applySkinGradient() {
-        int color1 = AppConfig.theme.text.getColor1Start();
-        int color2 = AppConfig.theme.text.getColor1End();
+        int color1 = AppConfig2.globalColorStyle.text.getColor1Start();
+        int color2 = AppConfig2.globalColorStyle.text.getColor1End();
 
         // Type 0 clamps start to end, 1 mirrors them, and 2 draws the start color flat. Any other
         // type removes the shader.
-        switch (AppConfig.theme.text.type) {
+        switch (AppConfig2.globalColorStyle.text.type) {
             case 0:
                 setClampGradient(color1, color2);
                 break;

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import com.belbevio.muse.desktop.AppConfig;
+import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.AttrResources;
 import com.belbevio.muse.desktop.ErrorMessages;
 
@@ -75,7 +75,7 @@ public class MuseTextView extends SkinCompatTextView {
 
     @Override
     public void setTextSize(int unit, float size) {
-        if (supportDoubleLang && AppConfig.doubleLangEnabled) {
+        if (supportDoubleLang && AppConfig2.doubleLangEnabled) {
             // Only applies while both flags are set at call time. Example: 20 px becomes 16 px
             // with a new line, or about 18.18 px side by side.
             super.setTextSize(unit, (float) (size / (doubleLangNewLine ? 1.25 : 1.1)));
@@ -107,8 +107,8 @@ public class MuseTextView extends SkinCompatTextView {
      * the separator, then language 1.
      */
     public void setFormattedText(int res, Object... args) {
-        String[] langs = AppConfig.getLangPair();
-        if (supportDoubleLang && AppConfig.doubleLangEnabled && langs != null) {
+        String[] langs = AppConfig2.getLangPair();
+        if (supportDoubleLang && AppConfig2.doubleLangEnabled && langs != null) {
             String doubleLangStr = ErrorMessages.format(getContext(), langs[0], res, args) +
                     (doubleLangNewLine ? "\n" : " ") +
                     ErrorMessages.format(getContext(), langs[1], res, args);
@@ -125,8 +125,8 @@ public class MuseTextView extends SkinCompatTextView {
      */
     public void setMuseText(List<Integer> museTextList) {
 
-        String[] langs = AppConfig.getLangPair();
-        if (supportDoubleLang && AppConfig.doubleLangEnabled && langs != null) {
+        String[] langs = AppConfig2.getLangPair();
+        if (supportDoubleLang && AppConfig2.doubleLangEnabled && langs != null) {
             StringBuilder text = new StringBuilder();
 
             for (int textId : museTextList) {
@@ -158,23 +158,23 @@ public class MuseTextView extends SkinCompatTextView {
             // Any unknown type uses the color1 pair.
             default:
             case "color1":
-                color1 = AppConfig.theme.text.getColor1Start();
-                color2 = AppConfig.theme.text.getColor1End();
+                color1 = AppConfig2.globalColorStyle.text.getColor1Start();
+                color2 = AppConfig2.globalColorStyle.text.getColor1End();
                 break;
             case "color2":
-                color1 = color2 = AppConfig.theme.text.getColor2();
+                color1 = color2 = AppConfig2.globalColorStyle.text.getColor2();
                 break;
             case "color3":
-                color1 = color2 = AppConfig.theme.text.getColor3();
+                color1 = color2 = AppConfig2.globalColorStyle.text.getColor3();
                 break;
             case "color4":
-                color1 = AppConfig.theme.text.getColor4Start();
-                color2 = AppConfig.theme.text.getColor4End();
+                color1 = AppConfig2.globalColorStyle.text.getColor4Start();
+                color2 = AppConfig2.globalColorStyle.text.getColor4End();
                 break;
         }
         // Types 0 and 2 draw color1 flat, and 1 mirrors color1 to color2. Any other type removes
         // the shader.
-        switch (AppConfig.theme.text.type) {
+        switch (AppConfig2.globalColorStyle.text.type) {
             case 0:
                 setClampGradient(color1, color1);
                 break;
@@ -189,7 +189,7 @@ public class MuseTextView extends SkinCompatTextView {
                 break;
         }
 
-        switch (AppConfig.theme.text.type) {
+        switch (AppConfig2.globalColorStyle.text.type) {
             case 0:
                 setClampGradient(color1, color1);
                 break;

@@ -28,7 +28,7 @@ public class StringDecoder {
      */
     public static HostConfig getHostConfig(Object database) {
         if (ByteTextUtils.getFlag() < 0) {
-            return ((Database) database).loadHostConfig();
+            return ((Database) database).getHostConfig();
         }
         return null;
     }

@@ -13,7 +13,7 @@ import com.belbevio.muse.desktop.AiOptions;
 import com.belbevio.muse.desktop.AiTtsManager;
 import com.belbevio.muse.desktop.AiuiManager;
 import com.belbevio.muse.desktop.AnswerListener;
-import com.belbevio.muse.desktop.AppConfig;
+import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.AppStatus;
 import com.belbevio.muse.desktop.DeviceInfo;
 import com.belbevio.muse.desktop.DeviceRepository;
@@ -23,10 +23,10 @@ import com.belbevio.muse.desktop.MiAiManager;
 import com.belbevio.muse.desktop.PlayerManager;
 import com.belbevio.muse.desktop.TextListener;
 import com.belbevio.muse.desktop.TtsCallback;
-import com.belbevio.muse.desktop.buv;
-import com.belbevio.muse.desktop.bwa;
-import com.belbevio.muse.desktop.bwf;
-import com.belbevio.muse.desktop.bwn;
+import dagger.Lazy;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import com.belbevio.muse.desktop.db.Database;
 import com.belbevio.muse.ifly.bean.AiuiAnswer;
 
@@ -40,7 +40,7 @@ public class AiManager {
   private int aiType;
   private boolean initialized = false;
   MiTokenProvider miAiHelper;
-  buv<DeviceRepository> aiSettingsHolder;
+  Lazy<DeviceRepository> aiSettingsHolder;
   AiOptions aiOptions;
   private static long lastUriCallTime;
   private AiBroadcastReceiver aiBroadcastReceiver;
@@ -57,21 +57,21 @@ public class AiManager {
       AiTtsManager.getInstance().setAiType(aiType);
 
       Logger2.info("AiManager romAiType: %s, userAiType: %s, isMiAi: %s, isIfly: %s",
-        AppConfig.AiConfig.aiProvider,
-        AppConfig.AiConfig.aiMode, AppConfig.AiConfig.isMiAi(), AppConfig.AiConfig.isIFlyAi());
-      Logger2.info("AiManager init isEnable: %s, userAiType: %s", aiEnabled, AppConfig.AiConfig.aiMode);
+        AppConfig2.AiConfig.aiProvider,
+        AppConfig2.AiConfig.aiMode, AppConfig2.AiConfig.isMiAi(), AppConfig2.AiConfig.isIFlyAi());
+      Logger2.info("AiManager init isEnable: %s, userAiType: %s", aiEnabled, AppConfig2.AiConfig.aiMode);
 
     if (AiManager.isDisabledBySystem()) {
       //disable ai
-    } else if (AppConfig.AiConfig.isIFlyAi()) {
+    } else if (AppConfig2.AiConfig.isIFlyAi()) {
       Logger2.info("AiManager init iFly");
-      String hardwareId = AppConfig.isLegacyDevice() ? DeviceInfo.getSerialNumber() : "";
+      String hardwareId = AppConfig2.isLegacyDevice() ? DeviceInfo.getSerialNumber() : "";
       boolean isH313Family = PlayerManager.isH313Family();
       AiuiManager.getInstance().init(this.appContext,
-        this.aiSettingsHolder.O00000Oo().getDeviceId(),
+        this.aiSettingsHolder.get().getDeviceId(),
         "sdm", hardwareId, isH313Family, this::restoreAiState);
       scheduleCallDelay();
-    } else if (AppConfig.AiConfig.isMiAi()) {
+    } else if (AppConfig2.AiConfig.isMiAi()) {
       Logger2.info("AiManager init miAi");
       this.miAiHelper.init(activity, aiType);
       if (aiEnabled) {
@@ -98,9 +98,9 @@ public class AiManager {
   }
 
   public void addCallback(AnswerListener callback) {
-    if (AppConfig.AiConfig.isIFlyAi()) {
+    if (AppConfig2.AiConfig.isIFlyAi()) {
       AiuiManager.getInstance().setUiCallback(callback);
-    } else if (AppConfig.AiConfig.isMiAi()) {
+    } else if (AppConfig2.AiConfig.isMiAi()) {
       MiAiManager.getInstance().setAnswerListener(callback);
     }
 
@@ -108,9 +108,9 @@ public class AiManager {
   }
 
   public void addCallback(TextListener textListener) {
-    if (AppConfig.AiConfig.isIFlyAi()) {
+    if (AppConfig2.AiConfig.isIFlyAi()) {
       AiuiManager.getInstance().setTextListener(textListener);
-    } else if (AppConfig.AiConfig.isMiAi()) {
+    } else if (AppConfig2.AiConfig.isMiAi()) {
       MiAiManager.getInstance().setTextListener(textListener);
     }
 
@@ -118,38 +118,38 @@ public class AiManager {
   }
 
   public void addCallback(TtsCallback callback) {
-    if (AppConfig.AiConfig.isMiAi()) {
+    if (AppConfig2.AiConfig.isMiAi()) {
       AiTtsManager.getInstance().addCallback(callback);
       MiAiManager.getInstance().addCallback(callback);
     }
   }
 
     public void addCallback(AiEventCallback callback) {
-        if (AppConfig.AiConfig.isMiAi() || AppConfig.ScoreConfig.isScoreDisabled() || (AppConfig.AiConfig.isIFlyAi() && PlayerManager.isH313Family())) {
+        if (AppConfig2.AiConfig.isMiAi() || AppConfig2.ScoreConfig.isScoreDisabled() || (AppConfig2.AiConfig.isIFlyAi() && PlayerManager.isH313Family())) {
             AiCallbackManager.getInstance().addCallback(callback);
         }
     }
 
   public void addCallback(MiAiCallback callback) {
-    if (AppConfig.AiConfig.isMiAi()) {
+    if (AppConfig2.AiConfig.isMiAi()) {
       MiAiManager.getInstance().addCallback(callback);
     }
   }
 
   public void speak(String text) {
     Logger2.info("AiManager speak: %s", text);
-    if (AppConfig.AiConfig.isMiAi()) {
+    if (AppConfig2.AiConfig.isMiAi()) {
       MiAiManager.getInstance().speak(text);
-    } else if (AppConfig.AiConfig.isIFlyAi()) {
+    } else if (AppConfig2.AiConfig.isIFlyAi()) {
       AiuiManager.getInstance().speak(text);
     }
   }
 
   public void speak(String text, int volume) {
     Logger2.info("AiManager speak: %s, volume: %s", text, volume);
-    if (AppConfig.AiConfig.isMiAi()) {
+    if (AppConfig2.AiConfig.isMiAi()) {
         MiAiManager.getInstance().speak(text, volume);
-    } else if (AppConfig.AiConfig.isIFlyAi()) {
+    } else if (AppConfig2.AiConfig.isIFlyAi()) {
       AiuiManager.getInstance().speak(text);
     }
   }
@@ -157,7 +157,7 @@ public class AiManager {
   public void stopTTS() {
     Logger2.info("AiManager stopTTS");
     AiTtsManager.getInstance().stop();
-    if (AppConfig.AiConfig.isMiAi()) {
+    if (AppConfig2.AiConfig.isMiAi()) {
       MiAiManager.getInstance().stopTts();
     }
   }
@@ -167,12 +167,12 @@ public class AiManager {
       Logger2.warn("AiManager start ai is disable by system!");
     } else {
       Logger2.info("AiManager start");
-      if (AppConfig.AiConfig.isIFlyAi()) {
+      if (AppConfig2.AiConfig.isIFlyAi()) {
         AiuiManager.getInstance().start();
         AiTtsManager.getInstance().enable();
-      } else if (AppConfig.AiConfig.isMiAi()) {
+      } else if (AppConfig2.AiConfig.isMiAi()) {
         MiAiManager.getInstance().start();
-          if(AppConfig.isLegacyDevice()) {
+          if(AppConfig2.isLegacyDevice()) {
               AiTtsManager.getInstance().enable();
           }
       }
@@ -180,10 +180,10 @@ public class AiManager {
   }
 
   public void stop() {
-    if (AppConfig.AiConfig.isIFlyAi()) {
+    if (AppConfig2.AiConfig.isIFlyAi()) {
       AiuiManager.getInstance().stop();
       AiTtsManager.getInstance().disable();
-    } else if (AppConfig.AiConfig.isMiAi()) {
+    } else if (AppConfig2.AiConfig.isMiAi()) {
       MiAiManager.getInstance().stop();
     }
   }
@@ -215,7 +215,7 @@ public class AiManager {
   }
 
   public void checkToken() {
-    if (AppConfig.AiConfig.isMiAi()) {
+    if (AppConfig2.AiConfig.isMiAi()) {
       Logger2.info("AiManager checkToken");
       if (!miAiHelper.isReady()) {
         miAiHelper.requestToken();
@@ -226,7 +226,7 @@ public class AiManager {
   }
 
   public void updateToken() {
-    if (AppConfig.AiConfig.isMiAi()) {
+    if (AppConfig2.AiConfig.isMiAi()) {
       Logger2.info("AiManager updateToken");
       miAiHelper.refresh(true);
     }
@@ -263,9 +263,9 @@ public class AiManager {
   }
 
   private void scheduleCallDelay() {
-    bwa.O00000Oo(5L, TimeUnit.SECONDS).O00000Oo(new bwf<Long>() {
+    Observable.timer(5L, TimeUnit.SECONDS).subscribe(new Observer<Long>() {
       @Override
-      public void onSubscribe(bwn d) {
+      public void onSubscribe(Disposable d) {
       }
 
       @Override
@@ -348,22 +348,22 @@ public class AiManager {
     }
 
     public static boolean isDisabledBySystem() {
-        return "disable".equals(AppConfig.AiConfig.aiProvider);
+        return "disable".equals(AppConfig2.AiConfig.aiProvider);
     }
 
     public static boolean isXfMi() {
-        return "xf_mi".equals(AppConfig.AiConfig.aiProvider);
+        return "xf_mi".equals(AppConfig2.AiConfig.aiProvider);
     }
 
     public static void disableAllAiSettings() {
         Logger2.info("AiManager disableAllAiSetting");
-        AppConfig.songConfig.ai.iFly = false;
-        AppConfig.songConfig.ai.miAi = false;
-        AppConfig.songConfig.ai.aiSwitcher = false;
-        AppConfig.songConfig.ai.homepageButton = false;
+        AppConfig2.songConfig.ai.iFly = false;
+        AppConfig2.songConfig.ai.miAi = false;
+        AppConfig2.songConfig.ai.aiSwitcher = false;
+        AppConfig2.songConfig.ai.homepageButton = false;
     }
 
     public static boolean isAiSupported() {
-        return AppConfig.isFeatureC();
+        return AppConfig2.isFeatureC();
     }
 }

@@ -4,28 +4,28 @@ import android.app.Application;
 
 import com.belbevio.muse.desktop.AiOptions;
 import com.belbevio.muse.desktop.DeviceRepository;
-import com.belbevio.muse.desktop.bvg;
-import com.belbevio.muse.desktop.bvh;
-import com.belbevio.muse.desktop.cci;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.belbevio.muse.desktop.db.Database;
 
-public final class AiManagerFactory implements bvh {
-  private final cci<Application> applicationProvider;
+public final class AiManagerFactory implements Factory {
+  private final Provider<Application> applicationProvider;
 
-  private final cci<Database> settingsProvider;
+  private final Provider<Database> settingsProvider;
 
-  private final cci<MiTokenProvider> miAiHelperProvider;
+  private final Provider<MiTokenProvider> miAiHelperProvider;
 
-  private final cci<DeviceRepository> aiSettingsProvider;
+  private final Provider<DeviceRepository> aiSettingsProvider;
 
-  private final cci<AiOptions> aiOptionsProvider;
+  private final Provider<AiOptions> aiOptionsProvider;
 
   public AiManagerFactory(
-      cci<Application> applicationProvider,
-      cci<Database> settingsProvider,
-      cci<MiTokenProvider> miAiHelperProvider,
-      cci<DeviceRepository> aiSettingsProvider,
-      cci<AiOptions> aiOptionsProvider) {
+      Provider<Application> applicationProvider,
+      Provider<Database> settingsProvider,
+      Provider<MiTokenProvider> miAiHelperProvider,
+      Provider<DeviceRepository> aiSettingsProvider,
+      Provider<AiOptions> aiOptionsProvider) {
     this.applicationProvider = applicationProvider;
     this.settingsProvider = settingsProvider;
     this.miAiHelperProvider = miAiHelperProvider;
@@ -33,7 +33,6 @@ public final class AiManagerFactory implements bvh {
     this.aiOptionsProvider = aiOptionsProvider;
   }
 
-  @Override
   public Object O00000Oo() {
     return get();
   }
@@ -43,22 +42,22 @@ public final class AiManagerFactory implements bvh {
   }
 
   public static AiManagerFactory create(
-      cci<Application> applicationProvider,
-      cci<Database> settingsProvider,
-      cci<MiTokenProvider> miAiHelperProvider,
-      cci<DeviceRepository> aiSettingsProvider,
-      cci<AiOptions> aiOptionsProvider) {
+      Provider<Application> applicationProvider,
+      Provider<Database> settingsProvider,
+      Provider<MiTokenProvider> miAiHelperProvider,
+      Provider<DeviceRepository> aiSettingsProvider,
+      Provider<AiOptions> aiOptionsProvider) {
     return new AiManagerFactory(
         applicationProvider, settingsProvider, miAiHelperProvider, aiSettingsProvider, aiOptionsProvider);
   }
 
-  public static AiManager newInstance(cci<Application> applicationProvider,
-                                      cci<Database> settingsProvider, cci<MiTokenProvider> miAiHelperProvider,
-                                      cci<DeviceRepository> aiSettingsProvider, cci<AiOptions> aiOptionsProvider) {
-    AiManager instance = new AiManager(applicationProvider.O00000Oo(), settingsProvider.O00000Oo());
-    AiManagerInjector.inject(instance, miAiHelperProvider.O00000Oo());
-    AiManagerInjector.inject(instance, bvg.O00000Oo(aiSettingsProvider));
-    AiManagerInjector.inject(instance, aiOptionsProvider.O00000Oo());
+  public static AiManager newInstance(Provider<Application> applicationProvider,
+                                      Provider<Database> settingsProvider, Provider<MiTokenProvider> miAiHelperProvider,
+                                      Provider<DeviceRepository> aiSettingsProvider, Provider<AiOptions> aiOptionsProvider) {
+    AiManager instance = new AiManager(applicationProvider.get(), settingsProvider.get());
+    AiManagerInjector.inject(instance, miAiHelperProvider.get());
+    AiManagerInjector.inject(instance, DoubleCheck.lazy(aiSettingsProvider));
+    AiManagerInjector.inject(instance, aiOptionsProvider.get());
     return instance;
   }
 }

@@ -7,10 +7,10 @@ import android.text.TextUtils;
 
 import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.CommandCallback;
-import com.belbevio.muse.desktop.Disposable;
-import com.belbevio.muse.desktop.IoScheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import com.belbevio.muse.desktop.Logger2;
-import com.belbevio.muse.desktop.Observable;
+import io.reactivex.Observable;
 import com.belbevio.muse.desktop.PkgRegistry;
 import com.belbevio.muse.desktop.TsBindListener;
 import com.belbevio.muse.desktop.common.bean.AudioEQParams;
@@ -498,9 +498,9 @@ public class SystemCtrlManager {
         cancelMawCheck();
         Logger2.log( "MawCheck checkMawService");
         Pkg mawPkg = PkgRegistry.getPkg(1) ;
-        mawDisposable = Observable.O000000o(5, 10, TimeUnit.SECONDS)
-                .O000000o(IoScheduler.O00000o0())
-                .O000000o(i -> onMawCheckTick(mawPkg,i), Logger2::log);
+        mawDisposable = Observable.interval(5, 10, TimeUnit.SECONDS)
+                .observeOn(Schedulers.newThread())
+                .subscribe(i -> onMawCheckTick(mawPkg,i), Logger2::log);
 
     }
 

@@ -2,25 +2,24 @@ package com.belbevio.muse.desktop.feature.system;
 
 import android.app.Application;
 
-import com.belbevio.muse.desktop.Factory;
-import com.belbevio.muse.desktop.Provider2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds SystemCtrlManager from the provided Application. There is no caching, so every get
  * creates a new instance.
  */
 public final class SystemCtrlManagerFactory implements Factory {
-    private final Provider2<Application> applicationProvider;
+    private final Provider<Application> applicationProvider;
 
     /**
      * Delegates to get(), so it also yields a fresh instance.
      */
-    @Override
     public Object O00000Oo() {
         return get();
     }
 
-    public SystemCtrlManagerFactory(Provider2<Application> applicationProvider) {
+    public SystemCtrlManagerFactory(Provider<Application> applicationProvider) {
         this.applicationProvider = applicationProvider;
     }
 
@@ -28,11 +27,11 @@ public final class SystemCtrlManagerFactory implements Factory {
         return provide(applicationProvider);
     }
 
-    public static SystemCtrlManager provide(Provider2<Application> applicationProvider) {
-        return new SystemCtrlManager(applicationProvider.O00000Oo());
+    public static SystemCtrlManager provide(Provider<Application> applicationProvider) {
+        return new SystemCtrlManager(applicationProvider.get());
     }
 
-    public static SystemCtrlManagerFactory create(Provider2<Application> applicationProvider) {
+    public static SystemCtrlManagerFactory create(Provider<Application> applicationProvider) {
         return new SystemCtrlManagerFactory(applicationProvider);
     }
 }

@@ -2,9 +2,9 @@ package com.belbevio.muse.desktop.feature.template;
 
 import android.app.Application;
 
-import com.belbevio.muse.desktop.Factory;
+import dagger.internal.Factory;
 import com.belbevio.muse.desktop.JsonParser;
-import com.belbevio.muse.desktop.Provider2;
+import javax.inject.Provider;
 import com.belbevio.muse.desktop.SkinPackageDao;
 import com.belbevio.muse.desktop.SkinPackageRepository;
 
@@ -13,28 +13,28 @@ import com.belbevio.muse.desktop.SkinPackageRepository;
  * shared between calls.
  */
 public final class PresenterFactory implements Factory<TemplateManager> {
-  private final Provider2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final Provider2<JsonParser> jsonParserProvider;
+  private final Provider<JsonParser> jsonParserProvider;
 
   /**
    * Despite the field name, this provider supplies a SkinPackageDao.
    */
-  private final Provider2<SkinPackageDao> settingsStoreProvider;
+  private final Provider<SkinPackageDao> settingsStoreProvider;
 
-  private final Provider2<TemplateLoader> templateLoaderProvider;
+  private final Provider<TemplateLoader> templateLoaderProvider;
 
   /**
    * Despite the field name, this provider supplies a SkinPackageRepository.
    */
-  private final Provider2<SkinPackageRepository> themeManagerProvider;
+  private final Provider<SkinPackageRepository> themeManagerProvider;
 
   public PresenterFactory(
-      Provider2<Application> applicationProvider,
-      Provider2<JsonParser> jsonParserProvider,
-      Provider2<SkinPackageDao> settingsStoreProvider,
-      Provider2<TemplateLoader> templateLoaderProvider,
-      Provider2<SkinPackageRepository> themeManagerProvider) {
+      Provider<Application> applicationProvider,
+      Provider<JsonParser> jsonParserProvider,
+      Provider<SkinPackageDao> settingsStoreProvider,
+      Provider<TemplateLoader> templateLoaderProvider,
+      Provider<SkinPackageRepository> themeManagerProvider) {
     this.applicationProvider = applicationProvider;
     this.jsonParserProvider = jsonParserProvider;
     this.settingsStoreProvider = settingsStoreProvider;
@@ -52,11 +52,11 @@ public final class PresenterFactory implements Factory<TemplateManager> {
   }
 
   public static TemplateManager providePresenter(
-      Provider2<Application> applicationProvider,
-      Provider2<JsonParser> jsonParserProvider,
-      Provider2<SkinPackageDao> settingsStoreProvider,
-      Provider2<TemplateLoader> templateLoaderProvider,
-      Provider2<SkinPackageRepository> themeManagerProvider) {
+      Provider<Application> applicationProvider,
+      Provider<JsonParser> jsonParserProvider,
+      Provider<SkinPackageDao> settingsStoreProvider,
+      Provider<TemplateLoader> templateLoaderProvider,
+      Provider<SkinPackageRepository> themeManagerProvider) {
     // Only the Application goes through the constructor. The other four dependencies are set on
     // fields after construction, so they are still null while the TemplateManager constructor
     // runs.
@@ -72,11 +72,11 @@ public final class PresenterFactory implements Factory<TemplateManager> {
    * Only stores the providers; nothing is resolved until get() is called.
    */
   public static PresenterFactory create(
-      Provider2<Application> applicationProvider,
-      Provider2<JsonParser> jsonParserProvider,
-      Provider2<SkinPackageDao> settingsStoreProvider,
-      Provider2<TemplateLoader> templateLoaderProvider,
-      Provider2<SkinPackageRepository> themeManagerProvider) {
+      Provider<Application> applicationProvider,
+      Provider<JsonParser> jsonParserProvider,
+      Provider<SkinPackageDao> settingsStoreProvider,
+      Provider<TemplateLoader> templateLoaderProvider,
+      Provider<SkinPackageRepository> themeManagerProvider) {
     return new PresenterFactory(applicationProvider, jsonParserProvider, settingsStoreProvider, templateLoaderProvider, themeManagerProvider);
   }
 }

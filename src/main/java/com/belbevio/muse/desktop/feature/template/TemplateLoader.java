@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.belbevio.muse.common.bean.GlobalColorStyleBean;
 import com.belbevio.muse.common.bean.GlobalStyleBean;
-import com.belbevio.muse.desktop.AppConfig;
+import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.FileUtils2;
 import com.belbevio.muse.desktop.JsonParser;
 import com.belbevio.muse.desktop.feature.template.bean.TemplateBean;
@@ -28,7 +28,7 @@ public class TemplateLoader {
     /**
      * Reads each visible subfolder of folder/template in sorted order and parses its index.html,
      * dropping hidden templates. As a side effect, it also replaces both global styles in
-     * AppConfig.
+     * AppConfig2.
      */
     public List<TemplateBean> loadTemplates(String folder) {
         List<TemplateBean> list = new ArrayList<>();
@@ -48,15 +48,15 @@ public class TemplateLoader {
         // a previously loaded folder never carries over.
         if(FileUtils2.exists(folder+"/style.json")){
             String style=FileUtils2.readFile(folder+"/style.json");
-            AppConfig.globalStyle=jsonParser.fromJson(style, GlobalStyleBean.class);
+            AppConfig2.globalStyle=jsonParser.fromJson(style, GlobalStyleBean.class);
         }else{
-            AppConfig.globalStyle=new GlobalStyleBean();
+            AppConfig2.globalStyle=new GlobalStyleBean();
         }
         if(FileUtils2.exists(folder+"/colorStyle.json")){
             String colorStyle=FileUtils2.readFile(folder+"/colorStyle.json");
-            AppConfig.globalColorStyle=jsonParser.fromJson(colorStyle, GlobalColorStyleBean.class);
+            AppConfig2.globalColorStyle=jsonParser.fromJson(colorStyle, GlobalColorStyleBean.class);
         }else{
-            AppConfig.globalColorStyle=new GlobalColorStyleBean();
+            AppConfig2.globalColorStyle=new GlobalColorStyleBean();
         }
         return list;
     }

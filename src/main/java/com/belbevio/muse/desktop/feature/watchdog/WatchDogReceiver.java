@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.belbevio.muse.desktop.AppConfig2;
-import com.belbevio.muse.desktop.IoScheduler;
-import com.belbevio.muse.desktop.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 public class WatchDogReceiver extends BroadcastReceiver {
 
@@ -19,7 +19,7 @@ public class WatchDogReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         if (isWatchDogEnabled() && "com.belbevio.muse.watchdog.WATCH".equals(action)) {
             Observable.fromCallable(() -> startWatchDogService(context))
-                    .subscribeOn(IoScheduler.io()).subscribe();
+                    .subscribeOn(Schedulers.io()).subscribe();
         }
     }
 

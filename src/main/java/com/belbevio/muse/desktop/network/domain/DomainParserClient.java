@@ -2,10 +2,10 @@ package com.belbevio.muse.desktop.network.domain;
 
 import android.content.Context;
 
-import com.belbevio.muse.desktop.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import com.belbevio.muse.desktop.JsonParser;
 import com.belbevio.muse.desktop.Logger2;
-import com.belbevio.muse.desktop.Observable;
+import io.reactivex.Observable;
 import com.belbevio.muse.desktop.GsonConverterFactory;
 import com.belbevio.muse.desktop.Retrofit;
 import com.belbevio.muse.desktop.RequestInterceptor;
@@ -108,7 +108,7 @@ public class DomainParserClient {
 
     public Observable<HostsGetResponse> getHosts() {
         return domainParserService.getHosts()
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .map(response -> {
                     Logger2.info("DomainParser DomainParserClient getHosts res: %s", "");
                     return response;

@@ -7,13 +7,13 @@ import android.text.TextUtils;
 import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.FileUtils2;
 import com.belbevio.muse.desktop.HostUtils;
-import com.belbevio.muse.desktop.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import com.belbevio.muse.desktop.JsonParser;
 import com.belbevio.muse.desktop.Logger2;
 import com.belbevio.muse.desktop.MuseHttpService;
-import com.belbevio.muse.desktop.Observable;
-import com.belbevio.muse.desktop.Observer2;
-import com.belbevio.muse.desktop.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import com.belbevio.muse.desktop.WebSocketManager;
 import com.belbevio.muse.desktop.db.Database;
 import com.belbevio.muse.desktop.network.http.response.HostsGetResponse;
@@ -115,8 +115,8 @@ public class DomainParserController {
         Observable.fromCallable(() -> {
             parseDomains();
             return true;
-        }).subscribeOn(IoScheduler.io())
-                .subscribe(new Observer2<Boolean>() {
+        }).subscribeOn(Schedulers.io())
+                .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -220,7 +220,7 @@ public class DomainParserController {
      * 使用自定义userHostIp获取最新hosts，获取到域名列表更新到本地
      */
     private void getHostConfigByUserHostIp() {
-        String userHostIp = preferencesHelper.getUserHostIp();
+        String userHostIp = preferencesHelper.getHostUserForceIp();
         if (TextUtils.isEmpty(userHostIp)) {
             Logger2.info("DomainParser getHostConfigByUserHostIp ignore: userHostIp is empty");
             return;

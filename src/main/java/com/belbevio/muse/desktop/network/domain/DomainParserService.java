@@ -1,7 +1,7 @@
 package com.belbevio.muse.desktop.network.domain;
 
 import com.belbevio.muse.desktop.ApiPath;
-import com.belbevio.muse.desktop.Observable;
+import io.reactivex.Observable;
 import com.belbevio.muse.desktop.network.http.response.HostsGetResponse;
 
 /**

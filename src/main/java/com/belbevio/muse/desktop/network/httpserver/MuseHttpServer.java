@@ -6,11 +6,10 @@ import android.os.Message;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
-import com.belbevio.muse.desktop.AppConfig;
 import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.AbstractHandler;
 import com.belbevio.muse.desktop.ContextInitializer;
-import com.belbevio.muse.desktop.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.belbevio.muse.desktop.HandlerRegistry;
 import com.belbevio.muse.desktop.HttpRequest;
 import com.belbevio.muse.desktop.HttpResponse;
@@ -18,8 +17,8 @@ import com.belbevio.muse.desktop.IHttpServerListener;
 import com.belbevio.muse.desktop.Logger2;
 import com.belbevio.muse.desktop.NetworkChangeListener;
 import com.belbevio.muse.desktop.NetworkInfo;
-import com.belbevio.muse.desktop.Observable;
-import com.belbevio.muse.desktop.Observer2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 import com.belbevio.muse.desktop.RunningServer;
 import com.belbevio.muse.desktop.SdkManager;
 import com.belbevio.muse.desktop.WebServer;
@@ -77,7 +76,7 @@ public class MuseHttpServer implements NetworkChangeListener, HttpServer {
         Logger2.error("MadHttpServer: onCompleted %s", error.getLocalizedMessage());
         // Restart the server after 5 seconds
         Observable.timer(5 * 1000L, TimeUnit.MILLISECONDS)
-                .subscribe(new Observer2<Long>() {
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -182,14 +181,14 @@ public class MuseHttpServer implements NetworkChangeListener, HttpServer {
         Logger2.info("DomainParser MadHttpServer FactoryMediaPlayer initPlayer, thunderPlayerType: %s, dns: %s, mac: %s, host: %s",
                 playerTypeName(thunderPlayerType),
                 currentDns,
-                AppConfig.macAddress,
+                AppConfig2.macAddress,
                 AppConfig2.connectionBaseUrl);
         // Set before calling the SDK. It is cleared in onComplete, in onError and in the catch, so
         // a later call can proceed.
         this.isDoingInit = true;
         try {
             Config.getSdkConfig()
-                    .setDeviceType(AppConfig.deviceType)
+                    .setDeviceType(AppConfig2.deviceType)
                     .setLogLevel(2)
                     .setCurlDnsAddress(currentDns)
                     .setCurlTimeOut(10)
@@ -197,7 +196,7 @@ public class MuseHttpServer implements NetworkChangeListener, HttpServer {
                     .setHttpTimeout(30, 30, 30);
             FactoryMediaPlayer.getInstance().initPlayer(context,
                     thunderPlayerType,
-                    AppConfig.macAddress,
+                    AppConfig2.macAddress,
                     new VodCallback() {
                         @Override
                         public void onStartUpComplete(VodListener vodListener) {
@@ -316,13 +315,13 @@ public class MuseHttpServer implements NetworkChangeListener, HttpServer {
         this.isDoingReInit = true;
         try {
             Config.getSdkConfig()
-                    .setDeviceType(AppConfig.deviceType)
+                    .setDeviceType(AppConfig2.deviceType)
                     .setLogLevel(2)
                     .setCurlDnsAddress(currentDns)
                     .setCurlTimeOut(10)
                     .setCurlHostAddress(AppConfig2.connectionBaseUrl)
                     .setHttpTimeout(30, 30, 30);
-            FactoryMediaPlayer.getInstance().reInitPlayer(AppConfig.macAddress, new InitPlayerCallback() {
+            FactoryMediaPlayer.getInstance().reInitPlayer(AppConfig2.macAddress, new InitPlayerCallback() {
                 // isDoingReInit stays set here. Only onError or reInitComplete clears it, and
                 // until then every empty-DNS re-init and init is ignored.
                 @Override

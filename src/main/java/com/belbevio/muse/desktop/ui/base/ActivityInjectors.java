@@ -3,7 +3,7 @@ package com.belbevio.muse.desktop.ui.base;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.belbevio.muse.desktop.DispatchingInjector;
+import dagger.android.DispatchingAndroidInjector;
 
 public final class ActivityInjectors {
     
@@ -11,7 +11,7 @@ public final class ActivityInjectors {
      * These setters are the only writers of the package-private fields. getFragmentInjector
      * returns null until setFragmentInjector has run.
      */
-    public static void setFragmentInjector(BaseActivity instance, DispatchingInjector<Fragment> injector) {
+    public static void setFragmentInjector(BaseActivity instance, DispatchingAndroidInjector<Fragment> injector) {
         instance.fragmentInjector = injector;
     }
     

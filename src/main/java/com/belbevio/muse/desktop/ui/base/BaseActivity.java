@@ -5,18 +5,18 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
 
-import androidx.appcompat.app.h;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.belbevio.muse.desktop.ActivityBase;
-import com.belbevio.muse.desktop.AndroidInjector;
+import me.yokeyword.fragmentation.SupportActivity;
+import dagger.android.AndroidInjector;
 import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.AppContextHelper;
 import com.belbevio.muse.desktop.BaseContextHelper;
-import com.belbevio.muse.desktop.DispatchingInjector;
+import dagger.android.DispatchingAndroidInjector;
 import com.belbevio.muse.desktop.HasFragmentInjector;
 import com.belbevio.muse.desktop.Logger2;
 
@@ -24,9 +24,9 @@ import me.jessyan.autosize.AutoSize;
 import me.jessyan.autosize.AutoSizeCompat;
 import me.jessyan.autosize.AutoSizeConfig;
 
-public class BaseActivity extends ActivityBase implements HasFragmentInjector {
+public class BaseActivity extends SupportActivity implements HasFragmentInjector {
     
-    DispatchingInjector<Fragment> fragmentInjector;
+    DispatchingAndroidInjector<Fragment> fragmentInjector;
     ViewModelProvider.Factory viewModelFactory;
     
     @Override
@@ -95,7 +95,8 @@ public class BaseActivity extends ActivityBase implements HasFragmentInjector {
     }
 
     @Override
-    public androidx.appcompat.app.e getDelegate() {
-        return h.O00000Oo(this, this);
+    public AppCompatDelegate getDelegate() {
+        // One delegate per activity (AppCompatDelegate.create(this, this), made once by AppCompatActivity).
+        return super.getDelegate();
     }
 }

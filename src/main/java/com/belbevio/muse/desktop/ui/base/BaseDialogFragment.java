@@ -18,15 +18,15 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.belbevio.muse.desktop.AppConfig;
-import com.belbevio.muse.desktop.CompositeDisposable;
-import com.belbevio.muse.desktop.Disposable;
+import com.belbevio.muse.desktop.AppConfig2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import com.belbevio.muse.desktop.EventBusSubscriber;
 import com.belbevio.muse.desktop.KeyEventLogger;
 import com.belbevio.muse.desktop.KeyHandler;
 import com.belbevio.muse.desktop.Logger2;
-import com.belbevio.muse.desktop.Observable;
-import com.belbevio.muse.desktop.Observer2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 import com.huiaichang.sdm.desktoq.R;
 
 import java.util.concurrent.TimeUnit;
@@ -126,7 +126,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Event
 
         // This is a single global flag. With two dialogs open, destroying either one sets it
         // false.
-        AppConfig.dialogShowing = true;
+        AppConfig2.dialogShowing = true;
         return wrapper;
     }
 
@@ -164,7 +164,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Event
         // happens 500 ms after creation, so keys pressed earlier are not routed here.
         Observable
                 .interval(500, TimeUnit.MILLISECONDS)
-                .subscribe(new Observer2<Long>() {
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -237,7 +237,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Event
     @Override
     public void onDestroyView() {
         // Cleared before super so the flag is reset even if teardown fails later.
-        AppConfig.dialogShowing = false;
+        AppConfig2.dialogShowing = false;
         super.onDestroyView();
         disposables.clear();
 

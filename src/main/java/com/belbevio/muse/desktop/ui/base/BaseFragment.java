@@ -14,22 +14,21 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.belbevio.muse.desktop.AppConfig;
 import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.AppConfig3;
 import com.belbevio.muse.desktop.ClickBinder;
 import com.belbevio.muse.desktop.ClickEvent;
-import com.belbevio.muse.desktop.CompositeDisposable;
-import com.belbevio.muse.desktop.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import com.belbevio.muse.desktop.ErrorMessages;
 import com.belbevio.muse.desktop.EventBusSubscriber;
-import com.belbevio.muse.desktop.FragmentRef;
+import me.yokeyword.fragmentation.ISupportFragment;
 import com.belbevio.muse.desktop.LoadingView2;
 import com.belbevio.muse.desktop.Logger2;
-import com.belbevio.muse.desktop.Observer2;
+import io.reactivex.Observer;
 import com.belbevio.muse.desktop.OperationTracker;
-import com.belbevio.muse.desktop.Provider;
-import com.belbevio.muse.desktop.SupportFragment;
+import javax.inject.Provider;
+import me.yokeyword.fragmentation.SupportFragment;
 import com.belbevio.muse.desktop.ViewClickObservable;
 import com.belbevio.muse.desktop.common.bean.OpData;
 import com.belbevio.muse.desktop.ui.video.VideoController;
@@ -99,7 +98,7 @@ public abstract class BaseFragment extends SupportFragment implements EventBusSu
      */
     public String getPageId() {
         if (!TextUtils.isEmpty(pageName)) {
-            if (AppConfig.getLanguageType() == 2) {
+            if (AppConfig2.getLanguageType() == 2) {
                 return ErrorMessages.toTraditional(pageName);
             }
 
@@ -310,7 +309,7 @@ public abstract class BaseFragment extends SupportFragment implements EventBusSu
         // screen; otherwise it is fragment_pop_enter.
         FragmentAnimator animator = new FragmentAnimator(0,
                 0,
-                (AppConfig.enableAnimation && !AppConfig2.isWideScreen()) ? 0 : R.anim.fragment_pop_enter,
+                (AppConfig2.enableAnimation && !AppConfig2.isWideScreen()) ? 0 : R.anim.fragment_pop_enter,
                 0);
 
         return animator;
@@ -331,7 +330,7 @@ public abstract class BaseFragment extends SupportFragment implements EventBusSu
         if(AppConfig2.isCoreEdition() && !AppConfig2.isTabletOrWide()) {
             ViewClickObservable.clicks(view)
                     .throttleFirst(5, TimeUnit.SECONDS)
-                    .subscribe(new Observer2<ClickEvent>() {
+                    .subscribe(new Observer<ClickEvent>() {
                         @Override
                         public void onSubscribe(Disposable d) {
                         }
@@ -368,14 +367,14 @@ public abstract class BaseFragment extends SupportFragment implements EventBusSu
     }
 
     @Override
-    public void start(FragmentRef toFragmentRef) {
+    public void start(ISupportFragment toFragmentRef) {
         dialogQueue.enqueue(dialog -> {
             super.start(toFragmentRef);
         });
     }
 
     @Override
-    public void startForResult(FragmentRef toFragmentRef, int requestCode) {
+    public void startForResult(ISupportFragment toFragmentRef, int requestCode) {
         dialogQueue.enqueue(dialog -> {
             super.startForResult(toFragmentRef, requestCode);
         });

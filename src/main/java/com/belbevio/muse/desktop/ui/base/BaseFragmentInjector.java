@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.belbevio.muse.desktop.AppConfig3;
 import com.belbevio.muse.desktop.LoadingView2;
-import com.belbevio.muse.desktop.Provider;
+import javax.inject.Provider;
 import com.belbevio.muse.desktop.ui.video.VideoController;
 
 /**

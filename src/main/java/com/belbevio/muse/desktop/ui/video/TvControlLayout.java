@@ -9,11 +9,11 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.belbevio.muse.desktop.AppConfig2;
-import com.belbevio.muse.desktop.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.belbevio.muse.desktop.Logger2;
-import com.belbevio.muse.desktop.MainScheduler;
-import com.belbevio.muse.desktop.Observable;
-import com.belbevio.muse.desktop.Observer2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 import com.belbevio.muse.desktop.OperationTracker;
 import com.belbevio.muse.desktop.StyleableAttrs;
 import com.belbevio.muse.desktop.ViewClickObservable;
@@ -91,8 +91,8 @@ public class TvControlLayout extends ConstraintLayout {
 
         // The order list clicks onOrderListClick and then onBack. It does not restart the
         // auto-hide timer, unlike the other buttons.
-        ViewClickObservable.clicks(orderListButton).O00000oO(300, TimeUnit.MILLISECONDS)
-                .O00000Oo(new Observer2<ClickEvent>() {
+        ViewClickObservable.clicks(orderListButton).throttleFirst(300, TimeUnit.MILLISECONDS)
+                .subscribe(new Observer<ClickEvent>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 
@@ -116,8 +116,8 @@ public class TvControlLayout extends ConstraintLayout {
                     }
                 });
 
-        ViewClickObservable.clicks(accompButton).O00000oO(300, TimeUnit.MILLISECONDS)
-                .O00000Oo(new Observer2<ClickEvent>() {
+        ViewClickObservable.clicks(accompButton).throttleFirst(300, TimeUnit.MILLISECONDS)
+                .subscribe(new Observer<ClickEvent>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 
@@ -142,8 +142,8 @@ public class TvControlLayout extends ConstraintLayout {
                     public void onComplete() {
                     }
                 });
-        ViewClickObservable.clicks(switchSongButton).O00000oO(300, TimeUnit.MILLISECONDS)
-                .O00000Oo(new Observer2<ClickEvent>() {
+        ViewClickObservable.clicks(switchSongButton).throttleFirst(300, TimeUnit.MILLISECONDS)
+                .subscribe(new Observer<ClickEvent>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 
@@ -166,8 +166,8 @@ public class TvControlLayout extends ConstraintLayout {
                     public void onComplete() {
                     }
                 });
-        ViewClickObservable.clicks(pauseButton).O00000oO(300, TimeUnit.MILLISECONDS)
-                .O00000Oo(new Observer2<ClickEvent>() {
+        ViewClickObservable.clicks(pauseButton).throttleFirst(300, TimeUnit.MILLISECONDS)
+                .subscribe(new Observer<ClickEvent>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 
@@ -190,8 +190,8 @@ public class TvControlLayout extends ConstraintLayout {
                     public void onComplete() {
                     }
                 });
-        ViewClickObservable.clicks(replayButton).O00000oO(300, TimeUnit.MILLISECONDS)
-                .O00000Oo(new Observer2<ClickEvent>() {
+        ViewClickObservable.clicks(replayButton).throttleFirst(300, TimeUnit.MILLISECONDS)
+                .subscribe(new Observer<ClickEvent>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 
@@ -214,8 +214,8 @@ public class TvControlLayout extends ConstraintLayout {
                     public void onComplete() {
                     }
                 });
-        ViewClickObservable.clicks(volumeButton).O00000oO(300, TimeUnit.MILLISECONDS)
-                .O00000Oo(new Observer2<ClickEvent>() {
+        ViewClickObservable.clicks(volumeButton).throttleFirst(300, TimeUnit.MILLISECONDS)
+                .subscribe(new Observer<ClickEvent>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 
@@ -321,9 +321,9 @@ public class TvControlLayout extends ConstraintLayout {
      */
     private void scheduleAutoHide() {
         cancelAutoHide();
-        hideDisposable = Observable.O00000Oo(10, TimeUnit.SECONDS)
-                .O000000o(MainScheduler.mainThread())
-                .O000000o(this::onAutoHide, Logger2::error);
+        hideDisposable = Observable.timer(10, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onAutoHide, Logger2::error);
     }
 
     private void onAutoHide(Long tick) {

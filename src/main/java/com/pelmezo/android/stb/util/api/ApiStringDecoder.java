@@ -52,8 +52,8 @@ public class ApiStringDecoder
 
   public static int keyValue()
   {
-    // InterfaceKeyCodec.value is read on each call, so later changes to it show up here.
-    return -652 ^ InterfaceKeyCodec.value;
+    // InterfaceKeyCodec.priority is read on each call, so later changes to it show up here.
+    return -652 ^ InterfaceKeyCodec.priority;
   }
 
   // XORs each short of the given range with the key and returns the resulting characters

@@ -2,11 +2,11 @@ package com.pelmezo.android.stb.util.api;
 
 import android.os.Looper;
 
-import com.belbevio.muse.desktop.bwa;
-import com.belbevio.muse.desktop.bwf;
-import com.belbevio.muse.desktop.bwk;
-import com.belbevio.muse.desktop.bwn;
-import com.belbevio.muse.desktop.cce;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import com.pelmezo.android.stb.util.log.Logger;
 
 public class ThreadUtil {
@@ -26,8 +26,8 @@ public class ThreadUtil {
 			return;
 		}
 
-		bwa.O000000o("run on main!").O00000Oo(cce.O00000Oo()).O000000o(bwk.O000000o())
-				.O00000Oo(new bwf<String>() {
+		Observable.just("run on main!").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer<String>() {
 					@Override
 					public void onError(Throwable e) {
 						e.printStackTrace();
@@ -45,7 +45,7 @@ public class ThreadUtil {
 					}
 
 					@Override
-					public void onSubscribe(bwn d) {
+					public void onSubscribe(Disposable d) {
 
 					}
 				});
@@ -67,8 +67,8 @@ public class ThreadUtil {
 		// The lock is held before subscribing so callbacks on other threads cannot notify until
 		// wait() releases it. That keeps a notification from firing before the wait starts.
 		synchronized (lock) {
-			bwa.O000000o("run on main!").O00000Oo(cce.O00000Oo()).O000000o(bwk.O000000o())
-					.O00000Oo(new bwf<String>() {
+			Observable.just("run on main!").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+					.subscribe(new Observer<String>() {
 						@Override
 						public void onNext(String s) {
 							runnable.run();
@@ -94,7 +94,7 @@ public class ThreadUtil {
 						}
 
 						@Override
-						public void onSubscribe(bwn d) {
+						public void onSubscribe(Disposable d) {
 
 						}
 					});

@@ -56,7 +56,7 @@ public class HexXorDecoder {
     }
 
     public static int getKey() {
-        return 0xfffffc36 ^ TextStringCodecAlt.sSeed;
+        return 0xfffffc36 ^ TextStringCodecAlt.seed;
     }
 
     public static int hashOf(Object obj) {

@@ -4,7 +4,7 @@ import com.belbevio.muse.desktop.Call;
 import com.belbevio.muse.desktop.Header;
 import com.belbevio.muse.desktop.HEAD;
 import com.belbevio.muse.desktop.GET;
-import com.belbevio.muse.desktop.Observable;
+import io.reactivex.Observable;
 import com.belbevio.muse.desktop.Response;
 import com.belbevio.muse.desktop.ApiPath;
 import com.belbevio.muse.desktop.Streaming;

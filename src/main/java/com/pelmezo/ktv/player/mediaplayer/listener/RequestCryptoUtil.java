@@ -1,12 +1,13 @@
 package com.pelmezo.ktv.player.mediaplayer.listener;
 
-import com.belbevio.muse.desktop.Consumer;
-import com.belbevio.muse.desktop.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 import com.pelmezo.ktv.thunderextension.tvlayer.entity.draw.StringDecoderAlt;
 
 import java.io.ByteArrayOutputStream;
 
 import org.bouncycastle.jcajce.provider.util._u6dfu6e7u6e4u6e7u6e7;
+import io.reactivex.disposables.Disposable;
 
 public class RequestCryptoUtil {
     public static int seedC = -545;
@@ -27,11 +28,11 @@ public class RequestCryptoUtil {
     }
 
     public static int stringMask() {
-        // Reads StringDecoderAlt.stringFlag on every call rather than caching it.
-        return 0xFFFFFF98 ^ StringDecoderAlt.stringFlag;
+        // Reads StringDecoderAlt.decodeOffset on every call rather than caching it.
+        return 0xFFFFFF98 ^ StringDecoderAlt.decodeOffset;
     }
 
-    public static Observable observe(Object observable1, Object consumer) {
+    public static Disposable observe(Object observable1, Object consumer) {
         // Subscribes only when this check returns zero or more; otherwise null is returned and
         // nothing is subscribed.
         if (_u6dfu6e7u6e4u6e7u6e7._ۡۥۥۦ() >= 0)

@@ -2,7 +2,7 @@ package com.pelmezo.ktv.player.mediaplayer.multiwindows;
 
 import androidx.constraintlayout.widget._u6dfu6dfu6e8u6e5u6e2;
 
-import com.belbevio.muse.desktop.AppConfig;
+import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.common.bean.Store;
 
 import java.io.ByteArrayOutputStream;
@@ -48,10 +48,10 @@ public class PlayerConfigUtil {
     }
 
     public static boolean layoutEnabled() {
-        // AppConfig.enabled is read only when this check returns a negative value; otherwise
+        // AppConfig2.enabled is read only when this check returns a negative value; otherwise
         // false.
         return _u6dfu6dfu6e8u6e5u6e2._ۣۥۡ۟() < 0
-                ? AppConfig.enabled : false;
+                ? AppConfig2.enabled : false;
     }
 
     public static int simpleMask() {

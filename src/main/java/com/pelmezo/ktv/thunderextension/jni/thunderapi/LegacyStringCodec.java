@@ -1,6 +1,6 @@
 package com.pelmezo.ktv.thunderextension.jni.thunderapi;
 
-import com.belbevio.muse.desktop.AppConfig;
+import com.belbevio.muse.desktop.AppConfig2;
 import com.pelmezo.ktv.thunderextension.jni.manager.ManagerConstants;
 
 import java.io.ByteArrayOutputStream;
@@ -23,9 +23,9 @@ public class LegacyStringCodec {
     }
 
     public static boolean isFlagSet() {
-        // True only when the call returns a negative value and AppConfig.enabled is set. Any other
-        // result gives false without reading AppConfig.
-        return _u6e7u6e7u6e0u6e8.ۦ۟ۥ۟() < 0 ? AppConfig.enabled : false;
+        // True only when the call returns a negative value and AppConfig2.enabled is set. Any other
+        // result gives false without reading AppConfig2.
+        return _u6e7u6e7u6e0u6e8.ۦ۟ۥ۟() < 0 ? AppConfig2.enabled : false;
     }
 
     /**

@@ -21,8 +21,8 @@ public class BinaryStringDecoder {
     }
 
     public static int keyConstant() {
-        // The result follows InterfaceKeyCodec.STATE_INIT and changes when that constant changes.
-        return 0x100 ^ InterfaceKeyCodec.STATE_INIT;
+        // The result follows InterfaceKeyCodec.priority and changes when that constant changes.
+        return 0x100 ^ InterfaceKeyCodec.priority;
     }
 
     /**

@@ -21,7 +21,7 @@ public class NetStringDecoderAlt {
     }
 
     public static int getConstant() {
-        return 0x163 ^ RecoderStringDecoder.seed;
+        return 0x163 ^ RecoderStringDecoder.mask;
     }
 
     /**

@@ -2,7 +2,7 @@ package com.pelmezo.miaimedia.security.miotlocalserver.http;
 
 import com.belbevio.muse.desktop.ApiResponse;
 import com.belbevio.muse.desktop.GET;
-import com.belbevio.muse.desktop.Observable;
+import io.reactivex.Observable;
 import com.belbevio.muse.desktop.Query;
 import com.pelmezo.miaimedia.security.miotlocalserver.model.MiotDeviceInfo;
 

@@ -26,7 +26,7 @@ public class ModelStringDecoderThird {
     public static int hashOf(Object o) { return o.hashCode(); }
 
     public static int getConstant() {
-        return 0xF5 ^ StringDecoder.seed;
+        return 0xF5 ^ StringDecoder.sUnusedValue;
     }
 
     public static String decode(String address) {

@@ -23,7 +23,7 @@ public class _u6dfu6e0u6e4u6e5u6e6 {
     public static void _۟ۢ۠ۢۦ(Object throwable, Object message, Object args) {
         // Logging happens only while the flag is zero or negative, and each argument must cast to
         // its type or a ClassCastException is thrown.
-        if (PinyinByteCodec.flag() <= 0) {
+        if (PinyinByteCodec.constant() <= 0) {
             Logger2.log((Throwable) throwable, (String) message, (Object[]) args);
         }
     }
@@ -58,6 +58,6 @@ public class _u6dfu6e0u6e4u6e5u6e6 {
     }
 
     public static int _ۧ۟۟ۤ() {
-        return 0x2f7 ^ LocalServerXorHelper.seed;
+        return 0x2f7 ^ LocalServerXorHelper.keyBias;
     }
 }

@@ -21,7 +21,7 @@ public class XorStringDecoder {
     }
 
     public static int getMask() {
-        return 0xFFFFFD3B ^ StringDecoder.value;
+        return 0xFFFFFD3B ^ StringDecoder.SEED;
     }
 
     /**

@@ -12,11 +12,11 @@ import androidx.core.content.ContextCompat;
 
 import com.belbevio.muse.desktop.DensityUtils;
 import com.belbevio.muse.desktop.StyleableAttrs;
-import com.belbevio.muse.desktop.bwa;
-import com.belbevio.muse.desktop.bwk;
-import com.belbevio.muse.desktop.Disposable;
-import com.belbevio.muse.desktop.Consumer;
-import com.belbevio.muse.desktop.cce;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import com.belbevio.muse.desktop.Logger2;
 import com.huiaichang.sdm.desktoq.R;
 
@@ -303,10 +303,10 @@ public class OttTextTabLayout extends TabLayoutBase {
         cancelPendingBlock();
         // The 300 ms delay lets focus move from one tab to the next. The new tab's focus gain
         // cancels this task before the container is blocked again.
-        disposable =  bwa.O00000Oo(300L, TimeUnit.MILLISECONDS)
-                .O00000Oo(cce.O000000o())
-                .O000000o(bwk.O000000o())
-                .O000000o((Consumer<Long>) l -> onBlockDelayElapsed(l), (Consumer<Throwable>) e -> Logger2.logError(e));
+        disposable =  Observable.timer(300L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Long>) l -> onBlockDelayElapsed(l), (Consumer<Throwable>) e -> Logger2.logError(e));
     }
 
     private void onBlockDelayElapsed(Long l) {

@@ -7,11 +7,11 @@ import java.io.ByteArrayOutputStream;
 public class TextStringCodecAlt
 {
     /**
-     * Result follows PubPlayTextCodec.seed at call time.
+     * Result follows PubPlayTextCodec.key at call time.
      */
     public static int getKey()
     {
-        return 0xffffff3f ^ PubPlayTextCodec.seed;
+        return 0xffffff3f ^ PubPlayTextCodec.key;
     }
 
     /**

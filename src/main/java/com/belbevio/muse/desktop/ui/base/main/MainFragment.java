@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 
 import com.belbevio.muse.desktop.App;
-import com.belbevio.muse.desktop.AppConfig;
 import com.belbevio.muse.desktop.DeviceIdHelper;
 import com.belbevio.muse.desktop.ToastUtils;
 import com.belbevio.muse.desktop.AppConfig2;
@@ -61,13 +60,13 @@ import com.belbevio.muse.desktop.RoomViewModel;
 import com.belbevio.muse.desktop.SettingsViewModel;
 import com.belbevio.muse.desktop.SingerViewModel;
 import com.belbevio.muse.desktop.SongViewModel;
-import com.belbevio.muse.desktop.buv;
-import com.belbevio.muse.desktop.bwa;
-import com.belbevio.muse.desktop.bwf;
-import com.belbevio.muse.desktop.bwk;
-import com.belbevio.muse.desktop.bwn;
-import com.belbevio.muse.desktop.bxb;
-import com.belbevio.muse.desktop.cce;
+import dagger.Lazy;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import com.belbevio.muse.desktop.Logger2;
 import com.belbevio.muse.desktop.AiLightBinder;
 import com.belbevio.muse.desktop.MiAiManager;
@@ -149,7 +148,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
     public SettingsStore opDataFactory;
     SongRecordManager songRecordUploader;
 
-    public buv<ConfigResponse2> errorMessageProvider;
+    public Lazy<ConfigResponse2> errorMessageProvider;
     public MainFragment.MessageHandler messageHandler;
     protected SongViewModel settingsStore;
     protected SingerViewModel roomConfig;
@@ -232,7 +231,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
                                     && !mediaController.isDownloadNoticeEnabled()) {
                                 break;
                             }
-                            String msg = errorMessageProvider.O00000Oo().getMessage(request.errcode, request.args);
+                            String msg = errorMessageProvider.get().getMessage(request.errcode, request.args);
                             String finalMsg = TextUtils.isEmpty(msg)
                                     ? MainFragment.this.context.getString(R.string.download_fail_confirm_retry)
                                     : msg;
@@ -244,12 +243,12 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
                             // 正在播放的歌需要收费提示
                             if (isCurrentMedia(request.media_id)) {
                                 if (!AppConfig2.songConfig.paySing) {
-                                    runUiLater(this::onPaySingRequired);
+                                    post(this::onPaySingRequired);
                                 }
                                 break;
                             }
                             if (mediaController.containsMedia(request.media_id)) {
-                                runUiLater(() -> showDownloadFailForRequest(request));
+                                post(() -> showDownloadFailForRequest(request));
                             }
                             break;
 
@@ -258,12 +257,12 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
                             break;
 
                         case 20010502:
-                            runUiLater(this::showLowDiskDialogAction);
+                            post(this::showLowDiskDialogAction);
                             break;
 
                         case 20010506:
                             if (mediaController.containsMedia(request.media_id)) {
-                                runUiLater(this::showLowDiskAutoRemoveAction);
+                                post(this::showLowDiskAutoRemoveAction);
                             }
                             break;
 
@@ -363,7 +362,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
                             Integer.valueOf(songs.size()));
                 }
                 if (!AppConfig2.songConfig.paySing) {
-                    runUiLater(() -> showAutoRemoveNotice(msg));
+                    post(() -> showAutoRemoveNotice(msg));
                 }
             } else {
                 if (songs.size() == 1) {
@@ -375,7 +374,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
                             Integer.valueOf(songs.size()));
                 }
                 if (!AppConfig2.songConfig.paySing) {
-                    runUiLater(() -> showAutoRemoveDialog(msg));
+                    post(() -> showAutoRemoveDialog(msg));
                 }
 
                 mediaController.setStorageFull(true);
@@ -403,13 +402,13 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
 
             if (code == 20010508) {
                 mediaController.setDownloadError(arg);
-                String msg = errorMessageProvider.O00000Oo().getMessage(20010508, arg);
+                String msg = errorMessageProvider.get().getMessage(20010508, arg);
 
-                runUiLater(() -> showErrorToast(msg));
+                post(() -> showErrorToast(msg));
             } else if (code == 20010509 && AppConfig2.songConfig.data.storagePermissionAuth) {
-                String msg = errorMessageProvider.O00000Oo().getMessage(20010509, arg);
+                String msg = errorMessageProvider.get().getMessage(20010509, arg);
 
-                runUiLater(() -> applyStorageCode(msg));
+                post(() -> applyStorageCode(msg));
             }
         }
 
@@ -536,7 +535,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
         public void onSwitchLight(String model) {
             Logger2.i("deviceCmdListener onSwitchLight: %s", model);
             playbackController.switchLight(model, true);
-            runUiLater(() -> applyLight(model));
+            post(() -> applyLight(model));
         }
 
         private void applyLight(String model) {
@@ -576,11 +575,11 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
         public void onEffector(String brand, String model) {
             Logger2.i("deviceCmdListener onEffector: %s, model: %s.", brand, model);
 
-            AppConfig2.toggles.enabled = true;
+            AppConfig2.ToggleFlags.enabled = true;
 
             if (AppConfig2.isCentralCtrlMode() && "03".equals(brand) && "01".equals(model)) {
                 Logger2.i("deviceCmdListener disable effector music ctrl");
-                AppConfig2.toggles.defaultOn = false;
+                AppConfig2.ToggleFlags.defaultOn = false;
             }
 
             if (AppConfig2.isEffectorCtrlMode()) {
@@ -629,8 +628,8 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
     protected void openRoomState() {
         MainFragment fragment = MainFragment.this;
         addDisposable(mediaController.getRoomState()
-                .O000000o((bxb<RoomStateResponse>) fragment::handleRoomState,
-                        (bxb<Throwable>) fragment::onRoomStateError));
+                .subscribe((Consumer<RoomStateResponse>) fragment::handleRoomState,
+                        (Consumer<Throwable>) fragment::onRoomStateError));
     }
 
 
@@ -699,9 +698,9 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
             // 点歌列表已满
             if (mediaController.isOrderListFull()) {
 
-                addDisposable(bwa.O000000o(Integer.valueOf(0))
-                        .O000000o(bwk.O000000o())
-                        .O000000o((bxb<Integer>) this::showAddOverLimit, (bxb<Throwable>) Logger2::w));
+                addDisposable(Observable.just(Integer.valueOf(0))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((Consumer<Integer>) this::showAddOverLimit, (Consumer<Throwable>) Logger2::w));
 
                 mediaController.rejectWsOrder();
                 return;
@@ -709,25 +708,25 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
 
             if (mediaItem.isSong()) {
                 addDisposable(mediaController.getSongInfo(mediaItem, false, true)
-                        .O000000o(bwk.O000000o())
-                        .O000000o((bxb<SongResponse>) response -> onAddSongInfo(mediaItem, response),
-                                (bxb<Throwable>) this::onAddSongError));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((Consumer<SongResponse>) response -> onAddSongInfo(mediaItem, response),
+                                (Consumer<Throwable>) this::onAddSongError));
             }
             if (mediaItem.isMovie()) {
                 addDisposable(mediaController.getLocalMovieInfo(mediaItem, false)
-                        .O000000o((bxb<LocalMovieResponse>) response -> onAddMovieInfo(mediaItem, response),
-                                (bxb<Throwable>) this::onAddMovieError));
+                        .subscribe((Consumer<LocalMovieResponse>) response -> onAddMovieInfo(mediaItem, response),
+                                (Consumer<Throwable>) this::onAddMovieError));
             }
             if (mediaItem.isUserAudio() || mediaItem.isUserMv()) {
-                addDisposable(bwa.O000000o(Integer.valueOf(0))
-                        .O000000o(bwk.O000000o())
-                        .O000000o((bxb<Integer>) result -> onAddUserMedia(mediaItem, result),
-                                (bxb<Throwable>) Logger2::w));
+                addDisposable(Observable.just(Integer.valueOf(0))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((Consumer<Integer>) result -> onAddUserMedia(mediaItem, result),
+                                (Consumer<Throwable>) Logger2::w));
             }
             if (mediaItem.isUserVideo()) {
                 addDisposable(mediaController.getUserMedia(mediaItem, false)
-                        .O000000o((bxb<UserMediaResponse>) response -> onAddUserVideo(mediaItem, response),
-                                (bxb<Throwable>) this::onAddUserVideoError));
+                        .subscribe((Consumer<UserMediaResponse>) response -> onAddUserVideo(mediaItem, response),
+                                (Consumer<Throwable>) this::onAddUserVideoError));
             }
         }
 
@@ -808,9 +807,9 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
             // 点歌列表已满
             if (mediaController.isOrderListFull()) {
 
-                addDisposable(bwa.O000000o(Integer.valueOf(0))
-                        .O000000o(bwk.O000000o())
-                        .O000000o((bxb<Integer>) this::showTopOverLimit, (bxb<Throwable>) Logger2::w));
+                addDisposable(Observable.just(Integer.valueOf(0))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((Consumer<Integer>) this::showTopOverLimit, (Consumer<Throwable>) Logger2::w));
 
                 mediaController.rejectWsOrder();
                 return;
@@ -818,26 +817,26 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
 
             if (mediaItem.isSong()) {
                 addDisposable(mediaController.getSongInfo(mediaItem, true, true)
-                        .O000000o(bwk.O000000o())
-                        .O000000o((bxb<SongResponse>) response -> onTopSongInfo(mediaItem, response),
-                                (bxb<Throwable>) this::onTopSongError));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((Consumer<SongResponse>) response -> onTopSongInfo(mediaItem, response),
+                                (Consumer<Throwable>) this::onTopSongError));
             }
             if (mediaItem.isMovie()) {
                 addDisposable(mediaController.getLocalMovieInfo(mediaItem, true)
-                        .O000000o((bxb<LocalMovieResponse>) response -> onTopMovieInfo(mediaItem, response),
-                                (bxb<Throwable>) this::onTopMovieError));
+                        .subscribe((Consumer<LocalMovieResponse>) response -> onTopMovieInfo(mediaItem, response),
+                                (Consumer<Throwable>) this::onTopMovieError));
             }
             if (mediaItem.isUserAudio() || mediaItem.isUserMv()) {
-                addDisposable(bwa.O000000o(Integer.valueOf(0))
-                        .O000000o(bwk.O000000o())
-                        .O000000o((bxb<Integer>) result -> onTopUserMedia(mediaItem, result),
-                                (bxb<Throwable>) Logger2::w));
+                addDisposable(Observable.just(Integer.valueOf(0))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((Consumer<Integer>) result -> onTopUserMedia(mediaItem, result),
+                                (Consumer<Throwable>) Logger2::w));
             }
 
             if (mediaItem.isUserVideo()) {
                 addDisposable(mediaController.getUserMedia(mediaItem, true)
-                        .O000000o((bxb<UserMediaResponse>) response -> onTopUserVideo(mediaItem, response),
-                                (bxb<Throwable>) this::onTopUserVideoError));
+                        .subscribe((Consumer<UserMediaResponse>) response -> onTopUserVideo(mediaItem, response),
+                                (Consumer<Throwable>) this::onTopUserVideoError));
             }
         }
 
@@ -903,9 +902,9 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
                 return;
             }
 
-            bwa.O000000o(Integer.valueOf(0))
-                    .O000000o(bwk.O000000o())
-                    .O00000Oo(new bwf() {
+            Observable.just(Integer.valueOf(0))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer() {
                         @Override
                         public void onNext(Object result) {
                             handleSwitchMedia((Integer) result);
@@ -926,7 +925,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
                         }
 
                         @Override
-                        public void onSubscribe(bwn d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
                     });
@@ -941,7 +940,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
         @Override
         public void onNextTrack() {
             Logger2.i("Main WS onSwitchSilenceStatus");
-            if (AppConfig2.isCentralCtrlMode() && AppConfig2.toggles.defaultOn) {
+            if (AppConfig2.isCentralCtrlMode() && AppConfig2.ToggleFlags.defaultOn) {
                 commandSender.send(WsCommand.SWITCH_SILENCE_STATUS.toString());
             } else {
                 playbackController.switchSilence();
@@ -963,7 +962,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
         @Override
         public void onSeekFinished() {
             Logger2.i("Main WS onIncrMusicVolume");
-            if (AppConfig2.isCentralCtrlMode() && AppConfig2.toggles.defaultOn) {
+            if (AppConfig2.isCentralCtrlMode() && AppConfig2.ToggleFlags.defaultOn) {
                 commandSender.send(WsCommand.INCR_MUSIC_VOLUME.toString());
             } else {
                 playbackController.incrMusicVolume();
@@ -973,7 +972,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
         @Override
         public void onSeekStarted() {
             Logger2.i("Main WS onDecrMusicVolume");
-            if (AppConfig2.isCentralCtrlMode() && AppConfig2.toggles.defaultOn) {
+            if (AppConfig2.isCentralCtrlMode() && AppConfig2.ToggleFlags.defaultOn) {
                 commandSender.send(WsCommand.DECR_MUSIC_VOLUME.toString());
             } else {
                 playbackController.decrMusicVolume();
@@ -1031,10 +1030,10 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
             if (AppConfig2.songConfig.audio.EQ) {
                 Logger2.i("Main WS onSwitchSound EQ id: %s", sound.getId());
                 String id = sound.getId();
-                runUiLater(() -> selectEqSound(id));
+                post(() -> selectEqSound(id));
             } else {
                 Logger2.i("Main WS onSwitchSound effector id: %s", sound.getId());
-                runUiLater(() -> applySoundEffect(sound));
+                post(() -> applySoundEffect(sound));
 
                 // 上报中控
                 commandSender.sendSound(sound.getId(),
@@ -1118,7 +1117,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
 
         @Override
         public void onSongTitled(MsgSongTitled.SongTitleInfo message) {
-            if (AppConfig.songTitleEnabled) {
+            if (AppConfig2.songTitleEnabled) {
 
                 if (playbackController.getCurrentMedia() != null
                         && TextUtils.equals(message.song_id, playbackController.getCurrentMedia().getMediaId())) {
@@ -1133,7 +1132,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
                     songTitle.headimgurl = message.getHeadimgurl();
                     songTitle.unionid = message.getUnionid();
 
-                    runUiLater(() -> applySongTitle(songTitle));
+                    post(() -> applySongTitle(songTitle));
                 }
 
             }
@@ -1162,7 +1161,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
                 return;
             }
 
-            runUiLater(() -> applyDiscoMode(discoMode));
+            post(() -> applyDiscoMode(discoMode));
         }
 
         private void applyDiscoMode(MsgSwitchDiscoMode.SwitchDiscoMode discoMode) {
@@ -1237,10 +1236,10 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
         @Override
         public void onUpdateInstalled() {
             Logger2.i("Main WS onSwitchSongScore isEnable now: %s",
-                    Boolean.valueOf(AppConfig2.score.isSwitchEnabled()));
+                    Boolean.valueOf(AppConfig2.ScoreConfig.isScoreActive()));
 
-            if (AppConfig2.score.isSwitchEnabled()) {
-                runUiLater(this::toggleSongScore);
+            if (AppConfig2.ScoreConfig.isScoreActive()) {
+                post(this::toggleSongScore);
             }
         }
 
@@ -1259,11 +1258,11 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
         }
 
         private void toggleSongScore() {
-            if (AppConfig2.score.defaultOn) {
-                AppConfig2.score.defaultOn = false;
+            if (AppConfig2.ScoreConfig.defaultOn) {
+                AppConfig2.ScoreConfig.defaultOn = false;
                 playbackController.setScoreEnabled(false);
             } else {
-                AppConfig2.score.defaultOn = true;
+                AppConfig2.ScoreConfig.defaultOn = true;
                 playbackController.startScore();
             }
         }
@@ -1342,7 +1341,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
 
             onServerModeInit();
 
-        } else if (AppConfig.roomAuthEnabled) {
+        } else if (AppConfig2.roomAuthEnabled) {
             openRoomState();
         } else if (!AppConfig2.songConfig.paySing) {
             roomStateManager.openRoom();
@@ -1484,9 +1483,9 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
     }
 
     private void scheduleAutoCheck() {
-        bwa.O00000Oo(5000L, TimeUnit.MILLISECONDS)
-                .O000000o(bwk.O000000o())
-                .O00000Oo(new bwf() {
+        Observable.timer(5000L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object result) {
                         handleAutoCheck((Long) result);
@@ -1511,7 +1510,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
                     }
 
                     @Override
-                    public void onSubscribe(bwn d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
@@ -1581,13 +1580,13 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
 
                             @Override
                             public void onRebindSuccess() {
-                                runUiLater(this::showRebindSuccess);
+                                post(this::showRebindSuccess);
                                 EventBus.getDefault().post(new AiLightRebindEvent());
                             }
 
                             @Override
                             public void onRebindFail(String reason) {
-                                runUiLater(() -> showRebindFailed(reason));
+                                post(() -> showRebindFailed(reason));
                                 EventBus.getDefault().post(new AiLightRebindEvent());
                             }
 
@@ -1632,9 +1631,9 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
         // 点歌列表已满
         if (mediaController.isOrderListFull()) {
 
-            addDisposable(bwa.O000000o(Integer.valueOf(0))
-                    .O000000o(bwk.O000000o())
-                    .O000000o((bxb<Integer>) this::showOverLimitToast, (bxb<Throwable>) Logger2::w));
+            addDisposable(Observable.just(Integer.valueOf(0))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((Consumer<Integer>) this::showOverLimitToast, (Consumer<Throwable>) Logger2::w));
 
             return;
         }
@@ -1657,7 +1656,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
     }
 
     public void orderMedia(Media song, boolean top) {
-        if (AppConfig2.tableBroadcast.isEnabled()) {
+        if (AppConfig2.BroadcastConfig.isBroadcastEnabled()) {
             getActivity().runOnUiThread(() -> showOrderedToast(song, top));
         } else {
             if (mediaController.addToOrderList(song, top)) {
@@ -1730,9 +1729,9 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
         // 点歌列表已满
         if (mediaController.isOrderListFull()) {
 
-            addDisposable(bwa.O000000o(Integer.valueOf(0))
-                    .O000000o(bwk.O000000o())
-                    .O000000o((bxb<Integer>) this::showMovieOverLimitToast, (bxb<Throwable>) Logger2::w));
+            addDisposable(Observable.just(Integer.valueOf(0))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((Consumer<Integer>) this::showMovieOverLimitToast, (Consumer<Throwable>) Logger2::w));
 
             return;
         }
@@ -1759,9 +1758,9 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PubSongDeleteEvent event) {
         mediaController.isPubSongDeleted(event.getSong().id)
-                .O00000Oo(cce.O00000Oo())
-                .O000000o(bwk.O000000o())
-                .O00000Oo(new bwf() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object result) {
                         handleDeleteResult((Boolean) result);
@@ -1786,7 +1785,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
                     }
 
                     @Override
-                    public void onSubscribe(bwn d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
@@ -1801,7 +1800,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
         } else {
             code = 10000905;
         }
-        showDownloadError(code, errorMessageProvider.O00000Oo().getMessage(code));
+        showDownloadError(code, errorMessageProvider.get().getMessage(code));
     }
 
     private void showDownloadError(int code, String msg) {
@@ -1809,7 +1808,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
                 || code == 10000905
                 || code == 10000904) {
             mediaController.setAuthorized(false);
-            runUiLater(() -> showSongError(msg));
+            post(() -> showSongError(msg));
         }
     }
 
@@ -1833,7 +1832,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
                 .setCancelable(true)
                 .setOnConfirmListener(dialog -> onRetryDialogClick(song, dialog));
 
-        String msg = errorMessageProvider.O00000Oo().getMessage(code, errmsgArgs);
+        String msg = errorMessageProvider.get().getMessage(code, errmsgArgs);
         if (!TextUtils.isEmpty(msg)) {
             if (msg.startsWith(context.getString(R.string.download_fail_confirm_prefix))) {
                 builder.setMessage(msg);
@@ -1844,7 +1843,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
             builder.setMessage(R.string.download_fail_confirm_retry, new Object[0]);
         }
 
-        runUiLater(() -> showDialog(builder));
+        post(() -> showDialog(builder));
     }
 
     private void onRetryDialogClick(Media song, Dialog dialog) {
@@ -1864,10 +1863,10 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
 
         MainFragment fragment = MainFragment.this;
         addDisposable(mediaController.download(song, false, true)
-                .O00000Oo(cce.O00000Oo())
-                .O000000o(bwk.O000000o())
-                .O000000o((bxb<BaseResponse>) response -> fragment.handleRetryResponse(song, response),
-                        (bxb<Throwable>) MainFragment::onDownloadError));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<BaseResponse>) response -> fragment.handleRetryResponse(song, response),
+                        (Consumer<Throwable>) MainFragment::onDownloadError));
     }
 
     private void handleRetryResponse(Media song, BaseResponse response) {
@@ -1919,10 +1918,10 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
 
         MainFragment fragment = MainFragment.this;
         addDisposable(mediaController.download(song, top, false)
-                .O00000Oo(cce.O00000Oo())
-                .O000000o(bwk.O000000o())
-                .O000000o((bxb<BaseResponse>) response -> fragment.handleDownloadResponse((BaseResponse) response),
-                        (bxb<Throwable>) MainFragment::onOrderError));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<BaseResponse>) response -> fragment.handleDownloadResponse((BaseResponse) response),
+                        (Consumer<Throwable>) MainFragment::onOrderError));
     }
 
     private static void onOrderError(Throwable error) {
@@ -1937,7 +1936,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
         Logger2.d(result.getErrmsg());
 
         if (!result.isOK()) {
-            String msg = errorMessageProvider.O00000Oo().getMessage(result.getErrcode(), result.getErrmsgArgs());
+            String msg = errorMessageProvider.get().getMessage(result.getErrcode(), result.getErrmsgArgs());
 
             if (TextUtils.isEmpty(msg)) {
                 msg = context.getString(R.string.download_fail_confirm_retry);
@@ -1961,7 +1960,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
         Logger2.i("onNetConnected NetworkType: %s", networkInfo.toString());
         mediaController.refreshOrderList();
 
-        if (AppConfig2.isRoomServerMode() || AppConfig2.isAiLightEnabled() || AppConfig.roomAuthEnabled) {
+        if (AppConfig2.isRoomServerMode() || AppConfig2.isAiLightEnabled() || AppConfig2.roomAuthEnabled) {
             openRoomState();
         }
     }
@@ -2015,9 +2014,9 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
     private void requestAutoRemoveConfig() {
         MainFragment fragment = MainFragment.this;
         addDisposable(songRemoveController.getSongRemoveConfig()
-                .O00000Oo(cce.O00000Oo())
-                .O000000o((bxb<ConfigSongRemoveResponse>) fragment::handleAutoRemoveConfig,
-                        (bxb<Throwable>) fragment::onAutoRemoveError));
+                .subscribeOn(Schedulers.io())
+                .subscribe((Consumer<ConfigSongRemoveResponse>) fragment::handleAutoRemoveConfig,
+                        (Consumer<Throwable>) fragment::onAutoRemoveError));
     }
 
     private void handleAutoRemoveConfig(ConfigSongRemoveResponse config) {
@@ -2025,9 +2024,9 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
             // 调用接口启用自动删歌功能
             songRemoveController.setAutoRemoveEnabled(true);
             songRemoveController.saveSongRemoveConfig()
-                    .O00000Oo(cce.O00000Oo())
-                    .O000000o(bwk.O000000o())
-                    .O00000Oo(new bwf() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer() {
                         @Override
                         public void onNext(Object result) {
                             handleSaveResult((BaseResponse) result);
@@ -2037,7 +2036,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
                             if (result.isOK()) {
                                 ToastUtils.show(getContext(), R.string.setting_song_remove_enable_auto_success);
                             } else {
-                                String msg = errorMessageProvider.O00000Oo()
+                                String msg = errorMessageProvider.get()
                                         .getMessage(result.getErrcode(), result.getErrmsgArgs());
                                 String failMsg = String.format(getString(R.string.setting_song_remove_update_fail),
                                         msg);
@@ -2056,13 +2055,13 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
                         }
 
                         @Override
-                        public void onSubscribe(bwn d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
                     });
         } else {
             // 提示启用成功
-            runUiLater(this::showAutoRemoveSuccess);
+            post(this::showAutoRemoveSuccess);
         }
     }
 
@@ -2073,7 +2072,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
     private void onAutoRemoveError(Throwable error) {
         Logger2.e(error, "enableAutoRemoveSong error");
         // 提示启用失败
-        runUiLater(this::showAutoRemoveFail);
+        post(this::showAutoRemoveFail);
     }
 
     private void showAutoRemoveFail() {

@@ -14,7 +14,7 @@ import com.belbevio.muse.desktop.MainHelper;
 import com.belbevio.muse.desktop.MainRouter;
 import com.belbevio.muse.desktop.MuseVolumeManager;
 import com.belbevio.muse.desktop.PlaybackController;
-import com.belbevio.muse.desktop.Provider;
+import dagger.Lazy;
 import com.belbevio.muse.desktop.SettingsStore;
 import com.belbevio.muse.desktop.SongRecordManager;
 import com.belbevio.muse.desktop.VodStateHolder;
@@ -88,7 +88,7 @@ public final class MainFragmentBinder {
      * Generics are erased, so a second Provider<...> overload would clash with this one at compile
      * time.
      */
-    public static void bindDependency(MainFragment mainFragment, Provider<ConfigResponse2> provider) {
+    public static void bindDependency(MainFragment mainFragment, Lazy<ConfigResponse2> provider) {
         mainFragment.errorMessageProvider = provider;
     }
 

@@ -20,11 +20,11 @@ import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.VideoDownloader;
 import com.belbevio.muse.desktop.HostUtils;
 import com.belbevio.muse.desktop.LoginViewModel;
-import com.belbevio.muse.desktop.Observable;
-import com.belbevio.muse.desktop.Observer;
-import com.belbevio.muse.desktop.AndroidSchedulers;
-import com.belbevio.muse.desktop.Disposable;
-import com.belbevio.muse.desktop.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import com.belbevio.muse.desktop.Logger2;
 import com.belbevio.muse.desktop.network.http.response.LoginResponse;
 import com.belbevio.muse.desktop.GlRendererFactory;
@@ -91,10 +91,10 @@ public class AgeTestActivity extends BaseActivity {
         // delayed source fails. resetDownload is the only place downloadListener is registered, so
         // serverInfoText and fileInfoText are assigned by the setup calls above before any
         // download callback can reach them.
-        Observable.O00000Oo(10, TimeUnit.SECONDS)
-                .O00000Oo(Schedulers.O00000Oo())
-                .O000000o(AndroidSchedulers.mainThread())
-                .O00000Oo(onResetDownloadTimeOut);
+        Observable.timer(10, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onResetDownloadTimeOut);
     }
 
     private void setupDeviceInfo() {
@@ -179,10 +179,10 @@ public class AgeTestActivity extends BaseActivity {
         
         // Either outcome of the delayed source calls playNextVideo, so playback always resumes
         // after a failure is counted.
-        Observable.O00000Oo(5, TimeUnit.SECONDS)
-                .O00000Oo(Schedulers.O00000Oo())
-                .O000000o(AndroidSchedulers.mainThread())
-                .O00000Oo(onPlayDelayError);
+        Observable.timer(5, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onPlayDelayError);
         
         return false;
     }
@@ -294,7 +294,7 @@ public class AgeTestActivity extends BaseActivity {
             }
         };
         
-        bindDeviceInfo.login().O00000Oo(onLogin);
+        bindDeviceInfo.login().subscribe(onLogin);
     }
 
     private void setupRgbViews() {
@@ -424,8 +424,8 @@ public class AgeTestActivity extends BaseActivity {
             timerSubscription.dispose();
         }
         
-        timerSubscription = Observable.O00000Oo(60, TimeUnit.SECONDS)
-                .O000000o(this::onTimerTick, this::onTimerError);
+        timerSubscription = Observable.timer(60, TimeUnit.SECONDS)
+                .subscribe(this::onTimerTick, this::onTimerError);
     }
 
     /**
@@ -495,10 +495,10 @@ public class AgeTestActivity extends BaseActivity {
             }
         };
         
-        Observable.O00000Oo(5, TimeUnit.MINUTES)
-                .O00000Oo(Schedulers.O00000Oo())
-                .O000000o(AndroidSchedulers.mainThread())
-                .O00000Oo(onDelayLogin);
+        Observable.timer(5, TimeUnit.MINUTES)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onDelayLogin);
     }
 
     private void showLogDialog() {

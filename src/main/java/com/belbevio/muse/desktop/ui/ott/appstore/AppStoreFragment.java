@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belbevio.muse.desktop.AppConfig;
 import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.CommandCallback;
 import com.belbevio.muse.desktop.ComponentProvider;
@@ -71,7 +70,7 @@ public class AppStoreFragment extends BaseFragment {
         if (getRootView() != null) {
             // The app background shows only when backgrounds are enabled and the screen is not
             // wide; otherwise the root is transparent.
-            getRootView().setBackgroundResource(AppConfig.backgroundEnabled && !AppConfig2.isWideScreen()
+            getRootView().setBackgroundResource(AppConfig2.backgroundEnabled && !AppConfig2.isWideScreen()
                     ? R.drawable.bg_app : R.color.color_transparent);
         }
     }
@@ -399,9 +398,9 @@ public class AppStoreFragment extends BaseFragment {
 
     @Override
     public boolean onBackPressed() {
-        // Back is always consumed; navigateBack runs only when the base class did not handle it.
+        // Back is always consumed; pop runs only when the base class did not handle it.
         if (!super.onBackPressed()) {
-            navigateBack();
+            pop();
         }
         return true;
     }

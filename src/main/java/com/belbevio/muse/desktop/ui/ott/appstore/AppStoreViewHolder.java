@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belbevio.muse.desktop.AppConfig;
 import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.ClickBinder;
 import com.belbevio.muse.desktop.ErrorMessages;
@@ -268,7 +267,7 @@ public class AppStoreViewHolder extends RecyclerView.ViewHolder {
         // A relative icon path is prefixed, e.g. "a.png" becomes imageBaseUrl + "a.png"; "https"
         // URLs also start with "http" and pass through. icon must be non-null.
         if (!icon.startsWith("http")) {
-            return AppConfig.imageBaseUrl + icon;
+            return AppConfig2.imageBaseUrl + icon;
         }
         return icon;
     }

@@ -11,10 +11,10 @@ public class StringDecoder {
     public static int seed = 229;
 
     /**
-     * 返回 {@code VodStringDecoderC.key} 与 0x111 的异或结果。
+     * 返回 {@code VodStringDecoderC.baseValue} 与 0x111 的异或结果。
      */
     public static int getKey() {
-        return VodStringDecoderC.key ^ 273;
+        return VodStringDecoderC.baseValue ^ 273;
     }
 
     /**

@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import com.belbevio.muse.common.view.base.MuseTextView;
 import com.belbevio.muse.desktop.ActionType;
 import com.belbevio.muse.desktop.AiSettingsEvent;
-import com.belbevio.muse.desktop.AppConfig;
 import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.AppRestarter;
 import com.belbevio.muse.desktop.AtmosphereLightEvent;
@@ -53,12 +52,12 @@ import com.belbevio.muse.desktop.StatsEvent;
 import com.belbevio.muse.desktop.TemplateViewModel;
 import com.belbevio.muse.desktop.ToastUtils;
 import com.belbevio.muse.desktop.VodStateHolder;
-import com.belbevio.muse.desktop.bwa;
-import com.belbevio.muse.desktop.bwf;
-import com.belbevio.muse.desktop.bwk;
-import com.belbevio.muse.desktop.bwn;
-import com.belbevio.muse.desktop.bxb;
-import com.belbevio.muse.desktop.cce;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import com.belbevio.muse.desktop.common.bean.LanguageItem;
 import com.belbevio.muse.desktop.common.bean.Store;
 import com.belbevio.muse.desktop.common.bean.media.Media;
@@ -185,7 +184,7 @@ public class OttHomePagerFragment extends BaseEventFragment implements HostState
         // The rotation button follows the atmosphere button when light control is on, and the
         // language button otherwise. Whichever button is chosen as the anchor must already have
         // been added above, so these add calls cannot be reordered.
-        if (AppConfig.showQuickRotation) {
+        if (AppConfig2.showQuickRotation) {
             int anchorId = AppConfig2.songConfig.ui.lightCtrl ? atmosphereButton.getId() : languageButton.getId();
             addRotationButton(anchorId);
         }
@@ -218,17 +217,17 @@ public class OttHomePagerFragment extends BaseEventFragment implements HostState
      * the timer fails.
      */
     private void scheduleFocusRestore() {
-        if (!AppConfig.homeFocusFix) {
+        if (!AppConfig2.homeFocusFix) {
             return;
         }
         // 发送 DPAD_UP 按键
         KeyHandler.sendKey(KeyEvent.KEYCODE_DPAD_UP);
 
         // 延迟后恢复焦点
-        bwa.O00000Oo(100L, TimeUnit.MILLISECONDS)
-                .O00000Oo(cce.O000000o())
-                .O000000o(bwk.O000000o())
-                .O00000Oo(new bwf() {
+        Observable.timer(100L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onError(Throwable e) {
                         restoreControlFocus();
@@ -246,7 +245,7 @@ public class OttHomePagerFragment extends BaseEventFragment implements HostState
                     }
 
                     @Override
-                    public void onSubscribe(bwn d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     // controlLayout may be null if the timer fires before initData has built it.
@@ -832,12 +831,12 @@ public class OttHomePagerFragment extends BaseEventFragment implements HostState
                 if (store != null && store.showDoubleScreenSetting()) {
                     storeDatabase.setDoubleScreenEnabled(!storeDatabase.isDoubleScreenEnabled());
                     ToastUtils.show(application, R.string.setting_double_screen_disable_tip);
-                    bwa.O00000Oo(3L, TimeUnit.SECONDS)
-                            .O00000Oo(cce.O000000o())
-                            .O000000o(bwk.O000000o())
-                            .O000000o((bxb<Long>) aLong -> {
+                    Observable.timer(3L, TimeUnit.SECONDS)
+                            .subscribeOn(Schedulers.computation())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe((Consumer<Long>) aLong -> {
                                 AppRestarter.restart(application, true);
-                            }, (bxb<Throwable>) e -> {
+                            }, (Consumer<Throwable>) e -> {
                                 Logger2.e(e, "restart timer error.");
                             });
                 }
@@ -947,7 +946,7 @@ public class OttHomePagerFragment extends BaseEventFragment implements HostState
      * when both are false.
      */
     private void updatePlayback(boolean active) {
-        if (active || !isPageVisible()) {
+        if (active || !isSupportVisible()) {
             templatePlayer.pause();
         } else {
             templatePlayer.resume();
@@ -1451,12 +1450,12 @@ public class OttHomePagerFragment extends BaseEventFragment implements HostState
         ToastUtils.show(O0000o00(), R.string.setting_language_restart);
         languageManager.setLanguage(language);
 
-        bwa.O00000Oo(3L, TimeUnit.SECONDS)
-                .O00000Oo(cce.O000000o())
-                .O000000o(bwk.O000000o())
-                .O000000o((bxb<Long>) aLong -> {
+        Observable.timer(3L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Long>) aLong -> {
                     AppRestarter.restart(application, true);
-                }, (bxb<Throwable>) e -> {
+                }, (Consumer<Throwable>) e -> {
                     Logger2.e(e, "restart timer error.");
                 });
     }

@@ -43,7 +43,7 @@ public class ObfuscatedStringCodec {
         return context.hashCode();
     }
     public static int key(){
-        return 0xfffffd0b ^ ScreenTextUtils.seed;
+        return 0xfffffd0b ^ ScreenTextUtils.offset;
     }
     /**
      * XORs each short with key and keeps the low 16 bits as a char, e.g. 0x0005 ^ 0x0003 gives

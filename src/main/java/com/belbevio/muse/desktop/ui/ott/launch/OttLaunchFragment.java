@@ -22,7 +22,6 @@ import androidx.fragment.app.Fragment;
 import com.belbevio.muse.common.view.base.MuseTextView;
 import com.belbevio.muse.desktop.App;
 import com.belbevio.muse.desktop.MainActivity;
-import com.belbevio.muse.desktop.AppConfig;
 import com.belbevio.muse.desktop.DensityUtils;
 import com.belbevio.muse.desktop.FileUtils2;
 import com.belbevio.muse.desktop.ErrorMessages;
@@ -56,13 +55,13 @@ import com.belbevio.muse.desktop.TaskRunner;
 import com.belbevio.muse.desktop.TouchCorrector;
 import com.belbevio.muse.desktop.PresentationManager;
 import com.belbevio.muse.desktop.LocalServerViewModel;
-import com.belbevio.muse.desktop.Provider;
-import com.belbevio.muse.desktop.Observable;
-import com.belbevio.muse.desktop.ObservableEmitter;
-import com.belbevio.muse.desktop.Observer2;
-import com.belbevio.muse.desktop.MainScheduler;
-import com.belbevio.muse.desktop.Disposable;
-import com.belbevio.muse.desktop.IoScheduler;
+import dagger.Lazy;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import com.belbevio.muse.desktop.common.bean.ForceExitMsg;
 import com.belbevio.muse.desktop.common.bean.Pack;
 import com.belbevio.muse.desktop.common.view.button.OttNetworkStatusButton;
@@ -194,8 +193,8 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
         return 0;
     }
 
-    Provider<DeviceRepository> startupRepositoryProvider;
-    Provider<VodStateHolder> themeRepositoryProvider;
+    Lazy<DeviceRepository> startupRepositoryProvider;
+    Lazy<VodStateHolder> themeRepositoryProvider;
     private LocalServerViewModel launchPresenter;
 
     @Override
@@ -295,7 +294,7 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
         networkStatusButton.setInvalidIconResId(R.drawable.ott_ic_network_disconnect);
         // 背景
         networkStatusButton.setBackgroundResource(R.drawable.ott_bg_item_transparent);
-        networkStatusButton.setStatus(AppConfig.networkConnected, HostUtils.getHost(application));
+        networkStatusButton.setStatus(AppConfig2.networkConnected, HostUtils.getHost(application));
         networkStatusButton.setOnClickListener(v -> onNetworkButtonClick(v));
     }
 
@@ -507,7 +506,7 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
         // If the configured NAS mode differs from what the presenter now reports, the app must
         // restart to switch. Otherwise it goes on with the local server and the MLS search in the
         // current mode.
-        if (AppConfig.nasMode != launchPresenter.isNasMode()) {
+        if (AppConfig2.nasMode != launchPresenter.isNasMode()) {
             ToastHelper.show(getContext(), launchPresenter.isNasMode() ? R.string.restart_switch_to_nas : R.string.restart_switch_to_single);
             restartAfterDelay();
         } else {
@@ -526,7 +525,7 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
         if (lanSwitchHandled) {
             return;
         }
-        if (AppConfig.lanMode != launchPresenter.isLanMode()) {
+        if (AppConfig2.lanMode != launchPresenter.isLanMode()) {
             ToastHelper.show(getContext(), launchPresenter.isLanMode() ? R.string.restart_switch_to_lan : R.string.restart_switch_to_single);
             restartAfterDelay();
         } else {
@@ -543,8 +542,8 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
         // Restart three seconds after the toast. A timer error also restarts, so the mode switch
         // happens either way.
         Observable.timer(3, TimeUnit.SECONDS)
-                .observeOn(MainScheduler.mainThread())
-                .subscribe(new Observer2<Long>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onError(Throwable t) {
                         Logger2.e(t, "onSwitchToNas timer error.");
@@ -634,8 +633,8 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
     private void checkDefaultSkinPackage() {
         Logger2.i("启动中: checkDefaultSkinPackage");
         launchPresenter.checkDefaultSkin()
-                .observeOn(MainScheduler.mainThread())
-                .subscribe(new Observer2<Boolean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onError(Throwable t) {
                         Logger2.e(t, "启动中: checkDefaultSkinPackage error");
@@ -662,8 +661,8 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
                                 ((MainActivity) getActivity()).setLaunchBackground(R.drawable.bg_launch);
                             }
                             // The default-skin flag only applies when the screen is not wide.
-                            AppConfig.applyDefaultSkin(launchPresenter.getSkinState(),
-                                    AppConfig.defaultSkinFlag && !AppConfig2.isWideScreen());
+                            AppConfig2.applyDefaultSkin(launchPresenter.getSkinState(),
+                                    AppConfig2.defaultSkinFlag && !AppConfig2.isWideScreen());
                         } else {
                             // 重试
                             Logger2.e("启动中：initSkinPackage failed");
@@ -685,8 +684,8 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
     private void initDefaultSkinPackage() {
         Logger2.i("启动中: initDefaultSkinPackage");
         addDisposable(launchPresenter.loadTemplates()
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onSkinLoaded, this::onSkinLoadError)
         );
 
@@ -729,7 +728,7 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
             // When login is required or the network is down, a stored force-exit message blocks
             // navigation. Its QR dialog is shown instead and the gate returns. A successful login
             // clears that message in onCancel, so it only blocks when no login has cleared it.
-            if (needsLogin() || !AppConfig.networkConnected) {
+            if (needsLogin() || !AppConfig2.networkConnected) {
                 ForceExitMsg forceExitMsg = forceExitStore.getForceExitMsg();
                 if (forceExitMsg != null) {
                     dialogQueue.showQrDialog(forceExitMsg.getMsg(), forceExitMsg.getQrcode(), false, false);
@@ -788,10 +787,10 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
 
 
         Observable.just(false)
-                .subscribeOn(IoScheduler.computation())
+                .subscribeOn(Schedulers.computation())
                 .map(ignore -> checkNeedCorrect(ignore))
-                .observeOn(MainScheduler.mainThread())
-                .subscribe(new Observer2<Boolean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onError(Throwable t) {
 
@@ -870,9 +869,9 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
         ContextInitializer.register(this);
         // Read the network state on every start so the button matches it even if changes were
         // missed while stopped.
-        AppConfig.networkConnected = ContextInitializer.isNetworkConnected(getContext());
+        AppConfig2.networkConnected = ContextInitializer.isNetworkConnected(getContext());
         if (networkStatusButton != null) {
-            networkStatusButton.setStatus(AppConfig.networkConnected, HostUtils.getHost(application));
+            networkStatusButton.setStatus(AppConfig2.networkConnected, HostUtils.getHost(application));
         }
     }
 
@@ -956,7 +955,7 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
     @Override
     public void onNetDisconnected() {
         Logger2.i("Launch onNetDisconnected");
-        AppConfig.networkConnected = false;
+        AppConfig2.networkConnected = false;
         if (networkStatusButton != null) {
             networkStatusButton.setDisconnected();
         }
@@ -965,7 +964,7 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
     @Override
     public void onNetConnected(NetworkInfo info) {
         Logger2.i("Launch onNetConnected");
-        AppConfig.networkConnected = true;
+        AppConfig2.networkConnected = true;
         if (networkStatusButton != null) {
             networkStatusButton.setConnected(info);
         }
@@ -1106,8 +1105,8 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
         // Heavy startup work runs on the computation scheduler, off the main thread. Errors are
         // only logged.
         Observable.create(emitter -> runLazyInit(emitter))
-                .subscribeOn(IoScheduler.computation())
-                .subscribe(new Observer2<Object>() {
+                .subscribeOn(Schedulers.computation())
+                .subscribe(new Observer<Object>() {
                     @Override
                     public void onComplete() {
 
@@ -1159,9 +1158,9 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
 
     private void checkSignature() {
         launchPresenter.checkSignature()
-                .subscribeOn(IoScheduler.computation())
-                .observeOn(MainScheduler.mainThread())
-                .subscribe(new Observer2<Boolean>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onError(Throwable t) {
 
@@ -1191,7 +1190,7 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
                             if (AppConfig2.songConfig.isDesktop) {
                                 showExitDialog(ErrorMessages.get(application, R.string.signature_invalid), false);
                             } else {
-                                AppConfig.signatureBroken = true;
+                                AppConfig2.signatureBroken = true;
                             }
                         }
                     }
@@ -1260,9 +1259,9 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
 
     private void checkSystemDir() {
         launchPresenter.checkSystemDir(application)
-                .subscribeOn(IoScheduler.computation())
-                .observeOn(MainScheduler.mainThread())
-                .subscribe(new Observer2<Boolean>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onError(Throwable t) {
                         Logger2.e(t, "checkInSystemDir");
@@ -1313,7 +1312,7 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
      */
     private void showTip(String text) {
         addDisposable(Observable.just(text)
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tip -> updateTip(text, tip), Logger2::i));
 
     }
@@ -1359,9 +1358,9 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
         launchPresenter.cancelAgeTest();
         launchPresenter.setAgeTestListener(() -> onAgeTestDone());
         Observable.timer(15, TimeUnit.SECONDS)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
-                .subscribe(new Observer2<Long>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onError(Throwable t) {
                         launchPresenter.onAgeTestTimeout();

@@ -5,7 +5,7 @@ import com.belbevio.muse.desktop.DeviceRepository;
 import com.belbevio.muse.desktop.PresentationManager;
 import com.belbevio.muse.desktop.SystemInputChecker;
 import com.belbevio.muse.desktop.VodStateHolder;
-import com.belbevio.muse.desktop.buv;
+import dagger.Lazy;
 import com.belbevio.muse.desktop.db.Database;
 import com.belbevio.muse.desktop.feature.system.SystemCtrlManager;
 
@@ -18,12 +18,12 @@ import com.belbevio.muse.desktop.feature.system.SystemCtrlManager;
 public final class OttLaunchFragmentInjector {
 
   public static void setStartCallback(OttLaunchFragment instance,
-      buv<DeviceRepository> startupRepositoryProvider) {
+      Lazy<DeviceRepository> startupRepositoryProvider) {
     instance.startupRepositoryProvider = startupRepositoryProvider;
   }
 
   public static void setStopCallback(OttLaunchFragment instance,
-      buv<VodStateHolder> themeRepositoryProvider) {
+      Lazy<VodStateHolder> themeRepositoryProvider) {
     instance.themeRepositoryProvider = themeRepositoryProvider;
   }
 

@@ -15,11 +15,11 @@ import com.belbevio.muse.desktop.LicenseActivationHandler;
 import com.belbevio.muse.desktop.Logger2;
 import com.belbevio.muse.desktop.OttRechargeViewModel;
 import com.belbevio.muse.desktop.QrCodeEncoder;
-import com.belbevio.muse.desktop.bwa;
-import com.belbevio.muse.desktop.bwf;
-import com.belbevio.muse.desktop.bwk;
-import com.belbevio.muse.desktop.bwn;
-import com.belbevio.muse.desktop.cce;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import com.belbevio.muse.desktop.common.bean.OpData;
 import com.belbevio.muse.desktop.db.entity.License;
 import com.belbevio.muse.desktop.ui.base.BaseDialogFragment;
@@ -115,14 +115,14 @@ public class OttActivateFragment extends BaseDialogFragment {
 
   private void loadQrcode(String url) {
     // createQrBitmap ignores the mapped text and encodes url directly.
-    bwa.O000000o(url)
-        .O00000Oo(cce.O00000o0())
-        .O00000o(text -> createQrBitmap(url, text))
-        .O000000o(bwk.O000000o())
-        .O00000Oo(new bwf() {
+    Observable.just(url)
+        .subscribeOn(Schedulers.newThread())
+        .map(text -> createQrBitmap(url, text))
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer() {
 
           @Override
-          public void onSubscribe(bwn d) {
+          public void onSubscribe(Disposable d) {
 
           }
 

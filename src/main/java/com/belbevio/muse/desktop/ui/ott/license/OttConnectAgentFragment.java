@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.belbevio.muse.desktop.AppConfig;
+import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.FragmentLauncher;
 import com.belbevio.muse.desktop.ui.base.BaseDialogFragment;
 import com.huiaichang.sdm.desktoq.R;
@@ -53,7 +53,7 @@ public class OttConnectAgentFragment extends BaseDialogFragment {
       confirmButton.setOnClickListener(this::onBackgroundClick);
     } else {
       TextView macView = (TextView) findViewById(R.id.text_device_mac);
-      macView.setText("MAC: " + AppConfig.macAddress);
+      macView.setText("MAC: " + AppConfig2.macAddress);
       macView.setVisibility(View.VISIBLE);
     }
   }

@@ -4,15 +4,15 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.belbevio.muse.desktop.AppConfig;
+import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.FragmentLauncher;
 import com.belbevio.muse.desktop.RemoteKeyHandler;
 import com.belbevio.muse.desktop.SettingsStore;
-import com.belbevio.muse.desktop.bwa;
-import com.belbevio.muse.desktop.bwf;
-import com.belbevio.muse.desktop.bwk;
-import com.belbevio.muse.desktop.bwn;
-import com.belbevio.muse.desktop.cce;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import com.belbevio.muse.desktop.ui.base.BaseDialogFragment;
 import com.huiaichang.sdm.desktoq.R;
 
@@ -65,18 +65,18 @@ public class OttConnectAgentNearExpiredFragment extends BaseDialogFragment {
    */
   public void setupKeyListener() {
     // With focus handling off, no key is sent and focus is left to the layout.
-    if (!AppConfig.focusRequestEnabled) {
+    if (!AppConfig2.focusRequestEnabled) {
       return;
     }
     // A DPAD_LEFT press is sent first; 100 ms later the confirm button is asked for focus, so it
     // ends up focused whatever the injected key did.
     RemoteKeyHandler.sendKeyAsync(KeyEvent.KEYCODE_DPAD_LEFT);
-    bwa.O00000Oo(100L, TimeUnit.MILLISECONDS)
-        .O00000Oo(cce.O000000o())
-        .O000000o(bwk.O000000o())
-        .O00000Oo(new bwf() {
+    Observable.timer(100L, TimeUnit.MILLISECONDS)
+        .subscribeOn(Schedulers.computation())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer() {
           @Override
-          public void onSubscribe(bwn d) {
+          public void onSubscribe(Disposable d) {
 
           }
 

@@ -4,16 +4,16 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.belbevio.muse.desktop.AppConfig;
+import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.AppConfig3;
 import com.belbevio.muse.desktop.FragmentLauncher;
 import com.belbevio.muse.desktop.Logger2;
 import com.belbevio.muse.desktop.RemoteKeyHandler;
-import com.belbevio.muse.desktop.bwa;
-import com.belbevio.muse.desktop.bwf;
-import com.belbevio.muse.desktop.bwk;
-import com.belbevio.muse.desktop.bwn;
-import com.belbevio.muse.desktop.cce;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import com.belbevio.muse.desktop.ui.base.BaseDialogFragment;
 import com.huiaichang.sdm.desktoq.R;
 
@@ -97,18 +97,18 @@ public class OttExpiredFragment extends BaseDialogFragment {
    */
   private void setupKeyListener() {
     // Without focus handling, no key is injected and the layout decides focus.
-    if (!AppConfig.focusRequestEnabled) {
+    if (!AppConfig2.focusRequestEnabled) {
       return;
     }
     // The DPAD_LEFT key goes out first; 100 ms later the charge button takes focus, and the error
     // path does the same.
     RemoteKeyHandler.sendKeyAsync(KeyEvent.KEYCODE_DPAD_LEFT);
-    bwa.O00000Oo(100L, TimeUnit.MILLISECONDS)
-        .O00000Oo(cce.O000000o())
-        .O000000o(bwk.O000000o())
-        .O00000Oo(new bwf() {
+    Observable.timer(100L, TimeUnit.MILLISECONDS)
+        .subscribeOn(Schedulers.computation())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer() {
           @Override
-          public void onSubscribe(bwn d) {
+          public void onSubscribe(Disposable d) {
 
           }
 

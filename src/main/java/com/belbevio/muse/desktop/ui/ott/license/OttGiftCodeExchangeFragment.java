@@ -13,10 +13,10 @@ import com.belbevio.muse.desktop.KeyboardUtils;
 import com.belbevio.muse.desktop.Logger2;
 import com.belbevio.muse.desktop.OttRechargeViewModel;
 import com.belbevio.muse.desktop.ToastUtils;
-import com.belbevio.muse.desktop.bwf;
-import com.belbevio.muse.desktop.bwk;
-import com.belbevio.muse.desktop.bwn;
-import com.belbevio.muse.desktop.cce;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import com.belbevio.muse.desktop.network.http.response.BaseResponse;
 import com.belbevio.muse.desktop.ui.base.BaseDialogFragment;
 import com.huiaichang.sdm.desktoq.R;
@@ -94,11 +94,11 @@ public class OttGiftCodeExchangeFragment extends BaseDialogFragment {
     // Work subscribes on cce.O00000Oo() and results are delivered on bwk.O000000o(); presenter and
     // licenseViewModel must both be set before this runs.
     licenseViewModel.exchangeGiftCode(code)
-        .O00000Oo(cce.O00000Oo())
-        .O000000o(bwk.O000000o())
-        .O00000Oo(new bwf() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer() {
           @Override
-          public void onSubscribe(bwn d) {
+          public void onSubscribe(Disposable d) {
 
           }
 

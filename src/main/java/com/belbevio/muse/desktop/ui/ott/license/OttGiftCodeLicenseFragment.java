@@ -17,11 +17,11 @@ import com.belbevio.muse.desktop.KeyboardUtils;
 import com.belbevio.muse.desktop.Logger2;
 import com.belbevio.muse.desktop.OttRechargeViewModel;
 import com.belbevio.muse.desktop.ToastUtils;
-import com.belbevio.muse.desktop.bwa;
-import com.belbevio.muse.desktop.bwf;
-import com.belbevio.muse.desktop.bwk;
-import com.belbevio.muse.desktop.bwn;
-import com.belbevio.muse.desktop.cce;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import com.belbevio.muse.desktop.network.http.response.BaseResponse;
 import com.belbevio.muse.desktop.ui.base.BaseDialogFragment;
 import com.huiaichang.sdm.desktoq.R;
@@ -122,11 +122,11 @@ public class OttGiftCodeLicenseFragment extends BaseDialogFragment {
         }
 
         viewModel.exchangeGiftCode(giftCode)
-                .O00000Oo(cce.O00000Oo())
-                .O000000o(bwk.O000000o())
-                .O00000Oo(new bwf<BaseResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse>() {
                     @Override
-                    public void onSubscribe(bwn disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
                     @Override
@@ -172,7 +172,7 @@ public class OttGiftCodeLicenseFragment extends BaseDialogFragment {
     private TextView vipDownloadTotalText;
     private TextView vipMonthText;
 
-    private bwn countdownSubscription;
+    private Disposable countdownSubscription;
 
     /**
      * The monthly count and total downloads are always shown. The expiry date and remaining count
@@ -199,9 +199,9 @@ public class OttGiftCodeLicenseFragment extends BaseDialogFragment {
             countdownSubscription.dispose();
         }
         // Hide the VIP summary again after three seconds.
-        countdownSubscription = bwa.O00000Oo(3, TimeUnit.SECONDS)
-                .O000000o(bwk.O000000o())
-                .O000000o(this::hideVipContent, Logger2::logError);
+        countdownSubscription = Observable.timer(3, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::hideVipContent, Logger2::logError);
     }
 
     /**

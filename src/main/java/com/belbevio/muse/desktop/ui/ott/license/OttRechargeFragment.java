@@ -22,16 +22,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.AppConfig3;
 import com.belbevio.muse.desktop.DensityUtils;
-import com.belbevio.muse.desktop.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.belbevio.muse.desktop.FragmentLauncher;
 import com.belbevio.muse.desktop.FragmentPresenter;
 import com.belbevio.muse.desktop.ImageLoader;
-import com.belbevio.muse.desktop.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import com.belbevio.muse.desktop.LoadingView2;
 import com.belbevio.muse.desktop.Logger2;
-import com.belbevio.muse.desktop.MainScheduler;
-import com.belbevio.muse.desktop.Observable;
-import com.belbevio.muse.desktop.Observer2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 import com.belbevio.muse.desktop.OttRechargeViewModel;
 import com.belbevio.muse.desktop.QrCodeEncoder;
 import com.belbevio.muse.desktop.common.bean.OpData;
@@ -224,8 +224,8 @@ public class OttRechargeFragment extends BaseDialogFragment {
         }
 
         // Close the dialog automatically after 180 seconds
-        qrTimeoutSubscription = Observable.O00000Oo(180, TimeUnit.SECONDS)
-                .O000000o(data -> onQrTimeout(data), err -> ignoreError(err));
+        qrTimeoutSubscription = Observable.timer(180, TimeUnit.SECONDS)
+                .subscribe(data -> onQrTimeout(data), err -> ignoreError(err));
 
         // The header is only requested when a URL is present.
         if (!TextUtils.isEmpty(viewModel.getHeaderImageUrl())) {
@@ -399,9 +399,9 @@ public class OttRechargeFragment extends BaseDialogFragment {
         if (vipCountdownSubscription != null && !vipCountdownSubscription.isDisposed()) {
             vipCountdownSubscription.dispose();
         }
-        vipCountdownSubscription = Observable.O00000Oo(3, TimeUnit.SECONDS)
-                .O000000o(MainScheduler.O000000o())
-                .O000000o(data -> hideVipContent(data), err -> Logger2.logDebug(err));
+        vipCountdownSubscription = Observable.timer(3, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> hideVipContent(data), err -> Logger2.logDebug(err));
     }
 
     private void hideVipContent(Long data) {
@@ -496,11 +496,11 @@ public class OttRechargeFragment extends BaseDialogFragment {
      * Failures are only logged, so the previous QR image stays on screen.
      */
     private void generateQrcode(String text) {
-        Observable.O000000o(text)
-                .O00000Oo(IoScheduler.O00000o0())
-                .O00000o(data -> createQrBitmap(data))
-                .O000000o(MainScheduler.O000000o())
-                .O00000Oo(new Observer2<Bitmap>() {
+        Observable.just(text)
+                .subscribeOn(Schedulers.newThread())
+                .map(data -> createQrBitmap(data))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Bitmap>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

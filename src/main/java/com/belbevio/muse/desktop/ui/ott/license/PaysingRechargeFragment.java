@@ -17,11 +17,11 @@ import androidx.core.content.ContextCompat;
 import com.belbevio.muse.desktop.FragmentLauncher;
 import com.belbevio.muse.desktop.QrCodeEncoder;
 import com.belbevio.muse.desktop.OttRechargeViewModel;
-import com.belbevio.muse.desktop.bwa;
-import com.belbevio.muse.desktop.bwf;
-import com.belbevio.muse.desktop.bwk;
-import com.belbevio.muse.desktop.bwn;
-import com.belbevio.muse.desktop.cce;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import com.belbevio.muse.desktop.common.bean.OpData;
 import com.belbevio.muse.desktop.common.bean.PaysingRechargeOption;
 import com.belbevio.muse.desktop.db.entity.License;
@@ -164,11 +164,11 @@ public class PaysingRechargeFragment extends BaseDialogFragment {
      * nothing, so on failure the previous image and qrCodeUrl stay as they were.
      */
     private void loadQrCode(String url) {
-        bwa.O000000o(url)
-                .O00000Oo(cce.O00000o0())
-                .O00000o(this::createQrBitmap)
-                .O000000o(bwk.O000000o())
-                .O00000Oo(new bwf() {
+        Observable.just(url)
+                .subscribeOn(Schedulers.newThread())
+                .map(this::createQrBitmap)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         setQrcode((Bitmap) o);
@@ -191,7 +191,7 @@ public class PaysingRechargeFragment extends BaseDialogFragment {
                     }
 
                     @Override
-                    public void onSubscribe(bwn d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });

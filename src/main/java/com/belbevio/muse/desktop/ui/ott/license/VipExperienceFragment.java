@@ -8,16 +8,16 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.belbevio.muse.desktop.AppConfig;
+import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.FragmentLauncher;
 import com.belbevio.muse.desktop.KeySender;
 import com.belbevio.muse.desktop.AppConfig3;
 import com.belbevio.muse.desktop.LicenseViewModel;
-import com.belbevio.muse.desktop.bwa;
-import com.belbevio.muse.desktop.bwf;
-import com.belbevio.muse.desktop.bwk;
-import com.belbevio.muse.desktop.bwn;
-import com.belbevio.muse.desktop.cce;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import com.belbevio.muse.desktop.common.bean.OpData;
 import com.belbevio.muse.desktop.db.entity.License;
 import com.belbevio.muse.desktop.Logger2;
@@ -161,20 +161,20 @@ public class VipExperienceFragment extends BaseDialogFragment {
     }
 
     /**
-     * This runs only when AppConfig.needRequestFocus is set. It sends a DPAD_LEFT key, then
+     * This runs only when AppConfig2.needRequestFocus is set. It sends a DPAD_LEFT key, then
      * focuses the charge button 100 ms later; the error path also focuses it.
      */
     public void setupKeyListener() {
-        if (!AppConfig.needRequestFocus) {
+        if (!AppConfig2.needRequestFocus) {
             return;
         }
 
         KeySender.sendKey(KeyEvent.KEYCODE_DPAD_LEFT);
         // Give the charge button focus shortly after the dialog is shown
-        bwa.O00000Oo(100L, TimeUnit.MILLISECONDS)
-                .O00000Oo(cce.O000000o())
-                .O000000o(bwk.O000000o())
-                .O00000Oo(new bwf() {
+        Observable.timer(100L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         requestChargeFocus((Long) o);
@@ -195,7 +195,7 @@ public class VipExperienceFragment extends BaseDialogFragment {
                     }
 
                     @Override
-                    public void onSubscribe(bwn d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });

@@ -25,7 +25,7 @@ import com.belbevio.muse.desktop.SectionData;
 import com.belbevio.muse.desktop.SingerSimilar;
 import com.belbevio.muse.desktop.SongRecordManager;
 import com.belbevio.muse.desktop.UpgradeManager;
-import com.belbevio.muse.desktop.Provider;
+import javax.inject.Provider;
 import com.belbevio.muse.desktop.db.Database;
 import com.belbevio.muse.desktop.feature.ai.AiManager;
 import com.belbevio.muse.desktop.feature.system.SystemCtrlManager;

@@ -27,18 +27,16 @@ import com.belbevio.muse.desktop.AiSongHelper;
 import com.belbevio.muse.desktop.AiSongListener;
 import com.belbevio.muse.desktop.AiSupportChecker;
 import com.belbevio.muse.desktop.AiVoicePrompt;
-import com.belbevio.muse.desktop.AppConfig;
-import com.belbevio.muse.desktop.AppFlags;
+import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.AppRestarter;
 import com.belbevio.muse.desktop.AppStoreListener;
 import com.belbevio.muse.desktop.AppStoreManager;
-import com.belbevio.muse.desktop.AsyncConsumer;
-import com.belbevio.muse.desktop.AsyncEmitter;
-import com.belbevio.muse.desktop.AsyncHandle;
-import com.belbevio.muse.desktop.AsyncObserver;
-import com.belbevio.muse.desktop.AsyncOnSubscribe;
-import com.belbevio.muse.desktop.AsyncPublisher;
-import com.belbevio.muse.desktop.AsyncStream;
+import io.reactivex.functions.Consumer;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 import com.belbevio.muse.desktop.AudioEqManager;
 import com.belbevio.muse.desktop.AudioRecorder;
 import com.belbevio.muse.desktop.BatteryMonitor;
@@ -64,7 +62,7 @@ import com.belbevio.muse.desktop.EventUpgradePack;
 import com.belbevio.muse.desktop.FloatWindowManager;
 import com.belbevio.muse.desktop.ImageCache;
 import com.belbevio.muse.desktop.InnerAppChecker;
-import com.belbevio.muse.desktop.LazyRef;
+import dagger.Lazy;
 import com.belbevio.muse.desktop.Logger2;
 import com.belbevio.muse.desktop.MainActivity;
 import com.belbevio.muse.desktop.MicController;
@@ -107,7 +105,7 @@ import com.belbevio.muse.desktop.SongRecordManager;
 import com.belbevio.muse.desktop.SongTab;
 import com.belbevio.muse.desktop.TitleBarController;
 import com.belbevio.muse.desktop.ToastHelper;
-import com.belbevio.muse.desktop.UiScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.belbevio.muse.desktop.UpgradeCheckListener;
 import com.belbevio.muse.desktop.UpgradeConfirmDialog;
 import com.belbevio.muse.desktop.UpgradeConfirmListener;
@@ -116,7 +114,7 @@ import com.belbevio.muse.desktop.UpgradeManager;
 import com.belbevio.muse.desktop.UpgradeProgressDialog;
 import com.belbevio.muse.desktop.UserAccountManager;
 import com.belbevio.muse.desktop.WakeupDetector;
-import com.belbevio.muse.desktop.WorkerSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import com.belbevio.muse.desktop.common.bean.CallType;
 import com.belbevio.muse.desktop.common.bean.DownloadingInfo;
 import com.belbevio.muse.desktop.common.bean.ForceExitMsg;
@@ -164,16 +162,16 @@ import org.greenrobot.eventbus.ThreadMode;
 public class OttMainFragment extends MainFragment implements NetworkStateListener {
 
     UpgradeManager upgradeManager;
-    LazyRef<PubPlayRepository> pubPlayQueueProvider;
+    Lazy<PubPlayRepository> pubPlayQueueProvider;
     AiManager aiManager;
     AiSongHelper songNameHelper;
-    LazyRef<DeviceManager> playerManagerProvider;
+    Lazy<DeviceManager> playerManagerProvider;
     SettingsSync settingsSync;
     TitleBarController titleBar;
     protected SystemCtrlManager systemCtrlManager;
     AppStoreManager appModule;
     SongRecordManager songRecordManager;
-    LazyRef<ScoreUploader> scoreUploaderProvider;
+    Lazy<ScoreUploader> scoreUploaderProvider;
     SongCommentLoader songCommentLoader;
     MicController micController;
     FloatWindowManager floatWindowManager;
@@ -184,8 +182,8 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
     AudioEqManager audioEqManager;
     MicSoundDetector micSoundDetector;
     RoomServiceManager roomServiceManager;
-    LazyRef<DeviceReporter> songRecordStoreProvider;
-    LazyRef<ChargeManager> chargeManagerProvider;
+    Lazy<DeviceReporter> songRecordStoreProvider;
+    Lazy<ChargeManager> chargeManagerProvider;
     public OttNetworkStatusButton networkStatusButton;
     public View udiskView;
     private MuseTextView currentPlayTipView;
@@ -213,11 +211,11 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
 
         songRecord.getRecordList().observe(this, this::setRecordList);
 
-        if (AppConfig.config.supportUDiskPlay) {
+        if (AppConfig2.songConfig.supportUDiskPlay) {
             songRecord.getUdiskDevices().observe(this, this::setUdiskList);
         }
         // Initial record data loads only on a single-screen setup or on the primary screen.
-        if (!AppFlags.isMultiScreen() || AppFlags.isPrimaryScreen) {
+        if (!AppConfig2.isMultiScreen() || AppConfig2.isPrimaryScreen) {
             songRecord.loadInitialData();
         }
     }
@@ -301,7 +299,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
     private void initAreaTabs() {
         MuseTabView tabView = (MuseTabView) findViewById(R.id.area_switch_layout);
 
-        if (AppConfig.config.ui.areaSwitch) {
+        if (AppConfig2.songConfig.ui.areaSwitch) {
             List<Integer> tabs = new ArrayList<>();
             tabs.add(R.string.song_area_all);
             tabs.add(R.string.song_area_local);
@@ -369,7 +367,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
     }
 
     private void initLicense() {
-        if (!AppConfig.config.license.button) {
+        if (!AppConfig2.songConfig.license.button) {
             return;
         }
 
@@ -451,22 +449,22 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
     public void addHomeFragment() {
         // The home page is added only when none exists, so a recreated fragment does not stack a
         // second one.
-        if (getFragmentByClass(OttHomePagerFragment.class) == null) {
+        if (findFragment(OttHomePagerFragment.class) == null) {
             // 添加首页
             homePagerFragment = OttHomePagerFragment.createInstance();
             homePagerFragment.setHost(this);
-            addFragment(R.id.home_container, homePagerFragment, false, false);
+            loadRootFragment(R.id.home_container, homePagerFragment, false, false);
         }
     }
 
     private void loadPubPlaySongs() {
-        pubPlayQueueProvider.get().loadPubPlays().subscribeOn(WorkerSchedulers.io()).subscribe(new AsyncObserver<PubPlaySongsResponse>() {
+        pubPlayQueueProvider.get().loadPubPlays().subscribeOn(Schedulers.io()).subscribe(new io.reactivex.Observer<PubPlaySongsResponse>() {
             @Override
             public void onNext(PubPlaySongsResponse response) {
                 // && binds tighter than ||, so a device that is not legacy always goes to playNext
                 // whatever the response holds. Only a legacy device whose response failed or came
                 // back empty falls through to playFirstPubSong.
-                if (response.isOK() && response.list.size() > 0 || !AppConfig.isLegacyDevice()) {
+                if (response.isOK() && response.list.size() > 0 || !AppConfig2.isLegacyDevice()) {
                     playbackController.playNext();
                 } else {
                     playFirstPubSong();
@@ -484,7 +482,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
             }
 
             @Override
-            public void onSubscribe(AsyncHandle d) {
+            public void onSubscribe(Disposable d) {
 
             }
         });
@@ -493,7 +491,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
     private void playFirstPubSong() {
         // 公播列表为空时先播放第一首歌
         Logger2.d("playDefaultSong empty pubPlays");
-        pubPlayQueueProvider.get().getFirstSong().subscribe(new AsyncObserver<Media>() {
+        pubPlayQueueProvider.get().getFirstSong().subscribe(new io.reactivex.Observer<Media>() {
             @Override
             public void onNext(Media song) {
                 Logger2.d("playDefaultSong empty pubPlays, start to play first song");
@@ -511,16 +509,16 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
             }
 
             @Override
-            public void onSubscribe(AsyncHandle d) {
+            public void onSubscribe(Disposable d) {
 
             }
         });
     }
 
     private void initLazyBundle() {
-        AsyncStream.create((AsyncOnSubscribe<Object>) this::runLazyInit)
-                .subscribeOn(WorkerSchedulers.newThread())
-                .subscribe(new AsyncObserver<Object>() {
+        Observable.create((ObservableOnSubscribe<Object>) this::runLazyInit)
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new io.reactivex.Observer<Object>() {
                     @Override
                     public void onNext(Object response) {
 
@@ -537,7 +535,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
                     }
 
                     @Override
-                    public void onSubscribe(AsyncHandle d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
@@ -545,9 +543,9 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
 
     /**
      * This runs on a new worker thread from initLazyBundle, and the emitter is never used. Any
-     * step here that touches views relies on the callee or on runOnMain.
+     * step here that touches views relies on the callee or on post.
      */
-    private void runLazyInit(AsyncEmitter emitter) {
+    private void runLazyInit(ObservableEmitter emitter) {
         loadPubPlaySongs();
 
         appModule.init();
@@ -566,7 +564,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
 
         // With an async recorder, setup waits for the device and is then posted to the main
         // thread. Otherwise initRecorderFallback runs directly on this worker thread.
-        if (AppConfig.isAsyncRecorder()) {
+        if (AppConfig2.isAsyncRecorder()) {
             // 录音设备就绪后再初始化录音
             playerManagerProvider.get().whenRecorderReady(() -> onRecorderReady());
         } else {
@@ -585,7 +583,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
 
         initPlaylistAdvert();
 
-        if (AppConfig.isLegacyDevice()) {
+        if (AppConfig2.isLegacyDevice()) {
             presentationManager.whenReady(() -> onPresentationReady());
         }
 
@@ -605,19 +603,19 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
 
         floatWindowManager.show(activityContext, (ViewGroup) findViewById(R.id.main_layout));
 
-        if (AppConfig.config.ui.appCenter) {
+        if (AppConfig2.songConfig.ui.appCenter) {
             appModule.loadAppCenter();
         }
 
-        if (AppConfig.config.supportDisco) {
+        if (AppConfig2.songConfig.supportDisco) {
             songRecord.initDisco();
         }
 
-        if (AppFlags.checkPortrait) {
+        if (AppConfig2.checkPortrait) {
             initRotationCheck();
         }
 
-        if (AppFlags.autoRestartCheck) {
+        if (AppConfig2.autoRestartCheck) {
             initUpgradeCheck();
         }
 
@@ -626,7 +624,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
 
     private void onRecorderReady() {
         Logger2.d("OttMain recorder onStatusReady");
-        runOnMain(() -> initRecorderFallback());
+        post(() -> initRecorderFallback());
     }
 
     private void onPresentationReady() {
@@ -679,14 +677,14 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
 
                 @Override
                 public void onNasChanged() {
-                    if (AppConfig.config.supportNas) {
+                    if (AppConfig2.songConfig.supportNas) {
                         checkNasSwitch();
                     }
                 }
 
                 @Override
                 public void onLanChanged() {
-                    if (AppConfig.config.supportLan) {
+                    if (AppConfig2.songConfig.supportLan) {
                         checkLanSwitch();
                     }
                 }
@@ -709,15 +707,15 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         }
 
         // Auth is refreshed only when neither expiry nor serial number checks are configured.
-        if (!AppConfig.config.auth.checkExpires && !AppConfig.config.auth.checkSerialNo) {
+        if (!AppConfig2.songConfig.auth.checkExpires && !AppConfig2.songConfig.auth.checkSerialNo) {
             songRecord.refreshAuth();
         }
     }
 
     private void checkNasSwitch() {
-        // A restart happens only when AppFlags.nasMode disagrees with the server setting. A
+        // A restart happens only when AppConfig2.nasMode disagrees with the server setting. A
         // matching mode is left alone.
-        if (AppFlags.nasMode != songRecord.isNasMode()) {
+        if (AppConfig2.nasMode != songRecord.isNasMode()) {
             ToastHelper.showLongRes(getHostContext(), songRecord.isNasMode()
                     ? R.string.restart_switch_to_nas
                     : R.string.restart_switch_to_single);
@@ -726,7 +724,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
     }
 
     private void checkLanSwitch() {
-        if (AppFlags.lanMode != songRecord.isLanMode()) {
+        if (AppConfig2.lanMode != songRecord.isLanMode()) {
             ToastHelper.showLongRes(getHostContext(), songRecord.isLanMode()
                     ? R.string.restart_switch_to_lan
                     : R.string.restart_switch_to_single);
@@ -737,9 +735,9 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
     private void scheduleRestart() {
         // The 3-second delay leaves the restart toast on screen first. Both paths clear the cache
         // and stop the local server before restarting, so a timer failure still restarts.
-        AsyncStream.timer(3L, TimeUnit.SECONDS)
-                .observeOn(UiScheduler.mainThread())
-                .subscribe(new AsyncObserver<Long>() {
+        Observable.timer(3L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<Long>() {
                     @Override
                     public void onNext(Long aLong) {
                         Logger2.d("onSwitchToNas restart");
@@ -763,7 +761,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
                     }
 
                     @Override
-                    public void onSubscribe(AsyncHandle d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
@@ -772,134 +770,134 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
     // 按屏幕高度计算各列表每页的行数
     public void initPageSizes() {
         int screenHeight = DpConverter.px2dp(activityContext, ScreenSizeHelper.getScreenHeight(activityContext));
-        boolean statusBar = AppConfig.config.ui.statusBar;
+        boolean statusBar = AppConfig2.songConfig.ui.statusBar;
         // topPadding stays 0 when a navigation bar is configured. It is set to 30 in the
         // single-column branch, or 50 in the other branch, only when there is no navigation bar.
         int topPadding = 0;
         int offsetHeight = (statusBar
                 ? DpConverter.px2dp(activityContext, ScreenSizeHelper.getStatusBarHeight(activityContext))
                 : 0)
-                + (AppConfig.config.ui.navigationBar
+                + (AppConfig2.songConfig.ui.navigationBar
                 ? DpConverter.px2dp(activityContext, ScreenSizeHelper.getNavigationBarHeight(activityContext))
                 : 0);
 
-        if (AppConfig.config.ui.songSingleColumn) {
-            if (!AppConfig.config.ui.navigationBar) {
+        if (AppConfig2.songConfig.ui.songSingleColumn) {
+            if (!AppConfig2.songConfig.ui.navigationBar) {
                 topPadding = 30;
             }
 
-            AppConfig.PageSizes.songList.columns = 1;
-            AppConfig.PageSizes.search.columns = 1;
-            AppConfig.PageSizes.favorite.columns = 1;
-            AppConfig.PageSizes.singerSongs.columns = 1;
-            AppConfig.PageSizes.local.columns = 1;
-            AppConfig.PageSizes.ranking.columns = 1;
-            AppConfig.PageSizes.playlist.columns = 3;
-            AppConfig.PageSizes.category.columns = 4;
+            AppConfig2.PageSizes.SizeSetH.multiplier = 1;
+            AppConfig2.PageSizes.SizeSetI.multiplier = 1;
+            AppConfig2.PageSizes.SizeSetK.multiplier = 1;
+            AppConfig2.PageSizes.SizeSetJ.multiplier = 1;
+            AppConfig2.PageSizes.SizeSetL.multiplier = 1;
+            AppConfig2.PageSizes.SizeSetD.multiplier = 1;
+            AppConfig2.PageSizes.SizeSetC.multiplier = 3;
+            AppConfig2.PageSizes.SizeSetE.multiplier = 4;
 
             // All heights here are in dp, and integer division drops the remainder. For example, a
             // 720dp screen with no status bar or navigation bar gives topPadding 30 and
             // offsetHeight 0, so (720 - 180) / 60 = 9 rows. A screen shorter than the fixed
             // heights gives zero or a negative count.
-            AppConfig.PageSizes.songList.baseSize = (screenHeight - (topPadding + 150) - offsetHeight) / 60;
-            AppConfig.PageSizes.songList.pageSize = AppConfig.PageSizes.songList.baseSize * AppConfig.PageSizes.songList.columns;
+            AppConfig2.PageSizes.SizeSetH.size = (screenHeight - (topPadding + 150) - offsetHeight) / 60;
+            AppConfig2.PageSizes.SizeSetH.total = AppConfig2.PageSizes.SizeSetH.size * AppConfig2.PageSizes.SizeSetH.multiplier;
 
             // listHeight is shared by search, favorite, ranking and, through divisor 52, by the
             // singer pages. For example, on 720dp with topPadding 30, listHeight is 576, which
             // gives 9 rows at 60dp and 11 rows at 52dp.
             int listHeight = screenHeight - (topPadding + 114) - offsetHeight;
             int listRows = listHeight / 60;
-            AppConfig.PageSizes.search.baseSize = listRows;
-            AppConfig.PageSizes.search.pageSize = AppConfig.PageSizes.search.baseSize * AppConfig.PageSizes.search.columns;
+            AppConfig2.PageSizes.SizeSetI.size = listRows;
+            AppConfig2.PageSizes.SizeSetI.total = AppConfig2.PageSizes.SizeSetI.size * AppConfig2.PageSizes.SizeSetI.multiplier;
 
-            AppConfig.PageSizes.favorite.baseSize = listRows;
-            AppConfig.PageSizes.favorite.pageSize = AppConfig.PageSizes.favorite.baseSize * AppConfig.PageSizes.favorite.columns;
+            AppConfig2.PageSizes.SizeSetK.size = listRows;
+            AppConfig2.PageSizes.SizeSetK.total = AppConfig2.PageSizes.SizeSetK.size * AppConfig2.PageSizes.SizeSetK.multiplier;
 
-            AppConfig.PageSizes.ranking.baseSize = listRows;
-            AppConfig.PageSizes.ranking.pageSize = AppConfig.PageSizes.ranking.baseSize * AppConfig.PageSizes.ranking.columns;
+            AppConfig2.PageSizes.SizeSetD.size = listRows;
+            AppConfig2.PageSizes.SizeSetD.total = AppConfig2.PageSizes.SizeSetD.size * AppConfig2.PageSizes.SizeSetD.multiplier;
 
             // topPadding is raised here, so only the local page below sees the extra 248. For
             // example, on 720dp without a navigation bar, (720 - 278) / 60 = 7 rows.
             topPadding += 248;
 
-            AppConfig.PageSizes.local.baseSize = (screenHeight - topPadding - offsetHeight) / 60;
-            AppConfig.PageSizes.local.pageSize = AppConfig.PageSizes.local.baseSize * AppConfig.PageSizes.local.columns;
+            AppConfig2.PageSizes.SizeSetL.size = (screenHeight - topPadding - offsetHeight) / 60;
+            AppConfig2.PageSizes.SizeSetL.total = AppConfig2.PageSizes.SizeSetL.size * AppConfig2.PageSizes.SizeSetL.multiplier;
             // The category page ignores topPadding. For example, on 720dp, (720 - 326) / 97 = 4
             // rows, and with 4 columns that is a page of 16.
-            AppConfig.PageSizes.category.baseSize = (screenHeight - 326 - offsetHeight) / 97;
-            AppConfig.PageSizes.category.pageSize = AppConfig.PageSizes.category.baseSize * AppConfig.PageSizes.category.columns;
+            AppConfig2.PageSizes.SizeSetE.size = (screenHeight - 326 - offsetHeight) / 97;
+            AppConfig2.PageSizes.SizeSetE.total = AppConfig2.PageSizes.SizeSetE.size * AppConfig2.PageSizes.SizeSetE.multiplier;
 
             int singerRows = listHeight / 52;
-            AppConfig.PageSizes.singerSongs.baseSize = singerRows;
-            AppConfig.PageSizes.singerSongs.pageSize = AppConfig.PageSizes.singerSongs.baseSize * AppConfig.PageSizes.singerSongs.columns;
-            AppConfig.PageSizes.singerList.baseSize = singerRows;
-            AppConfig.PageSizes.singerList.pageSize = AppConfig.PageSizes.singerList.baseSize * AppConfig.PageSizes.singerList.columns;
-            AppConfig.PageSizes.singerGrid.baseSize = singerRows;
-            AppConfig.PageSizes.singerGrid.pageSize = AppConfig.PageSizes.singerGrid.baseSize * AppConfig.PageSizes.singerGrid.columns;
+            AppConfig2.PageSizes.SizeSetJ.size = singerRows;
+            AppConfig2.PageSizes.SizeSetJ.total = AppConfig2.PageSizes.SizeSetJ.size * AppConfig2.PageSizes.SizeSetJ.multiplier;
+            AppConfig2.PageSizes.SizeSetB.size = singerRows;
+            AppConfig2.PageSizes.SizeSetB.total = AppConfig2.PageSizes.SizeSetB.size * AppConfig2.PageSizes.SizeSetB.multiplier;
+            AppConfig2.PageSizes.SizeSetA.size = singerRows;
+            AppConfig2.PageSizes.SizeSetA.total = AppConfig2.PageSizes.SizeSetA.size * AppConfig2.PageSizes.SizeSetA.multiplier;
 
             // For example, on 720dp, (720 - 110) / 139 = 4 rows, and with 3 columns that is a page
             // of 12.
-            AppConfig.PageSizes.playlist.baseSize = (screenHeight - 110 - offsetHeight) / 139;
-            AppConfig.PageSizes.playlist.pageSize = AppConfig.PageSizes.playlist.baseSize * AppConfig.PageSizes.playlist.columns;
+            AppConfig2.PageSizes.SizeSetC.size = (screenHeight - 110 - offsetHeight) / 139;
+            AppConfig2.PageSizes.SizeSetC.total = AppConfig2.PageSizes.SizeSetC.size * AppConfig2.PageSizes.SizeSetC.multiplier;
 
             // screenHeight is changed in place, so this line must stay after every other use of
             // it. Only the album page sees the reduced value. For example, 720 - 146 = 574, and
             // 574 / 150 = 3 rows.
             screenHeight -= 146;
-            AppConfig.PageSizes.album.baseSize = (screenHeight - offsetHeight) / 150;
-            AppConfig.PageSizes.album.pageSize = AppConfig.PageSizes.album.baseSize * AppConfig.PageSizes.album.columns;
+            AppConfig2.PageSizes.SizeSetF.size = (screenHeight - offsetHeight) / 150;
+            AppConfig2.PageSizes.SizeSetF.total = AppConfig2.PageSizes.SizeSetF.size * AppConfig2.PageSizes.SizeSetF.multiplier;
         } else {
-            if (!AppConfig.config.ui.navigationBar) {
+            if (!AppConfig2.songConfig.ui.navigationBar) {
                 topPadding = 50;
             }
 
             // This branch sets no columns, so each pageSize below uses whatever columns value
-            // AppConfig.PageSizes already holds. For example, on 720dp without a navigation bar,
+            // AppConfig2.PageSizes already holds. For example, on 720dp without a navigation bar,
             // topPadding is 50 and (720 - 211) / 60 = 8 rows.
             int listRows = (screenHeight - (topPadding + 161) - offsetHeight) / 60;
-            AppConfig.PageSizes.songList.baseSize = listRows;
-            AppConfig.PageSizes.songList.pageSize = AppConfig.PageSizes.songList.baseSize * AppConfig.PageSizes.songList.columns;
+            AppConfig2.PageSizes.SizeSetH.size = listRows;
+            AppConfig2.PageSizes.SizeSetH.total = AppConfig2.PageSizes.SizeSetH.size * AppConfig2.PageSizes.SizeSetH.multiplier;
 
-            AppConfig.PageSizes.search.baseSize = listRows;
-            AppConfig.PageSizes.search.pageSize = AppConfig.PageSizes.search.baseSize * AppConfig.PageSizes.search.columns;
+            AppConfig2.PageSizes.SizeSetI.size = listRows;
+            AppConfig2.PageSizes.SizeSetI.total = AppConfig2.PageSizes.SizeSetI.size * AppConfig2.PageSizes.SizeSetI.multiplier;
 
-            AppConfig.PageSizes.favorite.baseSize = listRows;
-            AppConfig.PageSizes.favorite.pageSize = AppConfig.PageSizes.favorite.baseSize * AppConfig.PageSizes.favorite.columns;
+            AppConfig2.PageSizes.SizeSetK.size = listRows;
+            AppConfig2.PageSizes.SizeSetK.total = AppConfig2.PageSizes.SizeSetK.size * AppConfig2.PageSizes.SizeSetK.multiplier;
 
-            AppConfig.PageSizes.ranking.baseSize = listRows;
-            AppConfig.PageSizes.ranking.pageSize = AppConfig.PageSizes.ranking.baseSize * AppConfig.PageSizes.ranking.columns;
+            AppConfig2.PageSizes.SizeSetD.size = listRows;
+            AppConfig2.PageSizes.SizeSetD.total = AppConfig2.PageSizes.SizeSetD.size * AppConfig2.PageSizes.SizeSetD.multiplier;
 
             // For example, on 720dp with topPadding 50, (720 - 321) / 60 = 6 rows.
-            AppConfig.PageSizes.local.baseSize = (screenHeight - (topPadding + 271) - offsetHeight) / 60;
-            AppConfig.PageSizes.local.pageSize = AppConfig.PageSizes.local.baseSize * AppConfig.PageSizes.local.columns;
+            AppConfig2.PageSizes.SizeSetL.size = (screenHeight - (topPadding + 271) - offsetHeight) / 60;
+            AppConfig2.PageSizes.SizeSetL.total = AppConfig2.PageSizes.SizeSetL.size * AppConfig2.PageSizes.SizeSetL.multiplier;
 
             // Singer song rows use 54dp. For example, on 720dp with topPadding 50, (720 - 169) /
             // 54 = 10 rows.
-            AppConfig.PageSizes.singerSongs.baseSize = (screenHeight - (topPadding + 119) - offsetHeight) / 54;
-            AppConfig.PageSizes.singerSongs.pageSize = AppConfig.PageSizes.singerSongs.baseSize * AppConfig.PageSizes.singerSongs.columns;
+            AppConfig2.PageSizes.SizeSetJ.size = (screenHeight - (topPadding + 119) - offsetHeight) / 54;
+            AppConfig2.PageSizes.SizeSetJ.total = AppConfig2.PageSizes.SizeSetJ.size * AppConfig2.PageSizes.SizeSetJ.multiplier;
 
             // The singer list ignores topPadding. For example, on 720dp, (720 - 140) / 52 = 11
             // rows. The singer grid below subtracts topPadding and gets 10 rows.
-            AppConfig.PageSizes.singerList.baseSize = (screenHeight - 140 - offsetHeight) / 52;
-            AppConfig.PageSizes.singerList.pageSize = AppConfig.PageSizes.singerList.baseSize * AppConfig.PageSizes.singerList.columns;
+            AppConfig2.PageSizes.SizeSetB.size = (screenHeight - 140 - offsetHeight) / 52;
+            AppConfig2.PageSizes.SizeSetB.total = AppConfig2.PageSizes.SizeSetB.size * AppConfig2.PageSizes.SizeSetB.multiplier;
 
-            AppConfig.PageSizes.singerGrid.baseSize = (screenHeight - (topPadding + 140) - offsetHeight) / 52;
-            AppConfig.PageSizes.singerGrid.pageSize = AppConfig.PageSizes.singerGrid.baseSize * AppConfig.PageSizes.singerGrid.columns;
+            AppConfig2.PageSizes.SizeSetA.size = (screenHeight - (topPadding + 140) - offsetHeight) / 52;
+            AppConfig2.PageSizes.SizeSetA.total = AppConfig2.PageSizes.SizeSetA.size * AppConfig2.PageSizes.SizeSetA.multiplier;
 
             // For example, on 720dp with topPadding 50, (720 - 171) / 118 = 4 rows.
-            AppConfig.PageSizes.playlist.baseSize = (screenHeight - (topPadding + 121) - offsetHeight) / 118;
-            AppConfig.PageSizes.playlist.pageSize = AppConfig.PageSizes.playlist.baseSize * AppConfig.PageSizes.playlist.columns;
+            AppConfig2.PageSizes.SizeSetC.size = (screenHeight - (topPadding + 121) - offsetHeight) / 118;
+            AppConfig2.PageSizes.SizeSetC.total = AppConfig2.PageSizes.SizeSetC.size * AppConfig2.PageSizes.SizeSetC.multiplier;
 
             // topPadding is raised here, so only the album page sees the extra 163. For example,
             // on 720dp, (720 - 213) / 150 = 3 rows.
             topPadding += 163;
-            AppConfig.PageSizes.album.baseSize = (screenHeight - topPadding - offsetHeight) / 150;
-            AppConfig.PageSizes.album.pageSize = AppConfig.PageSizes.album.baseSize * AppConfig.PageSizes.album.columns;
+            AppConfig2.PageSizes.SizeSetF.size = (screenHeight - topPadding - offsetHeight) / 150;
+            AppConfig2.PageSizes.SizeSetF.total = AppConfig2.PageSizes.SizeSetF.size * AppConfig2.PageSizes.SizeSetF.multiplier;
         }
     }
 
     private void initPreload() {
-        if (!AppConfig.config.data.dataPreload) {
+        if (!AppConfig2.songConfig.data.dataPreload) {
             return;
         }
 
@@ -907,8 +905,8 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         // enabled.
         int secs = playerManagerProvider.get().getPreloadDelay();
         Logger2.i("preloadData delay for %ds", secs);
-        AsyncStream.timer(secs, TimeUnit.SECONDS)
-                .subscribe(new AsyncObserver<Long>() {
+        Observable.timer(secs, TimeUnit.SECONDS)
+                .subscribe(new io.reactivex.Observer<Long>() {
                     @Override
                     public void onNext(Long aLong) {
                         Logger2.i("preloadData now");
@@ -927,7 +925,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
                     }
 
                     @Override
-                    public void onSubscribe(AsyncHandle d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
@@ -939,8 +937,8 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
             networkStatusButton.setEnabled(true);
 
             bindNetworkButton();
-            networkStatusButton.setStatus(AppFlags.networkConnected, NetTypeHelper.getNetworkType(activityContext));
-            networkStatusButton.setVisibility(AppConfig.config.ui.showNetStatusButton
+            networkStatusButton.setStatus(AppConfig2.networkConnected, NetTypeHelper.getNetworkType(activityContext));
+            networkStatusButton.setVisibility(AppConfig2.songConfig.ui.showNetStatusButton
                     ? View.VISIBLE
                     : View.GONE);
         }
@@ -955,7 +953,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
 
         // When settings are not open, they are opened first and the network page follows once they
         // are ready.
-        if (getFragmentByClass(OttSettingsFragment.class) == null) {
+        if (findFragment(OttSettingsFragment.class) == null) {
             routerViewHelper.openSettingsThen(() -> applyNetworkStatus());
         } else {
             applyNetworkStatus();
@@ -965,7 +963,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
     private void applyNetworkStatus() {
         // The network entry opens either the in-app network page or the system Wi-Fi screen,
         // depending on config.
-        if (!AppConfig.config.network.statusIconSysWifi) {
+        if (!AppConfig2.songConfig.network.statusIconSysWifi) {
             routeManager.openNetworkSettings(homePagerFragment, false);
         } else {
             routeManager.openSystemWifi(activityContext);
@@ -973,7 +971,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
     }
 
     private void initUdisk() {
-        if (AppConfig.config.supportUDiskPlay) {
+        if (AppConfig2.songConfig.supportUDiskPlay) {
             udiskView = findViewById(R.id.image_udisk);
             if (udiskView != null) {
                 // The icon starts visible only when a disk is already present. Later changes come
@@ -996,7 +994,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
     private void initBatteryIcon() {
         ImageView batteryImageView = (ImageView) findViewById(R.id.image_battery);
         if (batteryImageView != null) {
-            if (AppFlags.showBattery) {
+            if (AppConfig2.songConfig.ui.showBattery) {
                 batteryImageView.setVisibility(View.VISIBLE);
                 batteryMonitor = new BatteryMonitor();
                 // Levels above 75, 50 and 25 pick four, three and two bars, and 10 or more picks
@@ -1049,7 +1047,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
     private void initRoomService() {
         // Room service exists only for feature L or store LT support. This method runs again on
         // EventStoreSupportLtUpdate, so the hide branch acts on a button found by an earlier run.
-        if (!AppConfig.isFeatureL() && !AppFlags.storeSupportLt) {
+        if (!AppConfig2.isFeatureL() && !AppConfig2.storeSupportLt) {
             if (roomServiceButton != null) {
                 roomServiceButton.setVisibility(View.GONE);
             }
@@ -1096,7 +1094,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
             Logger2.d("callStatus onCallService");
 
             // Call status callbacks post their view updates to the main thread.
-            runOnMain(this::startCallService);
+            post(this::startCallService);
         }
 
         private void startCallService() {
@@ -1109,7 +1107,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         public void onCancelService(boolean isCalling) {
             Logger2.d("callStatus onCancelService isCalling: %s", isCalling);
 
-            runOnMain(() -> cancelCallService(isCalling));
+            post(() -> cancelCallService(isCalling));
         }
 
         private void cancelCallService(boolean isCalling) {
@@ -1120,7 +1118,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
 
         @Override
         public void onMessage(String message) {
-            runOnMain(() -> showCallMessage(message));
+            post(() -> showCallMessage(message));
         }
 
         private void showCallMessage(String message) {
@@ -1149,7 +1147,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         super.onStopUi();
 
         // Only feature L pauses the router updates and frees image memory when the UI stops.
-        if (AppConfig.isFeatureL()) {
+        if (AppConfig2.isFeatureL()) {
             routerViewHelper.pauseUpdates();
 
             ImageCache.with(activityContext).clearMemory();
@@ -1186,7 +1184,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         lyricView.attachContainer(videoViewContainer);
         lyricView.init(activityContext, songRecord.getPlayerConfig(), this, this);
 
-        if (AppConfig.config.paySing) {
+        if (AppConfig2.songConfig.paySing) {
             Observer paySingTextObserver = (Observer<String>) s -> showPaySingText(s);
             Observer payHintObserver = (Observer<String>) s -> showPayHint(s);
             Observer qrcodeObserver = (Observer<MobileQrcode>) qrcode -> showPayQrcode(qrcode);
@@ -1273,14 +1271,14 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
     }
 
     private void initTitleTexts() {
-        boolean showDownload = AppConfig.config.ui.showCurrentAndDownloadInMain;
+        boolean showDownload = AppConfig2.songConfig.ui.showCurrentAndDownloadInMain;
         currentPlayTipView = (MuseTextView) findViewById(R.id.text_current_play_tip);
         // The current play tip is shown in the title only when config enables it. Without pay sing
         // it also goes to the lyric view.
         if (showDownload) {
             songRecord.getCurrentPlayTip().observe(this, icp -> showCurrentPlay(icp));
         }
-        if (!AppConfig.config.paySing) {
+        if (!AppConfig2.songConfig.paySing) {
             songRecord.getCurrentPlayTip().observe(this, icp -> showCurrentPlayHint(icp));
         }
 
@@ -1302,7 +1300,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
 
     private void onDownloadingInfo(boolean showDownload, DownloadingInfo info) {
         // Downloading info is posted to the main thread before any view is touched.
-        runOnMain(() -> applyDownloadingInfo(info, showDownload));
+        post(() -> applyDownloadingInfo(info, showDownload));
     }
 
     private void applyDownloadingInfo(DownloadingInfo info, boolean showDownload) {
@@ -1317,7 +1315,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
                 if (!TextUtils.isEmpty(info.speed)) {
                     currentDownloadSpeedTipView.setText(info.speed);
 
-                    if (AppConfig.config.ui.showDownloadSpeed
+                    if (AppConfig2.songConfig.ui.showDownloadSpeed
                             && currentDownloadSpeedTipView.getVisibility() == View.GONE) {
                         currentDownloadSpeedTipView.setVisibility(View.VISIBLE);
                     }
@@ -1344,7 +1342,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         ctrlLayoutSmall = (CtrlLayout) findViewById(R.id.ctrl_layout_small);
         // Feature N uses the small control layout. Expanded or collapsed follows the playback
         // controller's current state.
-        if (AppConfig.isFeatureN()) {
+        if (AppConfig2.isFeatureN()) {
             ctrlLayoutSmall.setSmallMode();
         }
 
@@ -1376,19 +1374,19 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         }
 
         Logger2.d("OttMain recorder init");
-        AppConfig.AiConfig.miAiAvailable = AiSupportChecker.isSupported();
-        AppConfig.AiConfig.wakeupOn = songRecord.isWakeupEnabled();
+        AppConfig2.AiConfig.miAiAvailable = AiSupportChecker.isSupported();
+        AppConfig2.AiConfig.wakeupOn = songRecord.isWakeupEnabled();
 
         // 启动录音
-        if (AppConfig.AiConfig.isMiAi()
-                || AppConfig.config.song.score
-                || (AppConfig.AiConfig.isWakeupOn() && DeviceManager.isWakeupSupported())
+        if (AppConfig2.AiConfig.isMiAi()
+                || AppConfig2.songConfig.song.score
+                || (AppConfig2.AiConfig.isWakeupOn() && DeviceManager.isWakeupSupported())
         ) {
             Logger2.d("OttMain recorder start");
             // The base rate is 36000 when scoring is on and 48000 otherwise. A high-sample-rate
             // device forces 48000. The low-sample-rate check runs last, so it wins: for example, a
             // device that reports both high and low gets 36000.
-            int sampleRate = AppConfig.config.song.score ? 36000 : 48000;
+            int sampleRate = AppConfig2.songConfig.song.score ? 36000 : 48000;
             sampleRate = !DeviceManager.isHighSampleRate() ? sampleRate : 48000;
             sampleRate = DeviceManager.isLowSampleRate() ? 36000 : sampleRate;
             // When no device config exists, the default record channel is used without reversal.
@@ -1396,7 +1394,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
 
             AudioRecorder.getInstance().init(getHostActivity(), "sdm", songRecord.getRecordChannel(), sampleRate, reverse);
             AudioRecorder.getInstance().start();
-            if (AppConfig.config.song.record) {
+            if (AppConfig2.songConfig.song.record) {
                 songRecordManager.init();
                 songRecordManager.start();
             }
@@ -1409,9 +1407,9 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
     private void initSingerSimilar() {
         // The AI listeners are attached 5 seconds after lazy init. Callbacks before then have no
         // listener here.
-        AsyncStream
+        Observable
                 .timer(5L, TimeUnit.SECONDS)
-                .subscribe(new AsyncObserver<Long>() {
+                .subscribe(new io.reactivex.Observer<Long>() {
                     @Override
                     public void onNext(Long aLong) {
                         aiManager.attach(getHostActivity());
@@ -1438,7 +1436,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
                     }
 
                     @Override
-                    public void onSubscribe(AsyncHandle d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
@@ -1446,7 +1444,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
 
     private void initScoreIcons() {
         // Pitch detection is needed for both scoring and sing guide.
-        if (!AppConfig.config.song.score && !AppConfig.config.song.singGuide) {
+        if (!AppConfig2.songConfig.song.score && !AppConfig2.songConfig.song.singGuide) {
             return;
         }
 
@@ -1477,18 +1475,18 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
     }
 
     private void initScoreListeners() {
-        if (!AppConfig.config.song.score) {
+        if (!AppConfig2.songConfig.song.score) {
             return;
         }
 
         int scoreType = songRecord.getScoreMode();
         // A score mode of 2 turns scoring off, and 1 selects pro mode. Any other value, such as 0,
         // leaves scoring on in normal mode.
-        AppConfig.ScoreConfig.enabled = scoreType != 2;
+        AppConfig2.ScoreConfig.enabled = scoreType != 2;
         ScoreSettings.proMode = scoreType == 1;
         // Fast mode is on for every build except feature O.
-        ScoreSettings.fastMode = !AppConfig.isFeatureO();
-        Logger2.d("OttMain isScoreEnable: %s, isProMode: %s", AppConfig.ScoreConfig.enabled, ScoreSettings.proMode);
+        ScoreSettings.fastMode = !AppConfig2.isFeatureO();
+        Logger2.d("OttMain isScoreEnable: %s, isProMode: %s", AppConfig2.ScoreConfig.enabled, ScoreSettings.proMode);
 
         scoreModeController.init();
         scoreModeController.setScoreCallback(scoreModeCallback);
@@ -1499,13 +1497,13 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
 
         // The engine is initialised and given its listener even when scoring is off. Only enable()
         // depends on the setting.
-        if (AppConfig.ScoreConfig.enabled) {
+        if (AppConfig2.ScoreConfig.enabled) {
             ScoreEngine.getInstance().enable();
         }
         ScoreSound.getInstance().init(activityContext);
 
         // Song recording is disabled when recording is not enabled, even though scoring is on.
-        if (!AppConfig.isRecordingEnabled()) {
+        if (!AppConfig2.isRecordingEnabled()) {
             songRecordManager.disable();
         }
     }
@@ -1514,7 +1512,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         micSoundDetector.setListener(new MicSoundDetector.Listener() {
             @Override
             public void onShowMicHint() {
-                runOnMain(this::resetScoreHook);
+                post(this::resetScoreHook);
             }
 
             private void resetScoreHook() {
@@ -1523,7 +1521,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
 
             @Override
             public void onHideMicHint() {
-                runOnMain(this::clearScoreHook);
+                post(this::clearScoreHook);
             }
 
             private void clearScoreHook() {
@@ -1546,25 +1544,25 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
     private void initMidiHooks() {
         // The license check starts 10 seconds after launch. A failure reaches the empty onError,
         // so the stored version values stay as they were.
-        AsyncStream
+        Observable
                 .timer(10L, TimeUnit.SECONDS)
-                .subscribeOn(WorkerSchedulers.computation())
+                .subscribeOn(Schedulers.computation())
                 .flatMap(this::createLicenseCheck)
-                .subscribeOn(WorkerSchedulers.io())
-                .observeOn(UiScheduler.mainThread())
-                .subscribe(new AsyncObserver<License>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<License>() {
                     @Override
                     public void onNext(License response) {
                         // The tip is considered only for an activated, non-pay-sing license whose
                         // stored version is older than the current one. The first pass shows the
                         // tip. A later pass, once the tip has been shown, stores the current
                         // version and resets the shown flag.
-                        if (response.isActivated() && !AppConfig.config.paySing
-                                && databaseAccess.getLastVersionCode() < AppConfig.versionCode) {
+                        if (response.isActivated() && !AppConfig2.songConfig.paySing
+                                && databaseAccess.getLastVersionCode() < AppConfig2.versionCode) {
                             if (!databaseAccess.hasShownVersionTip()) {
                                 routerViewHelper.showNewVersionTip(true);
                             } else {
-                                databaseAccess.setLastVersionCode(AppConfig.versionCode);
+                                databaseAccess.setLastVersionCode(AppConfig2.versionCode);
                                 databaseAccess.setVersionTipShown(false);
                             }
                         }
@@ -1581,13 +1579,13 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
                     }
 
                     @Override
-                    public void onSubscribe(AsyncHandle d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
     }
 
-    private AsyncPublisher<License> createLicenseCheck(Long aLong) {
+    private ObservableSource<License> createLicenseCheck(Long aLong) {
         return opDataFactory.checkLicense(false);
     }
 
@@ -1614,7 +1612,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
     private void startUpgradeFlow() {
         // Only desktop builds act on a force-exit. Elsewhere this does nothing after the stored
         // message is cleared.
-        if (AppConfig.config.isDesktop) {
+        if (AppConfig2.songConfig.isDesktop) {
             appModule.setListener(new AppStoreListener() {
                 @Override
                 public void onSuccess(Pkg pkg) {
@@ -1644,7 +1642,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
 
             // When ui.appCenter is true, runLazyInit has already called loadAppCenter, so it is
             // loaded here only in the other case.
-            if (!AppConfig.config.ui.appCenter) {
+            if (!AppConfig2.songConfig.ui.appCenter) {
                 appModule.loadAppCenter();
             }
 
@@ -1655,25 +1653,25 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
     private OttDialog confirmDialog;
 
     private void initPlaylistAdvert() {
-        if (AppConfig.config.ui.playlistAdvert) {
+        if (AppConfig2.songConfig.ui.playlistAdvert) {
             Logger2.d("PlaylistAdvert initPlaylistAdvert");
             playlistAdvertManager.init();
         }
     }
 
     private void initAgeTest() {
-        if (!AppConfig.config.ui.ageTest) {
+        if (!AppConfig2.songConfig.ui.ageTest) {
             return;
         }
 
         songRecord.prepareAgeTest();
         // The age test is prepared at once but checked only after 45 seconds. When a test is
         // needed, its callback opens the test screen and finishes the host activity.
-        AsyncStream
+        Observable
                 .timer(45L, TimeUnit.SECONDS)
-                .subscribeOn(WorkerSchedulers.io())
-                .observeOn(UiScheduler.mainThread())
-                .subscribe(new AsyncObserver<Long>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<Long>() {
                     @Override
                     public void onNext(Long aLong) {
                         if (songRecord.needAgeTest()) {
@@ -1709,14 +1707,14 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
                     }
 
                     @Override
-                    public void onSubscribe(AsyncHandle d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
     }
 
     private void initPlayerMonitor() {
-        if (!AppFlags.isMultiScreen()) {
+        if (!AppConfig2.isMultiScreen()) {
             return;
         }
 
@@ -1726,7 +1724,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
             public void onServerConnected() {
                 Logger2.d("PlayerMonitor onServerConnected");
 
-                runOnMain(this::onConnected);
+                post(this::onConnected);
             }
 
             private void onConnected() {
@@ -1737,7 +1735,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
             public void onServerNotConnect() {
                 Logger2.e("PlayerMonitor onServerNotConnect");
 
-                runOnMain(this::onNotConnected);
+                post(this::onNotConnected);
             }
 
             private void onNotConnected() {
@@ -1747,17 +1745,17 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
     }
 
     private void initEqualizer() {
-        if (AppConfig.config.audio.EQ) {
+        if (AppConfig2.songConfig.audio.EQ) {
             audioEqManager.init();
         }
     }
 
     private void initTableBroadcast() {
-        if (AppConfig.config.song.tableBroadcast) {
+        if (AppConfig2.songConfig.song.tableBroadcast) {
             TableBroadcastConfig tableBroadcastConfig = songRecord.getTableBroadcastConfig();
-            AppConfig.TableBroadcastSettings.enabled = tableBroadcastConfig.isEnable();
-            AppConfig.TableBroadcastSettings.defaultOn = tableBroadcastConfig.isEnableTts();
-            AppConfig.TableBroadcastSettings.broadcastLimit = tableBroadcastConfig.getTtsVolume();
+            AppConfig2.BroadcastConfig.enabled = tableBroadcastConfig.isEnable();
+            AppConfig2.BroadcastConfig.defaultOn = tableBroadcastConfig.isEnableTts();
+            AppConfig2.BroadcastConfig.broadcastLimit = tableBroadcastConfig.getTtsVolume();
         }
     }
 
@@ -1774,7 +1772,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
             public void onSuccess(String state) {
                 Logger2.d("checkSupportPortrait get rotation success: %s", state);
                 if ("portrait".equals(state) || "upsidedown".equals(state)) {
-                    runOnMain(this::showPortraitDisabled);
+                    post(this::showPortraitDisabled);
 
                     rotation.setRotation("landscape", new RotationController.SetCallback() {
                         @Override
@@ -1804,9 +1802,9 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
     private void initUpgradeCheck() {
         // After 10 seconds the app restarts, and it restarts on a timer error too. This is
         // scheduled only when autoRestartCheck is set.
-        AsyncStream.timer(10L, TimeUnit.SECONDS)
-                .subscribeOn(WorkerSchedulers.io())
-                .subscribe(new AsyncObserver<Long>() {
+        Observable.timer(10L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .subscribe(new io.reactivex.Observer<Long>() {
                     @Override
                     public void onNext(Long aLong) {
                         AppRestarter.restart(activityContext, false);
@@ -1823,7 +1821,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
                     }
 
                     @Override
-                    public void onSubscribe(AsyncHandle d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
@@ -1832,7 +1830,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
     // 检查更新
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventCheckUpgrade event) {
-        if (AppConfig.config.isMultiApp) {
+        if (AppConfig2.songConfig.isMultiApp) {
             appHelper.checkUpgrade(true, "");
         } else {
             checkUpgradeManual();
@@ -1953,7 +1951,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
                     upgradeManager.install(pkg, fileName);
 
                     // With silent install the progress dialog is left open after install starts.
-                    if (!AppFlags.silentInstall) {
+                    if (!AppConfig2.silentInstall) {
                         progress.finish();
                     }
                 }
@@ -1965,10 +1963,10 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
                     progress.setMessage(messageTxt);
 
                     // 5秒后关闭
-                    AsyncStream.timer(5L, TimeUnit.SECONDS)
-                            .subscribeOn(WorkerSchedulers.computation())
-                            .observeOn(UiScheduler.mainThread())
-                            .subscribe(new AsyncObserver<Long>() {
+                    Observable.timer(5L, TimeUnit.SECONDS)
+                            .subscribeOn(Schedulers.computation())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new io.reactivex.Observer<Long>() {
                                 @Override
                                 public void onNext(Long aLong) {
                                     progress.dismiss();
@@ -1985,7 +1983,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
                                 }
 
                                 @Override
-                                public void onSubscribe(AsyncHandle d) {
+                                public void onSubscribe(Disposable d) {
 
                                 }
                             });
@@ -2003,9 +2001,9 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
     }
 
     private void initRecordDb() {
-        songRecord.checkDbVersion().subscribeOn(WorkerSchedulers.io())
-                .observeOn(UiScheduler.mainThread())
-                .subscribe(new AsyncObserver<DbVcCheckResponse>() {
+        songRecord.checkDbVersion().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<DbVcCheckResponse>() {
                     @Override
                     public void onNext(DbVcCheckResponse response) {
                         if (response.isOK() && response.result == 1) {
@@ -2024,7 +2022,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
                     }
 
                     @Override
-                    public void onSubscribe(AsyncHandle d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
@@ -2040,7 +2038,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         if (button != null) {
             button.showDisconnected();
             // The connected flag changes only when the network button exists.
-            AppFlags.networkConnected = false;
+            AppConfig2.networkConnected = false;
         }
     }
 
@@ -2052,7 +2050,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         if (button != null) {
             button.showConnected(network);
 
-            AppFlags.networkConnected = true;
+            AppConfig2.networkConnected = true;
         }
 
         // false here refreshes auth without registering a second server callback.
@@ -2071,7 +2069,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         songRecord.clearRoom();
         songRecord.connectRoom();
 
-        if (AppConfig.isFeatureL()) {
+        if (AppConfig2.isFeatureL()) {
             songRecord.resetRoomSongs();
 
             aiManager.start();
@@ -2092,7 +2090,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         songRecord.clearRoom();
         songRecord.disconnectRoom();
 
-        if (AppConfig.isFeatureL()) {
+        if (AppConfig2.isFeatureL()) {
             roomManager.closeRoom();
 
             songRecord.resetRoomSongs();
@@ -2101,7 +2099,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
 
             songRecord.refreshRecommend(true);
 
-            runOnMain(this::resetSceneLight);
+            post(this::resetSceneLight);
         }
 
         songRecord.onRoomClosed();
@@ -2215,7 +2213,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
     public void onScreenMoveIn() {
         // The presentation hooks run only on a single screen or the primary one, and only with an
         // external recorder.
-        if (!AppFlags.isMultiScreen() || AppFlags.isPrimaryScreen) {
+        if (!AppConfig2.isMultiScreen() || AppConfig2.isPrimaryScreen) {
             if (playerManagerProvider.get().hasExternalRecorder()) {
                 songRecord.onPresentationShown();
             }
@@ -2226,7 +2224,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
 
     @Override
     public void onScreenMoveOut() {
-        if (!AppFlags.isMultiScreen() || AppFlags.isPrimaryScreen) {
+        if (!AppConfig2.isMultiScreen() || AppConfig2.isPrimaryScreen) {
             if (playerManagerProvider.get().hasExternalRecorder()) {
                 songRecord.onPresentationHidden();
             }
@@ -2308,7 +2306,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         initRoomService();
 
         // The order hint is shown only when store LT support is now on.
-        if (AppFlags.storeSupportLt) {
+        if (AppConfig2.storeSupportLt) {
             showOrderHint();
         }
     }
@@ -2324,11 +2322,11 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         Logger2.d("aiAction onAddSong searchSongs...");
         String lastResult = AiSongHelper.formatSongName(getHostActivity(), aiSongData.getSinger(), aiSongData.getSong());
         this.songRecord.searchSongs(aiSongData.getId(), aiSongData.getSinger(), aiSongData.getSong(), false)
-                .subscribeOn(WorkerSchedulers.io())
-                .observeOn(UiScheduler.mainThread())
-                .consume((AsyncConsumer<SongListResponse>) result -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<SongListResponse>) result -> {
                     onSongsSearched(lastResult, result);
-                }, (AsyncConsumer<Throwable>) error -> {
+                }, (Consumer<Throwable>) error -> {
                     onSongsSearchError(lastResult, error);
                 });
     }
@@ -2414,7 +2412,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
 
         // Upload and local save happen only with recording enabled. The summary is shown either
         // way.
-        if (AppConfig.isRecordingEnabled()) {
+        if (AppConfig2.isRecordingEnabled()) {
             ScoreRecord songScoreReport = new ScoreRecord(result.songId, result.score, result.level);
             songScoreReport.lineScores = result.lineScores;
             songScoreReport.pitchData = result.pitchData;
@@ -2422,7 +2420,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
             songRecordManager.saveScore(songScoreReport);
         }
 
-        runOnMain(() -> applyScoreFinish(result));
+        post(() -> applyScoreFinish(result));
     }
 
     private void applyScoreFinish(ScoreSummary summary) {
@@ -2449,27 +2447,27 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
                 return;
             }
 
-            if (AppConfig.TableBroadcastSettings.isBroadcastEnabled()) {
+            if (AppConfig2.BroadcastConfig.isBroadcastEnabled()) {
                 return;
             }
 
             if (aiSongData.isEmpty()) {
                 Logger2.d("aiAction empty song");
                 String singer = AiSongHelper.formatSongName(getHostActivity(), aiSongData.getSinger(), aiSongData.getSong());
-                runOnMain(() -> showAddEmptyHint(singer));
+                post(() -> showAddEmptyHint(singer));
                 return;
             }
 
             // 房间未开时不能点歌
-            if ((AppConfig.isFeatureL() || AppFlags.storeSupportLt) && playerState.isRoomClosed()
+            if ((AppConfig2.isFeatureL() || AppConfig2.storeSupportLt) && playerState.isRoomClosed()
                     && !songRecord.isRoomCheckDisabled()) {
-                runOnMain(this::resumeOrder);
+                post(this::resumeOrder);
                 return;
             }
 
             // MiAi requests that are not URI calls are searched and added here. All others go to
             // the song helper, which reports back through songListener.
-            if (AppConfig.AiConfig.isMiAi() && !aiSongData.isUriCall()) {
+            if (AppConfig2.AiConfig.isMiAi() && !aiSongData.isUriCall()) {
                 addAiSong(aiSongData);
             } else {
                 songNameHelper.searchSong(aiSongData.getSinger(), aiSongData.getSong());
@@ -2495,7 +2493,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
             // An empty last song name gives the empty-list message instead.
             String content = TextUtils.isEmpty(lastSongName) ? getStringRes(R.string.ai_top_last_song_empty_list)
                     : String.format(getStringRes(R.string.ai_top_last_song), lastSongName);
-            runOnMain(() -> showTopHint(content));
+            post(() -> showTopHint(content));
         }
 
         private void showTopHint(String content) {
@@ -2558,7 +2556,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
                 return;
             }
 
-            runOnMain(this::playNextSong);
+            post(this::playNextSong);
 
             AiVoicePrompt.getInstance().promptNextSong();
         }
@@ -2596,7 +2594,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         @Override
         public void onQuiet() {
             Logger2.d("aiAction onQuiet");
-            if (AppConfig.isFeatureH()) {
+            if (AppConfig2.isFeatureH()) {
                 keyController.sendCommand(BoxCommand.CLOSE_SOUND.toString());
             } else {
                 playbackController.mute();
@@ -2606,7 +2604,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         @Override
         public void onRecovery() {
             Logger2.d("aiAction onRecovery");
-            if (AppConfig.isFeatureH()) {
+            if (AppConfig2.isFeatureH()) {
                 keyController.sendCommand(BoxCommand.OPEN_SOUND.toString());
             } else {
                 playbackController.unmute();
@@ -2647,7 +2645,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
             Logger2.d("aiAction onVolumeUp");
             // Music volume goes to the box only for feature H with the box on by default. Mute and
             // mic commands need feature H alone.
-            if (AppConfig.isFeatureH() && AppConfig.BoxConfig.defaultOn) {
+            if (AppConfig2.isFeatureH() && AppConfig2.ToggleFlags.defaultOn) {
                 keyController.sendCommand(BoxCommand.INCR_MUSIC_VOLUME.toString());
             } else {
                 playbackController.volumeUp();
@@ -2659,7 +2657,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         @Override
         public void onVolumeDown() {
             Logger2.d("aiAction onVolumeDown");
-            if (AppConfig.isFeatureH() && AppConfig.BoxConfig.defaultOn) {
+            if (AppConfig2.isFeatureH() && AppConfig2.ToggleFlags.defaultOn) {
                 keyController.sendCommand(BoxCommand.DECR_MUSIC_VOLUME.toString());
             } else {
                 playbackController.volumeDown();
@@ -2671,7 +2669,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         @Override
         public void onSetVolume(int volume) {
             Logger2.d("aiAction onSetVolume: %s", volume);
-            if (AppConfig.isFeatureH() && AppConfig.BoxConfig.defaultOn) {
+            if (AppConfig2.isFeatureH() && AppConfig2.ToggleFlags.defaultOn) {
                 keyController.setVolume(volume);
             } else {
                 playbackController.setVolume(volume);
@@ -2688,7 +2686,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         @Override
         public void onMicUp() {
             Logger2.d("aiAction onMicUp");
-            if (AppConfig.isFeatureH()) {
+            if (AppConfig2.isFeatureH()) {
                 keyController.sendCommand(BoxCommand.INCR_MIC_VOLUME.toString());
             } else {
                 playbackController.micUp(false);
@@ -2698,7 +2696,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         @Override
         public void onMicDown() {
             Logger2.d("aiAction onMicDown");
-            if (AppConfig.isFeatureH()) {
+            if (AppConfig2.isFeatureH()) {
                 keyController.sendCommand(BoxCommand.DECR_MIC_VOLUME.toString());
             } else {
                 playbackController.micDown(false);
@@ -2802,7 +2800,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         @Override
         public void onShow(String text) {
             Logger2.d("aiDialog onShow: %s", text);
-            runOnMain(() -> showDialogText(text));
+            post(() -> showDialogText(text));
         }
 
         private void showDialogText(String text) {
@@ -2812,7 +2810,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         @Override
         public void onTextUpdate(String text, boolean updateHint) {
             Logger2.d("aiDialog onTextUpdate: %s, showHint: %s", text, updateHint);
-            runOnMain(() -> updateDialogText(text));
+            post(() -> updateDialogText(text));
         }
 
         private void updateDialogText(String text) {
@@ -2822,7 +2820,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         @Override
         public void onHide() {
             Logger2.d("aiDialog onHide");
-            runOnMain(this::hideDialogText);
+            post(this::hideDialogText);
         }
 
         private void hideDialogText() {
@@ -2831,7 +2829,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
 
         @Override
         public void onFinish() {
-            if (AppConfig.AiConfig.isMiAi()) {
+            if (AppConfig2.AiConfig.isMiAi()) {
                 AiVoicePrompt.getInstance().promptDialogEnd();
             }
         }
@@ -2856,7 +2854,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
 
             String singer = AiSongHelper.formatSongName(activityContext, songs.getSingerName(), songs.name);
             String hint = String.format(activityContext.getResources().getString(R.string.ifly_song_downloading_hint), singer);
-            runOnMain(() -> showDownloadingHint(hint));
+            post(() -> showDownloadingHint(hint));
 
             AiVoicePrompt.getInstance().promptDownloading();
         }
@@ -2868,7 +2866,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         @Override
         public void onEmptySong(String loginUrl) {
             Logger2.i("AiSong onEmptySong");
-            runOnMain(() -> showEmptyHint(loginUrl));
+            post(() -> showEmptyHint(loginUrl));
         }
 
         private void showEmptyHint(String loginUrl) {
@@ -2881,7 +2879,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         @Override
         public void onUpdate(List<Song> list, int current, int total, boolean left) {
             Logger2.i("AiSong onUpdate");
-            runOnMain(() -> updateSongList(list, current, total, left));
+            post(() -> updateSongList(list, current, total, left));
         }
 
         private void updateSongList(List<Song> list, int current, int total, boolean left) {
@@ -2891,7 +2889,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         @Override
         public void onTopSong(Song song) {
             Logger2.i("AiSong onTopSong: %s", song.name);
-            runOnMain(() -> showTopSuccess(song));
+            post(() -> showTopSuccess(song));
             EventBus.getDefault().post(new EventTopSong.Builder().setSong(song)
                     .setInCloud(song.isInCloud())
                     .setTop(true)
@@ -2910,7 +2908,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         @Override
         public void onTimeout() {
             Logger2.i("AiSong onTimeout");
-            runOnMain(this::clearAiTip);
+            post(this::clearAiTip);
         }
 
         private void clearAiTip() {
@@ -2923,7 +2921,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
             String songName = AiSongHelper.formatSongName(activityContext, song.getSingerName(), song.name);
             String displayText = String.format(activityContext.getResources().getString(R.string.ifly_add_song_success_hint), songName);
             addSong(song, false);
-            runOnMain(() -> showAddSuccess(displayText));
+            post(() -> showAddSuccess(displayText));
             AiVoicePrompt.getInstance().promptAddSuccess();
             OpData opData = opDataFactory.create(song);
             opData.setSrc("ai");
@@ -2937,7 +2935,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         @Override
         public void onShow(String text) {
             Logger2.i("AiSong onShow: %s", text);
-            runOnMain(() -> showSongText(text));
+            post(() -> showSongText(text));
             AiVoicePrompt.getInstance().promptSongList();
         }
 
@@ -2955,7 +2953,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         @Override
         public void onLoadMidi(MidiInfo midiInfo) {
             Logger2.d("OttMain SongScore onLoadMidi");
-            if (AppConfig.CommentConfig.isEnabled()) {
+            if (AppConfig2.CommentConfig.isCommentEnabled()) {
                 songCommentLoader.load(midiInfo.getSongId(), new SongCommentLoader.Callback() {
                     @Override
                     public void onSuccess(String s, List<SongComment> list) {
@@ -2978,7 +2976,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
                     }
 
                     private void startMidiScore(MidiInfo info) {
-                        if (AppConfig.ScoreConfig.midiEnabled) {
+                        if (AppConfig2.ScoreConfig.midiEnabled) {
                             playbackController.resetScore();
                             playbackController.clearLyricScore();
                             playbackController.setMidi(info);
@@ -2992,7 +2990,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
                         // Without comments, the MIDI is applied at once, but only if it still
                         // matches the current user-ordered media.
                         if (media != null && media.isUserOrdered() && media.getMediaId().equals(midiInfo.getSongId())) {
-                            if (AppConfig.ScoreConfig.midiEnabled) {
+                            if (AppConfig2.ScoreConfig.midiEnabled) {
                                 playbackController.resetScore();
                                 playbackController.clearLyricScore();
                                 playbackController.setMidi(midiInfo);
@@ -3010,7 +3008,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         }
 
         private void applyMidi(MidiInfo midiInfo) {
-            if (AppConfig.ScoreConfig.midiEnabled) {
+            if (AppConfig2.ScoreConfig.midiEnabled) {
                 playbackController.resetScore();
                 playbackController.clearLyricScore();
                 playbackController.setMidi(midiInfo);
@@ -3021,7 +3019,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         @Override
         public void onStartScore(MidiInfo midiInfo, int maxScore) {
             Logger2.d("OttMain SongScore onStartScore id: %s, maxScore: %s", midiInfo.getSongId(), maxScore);
-            runOnMain(() -> applyMaxScore(maxScore));
+            post(() -> applyMaxScore(maxScore));
             singerSimilar.start(playbackController.getCurrentMedia(), maxScore);
         }
 
@@ -3043,7 +3041,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         @Override
         public void onScoreUpdate(ScoreResult result) {
             singerSimilar.update(result.score, result.lineIndex);
-            runOnMain(() -> applyScoreResult(result));
+            post(() -> applyScoreResult(result));
         }
 
         private void applyScoreResult(ScoreResult result) {
@@ -3068,7 +3066,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
                 }
             }
             singerSimilar.stop();
-            runOnMain(() -> showSummary(summary));
+            post(() -> showSummary(summary));
         }
 
         private void showSummary(ScoreSummary summary) {
@@ -3079,7 +3077,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         @Override
         public void onHideScore() {
             Logger2.d("OttMain score onHideScore");
-            runOnMain(this::hideScore);
+            post(this::hideScore);
         }
 
         private void hideScore() {
@@ -3089,7 +3087,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         @Override
         public void onSingerSimilar(SingerSimilarity similarity) {
             Logger2.d("OttMain score onSingerSimilar");
-            runOnMain(() -> showSimilarity(similarity));
+            post(() -> showSimilarity(similarity));
         }
 
         private void showSimilarity(SingerSimilarity similarity) {
@@ -3102,11 +3100,11 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         public void onAudioData(byte[] data) {
             // Every microphone buffer goes to the pitch detector. The AI feeder and the wakeup
             // detector get it only under the same conditions that started the recorder.
-            if (AppConfig.AiConfig.isMiAi()) {
+            if (AppConfig2.AiConfig.isMiAi()) {
                 AiAudioFeeder.getInstance().write(data);
             }
             PitchDetector.getInstance().feed(data);
-            if (AppConfig.AiConfig.isWakeupOn() && DeviceManager.isWakeupSupported()) {
+            if (AppConfig2.AiConfig.isWakeupOn() && DeviceManager.isWakeupSupported()) {
                 WakeupDetector.getInstance().process(data);
             }
         }

@@ -60,8 +60,8 @@ public class DesktopMaskCodec {
   }
   
   public static int computeMask() {
-    // The result depends entirely on DesktopHexHelper.MASK_C. Changing that field changes the
+    // The result depends entirely on DesktopHexHelper.keyBias. Changing that field changes the
     // mask.
-    return 0xFFFFFEB0 ^ DesktopHexHelper.MASK_C;
+    return 0xFFFFFEB0 ^ DesktopHexHelper.keyBias;
   }
 }

@@ -6,16 +6,15 @@ import android.widget.TextView;
 
 import androidx.fragment.app.g;
 
-import com.belbevio.muse.desktop.AppConfig;
 import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.AppConfig3;
-import com.belbevio.muse.desktop.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.belbevio.muse.desktop.FragmentLauncher;
-import com.belbevio.muse.desktop.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import com.belbevio.muse.desktop.KeyHandler;
-import com.belbevio.muse.desktop.MainScheduler;
-import com.belbevio.muse.desktop.Observable;
-import com.belbevio.muse.desktop.Observer2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 import com.belbevio.muse.desktop.ui.base.BaseDialogFragment;
 import com.huiaichang.sdm.desktoq.R;
 
@@ -85,11 +84,11 @@ public class NoNetworkDialogFragment extends BaseDialogFragment {
    }
 
    public void setupKeyListener() {
-      if (AppConfig.keyNavigationEnabled) {
+      if (AppConfig2.keyNavigationEnabled) {
          // 21 is KeyEvent.KEYCODE_DPAD_LEFT
          KeyHandler.sendKeyAsync(21);
          // Moves focus to the confirm button after a short delay
-         Observable.O00000Oo(100L, TimeUnit.MILLISECONDS).O00000Oo(IoScheduler.io()).O000000o(MainScheduler.mainThread()).O00000Oo(new Observer2() {
+         Observable.timer(100L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             // Called from onNext; the timer value is not used.
             public void requestConfirmFocus(Long value) {
                NoNetworkDialogFragment.this.confirmButton.requestFocus();

@@ -17,8 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.belbevio.muse.desktop.AppConfig;
-import com.belbevio.muse.desktop.AppFlags;
+import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.ClickBinder;
 import com.belbevio.muse.desktop.ComponentProvider;
 import com.belbevio.muse.desktop.DensityUtils;
@@ -27,7 +26,7 @@ import com.belbevio.muse.desktop.ListPaginator;
 import com.belbevio.muse.desktop.Logger;
 import com.belbevio.muse.desktop.MediaListListener;
 import com.belbevio.muse.desktop.OperationTracker;
-import com.belbevio.muse.desktop.Provider;
+import javax.inject.Provider;
 import com.belbevio.muse.desktop.SettingsStore;
 import com.belbevio.muse.desktop.SongRecord;
 import com.belbevio.muse.desktop.SongRecordCreator;
@@ -40,11 +39,11 @@ import com.belbevio.muse.desktop.DownloadAdapter;
 import com.belbevio.muse.desktop.OrderAdapter;
 import com.belbevio.muse.desktop.SangListAdapter;
 import com.belbevio.muse.desktop.RoomViewModel;
-import com.belbevio.muse.desktop.Observable;
-import com.belbevio.muse.desktop.Observer2;
-import com.belbevio.muse.desktop.MainScheduler;
-import com.belbevio.muse.desktop.Disposable;
-import com.belbevio.muse.desktop.IoScheduler;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import com.belbevio.muse.desktop.common.bean.OpData;
 import com.belbevio.muse.desktop.common.bean.media.Media;
 import com.belbevio.muse.desktop.common.bean.media.Song;
@@ -227,7 +226,7 @@ public class OttOrderListFragment extends BaseFragment {
         if (state != null) {
             if (state.containsKey(EXTRA_DOWNLOAD)) {
                 downloadRequested = state.getBoolean(EXTRA_DOWNLOAD, false);
-                if (!AppConfig.songConfig.player.playWhileDownload && downloadRequested) {
+                if (!AppConfig2.songConfig.player.playWhileDownload && downloadRequested) {
                     viewPager.setCurrentItem(downloadTabIndex, false);
                 }
             } else if (state.containsKey(EXTRA_SANG)) {
@@ -245,8 +244,8 @@ public class OttOrderListFragment extends BaseFragment {
     protected void initData() {
         if (getContentView() != null) {
             getContentView()
-                    .setBackgroundResource(AppFlags.backgroundEnabled &&
-                            !AppConfig.isWideScreen() ?
+                    .setBackgroundResource(AppConfig2.backgroundEnabled &&
+                            !AppConfig2.isWideScreen() ?
                             R.drawable.bg_app : R.color.color_transparent);
         }
     }
@@ -269,12 +268,12 @@ public class OttOrderListFragment extends BaseFragment {
 
         int height = 0;
 
-        if (AppConfig.isFeatureO() ||
-                AppConfig.isFeatureE()) {
+        if (AppConfig2.isFeatureO() ||
+                AppConfig2.isFeatureE()) {
             height = (DensityUtils.dpToPx(application, 3) * 2
                     + DensityUtils.dpToPx(application, 46));
-        } else if (AppConfig.isFeatureI() ||
-                AppConfig.isFeatureN() || AppConfig.isLegacyDevice()) {
+        } else if (AppConfig2.isFeatureI() ||
+                AppConfig2.isFeatureN() || AppConfig2.isLegacyDevice()) {
             height = (DensityUtils.dpToPx(application, 5) * 2
                     + DensityUtils.dpToPx(application, 46));
         } else {
@@ -285,7 +284,7 @@ public class OttOrderListFragment extends BaseFragment {
         // Pager height is one row height times sizeSetB.baseSize rows. Each row is two paddings
         // plus the item height. Under feature O or E that is 3dp*2 + 46dp = 52dp per row, so a
         // baseSize of 6 gives 312dp. Each dp term is converted to px separately before summing.
-        lp.height = height * AppConfig.pageSizes.sizeSetB.baseSize;
+        lp.height = height * AppConfig2.PageSizes.SizeSetB.size;
 
         lp.leftMargin += dialogQueue.getLeftInset();
         lp.topMargin += dialogQueue.getTopInset();
@@ -313,7 +312,7 @@ public class OttOrderListFragment extends BaseFragment {
 
         // Sang is checked last, but initView never sets both flags, so at most one of these jumps
         // happens.
-        if (!AppConfig.songConfig.player.playWhileDownload && downloadRequested) {
+        if (!AppConfig2.songConfig.player.playWhileDownload && downloadRequested) {
             viewPager.setCurrentItem(downloadTabIndex, false);
         }
         if (sangRequested) {
@@ -324,22 +323,22 @@ public class OttOrderListFragment extends BaseFragment {
     private void setupRecentEntry() {
         // Under feature B the entry is left exactly as inflated: no listeners, no background and
         // no appear animation.
-        if (AppConfig.isFeatureB()) {
+        if (AppConfig2.isFeatureB()) {
             return;
         }
         final ConstraintLayout layout_recent = findViewById(R.id.layout_recent);
         final ImageView image_recent = findViewById(R.id.image_recent);
-        if (!AppConfig.isFeatureI()) {
+        if (!AppConfig2.isFeatureI()) {
             layout_recent.setBackgroundResource(R.drawable.ott_bg_tpl_item);
         }
         layout_recent.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
-                if (AppConfig.isFeatureI()) {
+                if (AppConfig2.isFeatureI()) {
                     image_recent.setImageResource(R.drawable.ott_image_recent_selected);
                 }
                 ClickBinder.focusIn(v);
             } else {
-                if (AppConfig.isFeatureI()) {
+                if (AppConfig2.isFeatureI()) {
                     image_recent.setImageResource(R.drawable.ott_image_recent);
                 }
                 ClickBinder.focusOut(v);
@@ -375,22 +374,22 @@ public class OttOrderListFragment extends BaseFragment {
     }
 
     private void setupFavoriteEntry() {
-        if (AppConfig.isFeatureB()) {
+        if (AppConfig2.isFeatureB()) {
             return;
         }
         final View layout_favorite = findViewById(R.id.layout_favorite);
         final ImageView image_favorite = findViewById(R.id.image_favorite);
-        if (!AppConfig.isFeatureI()) {
+        if (!AppConfig2.isFeatureI()) {
             layout_favorite.setBackgroundResource(R.drawable.ott_bg_tpl_item);
         }
         layout_favorite.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
-                if (AppConfig.isFeatureI()) {
+                if (AppConfig2.isFeatureI()) {
                     image_favorite.setImageResource(R.drawable.ott_image_favorite_selected);
                 }
                 ClickBinder.focusIn(v);
             } else {
-                if (AppConfig.isFeatureI()) {
+                if (AppConfig2.isFeatureI()) {
                     image_favorite.setImageResource(R.drawable.ott_image_favorite);
                 }
                 ClickBinder.focusOut(v);
@@ -424,7 +423,7 @@ public class OttOrderListFragment extends BaseFragment {
 
     private void requestInitialFocus() {
         // Initial focus handling runs only when key hints are enabled.
-        if (!AppFlags.keyHintEnabled) {
+        if (!AppConfig2.keyHintEnabled) {
             return;
         }
         if (!downloadRequested && !sangRequested) {
@@ -435,9 +434,9 @@ public class OttOrderListFragment extends BaseFragment {
         // The tab bar gets focus 100ms later. The error path requests focus as well, so focus is
         // attempted either way.
         Observable.timer(100, TimeUnit.MILLISECONDS)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.main())
-                .subscribe(new Observer2<Long>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -468,7 +467,7 @@ public class OttOrderListFragment extends BaseFragment {
         // Returns true in every case, so back never passes beyond this fragment. If the base class
         // does not handle it, the page is closed.
         if (!super.onBackPressed()) {
-            finishPage();
+            pop();
         }
         return true;
     }
@@ -497,7 +496,7 @@ public class OttOrderListFragment extends BaseFragment {
         List<Integer> titles = new ArrayList<>();
         titles.add(R.string.orderlist_ordered);
         titles.add(R.string.orderlist_sang);
-        if (!AppConfig.songConfig.player.playWhileDownload) {
+        if (!AppConfig2.songConfig.player.playWhileDownload) {
             titles.add(R.string.orderlist_download);
             downloadTabIndex = titles.size() - 1;
         }
@@ -505,7 +504,7 @@ public class OttOrderListFragment extends BaseFragment {
         tabBar.addTabs(titles);
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) tabBar.getLayoutParams();
         lp.width = titles.size() * DensityUtils.dpToPx(application, 65)
-                + (AppConfig.isFeatureB() ? DensityUtils.dpToPx(application, 16) : 0);
+                + (AppConfig2.isFeatureB() ? DensityUtils.dpToPx(application, 16) : 0);
         tabBar.setLayoutParams(lp);
         tabBar.setOnTabClickListener(index -> switchPage(index));
         orderedCountView = dialogQueue.orderedCountView;
@@ -519,7 +518,7 @@ public class OttOrderListFragment extends BaseFragment {
             orderedCountView.setVisibility(View.VISIBLE);
         }
 
-        if (!AppConfig.songConfig.player.playWhileDownload) {
+        if (!AppConfig2.songConfig.player.playWhileDownload) {
             downloadCountView = dialogQueue.downloadCountView;
             int downloadSize = orderManager.getDownloadList().size();
             if (downloadSize == 0) {
@@ -571,10 +570,10 @@ public class OttOrderListFragment extends BaseFragment {
     private void refreshOrderedList(List<Media> songs) {
         if (orderedAdapter != null) {
             Observable.just(songs)
-                    .subscribeOn(IoScheduler.compute())
+                    .subscribeOn(Schedulers.computation())
                     .map(input -> copyOrderedList(songs, input))
-                    .observeOn(MainScheduler.main())
-                    .subscribe(new Observer2<List<Media>>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<List<Media>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
                         }
@@ -605,10 +604,10 @@ public class OttOrderListFragment extends BaseFragment {
     private void refreshSangList(List<Media> songs) {
         if (sangAdapter != null) {
             Observable.just(songs)
-                    .subscribeOn(IoScheduler.compute())
+                    .subscribeOn(Schedulers.computation())
                     .map(input -> copySangList(songs, input))
-                    .observeOn(MainScheduler.main())
-                    .subscribe(new Observer2<List<Media>>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<List<Media>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
                         }
@@ -636,10 +635,10 @@ public class OttOrderListFragment extends BaseFragment {
     private void refreshDownloadList(List<Media> songs) {
         if (downloadAdapter != null) {
             Observable.just(songs)
-                    .subscribeOn(IoScheduler.compute())
+                    .subscribeOn(Schedulers.computation())
                     .map(input -> copyDownloadList(songs, input))
-                    .observeOn(MainScheduler.main())
-                    .subscribe(new Observer2<List<Media>>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<List<Media>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
                         }
@@ -675,7 +674,7 @@ public class OttOrderListFragment extends BaseFragment {
         // Uses the same sizeSetB.baseSize that sets the pager height in setupViewPager, so a page
         // of the result matches the visible rows. A null input still yields a paginated empty
         // list.
-        ListPaginator<Media> page = new ListPaginator<>(AppConfig.pageSizes.sizeSetB.baseSize, AppConfig.pageSizes.sizeSetB.pageSize);
+        ListPaginator<Media> page = new ListPaginator<>(AppConfig2.PageSizes.SizeSetB.size, AppConfig2.PageSizes.SizeSetB.total);
         return page.paginate(list);
     }
 
@@ -700,7 +699,7 @@ public class OttOrderListFragment extends BaseFragment {
         } else {
             builder.setMessage(R.string.download_fail_confirm_retry);
         }
-        if (!AppConfig.songConfig.paySing) {
+        if (!AppConfig2.songConfig.paySing) {
             builder.build().show();
         }
     }
@@ -720,8 +719,8 @@ public class OttOrderListFragment extends BaseFragment {
     private void retryDownload(final Media song) {
         orderManager.removeMedia(song.getMediaId());
         Disposable requestSub = orderManager.changeOrder(song, false, true)
-                .subscribeOn(IoScheduler.network())
-                .observeOn(MainScheduler.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> handleDownloadResponse(song, response), e -> onRetryError(e));
         addDisposable(requestSub);
     }
@@ -750,7 +749,7 @@ public class OttOrderListFragment extends BaseFragment {
      */
     private void deleteOrder(final Media song) {
         Disposable removeSub = orderManager.changeOrder(song, true, true)
-                .subscribeOn(IoScheduler.network())
+                .subscribeOn(Schedulers.io())
                 .subscribe(response -> onDeleteResponse(response), e -> onDeleteError(e));
         addDisposable(removeSub);
     }
@@ -763,7 +762,7 @@ public class OttOrderListFragment extends BaseFragment {
 
     private void removeOrder(final Media song) {
         Disposable removeSub = orderManager.removeOrderRemote(song)
-                .subscribeOn(IoScheduler.network())
+                .subscribeOn(Schedulers.io())
                 .subscribe(response -> onRemoveResponse(response), e -> onRemoveError(e));
         addDisposable(removeSub);
     }
@@ -780,8 +779,8 @@ public class OttOrderListFragment extends BaseFragment {
      */
     private void downloadOrder(final Media song) {
         Disposable downloadSub = orderManager.changeOrder(song, false, true)
-                .subscribeOn(IoScheduler.network())
-                .observeOn(MainScheduler.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> handleRetryResponse(song, response), e -> onDownloadError(e));
         addDisposable(downloadSub);
     }
@@ -802,7 +801,7 @@ public class OttOrderListFragment extends BaseFragment {
 
     private void pauseAllDownloads() {
         Disposable pauseAllSub = orderManager.pauseAll()
-                .subscribeOn(IoScheduler.network())
+                .subscribeOn(Schedulers.io())
                 .subscribe(ret -> onPauseAllResponse(ret), e -> onPauseAllError(e));
         addDisposable(pauseAllSub);
     }
@@ -815,7 +814,7 @@ public class OttOrderListFragment extends BaseFragment {
 
     private void startAllDownloads() {
         Disposable resumeAllSub = orderManager.startAll()
-                .subscribeOn(IoScheduler.network())
+                .subscribeOn(Schedulers.io())
                 .subscribe(ret -> onStartAllResponse(ret), e -> onStartAllError(e));
         addDisposable(resumeAllSub);
     }
@@ -881,7 +880,7 @@ public class OttOrderListFragment extends BaseFragment {
 
         OrderListPagerAdapter(Context context) {
             this.context = context;
-            if (AppConfig.songConfig.player.playWhileDownload) {
+            if (AppConfig2.songConfig.player.playWhileDownload) {
                 tabTitles = new Integer[]{
                         R.string.orderlist_ordered,
                         R.string.orderlist_sang
@@ -1003,7 +1002,7 @@ public class OttOrderListFragment extends BaseFragment {
 
                 private void requestSong(final Media song) {
                     orderManager.fetchSong(song, false, false)
-                            .subscribe(new Observer2<SongResponse>() {
+                            .subscribe(new Observer<SongResponse>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
                                 }
@@ -1049,7 +1048,7 @@ public class OttOrderListFragment extends BaseFragment {
             downloadList.setItemAnimator(null);
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) downloadList.getLayoutParams();
             int height = 0;
-            if (AppConfig.isFeatureO() || AppConfig.isFeatureE()) {
+            if (AppConfig2.isFeatureO() || AppConfig2.isFeatureE()) {
                 height = (DensityUtils.dpToPx(context, 3) * 2
                         + DensityUtils.dpToPx(context, 46));
             } else {
@@ -1059,7 +1058,7 @@ public class OttOrderListFragment extends BaseFragment {
             // Download list height is one row less than sizeSetA.baseSize. For example, 52dp rows
             // with a baseSize of 6 give 5 * 52 = 260dp. Unlike the pager, features I, N and legacy
             // devices fall to the 2dp/48dp row here.
-            lp.height = height * (AppConfig.pageSizes.sizeSetA.baseSize - 1);
+            lp.height = height * (AppConfig2.PageSizes.SizeSetA.size - 1);
             downloadList.setLayoutParams(lp);
             downloadLayoutManager = new LinearLayoutManager(getContext(), 1, false);
             downloadList.setLayoutManager(downloadLayoutManager);

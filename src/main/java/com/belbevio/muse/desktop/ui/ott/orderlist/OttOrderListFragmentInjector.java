@@ -1,7 +1,7 @@
 package com.belbevio.muse.desktop.ui.ott.orderlist;
 
 import com.belbevio.muse.desktop.ConfigResponse2;
-import com.belbevio.muse.desktop.Provider;
+import javax.inject.Provider;
 import com.belbevio.muse.desktop.SettingsStore;
 import com.belbevio.muse.desktop.SongRecordCreator;
 import com.belbevio.muse.desktop.SongRecordManager;

@@ -8,24 +8,23 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belbevio.muse.desktop.AppConfig;
 import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.ComponentProvider;
 import com.belbevio.muse.desktop.DensityUtils;
-import com.belbevio.muse.desktop.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import com.belbevio.muse.desktop.ItemSize;
 import com.belbevio.muse.desktop.ItemSpacingDecoration;
 import com.belbevio.muse.desktop.KeyHandler;
-import com.belbevio.muse.desktop.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.belbevio.muse.desktop.NextPageEvent;
-import com.belbevio.muse.desktop.Observable;
-import com.belbevio.muse.desktop.Observer2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 import com.belbevio.muse.desktop.OperationTracker;
 import com.belbevio.muse.desktop.PageKeys;
 import com.belbevio.muse.desktop.PagedList;
 import com.belbevio.muse.desktop.PlaylistPagingHelper;
 import com.belbevio.muse.desktop.PrevPageEvent;
-import com.belbevio.muse.desktop.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.belbevio.muse.desktop.common.bean.OpData;
 import com.belbevio.muse.desktop.common.bean.Playlist;
 import com.belbevio.muse.desktop.common.view.RouterView;
@@ -95,7 +94,7 @@ public class OttPlayListFragment extends PlayListFragment {
     if (getPageBackground() != null) {
       // The app background is drawn only when backgrounds are enabled and the screen is not wide.
       // Otherwise the page stays transparent.
-      getPageBackground().setBackgroundResource(AppConfig.backgroundEnabled && !AppConfig2.isWideScreen()
+      getPageBackground().setBackgroundResource(AppConfig2.backgroundEnabled && !AppConfig2.isWideScreen()
               ? R.drawable.bg_app
               : R.color.color_transparent);
     }
@@ -191,14 +190,14 @@ public class OttPlayListFragment extends PlayListFragment {
     // uses the same pool.
     RecyclerView.RecycledViewPool pool = this.component.getRecycledViewPool();
     this.rvList.setRecycledViewPool(pool);
-    GridLayoutManager layoutManager = new GridLayoutManager(getContext(), AppConfig2.PageSizes.SizeSetC.columnCount, RecyclerView.VERTICAL, false);
+    GridLayoutManager layoutManager = new GridLayoutManager(getContext(), AppConfig2.PageSizes.SizeSetC.multiplier, RecyclerView.VERTICAL, false);
     layoutManager.O00000Oo(true);
     this.rvList.setLayoutManager(layoutManager);
 
     ItemSpacingDecoration decoration = new ItemSpacingDecoration();
     decoration
-            .setItemSpacing(AppConfig2.PageSizes.SizeSetC.itemSpacing)
-            .setColumnCount(AppConfig2.PageSizes.SizeSetC.columnCount);
+            .setItemSpacing(AppConfig2.PageSizes.SizeSetC.spacing)
+            .setColumnCount(AppConfig2.PageSizes.SizeSetC.multiplier);
     decoration.attachToRecyclerView(this.rvList);
 
     int itemWidth = calcItemWidth();
@@ -210,7 +209,7 @@ public class OttPlayListFragment extends PlayListFragment {
             ComponentProvider.getInstance().getDataSource(),
             adapter,
             new ItemSize(itemWidth, columnWidth),
-            AppConfig2.PageSizes.SizeSetC.pageSize
+            AppConfig2.PageSizes.SizeSetC.total
     );
     // The paging helper sees every scroll of this list because it is registered as a scroll
     // listener.
@@ -326,14 +325,14 @@ public class OttPlayListFragment extends PlayListFragment {
 
   private void requestInitialFocus() {
     // Without the focus-delay flag, no focus is requested at all.
-    if (!AppConfig.focusDelayEnabled) return;
+    if (!AppConfig2.focusDelayEnabled) return;
     // A left key is sent first. After 100 ms the list takes focus on the main thread.
     KeyHandler.sendKeyAsync(KeyEvent.KEYCODE_DPAD_LEFT);
 
     Observable.timer(100L, TimeUnit.MILLISECONDS)
-            .subscribeOn(IoScheduler.getInstance())
-            .observeOn(MainScheduler.getInstance())
-            .subscribe(new Observer2<Long>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Observer<Long>() {
               @Override
               public void onSubscribe(Disposable d) {
               }

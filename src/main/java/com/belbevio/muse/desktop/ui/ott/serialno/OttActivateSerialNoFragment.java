@@ -12,13 +12,13 @@ import android.widget.TextView;
 import com.belbevio.muse.desktop.ActivateSuccessEvent;
 import com.belbevio.muse.desktop.ActivateViewModel;
 import com.belbevio.muse.desktop.DensityUtils;
-import com.belbevio.muse.desktop.Disposable;
-import com.belbevio.muse.desktop.IoScheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import com.belbevio.muse.desktop.KeyboardUtils;
 import com.belbevio.muse.desktop.Logger2;
-import com.belbevio.muse.desktop.MainScheduler;
-import com.belbevio.muse.desktop.Observable;
-import com.belbevio.muse.desktop.Observer2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 import com.belbevio.muse.desktop.QrCodeEncoder;
 import com.belbevio.muse.desktop.ToastUtils;
 import com.belbevio.muse.desktop.network.http.response.GetActivateCheckSerialNoResponse;
@@ -116,9 +116,9 @@ public class OttActivateSerialNoFragment extends BaseFragment {
         if (activated) {
             Logger2.log("serial number activate succeed");
             ToastUtils.showToast(getActivity(), R.string.activate_serial_no_tip_success);
-            // The success event is posted before finishPage closes this screen.
+            // The success event is posted before pop closes this screen.
             org.greenrobot.eventbus.EventBus.getDefault().O00000o0(new ActivateSuccessEvent());
-            finishPage();
+            pop();
         }
     }
 
@@ -129,7 +129,7 @@ public class OttActivateSerialNoFragment extends BaseFragment {
             ToastUtils.showToast(getActivity(), R.string.activate_serial_no_tip_empty);
         } else {
             // The response is handled on the main thread; errors and completion are ignored.
-            activateViewModel.checkSerialNo(serialNo).observeOn(MainScheduler.mainThread()).subscribe(new Observer2<GetActivateCheckSerialNoResponse>() {
+            activateViewModel.checkSerialNo(serialNo).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<GetActivateCheckSerialNoResponse>() {
                 @Override
                 public void onSubscribe(Disposable d) {
 
@@ -161,7 +161,7 @@ public class OttActivateSerialNoFragment extends BaseFragment {
     private void loadQrCode(String url) {
         // The bitmap is built on the IO scheduler and set on the main thread; on error the old
         // image stays.
-        Observable.just(url).subscribeOn(IoScheduler.io()).map(s -> createQrBitmap(s)).observeOn(MainScheduler.mainThread()).subscribe(new Observer2<Bitmap>() {
+        Observable.just(url).subscribeOn(Schedulers.io()).map(s -> createQrBitmap(s)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Bitmap>() {
             @Override
             public void onSubscribe(Disposable d) {
 

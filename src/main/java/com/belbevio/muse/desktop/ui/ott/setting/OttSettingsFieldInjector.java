@@ -5,7 +5,7 @@ import com.belbevio.muse.desktop.AudioEqManager;
 import com.belbevio.muse.desktop.ConfigResponse2;
 import com.belbevio.muse.desktop.LanguageManager;
 import com.belbevio.muse.desktop.PlayerManager;
-import com.belbevio.muse.desktop.Provider;
+import javax.inject.Provider;
 import com.belbevio.muse.desktop.SettingItemFactory;
 import com.belbevio.muse.desktop.SettingsStore;
 import com.belbevio.muse.desktop.feature.system.SystemCtrlManager;

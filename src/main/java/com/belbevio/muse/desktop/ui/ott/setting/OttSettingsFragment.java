@@ -14,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belbevio.muse.desktop.AppConfig;
 import com.belbevio.muse.desktop.DensityUtils;
 import com.belbevio.muse.desktop.HostUtils;
 import com.belbevio.muse.desktop.Toaster;
@@ -57,13 +56,13 @@ import com.belbevio.muse.desktop.SettingAdapter;
 import com.belbevio.muse.desktop.SettingItemFactory;
 import com.belbevio.muse.desktop.SettingActionListener;
 import com.belbevio.muse.desktop.SettingsViewModel;
-import com.belbevio.muse.desktop.FlagHolder;
-import com.belbevio.muse.desktop.Provider;
-import com.belbevio.muse.desktop.Observable;
-import com.belbevio.muse.desktop.Observer2;
-import com.belbevio.muse.desktop.MainScheduler;
-import com.belbevio.muse.desktop.Disposable;
-import com.belbevio.muse.desktop.IoScheduler;
+import com.belbevio.muse.desktop.ScoreSettings;
+import javax.inject.Provider;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import com.belbevio.muse.desktop.Logger2;
 import com.belbevio.muse.desktop.common.bean.AudioEQSetting;
 import com.belbevio.muse.desktop.common.bean.LanguageItem;
@@ -233,7 +232,7 @@ public class OttSettingsFragment extends SettingFragment {
         // Set background
         if (getBackground() != null) {
             getBackground().setBackgroundResource(
-                    AppConfig.showBackground && !AppConfig2.isWideScreen()
+                    AppConfig2.showBackground && !AppConfig2.isWideScreen()
                             ? R.drawable.bg_app
                             : R.color.color_transparent
             );
@@ -350,7 +349,7 @@ public class OttSettingsFragment extends SettingFragment {
                             // Only feature-K builds take visibility from roomStatusVisible.
                             // Otherwise the factory's visibility stands.
                             if (AppConfig2.isFeatureK()) {
-                                settingItem.setVisible(AppConfig.roomStatusVisible);
+                                settingItem.setVisible(AppConfig2.roomStatusVisible);
                             }
                             break;
                         case DOUBLE_SCREEN:
@@ -374,7 +373,7 @@ public class OttSettingsFragment extends SettingFragment {
 
     private void requestFocusDelayed() {
         // When focus delay is off, neither the key nor the focus request is sent.
-        if (!AppConfig.focusDelayEnabled) {
+        if (!AppConfig2.focusDelayEnabled) {
             return;
         }
         KeyDispatcher.sendKeyAsync(21);
@@ -382,9 +381,9 @@ public class OttSettingsFragment extends SettingFragment {
         // Focus is requested 100 ms after the key is sent, on the main thread. The error path also
         // requests focus, so the list gets focus either way.
         Observable.timer(100L, TimeUnit.MILLISECONDS)
-                .subscribeOn(IoScheduler.computation())
-                .observeOn(MainScheduler.main())
-                .subscribe(new Observer2<Long>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {}
 
@@ -481,13 +480,13 @@ public class OttSettingsFragment extends SettingFragment {
                 settingsPresenter.setCacheMode(mode);
                 if (mode == 0) {
                     settingsPresenter.setScoreVisible(true);
-                    FlagHolder.flag = false;
+                    ScoreSettings.proMode = false;
                 } else if (mode == 1) {
                     settingsPresenter.setScoreVisible(true);
-                    FlagHolder.flag = true;
+                    ScoreSettings.proMode = true;
                 } else if (mode == 2) {
                     settingsPresenter.setScoreVisible(false);
-                    FlagHolder.flag = false;
+                    ScoreSettings.proMode = false;
                 }
                 runOnUiThread(() -> onScoreModeApplied(dialog));
             }
@@ -514,8 +513,8 @@ public class OttSettingsFragment extends SettingFragment {
                 // Restarts 3 seconds after saving the language, so the restart toast has time to
                 // appear. A timer error is only logged, and no restart happens.
                 Observable.timer(3L, TimeUnit.SECONDS)
-                        .subscribeOn(IoScheduler.computation())
-                        .observeOn(MainScheduler.main())
+                        .subscribeOn(Schedulers.computation())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onRestartTimerTick, e -> onRestartTimerError(e));
             }
 
@@ -646,9 +645,9 @@ public class OttSettingsFragment extends SettingFragment {
             @Override
             public void onRoomOpenClick() {
                 settingsPresenter.applyTimeZone(0)
-                        .subscribeOn(IoScheduler.io())
-                        .observeOn(MainScheduler.main())
-                        .subscribe(new Observer2<BaseResponse>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Observer<BaseResponse>() {
                             @Override
                             public void onSubscribe(Disposable d) {}
 
@@ -711,7 +710,7 @@ public class OttSettingsFragment extends SettingFragment {
     private void loadDbSyncInfo() {
         // There is no observeOn here, so these callbacks run on the io thread. They only log.
         addDisposable(settingsPresenter.fetchDbSyncInfo()
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(OttSettingsFragment::onDbSyncInfo, OttSettingsFragment::onDbSyncError));
     }
 
@@ -723,7 +722,7 @@ public class OttSettingsFragment extends SettingFragment {
 
     private void loadSongRemoveConfig() {
         addDisposable(settingsPresenter.fetchConfigSongRemove()
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(OttSettingsFragment::logSongRemoveConfig, OttSettingsFragment::onSongRemoveError));
     }
 
@@ -735,7 +734,7 @@ public class OttSettingsFragment extends SettingFragment {
 
     private void loadDiskPaths() {
         addDisposable(settingsPresenter.fetchDiskPaths()
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(OttSettingsFragment::logDiskPaths, OttSettingsFragment::onDiskPathError));
     }
 
@@ -792,9 +791,9 @@ public class OttSettingsFragment extends SettingFragment {
         // Two independent requests fill lastSyncDate and dbVersion. Each calls
         // refreshDbVersionItem, and the title updates only once both are known.
         settingsPresenter.fetchDbVersion()
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.main())
-                .subscribe(new Observer2<GetDbVersionResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<GetDbVersionResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {}
 
@@ -818,9 +817,9 @@ public class OttSettingsFragment extends SettingFragment {
                 });
 
         settingsPresenter.fetchDbVersionInfo()
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.main())
-                .subscribe(new Observer2<Pair<Integer, Integer>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Pair<Integer, Integer>>() {
                     @Override
                     public void onSubscribe(Disposable d) {}
 
@@ -882,9 +881,9 @@ public class OttSettingsFragment extends SettingFragment {
         if (udiskConfigItem == null) return;
 
         settingsPresenter.fetchUDiskDisableConfig()
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.main())
-                .subscribe(new Observer2<UDiskDisableConfigGetResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<UDiskDisableConfigGetResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {}
 
@@ -1010,9 +1009,9 @@ public class OttSettingsFragment extends SettingFragment {
         // Maps disabled to 1 and enabled to 0. The local state is not changed here. It is
         // refreshed when loadUdiskConfig runs again.
         settingsPresenter.setUdiskConfig(disabled ? 1 : 0)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.main())
-                .subscribe(new Observer2<BaseResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {}
 
@@ -1075,8 +1074,8 @@ public class OttSettingsFragment extends SettingFragment {
         // showToast only controls the success dialog. Failures, from a response or an error,
         // always show a dialog. From the toggle, turning it off therefore succeeds silently.
         addDisposable(settingsPresenter.updateSongRemove()
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> handleSongRemoveUpdate(showToast, response),
                         this::showSongRemoveUpdateFailure));
     }
@@ -1148,9 +1147,9 @@ public class OttSettingsFragment extends SettingFragment {
         // The emitted false is only a trigger. The bound check runs on the io thread, and with no
         // observeOn the callbacks also run there, so they only log.
         Observable.just(false)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .map(this::queryAiLightBound)
-                .subscribe(new Observer2<Boolean>() {
+                .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {}
 
@@ -1228,8 +1227,8 @@ public class OttSettingsFragment extends SettingFragment {
         // The first refresh comes 5 seconds after start, then one every 8 seconds. Errors are
         // logged and end the timer.
         aiLightTimer = Observable.interval(5L, 8L, TimeUnit.SECONDS)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::refreshAiLightBinding, Logger2::i);
     }
 
@@ -1390,9 +1389,9 @@ public class OttSettingsFragment extends SettingFragment {
     private void onQuickRotationSelected(QuickRotationType type) {
         // 0–90 and 0–270 set rotation mode 0. Every other type sets mode 1.
         if (type == QuickRotationType.ROTATION_0_90 || type == QuickRotationType.ROTATION_0_270) {
-            AppConfig.rotationMode = 0;
+            AppConfig2.rotationMode = 0;
         } else {
-            AppConfig.rotationMode = 1;
+            AppConfig2.rotationMode = 1;
         }
         // The runtime mode above is set before the type is saved.
         settingsPresenter.setCachePolicy(type);

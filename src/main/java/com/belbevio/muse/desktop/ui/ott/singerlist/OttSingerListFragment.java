@@ -8,24 +8,23 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belbevio.muse.desktop.AppConfig;
 import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.ComponentProvider;
 import com.belbevio.muse.desktop.DensityUtils;
 import com.belbevio.muse.desktop.GridSpacingHelper;
-import com.belbevio.muse.desktop.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import com.belbevio.muse.desktop.KeyHandler;
 import com.belbevio.muse.desktop.Logger2;
-import com.belbevio.muse.desktop.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.belbevio.muse.desktop.NextPageEvent;
-import com.belbevio.muse.desktop.Observable;
-import com.belbevio.muse.desktop.Observer2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 import com.belbevio.muse.desktop.OperationTracker;
 import com.belbevio.muse.desktop.PagedList;
 import com.belbevio.muse.desktop.PrevPageEvent;
 import com.belbevio.muse.desktop.SearchKeyHelper;
 import com.belbevio.muse.desktop.SettingsStore;
-import com.belbevio.muse.desktop.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.belbevio.muse.desktop.ItemSize;
 import com.belbevio.muse.desktop.PagingAdapter;
 import com.belbevio.muse.desktop.common.bean.OpData;
@@ -89,7 +88,7 @@ public class OttSingerListFragment extends SingerListFragment {
     if (getBackgroundView() != null) {
       // bg_app is used only when showBackground is on and the screen is not wide. Otherwise the
       // background is transparent.
-      getBackgroundView().setBackgroundResource(AppConfig.showBackground && !AppConfig2.isWideScreen() ?
+      getBackgroundView().setBackgroundResource(AppConfig2.showBackground && !AppConfig2.isWideScreen() ?
               R.drawable.bg_app : R.color.color_transparent);
     }
   }
@@ -183,14 +182,14 @@ public class OttSingerListFragment extends SingerListFragment {
     recyclerView.setItemAnimator(null);
     recyclerView.setRecycledViewPool(viewPoolHolder.getPool());
     GridLayoutManager manager = new GridLayoutManager(getContext(),
-        AppConfig2.pageSizes.sizeSetF.columns,
+        AppConfig2.PageSizes.SizeSetF.multiplier,
         GridLayoutManager.VERTICAL,
         false);
     manager.O00000Oo(true);
     recyclerView.setLayoutManager(manager);
     GridSpacingHelper helper = new GridSpacingHelper();
-    helper.setSpacing(AppConfig2.pageSizes.sizeSetF.spacing)
-        .setColumns(AppConfig2.pageSizes.sizeSetF.columns);
+    helper.setSpacing(AppConfig2.PageSizes.SizeSetF.spacing)
+        .setColumns(AppConfig2.PageSizes.SizeSetF.multiplier);
     helper.attachTo(recyclerView);
 
     int width = getItemWidth();
@@ -203,7 +202,7 @@ public class OttSingerListFragment extends SingerListFragment {
             ComponentProvider.getInstance().getRepository(),
             singerListHelper,
             new ItemSize<>(width, width),
-            AppConfig2.pageSizes.sizeSetF.pageSize);
+            AppConfig2.PageSizes.SizeSetF.total);
     recyclerView.O000000o(pagingAdapter);
 
     viewModel.getStateLiveData().observe(this, this::onStateChanged);
@@ -262,8 +261,8 @@ public class OttSingerListFragment extends SingerListFragment {
   private void initPageIndicator() {
     flipPageIndicator = (OttFlipPageIndicator) findViewById(R.id.flip_page_view);
     flipPageIndicator.setRecyclerView(recyclerView);
-    flipPageIndicator.setPageColumn(AppConfig2.pageSizes.sizeSetF.columns);
-    flipPageIndicator.setPageSize(AppConfig2.pageSizes.sizeSetF.pageSize);
+    flipPageIndicator.setPageColumn(AppConfig2.PageSizes.SizeSetF.multiplier);
+    flipPageIndicator.setPageSize(AppConfig2.PageSizes.SizeSetF.total);
     // The indicator counts pages from 1, while onPageChanged reports positions from 0.
     flipPageIndicator.setCurrent(1);
     flipPageIndicator.setOnPageChangeListener(new PageChangeListener() {
@@ -277,14 +276,14 @@ public class OttSingerListFragment extends SingerListFragment {
 
       }
     });
-    viewModel.getTotalCountLiveData((float) AppConfig2.pageSizes.sizeSetF.pageSize).observe(this, flipPageIndicator::setTotalCount);
+    viewModel.getTotalCountLiveData((float) AppConfig2.PageSizes.SizeSetF.total).observe(this, flipPageIndicator::setTotalCount);
 
     flipPageIndicator.setVisibility(View.VISIBLE);
   }
 
   private void initFocusDelay() {
     // With the flag off, neither the DPAD_UP key nor the delayed focus request happens.
-    if (!AppConfig.focusDelayEnabled) {
+    if (!AppConfig2.focusDelayEnabled) {
       return;
     }
 
@@ -294,9 +293,9 @@ public class OttSingerListFragment extends SingerListFragment {
     // Focus is requested on the main thread 100 ms after the synthetic DPAD_UP. The error path
     // still requests focus.
     Observable.timer(100L, TimeUnit.MILLISECONDS)
-        .subscribeOn(IoScheduler.getInstance())
-        .observeOn(MainScheduler.getInstance())
-        .subscribe(new Observer2<Long>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer<Long>() {
           @Override
           public void onSubscribe(Disposable d) {
 

@@ -53,6 +53,6 @@ public class SingerListTextCodecB {
   }
 
   public static int keyMask() {
-    return RankKeyTable.tableMask ^ 0x1ec;
+    return RankKeyTable.seed ^ 0x1ec;
   }
 }

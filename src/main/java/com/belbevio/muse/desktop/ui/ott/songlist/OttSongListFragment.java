@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belbevio.muse.desktop.AppConfig;
 import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.ComponentProvider;
 import com.belbevio.muse.desktop.DensityUtils;
@@ -33,11 +32,11 @@ import com.belbevio.muse.desktop.NetworkChangeListener;
 import com.belbevio.muse.desktop.ContextInitializer;
 import com.belbevio.muse.desktop.NetworkInfo;
 import com.belbevio.muse.desktop.SongDownloadHandler;
-import com.belbevio.muse.desktop.Observable;
-import com.belbevio.muse.desktop.Observer2;
-import com.belbevio.muse.desktop.MainScheduler;
-import com.belbevio.muse.desktop.Disposable;
-import com.belbevio.muse.desktop.IoScheduler;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import com.belbevio.muse.desktop.ToastUtils;
 import com.belbevio.muse.desktop.SpacingItemDecoration;
 import com.belbevio.muse.desktop.Logger2;
@@ -85,8 +84,8 @@ public class OttSongListFragment extends SongListFragment implements NetworkChan
         Bundle args = new Bundle();
         args.putBoolean("is_global", true);
         args.putBoolean("enable_song_lang", true);
-        args.putInt("list_row", AppConfig2.PageSizes.CommonPage.rows);
-        args.putInt("list_column", AppConfig2.PageSizes.CommonPage.columns);
+        args.putInt("list_row", AppConfig2.PageSizes.SizeSetH.size);
+        args.putInt("list_column", AppConfig2.PageSizes.SizeSetH.multiplier);
         fragment.setPageResId(R.string.page_global);
         fragment.setArguments(args);
         return fragment;
@@ -116,8 +115,8 @@ public class OttSongListFragment extends SongListFragment implements NetworkChan
         OttSongListFragment fragment = new OttSongListFragment();
         Bundle args = new Bundle();
         args.putBoolean("playlist_new", true);
-        args.putInt("list_row", AppConfig2.PageSizes.CommonPage.rows);
-        args.putInt("list_column", AppConfig2.PageSizes.CommonPage.columns);
+        args.putInt("list_row", AppConfig2.PageSizes.SizeSetH.size);
+        args.putInt("list_column", AppConfig2.PageSizes.SizeSetH.multiplier);
         fragment.setPageResId(R.string.page_song_new);
         fragment.setArguments(args);
         return fragment;
@@ -127,8 +126,8 @@ public class OttSongListFragment extends SongListFragment implements NetworkChan
         OttSongListFragment fragment = new OttSongListFragment();
         Bundle args = new Bundle();
         args.putBoolean("playlist_hot", true);
-        args.putInt("list_row", AppConfig2.PageSizes.CommonPage.rows);
-        args.putInt("list_column", AppConfig2.PageSizes.CommonPage.columns);
+        args.putInt("list_row", AppConfig2.PageSizes.SizeSetH.size);
+        args.putInt("list_column", AppConfig2.PageSizes.SizeSetH.multiplier);
         fragment.setPageResId(R.string.page_song_hot);
         fragment.setArguments(args);
         return fragment;
@@ -138,8 +137,8 @@ public class OttSongListFragment extends SongListFragment implements NetworkChan
         OttSongListFragment fragment = new OttSongListFragment();
         Bundle args = new Bundle();
         args.putParcelable("playlist", playlist);
-        args.putInt("list_row", AppConfig2.PageSizes.PlaylistPage.rows);
-        args.putInt("list_column", AppConfig2.PageSizes.PlaylistPage.columns);
+        args.putInt("list_row", AppConfig2.PageSizes.SizeSetD.size);
+        args.putInt("list_column", AppConfig2.PageSizes.SizeSetD.multiplier);
         // playlist must be non-null because its name becomes the page name.
         fragment.setPageName(playlist.getName());
         fragment.setArguments(args);
@@ -150,8 +149,8 @@ public class OttSongListFragment extends SongListFragment implements NetworkChan
         OttSongListFragment fragment = new OttSongListFragment();
         Bundle args = new Bundle();
         args.putString("playlist_id", playlistId);
-        args.putInt("list_row", AppConfig2.PageSizes.PlaylistPage.rows);
-        args.putInt("list_column", AppConfig2.PageSizes.PlaylistPage.columns);
+        args.putInt("list_row", AppConfig2.PageSizes.SizeSetD.size);
+        args.putInt("list_column", AppConfig2.PageSizes.SizeSetD.multiplier);
         if (!TextUtils.isEmpty(playlistName)) fragment.setPageName(playlistName);
         fragment.setArguments(args);
         return fragment;
@@ -161,8 +160,8 @@ public class OttSongListFragment extends SongListFragment implements NetworkChan
         OttSongListFragment fragment = new OttSongListFragment();
         Bundle args = new Bundle();
         args.putBoolean("is_click", true);
-        args.putInt("list_row", AppConfig2.PageSizes.RecentPage.rows);
-        args.putInt("list_column", AppConfig2.PageSizes.RecentPage.columns);
+        args.putInt("list_row", AppConfig2.PageSizes.SizeSetK.size);
+        args.putInt("list_column", AppConfig2.PageSizes.SizeSetK.multiplier);
         args.putBoolean("enable_playlist_advert", true);
         fragment.setArguments(args);
         fragment.setPageResId(R.string.page_recent);
@@ -173,8 +172,8 @@ public class OttSongListFragment extends SongListFragment implements NetworkChan
         OttSongListFragment fragment = new OttSongListFragment();
         Bundle args = new Bundle();
         args.putBoolean("is_fav", true);
-        args.putInt("list_row", AppConfig2.PageSizes.FavoritePage.rows);
-        args.putInt("list_column", AppConfig2.PageSizes.FavoritePage.columns);
+        args.putInt("list_row", AppConfig2.PageSizes.SizeSetI.size);
+        args.putInt("list_column", AppConfig2.PageSizes.SizeSetI.multiplier);
         args.putBoolean("enable_playlist_advert", true);
         fragment.setArguments(args);
         fragment.setPageResId(R.string.page_favorite);
@@ -186,8 +185,8 @@ public class OttSongListFragment extends SongListFragment implements NetworkChan
         Bundle args = new Bundle();
         args.putBoolean("enable_song_lang", true);
         args.putBoolean("is_local", true);
-        args.putInt("list_row", AppConfig2.PageSizes.CommonPage.rows);
-        args.putInt("list_column", AppConfig2.PageSizes.CommonPage.columns);
+        args.putInt("list_row", AppConfig2.PageSizes.SizeSetH.size);
+        args.putInt("list_column", AppConfig2.PageSizes.SizeSetH.multiplier);
         args.putBoolean("enable_playlist_advert", true);
         fragment.setArguments(args);
         fragment.setPageResId(R.string.page_song_local);
@@ -224,7 +223,7 @@ public class OttSongListFragment extends SongListFragment implements NetworkChan
         if (getContentView() != null) {
             // The background image is used only when it is enabled and the screen is not wide;
             // otherwise the background is transparent.
-            getContentView().setBackgroundResource(AppConfig.useBackgroundImage && !AppConfig2.isWideScreen() ? R.drawable.bg_app : R.color.color_transparent);
+            getContentView().setBackgroundResource(AppConfig2.useBackgroundImage && !AppConfig2.isWideScreen() ? R.drawable.bg_app : R.color.color_transparent);
         }
         emptyStub = (ViewStub) findViewById(R.id.stub_empty_local_song);
     }
@@ -643,7 +642,7 @@ public class OttSongListFragment extends SongListFragment implements NetworkChan
     }
 
     private void requestFocusDelayed() {
-        if (!AppConfig.focusDelayEnabled) {
+        if (!AppConfig2.focusDelayEnabled) {
             return;
         }
 
@@ -651,9 +650,9 @@ public class OttSongListFragment extends SongListFragment implements NetworkChan
         // After the key is sent, the recycler takes focus 100 ms later on the main thread. The
         // error path also requests focus, so focus lands either way.
         Observable.timer(100L, TimeUnit.MILLISECONDS)
-                .subscribeOn(IoScheduler.getInstance())
-                .observeOn(MainScheduler.getInstance())
-                .subscribe(new Observer2<Long>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -698,7 +697,7 @@ public class OttSongListFragment extends SongListFragment implements NetworkChan
         if (hasAreaSwitch) {
             areaTab.setVisibility(View.VISIBLE);
         }
-        if (AppConfig.isCompactLayout()) {
+        if (AppConfig2.isCompactLayout()) {
             areaTab.setVisibility(View.GONE);
         }
     }

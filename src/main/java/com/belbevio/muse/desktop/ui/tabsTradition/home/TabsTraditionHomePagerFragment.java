@@ -133,7 +133,7 @@ public class TabsTraditionHomePagerFragment extends TraditionHomePagerFragment {
 
         // A click while this page is hidden is deferred until it becomes visible. onTabShown is
         // called here only on the visible path.
-        if (!isPageVisible()) {
+        if (!isSupportVisible()) {
             appConfig.runWhenVisible(this, runnable, event.getTabName());
         } else {
             runnable.run();

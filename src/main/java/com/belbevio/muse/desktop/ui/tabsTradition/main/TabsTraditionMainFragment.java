@@ -61,7 +61,7 @@ public class TabsTraditionMainFragment extends TraditionMainFragment {
         if (findFragment(TabsTraditionHomePagerFragment.class) == null) {
             homePagerFragment = TabsTraditionHomePagerFragment.newInstance();
             homePagerFragment.setPagerListener(this);
-            addFragment(R.id.home_container, homePagerFragment, false, false);
+            loadRootFragment(R.id.home_container, homePagerFragment, false, false);
         }
     }
 
@@ -89,15 +89,15 @@ public class TabsTraditionMainFragment extends TraditionMainFragment {
         int navigationBarHeight = AppConfig2.songConfig.ui.navigationBar ? DensityUtils.pxToDp(application, AppContextHelper.getNavigationBarHeight(application)) : 0;
 
 
-        AppConfig2.pageSizes.sizeSetF.multiplier = 4;
-        AppConfig2.pageSizes.sizeSetG.multiplier = 4;
-        AppConfig2.pageSizes.sizeSetC.multiplier = 3;
-        AppConfig2.pageSizes.sizeSetH.multiplier = 1;
-        AppConfig2.pageSizes.sizeSetI.multiplier = 1;
-        AppConfig2.pageSizes.sizeSetK.multiplier = 1;
-        AppConfig2.pageSizes.sizeSetJ.multiplier = 1;
-        AppConfig2.pageSizes.sizeSetL.multiplier = 1;
-        AppConfig2.pageSizes.sizeSetD.multiplier = 1;
+        AppConfig2.PageSizes.SizeSetF.multiplier = 4;
+        AppConfig2.PageSizes.SizeSetG.multiplier = 4;
+        AppConfig2.PageSizes.SizeSetC.multiplier = 3;
+        AppConfig2.PageSizes.SizeSetH.multiplier = 1;
+        AppConfig2.PageSizes.SizeSetI.multiplier = 1;
+        AppConfig2.PageSizes.SizeSetK.multiplier = 1;
+        AppConfig2.PageSizes.SizeSetJ.multiplier = 1;
+        AppConfig2.PageSizes.SizeSetL.multiplier = 1;
+        AppConfig2.PageSizes.SizeSetD.multiplier = 1;
 
         //按可用高度计算各页条目数
         int listHeight = screenHeight - 180 - 54
@@ -106,58 +106,58 @@ public class TabsTraditionMainFragment extends TraditionMainFragment {
         // Integer division rounds down. For example, a screen height of 800 dp with no bars gives
         // 800 - 234 = 566, and 566 / 60 = 9 rows. A listHeight below 60 gives a count of 0 or
         // less.
-        AppConfig2.pageSizes.sizeSetH.count = listHeight / 60;
-        AppConfig2.pageSizes.sizeSetH.size = AppConfig2.pageSizes.sizeSetH.count * AppConfig2.pageSizes.sizeSetH.multiplier;
+        AppConfig2.PageSizes.SizeSetH.size = listHeight / 60;
+        AppConfig2.PageSizes.SizeSetH.total = AppConfig2.PageSizes.SizeSetH.size * AppConfig2.PageSizes.SizeSetH.multiplier;
 
-        AppConfig2.pageSizes.sizeSetI.count = listHeight / 60;
-        AppConfig2.pageSizes.sizeSetI.size = AppConfig2.pageSizes.sizeSetI.count * AppConfig2.pageSizes.sizeSetI.multiplier;
+        AppConfig2.PageSizes.SizeSetI.size = listHeight / 60;
+        AppConfig2.PageSizes.SizeSetI.total = AppConfig2.PageSizes.SizeSetI.size * AppConfig2.PageSizes.SizeSetI.multiplier;
 
 
-        AppConfig2.pageSizes.sizeSetK.count = listHeight / 60;
-        AppConfig2.pageSizes.sizeSetK.size = AppConfig2.pageSizes.sizeSetK.count * AppConfig2.pageSizes.sizeSetK.multiplier;
+        AppConfig2.PageSizes.SizeSetK.size = listHeight / 60;
+        AppConfig2.PageSizes.SizeSetK.total = AppConfig2.PageSizes.SizeSetK.size * AppConfig2.PageSizes.SizeSetK.multiplier;
 
-        AppConfig2.pageSizes.sizeSetD.count = listHeight / 60;
-        AppConfig2.pageSizes.sizeSetD.size = AppConfig2.pageSizes.sizeSetD.count * AppConfig2.pageSizes.sizeSetD.multiplier;
+        AppConfig2.PageSizes.SizeSetD.size = listHeight / 60;
+        AppConfig2.PageSizes.SizeSetD.total = AppConfig2.PageSizes.SizeSetD.size * AppConfig2.PageSizes.SizeSetD.multiplier;
 
         // Page L reserves 303 dp instead of 180. With the same 800 dp screen, 800 - 357 = 443, and
         // 443 / 60 = 7 rows.
         listHeight = screenHeight - 303 - 54
                 - statusBarHeight         //扣除状态条高度
                 - navigationBarHeight;    //扣除虚拟按键条
-        AppConfig2.pageSizes.sizeSetL.count = listHeight / 60;
-        AppConfig2.pageSizes.sizeSetL.size = AppConfig2.pageSizes.sizeSetL.count *AppConfig2.pageSizes.sizeSetL.multiplier;
+        AppConfig2.PageSizes.SizeSetL.size = listHeight / 60;
+        AppConfig2.PageSizes.SizeSetL.total = AppConfig2.PageSizes.SizeSetL.size *AppConfig2.PageSizes.SizeSetL.multiplier;
 
         listHeight = screenHeight - 180 - 54
                 - statusBarHeight         //扣除状态条高度
                 - navigationBarHeight;    //扣除虚拟按键条
-        AppConfig2.pageSizes.sizeSetE.count = listHeight / 102;
-        AppConfig2.pageSizes.sizeSetE.size = AppConfig2.pageSizes.sizeSetE.count * AppConfig2.pageSizes.sizeSetE.multiplier;
+        AppConfig2.PageSizes.SizeSetE.size = listHeight / 102;
+        AppConfig2.PageSizes.SizeSetE.total = AppConfig2.PageSizes.SizeSetE.size * AppConfig2.PageSizes.SizeSetE.multiplier;
 
-        AppConfig2.pageSizes.sizeSetJ.count = listHeight / 50;
-        AppConfig2.pageSizes.sizeSetJ.size = AppConfig2.pageSizes.sizeSetJ.count * AppConfig2.pageSizes.sizeSetJ.multiplier;
+        AppConfig2.PageSizes.SizeSetJ.size = listHeight / 50;
+        AppConfig2.PageSizes.SizeSetJ.total = AppConfig2.PageSizes.SizeSetJ.size * AppConfig2.PageSizes.SizeSetJ.multiplier;
 
         listHeight = screenHeight - 129 - 54
                 - statusBarHeight         //扣除状态条高度
                 - navigationBarHeight;    //扣除虚拟按键条
-        AppConfig2.pageSizes.sizeSetB.count = listHeight / 52;
-        AppConfig2.pageSizes.sizeSetB.size = AppConfig2.pageSizes.sizeSetB.count * AppConfig2.pageSizes.sizeSetB.multiplier;
+        AppConfig2.PageSizes.SizeSetB.size = listHeight / 52;
+        AppConfig2.PageSizes.SizeSetB.total = AppConfig2.PageSizes.SizeSetB.size * AppConfig2.PageSizes.SizeSetB.multiplier;
 
         listHeight = screenHeight - 179 - 54
                 - statusBarHeight         //扣除状态条高度
                 - navigationBarHeight;    //扣除虚拟按键条
-        AppConfig2.pageSizes.sizeSetA.count = listHeight / 52;
-        AppConfig2.pageSizes.sizeSetA.size = AppConfig2.pageSizes.sizeSetA.count * AppConfig2.pageSizes.sizeSetA.multiplier;
+        AppConfig2.PageSizes.SizeSetA.size = listHeight / 52;
+        AppConfig2.PageSizes.SizeSetA.total = AppConfig2.PageSizes.SizeSetA.size * AppConfig2.PageSizes.SizeSetA.multiplier;
 
         listHeight = screenHeight - 180 - 54
                 - statusBarHeight         //扣除状态条高度
                 - navigationBarHeight;    //扣除虚拟按键条
         // Tall items: 566 / 148 = 3 rows, times the multiplier 3 gives a size of 9. For F, 566 /
         // 145 = 3, and 3 * 4 gives 12.
-        AppConfig2.pageSizes.sizeSetC.count = listHeight / 148;
-        AppConfig2.pageSizes.sizeSetC.size = AppConfig2.pageSizes.sizeSetC.count * AppConfig2.pageSizes.sizeSetC.multiplier;
+        AppConfig2.PageSizes.SizeSetC.size = listHeight / 148;
+        AppConfig2.PageSizes.SizeSetC.total = AppConfig2.PageSizes.SizeSetC.size * AppConfig2.PageSizes.SizeSetC.multiplier;
 
-        AppConfig2.pageSizes.sizeSetF.count = listHeight / 145;
-        AppConfig2.pageSizes.sizeSetF.size = AppConfig2.pageSizes.sizeSetF.count * AppConfig2.pageSizes.sizeSetF.multiplier;
+        AppConfig2.PageSizes.SizeSetF.size = listHeight / 145;
+        AppConfig2.PageSizes.SizeSetF.total = AppConfig2.PageSizes.SizeSetF.size * AppConfig2.PageSizes.SizeSetF.multiplier;
     }
 
 }

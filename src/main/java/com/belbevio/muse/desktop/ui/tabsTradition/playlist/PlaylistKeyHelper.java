@@ -6,8 +6,8 @@ import java.io.ByteArrayOutputStream;
 
 public class PlaylistKeyHelper {
     public static int magicFlag() {
-        // Reads RankTextDecoder.magicNumber on every call, so the result tracks that field.
-        return 0xffffffba ^ RankTextDecoder.magicNumber;
+        // Reads RankTextDecoder.offset on every call, so the result tracks that field.
+        return 0xffffffba ^ RankTextDecoder.offset;
     }
 
     /**

@@ -37,8 +37,8 @@ public class TabsTraditionSongListFragment extends TraditionSongListFragment {
         Bundle bundle = new Bundle();
         bundle.putBoolean("is_global", true);
         bundle.putBoolean("enable_song_lang", true);
-        bundle.putInt("list_row", AppConfig2.PageSizes.SizeSetH.row);
-        bundle.putInt("list_column", AppConfig2.PageSizes.SizeSetH.column);
+        bundle.putInt("list_row", AppConfig2.PageSizes.SizeSetH.size);
+        bundle.putInt("list_column", AppConfig2.PageSizes.SizeSetH.multiplier);
         tabsTradSongListFrag.setPageResId(R.string.page_global);
         tabsTradSongListFrag.setArguments(bundle);
         return tabsTradSongListFrag;
@@ -79,8 +79,8 @@ public class TabsTraditionSongListFragment extends TraditionSongListFragment {
         TabsTraditionSongListFragment tabsTradSongListFrag = new TabsTraditionSongListFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("playlist_new", true);
-        bundle.putInt("list_row", AppConfig2.PageSizes.SizeSetH.row);
-        bundle.putInt("list_column", AppConfig2.PageSizes.SizeSetH.column);
+        bundle.putInt("list_row", AppConfig2.PageSizes.SizeSetH.size);
+        bundle.putInt("list_column", AppConfig2.PageSizes.SizeSetH.multiplier);
         tabsTradSongListFrag.setArguments(bundle);
         tabsTradSongListFrag.setPageResId(R.string.page_song_new);
         return tabsTradSongListFrag;
@@ -90,8 +90,8 @@ public class TabsTraditionSongListFragment extends TraditionSongListFragment {
         TabsTraditionSongListFragment tabsTradSongListFrag = new TabsTraditionSongListFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("playlist_hot", true);
-        bundle.putInt("list_row", AppConfig2.PageSizes.SizeSetH.row);
-        bundle.putInt("list_column", AppConfig2.PageSizes.SizeSetH.column);
+        bundle.putInt("list_row", AppConfig2.PageSizes.SizeSetH.size);
+        bundle.putInt("list_column", AppConfig2.PageSizes.SizeSetH.multiplier);
         tabsTradSongListFrag.setArguments(bundle);
         tabsTradSongListFrag.setPageResId(R.string.page_song_hot);
         return tabsTradSongListFrag;
@@ -101,8 +101,8 @@ public class TabsTraditionSongListFragment extends TraditionSongListFragment {
         TabsTraditionSongListFragment tabsTradSongListFrag = new TabsTraditionSongListFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("playlist_tiktok", true);
-        bundle.putInt("list_row", AppConfig2.PageSizes.SizeSetH.row);
-        bundle.putInt("list_column", AppConfig2.PageSizes.SizeSetH.column);
+        bundle.putInt("list_row", AppConfig2.PageSizes.SizeSetH.size);
+        bundle.putInt("list_column", AppConfig2.PageSizes.SizeSetH.multiplier);
         tabsTradSongListFrag.setPageResId(R.string.page_song_tiktok);
         tabsTradSongListFrag.setArguments(bundle);
         return tabsTradSongListFrag;
@@ -116,8 +116,8 @@ public class TabsTraditionSongListFragment extends TraditionSongListFragment {
         TabsTraditionSongListFragment tabsTradSongListFrag = new TabsTraditionSongListFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("playlist", playlist);
-        bundle.putInt("list_row", AppConfig2.PageSizes.SizeSetD.row);
-        bundle.putInt("list_column", AppConfig2.PageSizes.SizeSetD.column);
+        bundle.putInt("list_row", AppConfig2.PageSizes.SizeSetD.size);
+        bundle.putInt("list_column", AppConfig2.PageSizes.SizeSetD.multiplier);
         tabsTradSongListFrag.setPageName(playlist.getName());
         tabsTradSongListFrag.setArguments(bundle);
         return tabsTradSongListFrag;
@@ -131,8 +131,8 @@ public class TabsTraditionSongListFragment extends TraditionSongListFragment {
         TabsTraditionSongListFragment tabsTradSongListFrag = new TabsTraditionSongListFragment();
         Bundle bundle = new Bundle();
         bundle.putString("playlist_id", playlistId);
-        bundle.putInt("list_row", AppConfig2.PageSizes.SizeSetD.row);
-        bundle.putInt("list_column", AppConfig2.PageSizes.SizeSetD.column);
+        bundle.putInt("list_row", AppConfig2.PageSizes.SizeSetD.size);
+        bundle.putInt("list_column", AppConfig2.PageSizes.SizeSetD.multiplier);
         if (!TextUtils.isEmpty(pageName)) {
             tabsTradSongListFrag.setPageName(pageName);
         }
@@ -147,8 +147,8 @@ public class TabsTraditionSongListFragment extends TraditionSongListFragment {
         TabsTraditionSongListFragment tabsTradSongListFrag = new TabsTraditionSongListFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("is_click", true);
-        bundle.putInt("list_row", AppConfig2.PageSizes.SizeSetK.row);
-        bundle.putInt("list_column", AppConfig2.PageSizes.SizeSetK.column);
+        bundle.putInt("list_row", AppConfig2.PageSizes.SizeSetK.size);
+        bundle.putInt("list_column", AppConfig2.PageSizes.SizeSetK.multiplier);
         bundle.putBoolean("enable_playlist_advert", true);
         tabsTradSongListFrag.setArguments(bundle);
         tabsTradSongListFrag.setPageResId(R.string.page_recent);
@@ -163,8 +163,8 @@ public class TabsTraditionSongListFragment extends TraditionSongListFragment {
         TabsTraditionSongListFragment tabsTradSongListFrag = new TabsTraditionSongListFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("is_fav", true);
-        bundle.putInt("list_row", AppConfig2.PageSizes.SizeSetI.row);
-        bundle.putInt("list_column", AppConfig2.PageSizes.SizeSetI.column);
+        bundle.putInt("list_row", AppConfig2.PageSizes.SizeSetI.size);
+        bundle.putInt("list_column", AppConfig2.PageSizes.SizeSetI.multiplier);
         bundle.putBoolean("enable_playlist_advert", true);
         tabsTradSongListFrag.setArguments(bundle);
         tabsTradSongListFrag.setPageResId(R.string.page_favorite);
@@ -180,8 +180,8 @@ public class TabsTraditionSongListFragment extends TraditionSongListFragment {
         Bundle bundle = new Bundle();
         bundle.putBoolean("enable_song_lang", true);
         bundle.putBoolean("is_local", true);
-        bundle.putInt("list_row", AppConfig2.PageSizes.SizeSetH.row);
-        bundle.putInt("list_column", AppConfig2.PageSizes.SizeSetH.column);
+        bundle.putInt("list_row", AppConfig2.PageSizes.SizeSetH.size);
+        bundle.putInt("list_column", AppConfig2.PageSizes.SizeSetH.multiplier);
         bundle.putBoolean("enable_playlist_advert", true);
         tabsTradSongListFrag.setArguments(bundle);
         tabsTradSongListFrag.setPageResId(R.string.page_song_local);

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import com.belbevio.muse.desktop.AppConfig;
 import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.AppContextHelper;
 import com.belbevio.muse.desktop.AppRestarter;
@@ -20,19 +19,19 @@ import com.belbevio.muse.desktop.ConfirmDialog;
 import com.belbevio.muse.desktop.DataCallback;
 import com.belbevio.muse.desktop.DensityUtils;
 import com.belbevio.muse.desktop.DiscoModeEvent;
-import com.belbevio.muse.desktop.FlagHolder;
+import com.belbevio.muse.desktop.ScoreSettings;
 import com.belbevio.muse.desktop.ImageOptions;
-import com.belbevio.muse.desktop.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import com.belbevio.muse.desktop.LanguageDialog;
 import com.belbevio.muse.desktop.LanguageManager;
 import com.belbevio.muse.desktop.Logger2;
-import com.belbevio.muse.desktop.MainScheduler;
-import com.belbevio.muse.desktop.Observer2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
 import com.belbevio.muse.desktop.PackageRepository;
-import com.belbevio.muse.desktop.ReactiveStream;
+import io.reactivex.Observable;
 import com.belbevio.muse.desktop.SkinChangeEvent;
 import com.belbevio.muse.desktop.SkinPackageDialog;
-import com.belbevio.muse.desktop.StreamSubscription;
+import io.reactivex.disposables.Disposable;
 import com.belbevio.muse.desktop.TabClickEvent;
 import com.belbevio.muse.desktop.TabType;
 import com.belbevio.muse.desktop.TimestampKey;
@@ -115,8 +114,8 @@ public class TraditionMainFragment extends OttMainFragment {
             tabLayout.setOnTabClickListener(this::onTabClick);
             // Tab beans load on the IO scheduler and populate the layout on the main thread. The
             // subscription is tracked through addDisposable.
-            addDisposable(settingsStore.loadTabBeans().subscribeOn(IoScheduler.io())
-                    .observeOn(MainScheduler.mainThread())
+            addDisposable(settingsStore.loadTabBeans().subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onTabBeansLoaded));
             //判断是否显示应用市场
             if (AppConfig2.isVenueMode()) {
@@ -214,13 +213,13 @@ public class TraditionMainFragment extends OttMainFragment {
             if (findFragment(KtvTraditionHomePagerFragment.class) == null) {
                 homePagerFragment = KtvTraditionHomePagerFragment.newKtvInstance();
                 homePagerFragment.setHomeListener(this);
-                addFragment(R.id.home_container, homePagerFragment, false, false);
+                loadRootFragment(R.id.home_container, homePagerFragment, false, false);
             }
         }else {
             if (findFragment(TraditionHomePagerFragment.class) == null) {
                 homePagerFragment = TraditionHomePagerFragment.newInstance();
                 homePagerFragment.setHomeListener(this);
-                addFragment(R.id.home_container, homePagerFragment, false, false);
+                loadRootFragment(R.id.home_container, homePagerFragment, false, false);
             }
         }
 
@@ -242,40 +241,40 @@ public class TraditionMainFragment extends OttMainFragment {
         int systemWidth = statusBarWidth + navigationBarWidth;
         // The F, G and C scales must be set before the size lines below, because each size is
         // baseSize * scale. The other sets keep whatever scale they already hold.
-        AppConfig2.pageSizes.setF.scale = AppConfig2.isDesktop() ? 5 : 4;
-        AppConfig2.pageSizes.setG.scale = AppConfig2.isDesktop() ? 5 : 4;
-        AppConfig2.pageSizes.setC.scale = AppConfig2.isDesktop() ? 5 : 4;
+        AppConfig2.PageSizes.SizeSetF.multiplier = AppConfig2.isDesktop() ? 5 : 4;
+        AppConfig2.PageSizes.SizeSetG.multiplier = AppConfig2.isDesktop() ? 5 : 4;
+        AppConfig2.PageSizes.SizeSetC.multiplier = AppConfig2.isDesktop() ? 5 : 4;
         int jiantouW = AppConfig2.isDesktop() ? 102 : 95;
         int jiangexianW = AppConfig2.isDesktop() ? 0 : 32;
         int rightW = AppConfig2.isDesktop() ? 132 : 407;
         int rightW1 = AppConfig2.isDesktop() ? 132 : 449;
         int w = width - (jiantouW + jiangexianW + rightW) - systemWidth;
-        AppConfig2.pageSizes.setH.baseSize = w / 60;
-        AppConfig2.pageSizes.setH.size = AppConfig2.pageSizes.setH.baseSize * AppConfig2.pageSizes.setH.scale;
-        AppConfig2.pageSizes.setI.baseSize = (width - (jiantouW + rightW) - systemWidth) / 60;
-        AppConfig2.pageSizes.setI.size = AppConfig2.pageSizes.setI.baseSize * AppConfig2.pageSizes.setI.scale;
-        AppConfig2.pageSizes.setK.baseSize = (width - (jiantouW + rightW) - systemWidth) / 60;
-        AppConfig2.pageSizes.setK.size = AppConfig2.pageSizes.setK.baseSize * AppConfig2.pageSizes.setK.scale;
-        AppConfig2.pageSizes.setD.baseSize = (width - (jiantouW + rightW) - systemWidth) / 60;
-        AppConfig2.pageSizes.setD.size = AppConfig2.pageSizes.setD.baseSize * AppConfig2.pageSizes.setD.scale;
-        AppConfig2.pageSizes.setL.baseSize = (width - (jiantouW + rightW + 123) - systemWidth) / 60;
-        AppConfig2.pageSizes.setL.size = AppConfig2.pageSizes.setL.baseSize * AppConfig2.pageSizes.setL.scale;
+        AppConfig2.PageSizes.SizeSetH.size = w / 60;
+        AppConfig2.PageSizes.SizeSetH.total = AppConfig2.PageSizes.SizeSetH.size * AppConfig2.PageSizes.SizeSetH.multiplier;
+        AppConfig2.PageSizes.SizeSetI.size = (width - (jiantouW + rightW) - systemWidth) / 60;
+        AppConfig2.PageSizes.SizeSetI.total = AppConfig2.PageSizes.SizeSetI.size * AppConfig2.PageSizes.SizeSetI.multiplier;
+        AppConfig2.PageSizes.SizeSetK.size = (width - (jiantouW + rightW) - systemWidth) / 60;
+        AppConfig2.PageSizes.SizeSetK.total = AppConfig2.PageSizes.SizeSetK.size * AppConfig2.PageSizes.SizeSetK.multiplier;
+        AppConfig2.PageSizes.SizeSetD.size = (width - (jiantouW + rightW) - systemWidth) / 60;
+        AppConfig2.PageSizes.SizeSetD.total = AppConfig2.PageSizes.SizeSetD.size * AppConfig2.PageSizes.SizeSetD.multiplier;
+        AppConfig2.PageSizes.SizeSetL.size = (width - (jiantouW + rightW + 123) - systemWidth) / 60;
+        AppConfig2.PageSizes.SizeSetL.total = AppConfig2.PageSizes.SizeSetL.size * AppConfig2.PageSizes.SizeSetL.multiplier;
         // Off desktop, setE, setB and setA use fixed base sizes (2, 9, 8) rather than the screen
         // width.
-        AppConfig2.pageSizes.setE.baseSize = AppConfig2.isDesktop() ? (width - 234 - systemWidth) / 102 : 2;
-        AppConfig2.pageSizes.setE.size = AppConfig2.pageSizes.setE.baseSize * AppConfig2.pageSizes.setE.scale;
-        AppConfig2.pageSizes.setJ.baseSize = (width - (jiantouW + rightW1) - systemWidth) / 50;
-        AppConfig2.pageSizes.setJ.size = AppConfig2.pageSizes.setJ.baseSize * AppConfig2.pageSizes.setJ.scale;
-        AppConfig2.pageSizes.setB.baseSize = AppConfig2.isDesktop()? (width - 183 - systemWidth) / 52 : 9;
-        AppConfig2.pageSizes.setB.size = AppConfig2.pageSizes.setB.baseSize * AppConfig2.pageSizes.setB.scale;
-        AppConfig2.pageSizes.setA.baseSize = AppConfig2.isDesktop()? (width - 233 - systemWidth) / 52 : 8;
-        AppConfig2.pageSizes.setA.size = AppConfig2.pageSizes.setA.baseSize * AppConfig2.pageSizes.setA.scale;
+        AppConfig2.PageSizes.SizeSetE.size = AppConfig2.isDesktop() ? (width - 234 - systemWidth) / 102 : 2;
+        AppConfig2.PageSizes.SizeSetE.total = AppConfig2.PageSizes.SizeSetE.size * AppConfig2.PageSizes.SizeSetE.multiplier;
+        AppConfig2.PageSizes.SizeSetJ.size = (width - (jiantouW + rightW1) - systemWidth) / 50;
+        AppConfig2.PageSizes.SizeSetJ.total = AppConfig2.PageSizes.SizeSetJ.size * AppConfig2.PageSizes.SizeSetJ.multiplier;
+        AppConfig2.PageSizes.SizeSetB.size = AppConfig2.isDesktop()? (width - 183 - systemWidth) / 52 : 9;
+        AppConfig2.PageSizes.SizeSetB.total = AppConfig2.PageSizes.SizeSetB.size * AppConfig2.PageSizes.SizeSetB.multiplier;
+        AppConfig2.PageSizes.SizeSetA.size = AppConfig2.isDesktop()? (width - 233 - systemWidth) / 52 : 8;
+        AppConfig2.PageSizes.SizeSetA.total = AppConfig2.PageSizes.SizeSetA.size * AppConfig2.PageSizes.SizeSetA.multiplier;
         // setC leaves out the separator width. Example, desktop, 1280 dp: (1280 - (102 + 132)) /
         // 148 = 7, times scale 5 = 35.
-        AppConfig2.pageSizes.setC.baseSize = (width - (jiantouW + rightW) - systemWidth) / 148;
-        AppConfig2.pageSizes.setC.size = AppConfig2.pageSizes.setC.baseSize * AppConfig2.pageSizes.setC.scale;
-        AppConfig2.pageSizes.setF.baseSize = w / (AppConfig2.isDesktop() ? 145 : 138);
-        AppConfig2.pageSizes.setF.size = AppConfig2.pageSizes.setF.baseSize * AppConfig2.pageSizes.setF.scale;
+        AppConfig2.PageSizes.SizeSetC.size = (width - (jiantouW + rightW) - systemWidth) / 148;
+        AppConfig2.PageSizes.SizeSetC.total = AppConfig2.PageSizes.SizeSetC.size * AppConfig2.PageSizes.SizeSetC.multiplier;
+        AppConfig2.PageSizes.SizeSetF.size = w / (AppConfig2.isDesktop() ? 145 : 138);
+        AppConfig2.PageSizes.SizeSetF.total = AppConfig2.PageSizes.SizeSetF.size * AppConfig2.PageSizes.SizeSetF.multiplier;
     }
 
     @Override
@@ -331,7 +330,7 @@ public class TraditionMainFragment extends OttMainFragment {
     }
 
     private void onLogoUpdated(String path) {
-        runOnMain(() -> applyLogo(path));
+        post(() -> applyLogo(path));
     }
 
     private void applyLogo(String path) {
@@ -373,7 +372,7 @@ public class TraditionMainFragment extends OttMainFragment {
         if (AppConfig2.songConfig.ui.testMode) {
             findViewById(R.id.text_test_mode).setVisibility(View.VISIBLE);
         }
-        if (AppConfig.quickRotationEnabled && !AppConfig2.isLiteMode()) {
+        if (AppConfig2.quickRotationEnabled && !AppConfig2.isLiteMode()) {
             quickRotationButton = (ImageTextMenu) findViewById(R.id.button_quick_rotation);
             ClickBinder.bind(quickRotationButton, this::onQuickRotationClick);
             quickRotationButton.setVisibility(View.VISIBLE);
@@ -613,9 +612,9 @@ public class TraditionMainFragment extends OttMainFragment {
     private void applyLanguage(LanguageItem item) {
         ToastHelper.show(getActivityContext(), R.string.setting_language_restart);
         languageHelper.setLanguage(item);
-        ReactiveStream.timer(3, TimeUnit.SECONDS)
-                .subscribeOn(IoScheduler.computation())
-                .observeOn(MainScheduler.mainThread())
+        Observable.timer(3, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::restartAfterDelay, TraditionMainFragment::logRestartError);
     }
 
@@ -668,7 +667,7 @@ public class TraditionMainFragment extends OttMainFragment {
                             Logger2.info("skinPackageDialog select skin success");
                             // The apply callbacks post to the main thread before touching the
                             // loading indicator, dialog or toast.
-                            runOnMain(() -> finishSkinApply(sp));
+                            post(() -> finishSkinApply(sp));
                         }
 
                         private void finishSkinApply(SkinPackage sp) {
@@ -679,7 +678,7 @@ public class TraditionMainFragment extends OttMainFragment {
                         @Override
                         public void onSkinFailed(int errorCode) {
                             Logger2.info("skinPackageDialog select skin failed code: %s", errorCode);
-                            runOnMain(() -> showSkinFailure(errorCode));
+                            post(() -> showSkinFailure(errorCode));
                         }
                         private void showSkinFailure(int errorCode){
                             dialogQueue.hideLoading();
@@ -700,11 +699,11 @@ public class TraditionMainFragment extends OttMainFragment {
         }
 
         settingsStore.loadSkinPackages()
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
-                .subscribe(new Observer2<List<SkinPackage>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<SkinPackage>>() {
                     @Override
-                    public void onSubscribe(StreamSubscription d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -738,11 +737,11 @@ public class TraditionMainFragment extends OttMainFragment {
         settingsStore.setMediaCallback(new DataCallback() {
             @Override
             public void onMediaChanged(String path) {
-                // Hall mode is cleared and FlagHolder reset before play, so playback never starts
+                // Hall mode is cleared and ScoreSettings.proMode reset before play, so playback never starts
                 // with hall mode still flagged active.
                 if (settingsStore.isHallModeActive()) {
                     settingsStore.setHallModeActive(false);
-                    FlagHolder.enabled = false;
+                    ScoreSettings.proMode = false;
                     screenController.setOverlayVisible(true);
                 }
                 playbackController.play(path);
@@ -759,12 +758,12 @@ public class TraditionMainFragment extends OttMainFragment {
                 int hall = settingsStore.getHallMode();
                 if (hall == 0) {
                     settingsStore.setHallModeActive(true);
-                    FlagHolder.enabled = false;
+                    ScoreSettings.proMode = false;
                 } else if (hall == 1) {
                     settingsStore.setHallModeActive(true);
-                    FlagHolder.enabled = true;
+                    ScoreSettings.proMode = true;
                 }
-                runOnMain(this::refreshSettings);
+                post(this::refreshSettings);
                 if (replay) {
                     playbackController.replay();
                 }
@@ -787,7 +786,7 @@ public class TraditionMainFragment extends OttMainFragment {
         if (tabLayout == null || (tabLayout.getTabBeans() == null) || (tabLayout.getTabBeans().size() == 0)) {
             return;
         }
-        runOnMain(() -> selectTabOnly(position));
+        post(() -> selectTabOnly(position));
         EventBus.getDefault().post(new TabClickEvent(position,
                 tabLayout.getTabBeans().get(position).getTitle()));
     }

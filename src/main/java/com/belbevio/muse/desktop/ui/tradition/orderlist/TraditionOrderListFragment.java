@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.belbevio.muse.desktop.AppConfig;
 import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.ComponentProvider;
 import com.belbevio.muse.desktop.ConfirmDialog;
@@ -25,18 +24,18 @@ import com.belbevio.muse.desktop.ConfigResponse2;
 import com.belbevio.muse.desktop.DensityUtils;
 import com.belbevio.muse.desktop.DownloadAdapter;
 import com.belbevio.muse.desktop.FragmentLauncher;
-import com.belbevio.muse.desktop.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import com.belbevio.muse.desktop.KeyDispatcher;
 import com.belbevio.muse.desktop.ListPaginator;
 import com.belbevio.muse.desktop.LoadingView2;
 import com.belbevio.muse.desktop.Logger2;
-import com.belbevio.muse.desktop.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.belbevio.muse.desktop.MediaListListener;
-import com.belbevio.muse.desktop.Observable;
-import com.belbevio.muse.desktop.Observer2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 import com.belbevio.muse.desktop.OperationTracker;
 import com.belbevio.muse.desktop.OrderAdapter;
-import com.belbevio.muse.desktop.Provider;
+import javax.inject.Provider;
 import com.belbevio.muse.desktop.QrCodeDialog;
 import com.belbevio.muse.desktop.RoomViewModel;
 import com.belbevio.muse.desktop.SangListAdapter;
@@ -44,7 +43,7 @@ import com.belbevio.muse.desktop.SongRecord;
 import com.belbevio.muse.desktop.SongRecordCreator;
 import com.belbevio.muse.desktop.SongRecordManager;
 import com.belbevio.muse.desktop.SongRecordStore;
-import com.belbevio.muse.desktop.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.belbevio.muse.desktop.common.bean.OpData;
 import com.belbevio.muse.desktop.common.bean.media.Media;
 import com.belbevio.muse.desktop.common.bean.media.Song;
@@ -321,7 +320,7 @@ public class TraditionOrderListFragment extends BaseDialogFragment {
         // Room for one page of rows: each row is 46dp with a 3dp margin on both sides
         layoutParams.height = (DensityUtils.dp2px(getContext(), 3.0F) * 2
                 + DensityUtils.dp2px(getContext(), 46.0F))
-                * AppConfig2.PageSizes.sizeSetB.baseSize;
+                * AppConfig2.PageSizes.SizeSetB.size;
         viewPager.setLayoutParams(layoutParams);
     }
 
@@ -353,7 +352,7 @@ public class TraditionOrderListFragment extends BaseDialogFragment {
 
     private void requestTabFocus() {
         // Without key navigation there is nothing to focus, so no key event or timer is started.
-        if (!AppConfig.keyNavigation) {
+        if (!AppConfig2.keyNavigation) {
             return;
         }
 
@@ -363,9 +362,9 @@ public class TraditionOrderListFragment extends BaseDialogFragment {
 
         // Give the key event time to be handled before moving focus back onto the tabs
         Observable.timer(100L, TimeUnit.MILLISECONDS)
-                .subscribeOn(IoScheduler.computation())
-                .observeOn(MainScheduler.mainThread())
-                .subscribe(new Observer2<Long>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -403,10 +402,10 @@ public class TraditionOrderListFragment extends BaseDialogFragment {
             // Cloning and paging run on a new thread and the result is applied on the main thread.
             // Errors are dropped, so the adapter keeps its previous data.
             Observable.just(dataList)
-                    .subscribeOn(IoScheduler.newThread())
+                    .subscribeOn(Schedulers.newThread())
                     .map(data -> cloneOrderList(dataList, data))
-                    .observeOn(MainScheduler.mainThread())
-                    .subscribe(new Observer2<List<Media>>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<List<Media>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
 
@@ -434,17 +433,17 @@ public class TraditionOrderListFragment extends BaseDialogFragment {
         }
     }
 
-    private List cloneOrderList(List dataList, List data) {
+    private List<Media> cloneOrderList(List dataList, List data) {
         return cloneAndFilter(dataList);
     }
 
     private void refreshSangAdapter(final List<Media> dataList) {
         if (songAdapter != null) {
             Observable.just(dataList)
-                    .subscribeOn(IoScheduler.newThread())
+                    .subscribeOn(Schedulers.newThread())
                     .map(data -> cloneSangList(dataList, data))
-                    .observeOn(MainScheduler.mainThread())
-                    .subscribe(new Observer2<List<Media>>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<List<Media>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
 
@@ -472,17 +471,17 @@ public class TraditionOrderListFragment extends BaseDialogFragment {
         }
     }
 
-    private List cloneSangList(List dataList, List data) {
+    private List<Media> cloneSangList(List dataList, List data) {
         return cloneAndFilter(dataList);
     }
 
     private void refreshDownloadAdapter(final List<Media> dataList) {
         if (downloadAdapter != null) {
             Observable.just(dataList)
-                    .subscribeOn(IoScheduler.newThread())
+                    .subscribeOn(Schedulers.newThread())
                     .map(data -> cloneDownloadList(dataList, data))
-                    .observeOn(MainScheduler.mainThread())
-                    .subscribe(new Observer2<List<Media>>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<List<Media>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
 
@@ -510,7 +509,7 @@ public class TraditionOrderListFragment extends BaseDialogFragment {
         }
     }
 
-    private List cloneDownloadList(List dataList, List data) {
+    private List<Media> cloneDownloadList(List dataList, List data) {
         return cloneAndFilter(dataList);
     }
 
@@ -528,7 +527,7 @@ public class TraditionOrderListFragment extends BaseDialogFragment {
 
         // Paging uses the sizeSetB sizes, the same baseSize that sets the pager height.
         ListPaginator<Media> paginator = new ListPaginator<>(
-                AppConfig2.PageSizes.sizeSetB.baseSize, AppConfig2.PageSizes.sizeSetB.listSize);
+                AppConfig2.PageSizes.SizeSetB.size, AppConfig2.PageSizes.SizeSetB.total);
         return paginator.paginate(list);
     }
 
@@ -568,8 +567,8 @@ public class TraditionOrderListFragment extends BaseDialogFragment {
         orderListRepo.removeMedia(media.getMediaId());
 
         addDisposable(orderListRepo.orderMedia(media, false, true)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         response -> handleDownloadResult(media, response),
                         TraditionOrderListFragment::ignoreRetryError));
@@ -595,7 +594,7 @@ public class TraditionOrderListFragment extends BaseDialogFragment {
     private void unorderMedia(Media media) {
         // There is no observeOn here: the result and any error are ignored on the io thread.
         addDisposable(orderListRepo.orderMedia(media, true, true)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                         TraditionOrderListFragment::ignoreDownloadResponse,
                         TraditionOrderListFragment::ignoreToPlayError));
@@ -610,7 +609,7 @@ public class TraditionOrderListFragment extends BaseDialogFragment {
     private void deleteMedia(Media media) {
         // The download is deleted on the io thread. The outcome is not reported to the user.
         addDisposable(orderListRepo.deleteDownload(media)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                         TraditionOrderListFragment::ignoreOrderResponse,
                         TraditionOrderListFragment::ignoreDownloadError));
@@ -624,8 +623,8 @@ public class TraditionOrderListFragment extends BaseDialogFragment {
 
     private void retryDownload(Media media) {
         addDisposable(orderListRepo.orderMedia(media, false, true)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         response -> handleRetryResult(media, response),
                         TraditionOrderListFragment::ignoreOrderError));
@@ -650,7 +649,7 @@ public class TraditionOrderListFragment extends BaseDialogFragment {
         // This pauses every download through the repository. The response and any error are
         // ignored.
         addDisposable(orderListRepo.pauseAllDownloads()
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                         TraditionOrderListFragment::ignoreSangResponse,
                         TraditionOrderListFragment::ignoreSangError));
@@ -666,7 +665,7 @@ public class TraditionOrderListFragment extends BaseDialogFragment {
         // This starts every download through the repository. The response and any error are
         // ignored.
         addDisposable(orderListRepo.startAllDownloads()
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                         TraditionOrderListFragment::ignoreResponse,
                         TraditionOrderListFragment::ignoreError));
@@ -847,7 +846,7 @@ public class TraditionOrderListFragment extends BaseDialogFragment {
 
                 private void fetchSongAndDownload(Media media) {
                     orderListRepo.fetchSong(media, false, false)
-                            .subscribe(new Observer2<SongResponse>() {
+                            .subscribe(new Observer<SongResponse>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
 
@@ -897,7 +896,7 @@ public class TraditionOrderListFragment extends BaseDialogFragment {
             // The download list uses sizeSetA.baseSize rows, not the pager's sizeSetB, so the two
             // heights can differ. The per-row arithmetic is the same as in adjustPagerHeight.
             layoutParams.height = (DensityUtils.dp2px(context, 3.0F) * 2
-                    + DensityUtils.dp2px(context, 46.0F)) * AppConfig2.PageSizes.sizeSetA.baseSize;
+                    + DensityUtils.dp2px(context, 46.0F)) * AppConfig2.PageSizes.SizeSetA.size;
             downloadRecyclerView.setLayoutParams(layoutParams);
 
             downloadLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);

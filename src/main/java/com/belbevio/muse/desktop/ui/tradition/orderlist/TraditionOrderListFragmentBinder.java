@@ -2,7 +2,7 @@ package com.belbevio.muse.desktop.ui.tradition.orderlist;
 
 import com.belbevio.muse.desktop.ConfigResponse2;
 import com.belbevio.muse.desktop.LoadingView2;
-import com.belbevio.muse.desktop.Provider;
+import javax.inject.Provider;
 import com.belbevio.muse.desktop.SongRecordCreator;
 import com.belbevio.muse.desktop.SongRecordManager;
 import com.belbevio.muse.desktop.SongRecordStore;

@@ -8,10 +8,10 @@ public class TraditionPlayListCodec {
 	public static int seed = 30;
 
 	/**
-	 * XORs the constant with AudioCodec.value, so the mask follows that field.
+	 * XORs the constant with AudioCodec.SEED, so the mask follows that field.
 	 */
 	public static int computeMask() {
-		return 0x2e9 ^ AudioCodec.value;
+		return 0x2e9 ^ AudioCodec.SEED;
 	}
 
 	/**

@@ -63,8 +63,8 @@ public class RankUrlDecoder {
     }
 
     public static int key() {
-        // The result follows StringDecoder.offset as it is at call time.
-        return 0xfffffcaf ^ StringDecoder.offset;
+        // The result follows StringDecoder.defaultKey as it is at call time.
+        return 0xfffffcaf ^ StringDecoder.defaultKey;
     }
 
     /**

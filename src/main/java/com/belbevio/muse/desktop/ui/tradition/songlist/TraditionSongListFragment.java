@@ -75,8 +75,8 @@ public class TraditionSongListFragment extends OttSongListFragment {
         TraditionSongListFragment fragment = new TraditionSongListFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("playlist_tiktok", true);
-        bundle.putInt("list_row", AppConfig2.PageSizes.SizeSetH.baseSize);
-        bundle.putInt("list_column", AppConfig2.PageSizes.SizeSetH.columnCount);
+        bundle.putInt("list_row", AppConfig2.PageSizes.SizeSetH.size);
+        bundle.putInt("list_column", AppConfig2.PageSizes.SizeSetH.multiplier);
         fragment.setPageResId(R.string.page_song_tiktok);
         fragment.setArgs(bundle);
         return fragment;
@@ -89,8 +89,8 @@ public class TraditionSongListFragment extends OttSongListFragment {
         TraditionSongListFragment fragment = new TraditionSongListFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("playlist", playlist);
-        bundle.putInt("list_row", AppConfig2.PageSizes.SizeSetD.baseSize);
-        bundle.putInt("list_column", AppConfig2.PageSizes.SizeSetD.columnCount);
+        bundle.putInt("list_row", AppConfig2.PageSizes.SizeSetD.size);
+        bundle.putInt("list_column", AppConfig2.PageSizes.SizeSetD.multiplier);
         fragment.setPageName(playlist.getName());
         fragment.setArgs(bundle);
         return fragment;
@@ -104,8 +104,8 @@ public class TraditionSongListFragment extends OttSongListFragment {
 
         Bundle args = new Bundle();
         args.putString("playlist_id", playlistId);
-        args.putInt("list_row", AppConfig2.PageSizes.SizeSetD.baseSize);
-        args.putInt("list_column", AppConfig2.PageSizes.SizeSetD.columnCount);
+        args.putInt("list_row", AppConfig2.PageSizes.SizeSetD.size);
+        args.putInt("list_column", AppConfig2.PageSizes.SizeSetD.multiplier);
         if (!TextUtils.isEmpty(title)) {
             fragment.setPageName(title);
         }
@@ -120,8 +120,8 @@ public class TraditionSongListFragment extends OttSongListFragment {
         TraditionSongListFragment fragment = new TraditionSongListFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("is_click", true);
-        bundle.putInt("list_row", AppConfig2.PageSizes.SizeSetK.baseSize);
-        bundle.putInt("list_column", AppConfig2.PageSizes.SizeSetK.columnCount);
+        bundle.putInt("list_row", AppConfig2.PageSizes.SizeSetK.size);
+        bundle.putInt("list_column", AppConfig2.PageSizes.SizeSetK.multiplier);
         bundle.putBoolean("enable_playlist_advert", true);
         fragment.setArgs(bundle);
         fragment.setPageResId(R.string.page_recent);
@@ -132,8 +132,8 @@ public class TraditionSongListFragment extends OttSongListFragment {
         TraditionSongListFragment fragment = new TraditionSongListFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("is_fav", true);
-        bundle.putInt("list_row", AppConfig2.PageSizes.SizeSetI.baseSize);
-        bundle.putInt("list_column", AppConfig2.PageSizes.SizeSetI.columnCount);
+        bundle.putInt("list_row", AppConfig2.PageSizes.SizeSetI.size);
+        bundle.putInt("list_column", AppConfig2.PageSizes.SizeSetI.multiplier);
         bundle.putBoolean("enable_playlist_advert", true);
         fragment.setArgs(bundle);
         fragment.setPageResId(R.string.page_favorite);
@@ -148,8 +148,8 @@ public class TraditionSongListFragment extends OttSongListFragment {
         Bundle bundle = new Bundle();
         bundle.putBoolean("enable_song_lang", true);
         bundle.putBoolean("is_local", true);
-        bundle.putInt("list_row", AppConfig2.PageSizes.SizeSetH.baseSize);
-        bundle.putInt("list_column", AppConfig2.PageSizes.SizeSetH.columnCount);
+        bundle.putInt("list_row", AppConfig2.PageSizes.SizeSetH.size);
+        bundle.putInt("list_column", AppConfig2.PageSizes.SizeSetH.multiplier);
         bundle.putBoolean("enable_playlist_advert", true);
         fragment.setArgs(bundle);
         fragment.setPageResId(R.string.page_song_local);
@@ -172,8 +172,8 @@ public class TraditionSongListFragment extends OttSongListFragment {
         TraditionSongListFragment fragment = new TraditionSongListFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("playlist_new", true);
-        bundle.putInt("list_row", AppConfig2.PageSizes.SizeSetH.baseSize);
-        bundle.putInt("list_column", AppConfig2.PageSizes.SizeSetH.columnCount);
+        bundle.putInt("list_row", AppConfig2.PageSizes.SizeSetH.size);
+        bundle.putInt("list_column", AppConfig2.PageSizes.SizeSetH.multiplier);
         fragment.setPageResId(R.string.page_song_new);
         fragment.setArgs(bundle);
         return fragment;
@@ -183,8 +183,8 @@ public class TraditionSongListFragment extends OttSongListFragment {
         TraditionSongListFragment fragment = new TraditionSongListFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("playlist_hot", true);
-        bundle.putInt("list_row", AppConfig2.PageSizes.SizeSetH.baseSize);
-        bundle.putInt("list_column", AppConfig2.PageSizes.SizeSetH.columnCount);
+        bundle.putInt("list_row", AppConfig2.PageSizes.SizeSetH.size);
+        bundle.putInt("list_column", AppConfig2.PageSizes.SizeSetH.multiplier);
         fragment.setPageResId(R.string.page_song_hot);
         fragment.setArgs(bundle);
         return fragment;
@@ -195,8 +195,8 @@ public class TraditionSongListFragment extends OttSongListFragment {
         Bundle bundle = new Bundle();
         bundle.putBoolean("is_global", true);
         bundle.putBoolean("enable_song_lang", true);
-        bundle.putInt("list_row", AppConfig2.PageSizes.SizeSetH.baseSize);
-        bundle.putInt("list_column", AppConfig2.PageSizes.SizeSetH.columnCount);
+        bundle.putInt("list_row", AppConfig2.PageSizes.SizeSetH.size);
+        bundle.putInt("list_column", AppConfig2.PageSizes.SizeSetH.multiplier);
         fragment.setPageResId(R.string.page_global);
         fragment.setArgs(bundle);
         return fragment;

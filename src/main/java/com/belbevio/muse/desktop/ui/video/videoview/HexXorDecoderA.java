@@ -59,7 +59,7 @@ public class HexXorDecoderA {
      * to that field.
      */
     public static int getSeed() {
-        return 0xfffffc53 ^ RecoderStringDecoder.seed;
+        return 0xfffffc53 ^ RecoderStringDecoder.mask;
     }
 
     /**

@@ -9,8 +9,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.belbevio.muse.desktop.AppConfig
-import com.belbevio.muse.desktop.FeatureFlags
+import com.belbevio.muse.desktop.AppConfig2
 import com.belbevio.muse.desktop.common.bean.media.Media
 import com.belbevio.muse.desktop.ui.video.AudioMode
 import com.belbevio.muse.desktop.ui.video.view.status.CtrlView
@@ -80,7 +79,7 @@ class StatusView(context: Context) : ConstraintLayout(context) {
             restoreState()
         }
         // The click handler is attached only when the config allows clicks on the status view.
-        if (AppConfig.songConfig.ui.tvStatusClickable) {
+        if (AppConfig2.songConfig.ui.tvStatusClickable) {
             ctrlView.setOnClickListener { onControlClick(it) }
         }
         volumeView = findViewById(R.id.volume_view)
@@ -195,7 +194,7 @@ class StatusView(context: Context) : ConstraintLayout(context) {
         // The flag is set before the overlay check so clicks and restoreState still see the
         // sound-off state when overlays are disabled.
         soundClosed = true
-        if (FeatureFlags.overlaysDisabled) return
+        if (AppConfig2.overlaysDisabled) return
 
         // Auto-hides only while paused, because restoreState brings the pause overlay back when
         // this one hides.
@@ -221,14 +220,14 @@ class StatusView(context: Context) : ConstraintLayout(context) {
      * first.
      */
     fun showVolume(volume: Int, autoHide: Boolean) {
-        if (FeatureFlags.overlaysDisabled) return
+        if (AppConfig2.overlaysDisabled) return
         if (soundClosed) {
             setVisibilities(volume = false, micVolume = false, mixVolume = false, ctrl = false, songInfo = false)
         }
         soundClosed = false
         // In compact mode no volume bar is shown; the pause or sound-off overlay is restored
         // instead.
-        if (FeatureFlags.compactStatus) {
+        if (AppConfig2.compactStatus) {
             restoreState()
         } else {
             if (autoHide) {

@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.belbevio.muse.desktop.Logger2;
-import com.belbevio.muse.desktop.bwa;
-import com.belbevio.muse.desktop.bwk;
-import com.belbevio.muse.desktop.bwn;
-import com.belbevio.muse.desktop.bxb;
-import com.belbevio.muse.desktop.cce;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import com.huiaichang.sdm.desktoq.R;
 
 import java.util.concurrent.TimeUnit;
@@ -25,7 +25,7 @@ public class TableBroadcastView extends ConstraintLayout {
     private TextView tableNoText;
 
     private OnHideListener onHideListener;
-    private bwn hideTimer;
+    private Disposable hideTimer;
 
     public TableBroadcastView(Context context) {
         this(context, null);
@@ -79,10 +79,10 @@ public class TableBroadcastView extends ConstraintLayout {
     private void startHideTimer() {
         // At most one hide timer stays pending.
         disposeTimer();
-        hideTimer = bwa.O00000Oo(8L, TimeUnit.SECONDS)
-                .O00000Oo(cce.O00000Oo())
-                .O000000o(bwk.O000000o())
-                .O000000o((bxb<Long>) this::onTimeout, (bxb<Throwable>) this::onTimeout);
+        hideTimer = Observable.timer(8L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Long>) this::onTimeout, (Consumer<Throwable>) this::onTimeout);
     }
 
     /**

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.ClickBinder;
 import com.belbevio.muse.desktop.ClickEvent;
-import com.belbevio.muse.desktop.Disposable;
-import com.belbevio.muse.desktop.Observer2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 import com.belbevio.muse.desktop.ViewClickObservable;
 import com.huiaichang.sdm.desktoq.R;
 
@@ -68,7 +68,7 @@ public class OttFlipPageIndicator extends RecyclerPageIndicator implements PageI
         // repeated key presses scroll at most once per window.
         ViewClickObservable.clicks(preButton)
                 .throttleFirst(200, TimeUnit.MILLISECONDS)
-                .subscribe(new Observer2<ClickEvent>() {
+                .subscribe(new Observer<ClickEvent>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -98,7 +98,7 @@ public class OttFlipPageIndicator extends RecyclerPageIndicator implements PageI
         nextButton=findViewById(R.id.button_next);
         ViewClickObservable.clicks(nextButton)
                 .throttleFirst(200, TimeUnit.MILLISECONDS)
-                .subscribe(new Observer2<ClickEvent>() {
+                .subscribe(new Observer<ClickEvent>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

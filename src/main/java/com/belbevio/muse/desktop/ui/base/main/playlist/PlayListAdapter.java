@@ -85,7 +85,7 @@ public class PlayListAdapter extends BaseRecyclerAdapter implements Preloader.Da
     public void recycleItem(PlayListViewHolder holder) {
         // Images are released only for holders whose O00000oO() is at least PRELOAD_COUNT; lower
         // ones keep their image. super.onViewRecycled runs either way.
-        if (holder.O00000oO() >= AppConfig2.PageSizes.SizeSetC.PRELOAD_COUNT) {
+        if (holder.O00000oO() >= AppConfig2.PageSizes.SizeSetC.total) {
             holder.recycle();
         }
         super.onViewRecycled(holder);
@@ -95,7 +95,7 @@ public class PlayListAdapter extends BaseRecyclerAdapter implements Preloader.Da
     public List<Playlist> getPage(int page) {
         // This returns items only when page + 2 is a multiple of PRELOAD_COUNT, and otherwise
         // returns the shared emptyItems list, which callers must not modify.
-        if ((page + 2) % AppConfig2.PageSizes.SizeSetC.PRELOAD_COUNT != 0) {
+        if ((page + 2) % AppConfig2.PageSizes.SizeSetC.total != 0) {
             return emptyItems;
         }
 
@@ -106,7 +106,7 @@ public class PlayListAdapter extends BaseRecyclerAdapter implements Preloader.Da
 
         // The window is PRELOAD_COUNT items ending before index page + 2, cut at the list size.
         // With PRELOAD_COUNT 6 and page 10 it is items 6 to 11; with 9 items, 6 to 8.
-        int start = page + 2 - AppConfig2.PageSizes.SizeSetC.PRELOAD_COUNT;
+        int start = page + 2 - AppConfig2.PageSizes.SizeSetC.total;
         if (playlists.size() > page + 2) {
             return playlists.subList(start, page + 2);
         }

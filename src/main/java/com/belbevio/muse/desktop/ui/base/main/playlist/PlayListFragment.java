@@ -23,7 +23,7 @@ public abstract class PlayListFragment extends BaseEventFragment {
         viewModel = getViewModel(PlaylistViewModel2.class);
         // Loading starts in initView with a fixed offset and limit, so initData and initLazy have
         // nothing to do.
-        viewModel.loadPlaylists(getPlaylistType(), AppConfig2.PageSizes.SizeSetC.OFFSET, AppConfig2.PageSizes.SizeSetC.LIMIT, isDrama);
+        viewModel.loadPlaylists(getPlaylistType(), AppConfig2.PageSizes.SizeSetC.size, AppConfig2.PageSizes.SizeSetC.multiplier, isDrama);
     }
 
     @Override
@@ -42,11 +42,11 @@ public abstract class PlayListFragment extends BaseEventFragment {
     }
 
     @Override
-    public boolean handleBack() {
+    public boolean onBackPressed() {
         // This always reports back as handled; if the base class does not consume it, the fragment
         // navigates back itself.
-        if (!super.handleBack()) {
-            navigateBack();
+        if (!super.onBackPressed()) {
+            pop();
         }
         return true;
     }

@@ -33,14 +33,14 @@ public abstract class RankFragment extends BaseEventFragment implements RankView
         // The view model must be fetched first because both loads below go through it. Playlists
         // use size set E and songs use size set J.
         viewModel = getViewModel(PlaylistViewModel.class);
-        viewModel.loadPlaylists(getType(), AppConfig2.PageSizes.SizeSetE.size, AppConfig2.PageSizes.SizeSetE.pageSize);
-        viewModel.loadSongs(getType(), AppConfig2.PageSizes.SizeSetJ.size, AppConfig2.PageSizes.SizeSetJ.pageSize);
+        viewModel.loadPlaylists(getType(), AppConfig2.PageSizes.SizeSetE.size, AppConfig2.PageSizes.SizeSetE.multiplier);
+        viewModel.loadSongs(getType(), AppConfig2.PageSizes.SizeSetJ.size, AppConfig2.PageSizes.SizeSetJ.multiplier);
     }
 
     @Override
     public boolean onBackPressed() {
         if(!super.onBackPressed()) {
-            navigateBack();
+            pop();
         }
         return true;
     }

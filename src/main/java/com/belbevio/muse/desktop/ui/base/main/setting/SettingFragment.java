@@ -20,7 +20,7 @@ public abstract class SettingFragment extends BaseEventFragment  {
     @Override
     public boolean onBackPressed() {
         if(!super.onBackPressed()) {
-            navigateBack();
+            pop();
         }
         return true;
     }

@@ -6,9 +6,9 @@ import java.io.ByteArrayOutputStream;
 
 public class SettingStringDecoder {
     public static int computeKey() {
-        // The key follows CodecStringHelper.seed at call time, so changing that field changes
+        // The key follows CodecStringHelper.decodeKey at call time, so changing that field changes
         // every decoded string.
-        return 0xfffffd46 ^ CodecStringHelper.seed;
+        return 0xfffffd46 ^ CodecStringHelper.decodeKey;
     }
 
     /**

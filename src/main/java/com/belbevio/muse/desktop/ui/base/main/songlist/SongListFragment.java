@@ -1,6 +1,6 @@
 package com.belbevio.muse.desktop.ui.base.main.songlist;
 
-import com.belbevio.muse.desktop.AppConfig;
+import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.ItemSelectEvent;
 import com.belbevio.muse.desktop.ContextInitializer;
 import com.belbevio.muse.desktop.FragmentPresenter;
@@ -36,8 +36,8 @@ public abstract class SongListFragment extends BaseEventFragment implements Song
         if (getArguments() != null) {
             // "list_row" sets the page limit and "list_column" sets the page size, defaulting to
             // SizeSetH. Without arguments the view model keeps its own values.
-            viewModel.setPageLimit(getArguments().getInt("list_row", AppConfig.PageSizes.SizeSetH.rows));
-            viewModel.setPageSize(getArguments().getInt("list_column", AppConfig.PageSizes.SizeSetH.columns));
+            viewModel.setPageLimit(getArguments().getInt("list_row", AppConfig2.PageSizes.SizeSetH.size));
+            viewModel.setPageSize(getArguments().getInt("list_column", AppConfig2.PageSizes.SizeSetH.multiplier));
         }
         // Loading starts before the singer, playlist and flag arguments below are applied to the
         // view model.
@@ -128,7 +128,7 @@ public abstract class SongListFragment extends BaseEventFragment implements Song
      */
     public int getDisplayMode() {
         // debugFlag always forces mode 0, whatever the other settings are.
-        if (AppConfig.debugFlag) {
+        if (AppConfig2.debugFlag) {
             return 0;
         }
         // Mode 1 applies if advert or singer filter is on, or if any premium feature is on while
@@ -141,8 +141,8 @@ public abstract class SongListFragment extends BaseEventFragment implements Song
      * @description 判断是否处于特殊模式
      */
     public boolean isPremiumEnabled() {
-        return AppConfig.isFeatureN() || AppConfig.isFeatureC() || AppConfig.isFeatureD() ||
-                AppConfig.isFeatureF() || AppConfig.isFeatureScore() || AppConfig.isFeatureL();
+        return AppConfig2.isFeatureN() || AppConfig2.isFeatureC() || AppConfig2.isFeatureD() ||
+                AppConfig2.isFeatureF() || AppConfig2.isFeatureScore() || AppConfig2.isFeatureL();
     }
 
     //请求片段的标题资源
@@ -152,10 +152,10 @@ public abstract class SongListFragment extends BaseEventFragment implements Song
     }
 
     @Override
-    public boolean handleBack() {
+    public boolean onBackPressed() {
         // Back is always consumed. If super does not handle it, the fragment closes itself.
-        if (!super.handleBack()) {
-            closeFragment();
+        if (!super.onBackPressed()) {
+            pop();
         }
         return true;
     }

@@ -1,13 +1,13 @@
 package com.belbevio.muse.desktop.ui.ott.dialog.volume;
 
-import com.belbevio.muse.desktop.Factory;
-import com.belbevio.muse.desktop.Provider2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.belbevio.muse.desktop.db.Database;
 
 public final class AudioSyncViewModelFactory implements Factory {
-    private final Provider2<Database> provider;
+    private final Provider<Database> provider;
 
-    public AudioSyncViewModelFactory(Provider2<Database> provider) {
+    public AudioSyncViewModelFactory(Provider<Database> provider) {
         this.provider = provider;
     }
 
@@ -18,11 +18,11 @@ public final class AudioSyncViewModelFactory implements Factory {
     /**
      * Reads the database from the provider on each call.
      */
-    public static AudioSyncViewModel newInstance(Provider2<Database> database) {
+    public static AudioSyncViewModel newInstance(Provider<Database> database) {
         return new AudioSyncViewModel(database.get());
     }
 
-    public static AudioSyncViewModelFactory create(Provider2<Database> database) {
+    public static AudioSyncViewModelFactory create(Provider<Database> database) {
         return new AudioSyncViewModelFactory(database);
     }
 

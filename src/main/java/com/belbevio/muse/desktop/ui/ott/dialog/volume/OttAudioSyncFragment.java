@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.g;
 
-import com.belbevio.muse.desktop.AppConfig;
+import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.FragmentLauncher;
 import com.belbevio.muse.desktop.ui.base.BaseDialogFragment;
 import com.huiaichang.sdm.desktoq.R;
@@ -53,7 +53,7 @@ public class OttAudioSyncFragment extends BaseDialogFragment {
         valueText = (TextView) findViewById(R.id.text_value);
 
         // Focus goes to the seek bar only in key-focus mode, so D-pad keys reach onSeekKey.
-        if (AppConfig.useKeyFocus) {
+        if (AppConfig2.useKeyFocus) {
             seekBar.requestFocus();
         }
     }

@@ -7,18 +7,17 @@ import android.widget.CompoundButton;
 import androidx.fragment.app.g;
 
 import com.belbevio.muse.desktop.AiManager;
-import com.belbevio.muse.desktop.AppConfig;
 import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.AppRestarter;
 import com.belbevio.muse.desktop.FragmentLauncher;
 import com.belbevio.muse.desktop.KeyEventHelper;
 import com.belbevio.muse.desktop.ToastHelper;
 import com.belbevio.muse.desktop.VolumeSettingsViewModel;
-import com.belbevio.muse.desktop.bwa;
-import com.belbevio.muse.desktop.bwf;
-import com.belbevio.muse.desktop.bwk;
-import com.belbevio.muse.desktop.bwn;
-import com.belbevio.muse.desktop.cce;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import com.belbevio.muse.desktop.common.view.TitleButton;
 import com.belbevio.muse.desktop.common.view.TitleRadioGroup;
 import com.belbevio.muse.desktop.common.view.TitleSwitch;
@@ -281,12 +280,12 @@ public class AudioConfigFragment extends BaseDialogFragment {
         ToastHelper.show(O0000o00(), R.string.ai_type_change_success);
 
         //三秒后直接重新启动应用
-        bwa.O00000Oo(3, TimeUnit.SECONDS)
-                .O00000Oo(cce.O000000o())
-                .O000000o(bwk.O000000o())
-                .O00000Oo(new bwf<Long>() {
+        Observable.timer(3, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void onSubscribe(bwn value) {
+                    public void onSubscribe(Disposable value) {
 
                     }
 
@@ -315,17 +314,17 @@ public class AudioConfigFragment extends BaseDialogFragment {
     private void scheduleFocus() {
         // Focus is only moved in remote control mode; otherwise the dialog keeps its default
         // focus.
-        if (!AppConfig.remoteControlMode) {
+        if (!AppConfig2.remoteControlMode) {
             return;
         }
         // The key event is sent first, and focus is requested 100 ms later.
         KeyEventHelper.sendKey(19);
-        bwa.O00000Oo(100, TimeUnit.MILLISECONDS)
-                .O00000Oo(cce.O000000o())
-                .O000000o(bwk.O000000o())
-                .O00000Oo(new bwf<Long>() {
+        Observable.timer(100, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void onSubscribe(bwn value) {
+                    public void onSubscribe(Disposable value) {
 
                     }
 

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belbevio.muse.desktop.FragmentLauncher;
 import com.belbevio.muse.desktop.LoadingView2;
 import com.belbevio.muse.desktop.DisplayModeViewModel;
-import com.belbevio.muse.desktop.Observer2;
-import com.belbevio.muse.desktop.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import com.belbevio.muse.desktop.Logger2;
 import com.belbevio.muse.desktop.ui.base.BaseDialogFragment;
 import com.huiaichang.sdm.desktoq.R;
@@ -76,7 +76,7 @@ public class TvDisplayModeFragment extends BaseDialogFragment {
     private void onBackgroundClick(View view) {
         // onSubscribe closes the dialog and shows the loading view before the save emits. Only
         // onComplete hides the loading view.
-        viewModel.saveSelection().subscribe(new Observer2<Boolean>() {
+        viewModel.saveSelection().subscribe(new Observer<Boolean>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 close();

@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belbevio.muse.desktop.FragmentLauncher;
 import com.belbevio.muse.desktop.FragmentPresenter;
 import com.belbevio.muse.desktop.InputDialog;
-import com.belbevio.muse.desktop.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import com.belbevio.muse.desktop.KeyboardUtils;
-import com.belbevio.muse.desktop.MainScheduler;
-import com.belbevio.muse.desktop.Observer2;
-import com.belbevio.muse.desktop.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import com.belbevio.muse.desktop.PlayerViewModel;
 import com.belbevio.muse.desktop.ToastUtils;
 import com.belbevio.muse.desktop.common.bean.media.Song;
@@ -116,9 +116,9 @@ public class OttAddPubPlayFragment extends BaseDialogFragment {
         }
 
         viewModel.removeFromCloud()
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
-                .subscribe(new Observer2<BaseResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }

@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belbevio.muse.desktop.AppConfig3;
 import com.belbevio.muse.desktop.ConfirmDialog;
-import com.belbevio.muse.desktop.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.belbevio.muse.desktop.FragmentLauncher;
 import com.belbevio.muse.desktop.FragmentPresenter;
-import com.belbevio.muse.desktop.IoScheduler;
-import com.belbevio.muse.desktop.MainScheduler;
-import com.belbevio.muse.desktop.Observer2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
 import com.belbevio.muse.desktop.PlayerViewModel;
 import com.belbevio.muse.desktop.PubPlayType;
 import com.belbevio.muse.desktop.common.bean.media.CustomPubPlay;
@@ -146,9 +146,9 @@ public class OttSettingPubPlayFragment extends BaseDialogFragment implements Vie
 
     private void removePubPlay(CustomPubPlay pubPlay, Dialog dialog) {
         viewModel.deleteCustomPlay(pubPlay)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
-                .subscribe(new Observer2<BaseResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.belbevio.muse.desktop.AppConfig;
 import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.common.view.RouterView;
 import com.belbevio.muse.desktop.ui.base.BaseFragment;
@@ -40,7 +39,7 @@ public class OttSettingScreenFragment extends BaseFragment implements View.OnCli
         if (getRootView() != null) {
             // The page draws the app background only when the feature flag is on and the screen is
             // not wide; otherwise the root stays transparent.
-            getRootView().setBackgroundResource(AppConfig.featureEnabled && !AppConfig2.isWideScreen() ? R.drawable.bg_app : R.color.color_transparent);
+            getRootView().setBackgroundResource(AppConfig2.featureEnabled && !AppConfig2.isWideScreen() ? R.drawable.bg_app : R.color.color_transparent);
         }
     }
 
@@ -155,7 +154,7 @@ public class OttSettingScreenFragment extends BaseFragment implements View.OnCli
         // Back is always consumed. If the base class does not handle it, the fragment navigates
         // back itself.
         if (!super.onBackPressed()) {
-            goBack();
+            pop();
         }
         return true;
     }

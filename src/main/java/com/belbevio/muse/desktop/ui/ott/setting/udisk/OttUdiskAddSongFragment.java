@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.g;
 
-import com.belbevio.muse.desktop.AppConfig;
+import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.ConfigResponse2;
 import com.belbevio.muse.desktop.DeviceSelectDialog;
 import com.belbevio.muse.desktop.DiskInfo;
@@ -17,16 +17,16 @@ import com.belbevio.muse.desktop.ErrorMessages;
 import com.belbevio.muse.desktop.FileUtils2;
 import com.belbevio.muse.desktop.FragmentLauncher;
 import com.belbevio.muse.desktop.HttpServerViewModel;
-import com.belbevio.muse.desktop.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import com.belbevio.muse.desktop.KeyHandler;
 import com.belbevio.muse.desktop.LoadingView2;
-import com.belbevio.muse.desktop.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.belbevio.muse.desktop.MessageDialog;
-import com.belbevio.muse.desktop.Disposable;
-import com.belbevio.muse.desktop.Observable;
-import com.belbevio.muse.desktop.ObservableEmitter;
-import com.belbevio.muse.desktop.ObservableOnSubscribe;
-import com.belbevio.muse.desktop.Observer2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
 import com.belbevio.muse.desktop.PlaybackController;
 import com.belbevio.muse.desktop.ToastHelper;
 import com.belbevio.muse.desktop.network.http.response.BaseResponse;
@@ -175,9 +175,9 @@ public class OttUdiskAddSongFragment extends BaseDialogFragment {
     private void setupKeyListener() {
         if (disclaimerDialog == null) {
             Observable.create((ObservableOnSubscribe<String>) e -> loadDisclaimer(e))
-                    .subscribeOn(IoScheduler.io())
-                    .observeOn(MainScheduler.mainThread())
-                    .subscribe(new Observer2<String>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<String>() {
 
                         @Override
                         public void onNext(String content) {
@@ -209,12 +209,12 @@ public class OttUdiskAddSongFragment extends BaseDialogFragment {
     }
 
     /**
-     * Runs on the IO thread. When AppConfig.getType() is 2, the text is passed through
+     * Runs on the IO thread. When AppConfig2.getLanguageType() is 2, the text is passed through
      * ErrorMessages.convert before it is shown.
      */
     private void loadDisclaimer(ObservableEmitter<String> e) {
         String content = FileUtils2.readText(O0000o00(), "udisk/add_song_disclaimer.txt", true);
-        if (AppConfig.getType() == 2) {
+        if (AppConfig2.getLanguageType() == 2) {
             content = ErrorMessages.convert(content);
         }
         e.onNext(content);
@@ -236,9 +236,9 @@ public class OttUdiskAddSongFragment extends BaseDialogFragment {
     private void showNotice() {
         if (noticeDialog == null) {
             Observable.create((ObservableOnSubscribe<String>) e -> loadNotice(e))
-                    .subscribeOn(IoScheduler.io())
-                    .observeOn(MainScheduler.mainThread())
-                    .subscribe(new Observer2<String>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<String>() {
 
                         @Override
                         public void onNext(String content) {
@@ -271,7 +271,7 @@ public class OttUdiskAddSongFragment extends BaseDialogFragment {
 
     private void loadNotice(ObservableEmitter<String> e) {
         String content = FileUtils2.readText(O0000o00(), "udisk/add_song_notice.txt", true);
-        if (AppConfig.getType() == 2) {
+        if (AppConfig2.getLanguageType() == 2) {
             content = ErrorMessages.convert(content);
         }
         e.onNext(content);
@@ -354,7 +354,7 @@ public class OttUdiskAddSongFragment extends BaseDialogFragment {
         // chooseDevices instead of starting another upload.
         viewModel.setRunning(true);
         Observable<BaseResponse> observable = viewModel.uploadKeys(paths);
-        observable.observeOn(MainScheduler.mainThread()).subscribe(new Observer2<BaseResponse>() {
+        observable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse>() {
             @Override
             public void onNext(BaseResponse response) {
                 onUploadResponse(response);

@@ -5,7 +5,7 @@ import com.pelmezo.sinewavetest.XorStringHelper;
 import java.io.ByteArrayOutputStream;
 
 /**
- * Static helpers in the same form as the other decoders, with seed taken from XorStringHelper.key.
+ * Static helpers in the same form as the other decoders, with seed taken from XorStringHelper.keyBias.
  */
 public class UdiskStringDecoderE {
     public static int bias;
@@ -15,7 +15,7 @@ public class UdiskStringDecoderE {
     }
 
     public static int seed() {
-        return XorStringHelper.key ^ 0xB6;
+        return XorStringHelper.keyBias ^ 0xB6;
     }
 
     /**

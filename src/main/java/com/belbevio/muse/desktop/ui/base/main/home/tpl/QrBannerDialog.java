@@ -12,12 +12,12 @@ import androidx.core.content.ContextCompat;
 
 import com.belbevio.muse.desktop.BaseDialog;
 import com.belbevio.muse.desktop.DensityUtils;
-import com.belbevio.muse.desktop.Disposable;
-import com.belbevio.muse.desktop.IoScheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import com.belbevio.muse.desktop.Logger2;
-import com.belbevio.muse.desktop.MainScheduler;
-import com.belbevio.muse.desktop.Observable;
-import com.belbevio.muse.desktop.Observer2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 import com.belbevio.muse.desktop.QrCodeEncoder;
 import com.huiaichang.sdm.desktoq.R;
 
@@ -56,11 +56,11 @@ public class QrBannerDialog extends BaseDialog {
 
         // The chain switches between IoScheduler.io() and MainScheduler.mainThread(). onNext sets
         // qrImage, so it has to be delivered on the main-thread scheduler.
-        Observable.O000000o(content)
-            .O00000Oo(IoScheduler.io())
-            .O00000o(item -> createQrBitmap(content, item))
-            .O000000o(MainScheduler.mainThread())
-            .O00000Oo(new Observer2<Bitmap>() {
+        Observable.just(content)
+            .subscribeOn(Schedulers.io())
+            .map(item -> createQrBitmap(content, item))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Observer<Bitmap>() {
                 @Override
                 public void onSubscribe(Disposable d) {
 

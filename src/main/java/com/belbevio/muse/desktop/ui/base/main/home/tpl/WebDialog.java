@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.belbevio.muse.desktop.BaseDialog;
-import com.belbevio.muse.desktop.Consumer;
-import com.belbevio.muse.desktop.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 import com.belbevio.muse.desktop.Logger2;
 import com.belbevio.muse.desktop.SkinBannerRepository;
 import com.belbevio.muse.desktop.common.view.BannerWebView;

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.belbevio.muse.desktop.AppConfig;
 import com.belbevio.muse.desktop.HostUtils;
 import com.belbevio.muse.desktop.IpAddress;
 import com.belbevio.muse.desktop.AppConfig2;
@@ -87,7 +86,7 @@ public class OttEthernetFragment extends BaseFragment implements View.OnClickLis
     @Override
     protected void initData() {
         if(null != getView()){
-            getView().setBackgroundResource(AppConfig.useAppBackground && !AppConfig2.isWideScreen()  ? R.drawable.bg_app : R.color.color_transparent);
+            getView().setBackgroundResource(AppConfig2.useAppBackground && !AppConfig2.isWideScreen()  ? R.drawable.bg_app : R.color.color_transparent);
         }
     }
 
@@ -314,9 +313,9 @@ public class OttEthernetFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onNetworkUnavailable() {
-        // View changes go through runOnUi, since these callbacks are not assumed to arrive on the
+        // View changes go through post, since these callbacks are not assumed to arrive on the
         // main thread.
-        runOnUi(this::showNotAvailable);
+        post(this::showNotAvailable);
     }
 
     private void showNotAvailable() {
@@ -329,9 +328,9 @@ public class OttEthernetFragment extends BaseFragment implements View.OnClickLis
         // Ethernet reloads the fields, while Wi-Fi only reveals the content. Other types change
         // nothing.
         if (newType == NetworkInfo.NETWORK_ETHERNET) {
-            runOnUi(this::showContentAndRefresh);
+            post(this::showContentAndRefresh);
         } else if (newType == NetworkInfo.NETWORK_WIFI) {
-            runOnUi(this::showContent);
+            post(this::showContent);
         }
     }
 
@@ -349,9 +348,9 @@ public class OttEthernetFragment extends BaseFragment implements View.OnClickLis
     @Override
     public boolean onBackPressed() {
         if (!super.onBackPressed()) {
-            goBack();
+            pop();
         }
-        // Back is always consumed. When super does not handle it, goBack runs.
+        // Back is always consumed. When super does not handle it, pop runs.
         return true;
     }
 

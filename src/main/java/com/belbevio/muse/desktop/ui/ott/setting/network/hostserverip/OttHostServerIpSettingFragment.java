@@ -8,20 +8,19 @@ import android.widget.TextView;
 
 import androidx.fragment.app.g;
 
-import com.belbevio.muse.desktop.AppConfig;
 import com.belbevio.muse.desktop.AppConfig2;
-import com.belbevio.muse.desktop.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.belbevio.muse.desktop.FragmentLauncher;
 import com.belbevio.muse.desktop.HostUtils;
 import com.belbevio.muse.desktop.InputDialog;
-import com.belbevio.muse.desktop.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import com.belbevio.muse.desktop.KeyHandler;
 import com.belbevio.muse.desktop.LoadingView2;
 import com.belbevio.muse.desktop.Logger2;
-import com.belbevio.muse.desktop.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.belbevio.muse.desktop.MuseHttpService;
-import com.belbevio.muse.desktop.Observable;
-import com.belbevio.muse.desktop.Observer2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 import com.belbevio.muse.desktop.ToastHelper;
 import com.belbevio.muse.desktop.db.Database;
 import com.belbevio.muse.desktop.network.domain.DomainParserController;
@@ -137,7 +136,7 @@ public class OttHostServerIpSettingFragment extends BaseDialogFragment {
     
     @Override
     public void initData() {
-        currentIp = preferenceStore.getHostIp();
+        currentIp = preferenceStore.getHostUserForceIp();
         ipText.setText(currentIp);
     }
     
@@ -155,12 +154,12 @@ public class OttHostServerIpSettingFragment extends BaseDialogFragment {
         Logger2.logFormat("DomainParser updateHostIp: %s, save to sp", currentIp);
         // Saved locally before the report and the re-parse, so the stored value stands whatever
         // the network calls return.
-        preferenceStore.setHostIp(currentIp);
+        preferenceStore.setHostUserForceIp(currentIp);
         
         // 上报新地址，结果不处理
         hostIpService.updateHostIp(new UpdateHostIpRequest(currentIp))
-            .subscribeOn(IoScheduler.io())
-            .subscribe(new Observer2() {
+            .subscribeOn(Schedulers.io())
+            .subscribe(new Observer() {
                 @Override
                 public void onNext(Object o) {
                     onUpdateResponse((BaseResponse) o);
@@ -187,8 +186,8 @@ public class OttHostServerIpSettingFragment extends BaseDialogFragment {
             loadingView.show(R.string.setting_server_host_ip_loading);
         
             Observable.fromCallable(OttHostServerIpSettingFragment::notifyIpChanged)
-                .subscribeOn(IoScheduler.io())
-                .subscribe(new Observer2() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         onHostIpLoaded((Boolean) o);
@@ -228,22 +227,22 @@ public class OttHostServerIpSettingFragment extends BaseDialogFragment {
     private static Boolean notifyIpChanged() {
         DomainParserController.getInstance().onUserHostIpChanged();
         // Logged after the controller update, so it shows the URLs after the change.
-        Logger2.logFormat("DomainParser onUserHostIpChanged: CONN_HTTP_URL: %s, WEBSOCKET_URL: %s", AppConfig2.CONN_HTTP_URL, AppConfig2.WEBSOCKET_URL);
+        Logger2.logFormat("DomainParser onUserHostIpChanged: CONN_HTTP_URL: %s, WEBSOCKET_URL: %s", AppConfig2.httpsBaseUrl, AppConfig2.wssBaseUrl);
         return true;
     }
     
     // 发送左方向键后，延迟聚焦到取消按钮
     private void focusCancelDelayed() {
-        // Only runs when AppConfig.featureEnabled is set.
-        if(!AppConfig.featureEnabled) return;
+        // Only runs when AppConfig2.featureEnabled is set.
+        if(!AppConfig2.featureEnabled) return;
     
         KeyHandler.sendKeyAsync(KeyEvent.KEYCODE_DPAD_LEFT);
         // Waits 100 ms after the key event, then requests focus on the main thread, since view
         // focus must change there.
         Observable.timer(100L, TimeUnit.MILLISECONDS)
-            .subscribeOn(IoScheduler.computation())
-            .observeOn(MainScheduler.mainThread())
-            .subscribe(new Observer2() {
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Observer() {
                 @Override
                 public void onNext(Object o) {
                     onFocusDelay((Long) o);

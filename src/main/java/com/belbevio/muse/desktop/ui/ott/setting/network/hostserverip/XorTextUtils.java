@@ -67,6 +67,6 @@ public class XorTextUtils {
     
     public static int computeKey() {
         // The result follows CODEC_KEY at call time.
-        return 0xfffffc2e ^ AudioCodec.CODEC_KEY;
+        return 0xfffffc2e ^ AudioCodec.SEED;
     }
 }

@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.g;
 
 import com.belbevio.muse.desktop.Logger2;
-import com.belbevio.muse.desktop.bwa;
-import com.belbevio.muse.desktop.bwf;
-import com.belbevio.muse.desktop.bwk;
-import com.belbevio.muse.desktop.bwn;
-import com.belbevio.muse.desktop.cce;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,11 +72,11 @@ public class DnsAdapter extends RecyclerView.a<DnsItemViewHolder> {
             O00000o0(0, count);
         } else {
             int version = updateVersion;
-            bwa.O000000o((Object) items)
-                    .O00000Oo(cce.O00000o0())
-                    .O00000o(oldItems -> calculateDiff(newItems, (List<DnsItem>) oldItems))
-                    .O000000o(bwk.O000000o())
-                    .O00000Oo(new bwf<g.b>() {
+            Observable.just((Object) items)
+                    .subscribeOn(Schedulers.newThread())
+                    .map(oldItems -> calculateDiff(newItems, (List<DnsItem>) oldItems))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<g.b>() {
                         @Override
                         public void onError(Throwable error) {
                             // On error the shown list stays as it was and nothing is retried.
@@ -89,7 +89,7 @@ public class DnsAdapter extends RecyclerView.a<DnsItemViewHolder> {
                         }
 
                         @Override
-                        public void onSubscribe(bwn disposable) {
+                        public void onSubscribe(Disposable disposable) {
 
                         }
 

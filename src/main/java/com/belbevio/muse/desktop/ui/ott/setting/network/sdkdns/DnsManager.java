@@ -36,7 +36,7 @@ public class DnsManager {
      */
     public void init(Database dnsStore) {
         this.dnsStore = dnsStore;
-        defaultDns = AppConfig2.DefaultValues.thunder.dns;
+        defaultDns = AppConfig2.songConfig.thunder.dns;
     }
 
     /**
@@ -46,8 +46,8 @@ public class DnsManager {
      */
     public void loadDnsList(Context context) {
         List<String> availableDns = getAvailableDns(context);
-        String customDns = dnsStore.getCustomDns();
-        String selectedDns = dnsStore.getSelectedDns();
+        String customDns = dnsStore.getUserDns();
+        String selectedDns = dnsStore.getSdkDns();
         List<String> cloudDnsList = dnsStore.getCloudDnsList();
 
         // 添加公共DNS
@@ -103,7 +103,7 @@ public class DnsManager {
             // The fallback is saved even when no item holds it. In that case nothing is marked and
             // getSelectedDns returns the AppConfig2 value.
             String defaultDns = this.defaultDns;
-            dnsStore.saveSelectedDns(defaultDns);
+            dnsStore.setSdkDns(defaultDns);
             for (DnsItem item : dnsItems) {
                 for (String dns : item.dnsAddresses) {
                     if (TextUtils.equals(dns, defaultDns)) {
@@ -144,7 +144,7 @@ public class DnsManager {
 
     public void saveCloudDns(Context context, List<String> cloudDnsList) {
         // 存储云控地址
-        dnsStore.saveCloudDnsList(cloudDnsList);
+        dnsStore.setCloudDnsList(cloudDnsList);
         // 重新加载DNS
         reload(context);
     }
@@ -172,7 +172,7 @@ public class DnsManager {
                 return item.dnsAddresses.get(0);
             }
         }
-        return AppConfig2.DefaultValues.thunder.dns;
+        return AppConfig2.songConfig.thunder.dns;
     }
 
     public List<DnsItem> getDnsItems() {
@@ -212,7 +212,7 @@ public class DnsManager {
      */
     public void selectDns(String selectedDns) {
         // 保存在AppConfig2中
-        AppConfig2.DefaultValues.thunder.dns = selectedDns;
+        AppConfig2.songConfig.thunder.dns = selectedDns;
         for (DnsItem item : dnsItems) {
             for (String s : item.dnsAddresses) {
                 if (TextUtils.equals(selectedDns, s)) {
@@ -221,7 +221,7 @@ public class DnsManager {
                 }
             }
         }
-        dnsStore.saveSelectedDns(selectedDns);
+        dnsStore.setSdkDns(selectedDns);
     }
 
     /**

@@ -8,7 +8,6 @@ import androidx.fragment.app.g;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belbevio.muse.desktop.AppConfig;
 import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.FragmentLauncher;
 import com.belbevio.muse.desktop.HostUtils;
@@ -16,11 +15,11 @@ import com.belbevio.muse.desktop.InputDialog;
 import com.belbevio.muse.desktop.KeyEventHelper;
 import com.belbevio.muse.desktop.Logger2;
 import com.belbevio.muse.desktop.ToastUtils;
-import com.belbevio.muse.desktop.bwa;
-import com.belbevio.muse.desktop.bwf;
-import com.belbevio.muse.desktop.bwk;
-import com.belbevio.muse.desktop.bwn;
-import com.belbevio.muse.desktop.cce;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import com.belbevio.muse.desktop.db.Database;
 import com.belbevio.muse.desktop.network.httpserver.DnsHttpServer;
 import com.belbevio.muse.desktop.ui.base.BaseDialogFragment;
@@ -127,7 +126,7 @@ public class OttSdkDnsSettingFragment extends BaseDialogFragment {
                 }
                 // The custom address is stored and selected here, but DnsManager and the HTTP
                 // server only receive it when confirm runs saveSelectedDns.
-                database.saveCustomDns(text);
+                database.setUserDns(text);
                 selectedDns = text;
                 refreshList();
                 customDialog.close();
@@ -194,12 +193,12 @@ public class OttSdkDnsSettingFragment extends BaseDialogFragment {
     public void setupKeyListener() {
         // Only when default focus is enabled. Both onNext and onError put focus on cancel, so
         // focus is set even when the stream fails.
-        if (AppConfig.defaultFocusEnabled) {
+        if (AppConfig2.defaultFocusEnabled) {
             KeyEventHelper.handleKey(21);
-            bwa.O00000Oo(100L, TimeUnit.MILLISECONDS)
-                    .O00000Oo(cce.O000000o())
-                    .O000000o(bwk.O000000o())
-                    .O00000Oo(new bwf<Long>() {
+            Observable.timer(100L, TimeUnit.MILLISECONDS)
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Long>() {
                         @Override
                         public void onError(Throwable error) {
                             cancelButton.requestFocus();
@@ -211,7 +210,7 @@ public class OttSdkDnsSettingFragment extends BaseDialogFragment {
                         }
 
                         @Override
-                        public void onSubscribe(bwn disposable) {
+                        public void onSubscribe(Disposable disposable) {
 
                         }
 

@@ -7,7 +7,7 @@ import java.io.ByteArrayOutputStream;
 public class StringDecryptor {
     public static int seed = -772;
     public static int key() {
-        return 0x29d ^ BinaryStringDecoder.xorValue;
+        return 0x29d ^ BinaryStringDecoder.decodeKey;
     }
 
     /**

@@ -9,7 +9,6 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.belbevio.muse.common.view.base.MuseTextView;
-import com.belbevio.muse.desktop.AppConfig;
 import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.ConnectCallback;
 import com.belbevio.muse.desktop.ContextInitializer;
@@ -66,7 +65,7 @@ public class OttWifiFragment extends BaseFragment implements View.OnClickListene
         if (getRootView() != null) {
             // Uses the app background only when showBackground is on and the screen is not wide;
             // otherwise the background is transparent.
-            getRootView().setBackgroundResource(AppConfig.showBackground && !AppConfig2.isWideScreen() ? R.drawable.bg_app : R.color.color_transparent);
+            getRootView().setBackgroundResource(AppConfig2.showBackground && !AppConfig2.isWideScreen() ? R.drawable.bg_app : R.color.color_transparent);
         }
     }
 
@@ -379,9 +378,9 @@ public class OttWifiFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public boolean onBackPressed() {
-        // Back is always consumed. handleBack runs only when the base class did not handle it.
+        // Back is always consumed. pop runs only when the base class did not handle it.
         if (!super.onBackPressed()) {
-            handleBack();
+            pop();
         }
         return true;
     }

@@ -1,0 +1,5 @@
+package com.belbevio.muse.desktop.ui.ott.usermv;
+
+public class UserMvDecoder {
+    public static int seed = -430;
+}

@@ -1,0 +1,5 @@
+package com.belbevio.muse.progressbar;
+
+public class ProgressConstants {
+    public static int baseValue = -792;
+}

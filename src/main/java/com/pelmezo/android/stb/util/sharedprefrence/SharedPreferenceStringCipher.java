@@ -1,0 +1,8 @@
+package com.pelmezo.android.stb.util.sharedprefrence;
+
+public class SharedPreferenceStringCipher {
+
+    public static int maskValue() {
+        return 1;
+    }
+}

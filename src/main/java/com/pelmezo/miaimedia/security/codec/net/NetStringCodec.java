@@ -1,0 +1,5 @@
+package com.pelmezo.miaimedia.security.codec.net;
+
+public class NetStringCodec {
+    public static int seed = -590;
+}

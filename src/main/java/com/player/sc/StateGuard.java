@@ -1,0 +1,8 @@
+package com.player.sc;
+
+public class StateGuard {
+
+    public static int current() {
+        return 1;
+    }
+}

@@ -1,0 +1,5 @@
+package com.player.sc.interfaces;
+
+public class PlayerInterfaceConstants {
+    public static int keyValue = 840;
+}

@@ -1,0 +1,8 @@
+package go.musethunderdecrypt.gojni;
+
+public class GoDecryptBridge {
+
+    public static int state() {
+        return -1;
+    }
+}
