@@ -16,6 +16,7 @@ import io, os, re, shutil, subprocess, sys, zipfile
 target, framework = sys.argv[1], sys.argv[2]
 base = os.path.dirname(os.path.abspath(target))
 OWN_R = {'com.tencent.bugly.crashreport', 'me.jessyan.autosize'}  # R.java in src/main/java
+APP_R = ['com.player.sc', 'com.belbevio.muse.desktop']  # R packages the sources import beside the app's own
 
 
 def framework_attrs():
@@ -76,7 +77,7 @@ def main():
     aars = os.path.join(target, 'aars')
     out_res = os.path.join(target, 'aar-res')
     shutil.rmtree(out_res, ignore_errors=True)
-    res_dirs, packages = [], []
+    res_dirs, packages = [], list(APP_R)
     for name in sorted(os.listdir(aars)) if os.path.isdir(aars) else []:
         d = os.path.join(aars, name)
         manifest = os.path.join(d, 'AndroidManifest.xml')

@@ -139,7 +139,7 @@ public class App extends MuseApplication implements HasActivityInjector, HasServ
 
             // Height-based layouts scale to a 540dp design height. Otherwise the width scales to
             // 960dp on desktop and 540dp elsewhere.
-            if (AppContextHelper.isHeightBased()) {
+            if (AppConfig2.isCompactLayout()) {
                 autoSizeConfig.setBaseOnWidth(false);
                 autoSizeConfig.setDesignHeightInDp(540);
             } else {

@@ -135,7 +135,7 @@ public class AppInfoReporter {
                     state = "\u06d8\u06df\u06e5\u06d8\u06dc\u06db\u06e8\u06d8\u06eb\u06e6\u06e0\u06dc\u06da\u06da\u06db\u06db\u06ec\u06e1\u06e0\u06d6\u06e4\u06e4\u06e1\u06e2\u06e2\u06d8\u06d8\u06da\u06eb\u06e0\u06db\u06db\u06e1\u06d8\u06db\u06d8\u06d8\u06d8\u06eb\u06ec\u06e1";
                     continue;
                 case -1123959183:
-                    reportInfoRequest.sys_rom_vn = DeviceInfo.getSysRomVersion();
+                    reportInfoRequest.sys_rom_vn = DeviceInfo.getRomVersion();
                     state = "\u06e1\u06da\u06e2\u06df\u06e0\u06e4\u06ec\u06e1\u06e4\u06da\u06e4\u06df\u06e5\u06e8\u06eb\u06d8\u06e8\u06dc\u06d8\u06da\u06eb\u06db\u06da\u06e5\u06e4\u06e2\u06e6\u06e6\u06d8\u06da\u06e6\u06eb\u06e6\u06d8\u06e0\u06e7\u06e5\u06e8\u06df\u06e8\u06d8\u06e5\u06e1\u06eb\u06e0\u06e5\u06da\u06db\u06e4\u06d7";
                     continue;
                 case -681900878:
@@ -270,7 +270,7 @@ public class AppInfoReporter {
                     // The only exit from the method. Every path must reach this state to return.
                     return reportInfoRequest;
                 case 1391214425:
-                    reportInfoRequest.network_ip = HostUtils.getNetworkIp(context);
+                    reportInfoRequest.network_ip = HostUtils.getIpAddress(context);
                     state = "\u06dc\u06dc\u06db\u06e4\u06e4\u06d8\u06d8\u06dc\u06e7\u06da\u06e8\u06d7\u06d6\u06d8\u06eb\u06dc\u06dc\u06d8\u06eb\u06d8\u06eb\u06e8\u06e6\u06d8\u06d8\u06dc\u06ec\u06e0\u06d9\u06ec\u06e0\u06da\u06ec\u06e0\u06da\u06e4\u06e8\u06d9\u06dc\u06d8\u06e6\u06e2\u06ec\u06da\u06eb\u06dc\u06e5\u06e8\u06e5\u06d8\u06eb\u06d6\u06e0";
                     continue;
                 case 1664841339:

@@ -1054,4 +1054,112 @@ public class AppPreferences {
     public String getHostUserForceIp() {
         return prefs.getString("host_user_force_ip", "");
     }
+
+    public void setLastVersionCode(int versionCode) {
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putInt("last_version_code", versionCode);
+        editor.apply();
+    }
+
+    public int getLastVersionCode() {
+        return prefs.getInt("last_version_code", 0);
+    }
+
+    public void setVersionTipShown(boolean shown) {
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putBoolean("version_tip_shown", shown);
+        editor.apply();
+    }
+
+    public boolean hasShownVersionTip() {
+        return prefs.getBoolean("version_tip_shown", false);
+    }
+
+    /**
+     * True once an AI type has been chosen on this box (setAiType), so a type coming from the
+     * server no longer replaces it.
+     */
+    public boolean hasAiType() {
+        return prefs.contains("ai_type");
+    }
+
+    public boolean isPitchAllowed() {
+        // Follows AppConfig2.songConfig.player.supportPitch until a local value is stored.
+        return prefs.getBoolean("pitch_allowed", AppConfig2.songConfig.player.supportPitch);
+    }
+
+    public int getACountAll() {
+        // -1 marks a total that was never set, like getACount.
+        return prefs.getInt("a_count_all", -1);
+    }
+
+    public boolean isMigrating() {
+        return prefs.getBoolean("db_migrating", false);
+    }
+
+    public boolean isDebugEnabled() {
+        // Follows AppConfig2.debugFlag until a local value is stored.
+        return prefs.getBoolean("debug_enabled", AppConfig2.debugFlag);
+    }
+
+    public void setSongSearchEnabled(boolean enabled) {
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putBoolean("song_search", enabled);
+        editor.apply();
+    }
+
+    public boolean isSongSearchEnabled() {
+        return prefs.getBoolean("song_search", false);
+    }
+
+    public void setAutoUpdateEnabled(boolean enabled) {
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putBoolean("auto_update", enabled);
+        editor.apply();
+    }
+
+    public boolean isAutoUpdateEnabled() {
+        return prefs.getBoolean("auto_update", true);
+    }
+
+    public void setScreenSaverEnabled(boolean enabled) {
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putBoolean("screen_saver", enabled);
+        editor.apply();
+    }
+
+    public boolean isScreenSaverEnabled() {
+        return prefs.getBoolean("screen_saver", false);
+    }
+
+    public void setAutoPlayEnabled(boolean enabled) {
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putBoolean("auto_play", enabled);
+        editor.apply();
+    }
+
+    /**
+     * Reads true until set: ordered songs start on their own unless this is turned off.
+     */
+    public boolean isAutoPlayEnabled() {
+        return prefs.getBoolean("auto_play", true);
+    }
+
+    public boolean isVideoOutputEnabled() {
+        return prefs.getBoolean("video_output", false);
+    }
+
+    public boolean isLedEnabled() {
+        return prefs.getBoolean("led", false);
+    }
+
+    public boolean isRemoteControlEnabled() {
+        return prefs.getBoolean("remote_control", true);
+    }
+
+    public void setLocalStreamMode(boolean open) {
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putBoolean("local_stream_mode", open);
+        editor.apply();
+    }
 }

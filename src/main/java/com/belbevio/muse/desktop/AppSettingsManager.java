@@ -154,7 +154,7 @@ public class AppSettingsManager {
                 AppConfig2.setLowPerformance(sysConfig.isLowPerformance(), AppConfig2.privateFeature && !AppConfig2.isWideScreen());
 
                 // sdk_dns_list is assigned after this call, so it is not part of this save.
-                database.saveSysConfig(sysConfig);
+                database.setSysConfig(sysConfig);
 
                 //刷新CDN路径
                 AppConfig2.cdnPath = sysConfig.cdn_path;
@@ -189,7 +189,7 @@ public class AppSettingsManager {
             return;
         }
         currentPlace = place;
-        database.savePlace(place);
+        database.setPlace(place);
     }
 
     public String getCdnPath() {
@@ -223,7 +223,7 @@ public class AppSettingsManager {
             box.setTicketNo(currentBox.getTicketNo());
         }
         currentBox = box;
-        database.saveBox(box);
+        database.setBox(box);
     }
 
     public void setTicketNo(String ticketNo) {
@@ -238,7 +238,7 @@ public class AppSettingsManager {
                 ticketMatched = ticketNo.equals(currentBox.getTicketNo());
             }
             currentBox.setTicketNo(ticketNo);
-            database.saveBox(currentBox);
+            database.setBox(currentBox);
         }
     }
 
@@ -247,7 +247,7 @@ public class AppSettingsManager {
      */
     public void clearTicketNo() {
         currentBox.setTicketNo("");
-        database.saveBox(currentBox);
+        database.setBox(currentBox);
         ticketMatched = false;
     }
 

@@ -20,7 +20,7 @@ public abstract class BaseVolumeManager implements AudioManager.OnAudioFocusChan
     protected AppSettingsManager audioSource;
     protected StoreRepository appState;
     protected Database store;
-    protected MixerClient mixer;
+    protected DeviceManager mixer;
     protected MediaStateStore micController;
     protected HardwareMuteController sessionState;
 
@@ -42,7 +42,7 @@ public abstract class BaseVolumeManager implements AudioManager.OnAudioFocusChan
 
     protected boolean pausedByFocus = false;
 
-    public BaseVolumeManager(Context context, AppSettingsManager audioSource, MediaStateStore micController, MixerClient mixer, HardwareMuteController sessionState) {
+    public BaseVolumeManager(Context context, AppSettingsManager audioSource, MediaStateStore micController, DeviceManager mixer, HardwareMuteController sessionState) {
         this.audioSource = audioSource;
         this.mixer = mixer;
         this.micController = micController;
@@ -284,7 +284,7 @@ public abstract class BaseVolumeManager implements AudioManager.OnAudioFocusChan
     protected void reportVolume(int volume) {
         // Volume is persisted only in the core edition.
         if (AppConfig2.isCoreEdition()) {
-            store.saveVolume(volume);
+            store.setUserVolume(volume);
         }
     }
 

@@ -828,7 +828,7 @@ public class BoxApiClient {
                     s = "\u06db\u06e5\u06e4\u06d9\u06e5\u06df\u06d8\u06eb\u06e0\u06e8\u06d6\u06e6\u06e5\u06e5\u06e1\u06e5\u06d7\u06e6\u06db\u06e1\u06e5\u06d8\u06d9\u06eb\u06e8\u06e8\u06e4\u06db\u06e7\u06da\u06dc\u06d8\u06e7\u06db\u06d6\u06d8\u06da\u06e0\u06d7\u06e2\u06df\u06ec\u06d8\u06d6";
                     continue;
                 case -354366575:
-                    req.sn = DeviceIdentity.getSerialNumber();
+                    req.sn = DeviceInfo.getSerialNumber();
                     s = "\u06e1\u06d7\u06e8\u06d6\u06e0\u06e4\u06dc\u06e1\u06d6\u06d8\u06d8\u06d7\u06e7\u06d8\u06e0\u06e5\u06d8\u06d9\u06e0\u06e1\u06eb\u06e1\u06da\u06e4\u06ec\u06e7\u06d7\u06da\u06dc\u06d8\u06e5\u06d9\u06db";
                     continue;
                 case 85256485:

@@ -42,7 +42,7 @@ public class ChargeManager {
      * the cached info.
      */
     public void restoreState() {
-        chargeActive = databaseProvider.get().isChargeActive();
+        chargeActive = databaseProvider.get().isCavcaCharge();
         if (chargeActive) {
             restoreFromCache();
         }
@@ -56,7 +56,7 @@ public class ChargeManager {
         // prefs is assigned only here. reportStatus, which reads it, is reached only from the
         // callbacks registered below.
         prefs = context.getSharedPreferences("DATA_SHARE_PREFERENCES_STR", Context.MODE_PRIVATE);
-        databaseProvider.get().setChargeActive(true);
+        databaseProvider.get().setCavcaCharge(true);
         Logger2.info("Charge register, isPrePay: %s", prepay);
         ChargeClient.getInstance().register(context, new ChargeCallback() {
             @Override
@@ -66,7 +66,7 @@ public class ChargeManager {
                 ChargeManager.this.paymentInfoImageUrl = paymentInfoImageUrl;
                 // Paid state caches a single URL, so restoreFromCache sees one part. expireDate
                 // and autoCode are reported but not stored.
-                databaseProvider.get().setChargeInfo(paymentInfoImageUrl);
+                databaseProvider.get().setCavcaChargeImageUrls(paymentInfoImageUrl);
                 Observable.just(0)
                         .subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -104,7 +104,7 @@ public class ChargeManager {
                 ChargeManager.this.maskImageUrl = maskImageUrl;
                 // Trial state caches "free | mask", which restoreFromCache splits back into two
                 // parts.
-                databaseProvider.get().setChargeInfo(freeTrailImageUrl + " | " + maskImageUrl);
+                databaseProvider.get().setCavcaChargeImageUrls(freeTrailImageUrl + " | " + maskImageUrl);
                 reportStatus(0, freeTrailImageUrl + " | " + maskImageUrl);
             }
 
@@ -119,12 +119,12 @@ public class ChargeManager {
     public void unregister() {
         // Clearing the info to "" makes a later restoreFromCache return early.
         chargeActive = false;
-        databaseProvider.get().setChargeActive(false);
-        databaseProvider.get().setChargeInfo("");
+        databaseProvider.get().setCavcaCharge(false);
+        databaseProvider.get().setCavcaChargeImageUrls("");
     }
 
     private void restoreFromCache() {
-        String info = databaseProvider.get().getChargeInfo();
+        String info = databaseProvider.get().getCavcaChargeImageUrls();
         if (TextUtils.isEmpty(info)) return;
         // Example: "a.png | b.png" gives two parts (trial), and "c.png" gives one (paid). Any
         // other count, such as a URL containing " | ", leaves all fields as they were.

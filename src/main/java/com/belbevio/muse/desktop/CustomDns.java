@@ -51,12 +51,12 @@ public class CustomDns implements Dns {
                 }
             }
         } else {
-            // Without a parse result, the default provider is tried alongside two fixed public
-            // resolvers.
+            // Without a parse result, the default provider is tried alongside the first two
+            // resolvers of HostConfig2.dnses.
             try {
                 DefaultDnsProvider dnsProvider = DefaultDnsProvider.create(context);
-                CustomDnsProvider customDnsProvider = new CustomDnsProvider("114.114.114.114");
-                CustomDnsProvider customDnsProvider2 = new CustomDnsProvider("8.8.8.8");
+                CustomDnsProvider customDnsProvider = new CustomDnsProvider(HostConfig2.dnses[0]);
+                CustomDnsProvider customDnsProvider2 = new CustomDnsProvider(HostConfig2.dnses[1]);
                 dnsResolver = new DnsResolver(DnsStrategy.DEFAULT,
                         new DnsProvider[]{dnsProvider, customDnsProvider, customDnsProvider2});
             } catch (Exception e) {

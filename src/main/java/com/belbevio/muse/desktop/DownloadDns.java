@@ -14,7 +14,7 @@ import okhttp3.Dns;
  * OkHttp Dns that uses the custom resolver only for configured song URL domains.
  */
 public class DownloadDns implements Dns {
-    private bss dnsResolver;
+    private DnsResolver dnsResolver;
 
     public DownloadDns(Context context) {
         initResolver(context);
@@ -26,17 +26,17 @@ public class DownloadDns implements Dns {
      */
     public void initResolver(Context context) {
         try {
-            List<bsu> dnsProviders = new ArrayList<>();
-            dnsProviders.add(btf.O000000o(context));
+            List<DnsProvider> dnsProviders = new ArrayList<>();
+            dnsProviders.add(DefaultDnsProvider.create(context));
             List<String> song_url_dns_list = AppConfig2.songUrlDomainConfig.song_url_dns_list;
             for (int i = 0; i < song_url_dns_list.size(); i++) {
                 String dns = song_url_dns_list.get(i);
                 // Entries that fail isValidHost are skipped rather than failing the whole list.
                 if(HostUtils.isValidHost(dns)){
-                    dnsProviders.add(new btd(dns));
+                    dnsProviders.add(new CustomDnsProvider(dns));
                 }
             }
-            dnsResolver = new bss(bsw.O00000Oo, dnsProviders.toArray(new bsu[0]));
+            dnsResolver = new DnsResolver(DnsStrategy.DEFAULT, dnsProviders.toArray(new DnsProvider[0]));
         } catch (Exception e) {
             Logger2.info("OKDownloadDns: %s", e.getMessage());
         }
@@ -53,13 +53,13 @@ public class DownloadDns implements Dns {
         try {
             // Hosts outside song_url_domain_list always use SYSTEM.
             if(AppConfig2.songUrlDomainConfig.song_url_domain_list.contains(hostname)) {
-                bsx[] list = dnsResolver.O00000Oo(hostname);
+                DnsRecord[] list = dnsResolver.resolve(hostname);
                 Logger2.info("NetworkTest OKDownloadDns lookup : %s, %s", hostname, "default0");
                 if (list != null && list.length != 0) {
                     List<InetAddress> eds = new ArrayList<>();
 
-                    for (bsx addr : list) {
-                        eds.addAll(Arrays.asList(InetAddress.getAllByName(addr.O000000o)));
+                    for (DnsRecord addr : list) {
+                        eds.addAll(Arrays.asList(InetAddress.getAllByName(addr.address)));
                     }
                     Logger2.info("NetworkTest OKDownloadDns lookup: %s, %s", hostname, eds);
                     return eds;

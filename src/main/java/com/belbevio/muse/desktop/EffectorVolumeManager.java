@@ -4,7 +4,7 @@ import android.content.Context;
 
 public class EffectorVolumeManager extends BaseVolumeManager {
 
-    public EffectorVolumeManager(Context context, AppSettingsManager store, PlayerManager exo, MixerClient mixer, HardwareMuteController pr) {
+    public EffectorVolumeManager(Context context, AppSettingsManager store, PlayerManager exo, DeviceManager mixer, HardwareMuteController pr) {
         super(context, store, exo, mixer, pr);
         // Starts at 20 percent until setVolumeAndChannel supplies a value.
         currentVolume = 20;

@@ -66,7 +66,7 @@ public class FileCopier {
             }
 
             @Override
-            public void onFailure(int errorCode) {
+            public void onError(int errorCode) {
                 // currentFile still names this file, since the next copy starts only from this
                 // callback.
                 failedFiles.add(currentFile);

@@ -43,6 +43,10 @@ public class HandlerRegistry {
         register(new RemindHandler(jsonParser, httpServer, listeners));
         register(new CodeReportHandler(jsonParser, httpServer, listeners));
         register(new MainDiskReportHandler(jsonParser, httpServer, listeners));
+        register(new SongRefreshHandler(jsonParser, httpServer, listeners));
+        register(new SongUrlHandler(jsonParser, httpServer, listeners));
+        register(new UdiskAddSongHandler(jsonParser, httpServer, listeners));
+        register(new UdiskDisableProgressHandler(jsonParser, httpServer, listeners));
     }
 
     private void register(AbstractHandler handler) {

@@ -36,14 +36,14 @@ public class HardwareMuteController {
     public void start() {
         if (!RomSupport.isSupported()) return;
 
-        String romVn = DeviceInfo.getRomVersionName();
+        String romVn = DeviceInfo.getRomVersion();
         int romVc = DeviceInfo.getRomVersionCode(romVn);
         Logger2.debug("HardwareMute romVn: %s, romVc: %s", romVn, romVc);
 
         // ROM codes of 10000 or below leave the controller uninitialized, so every public method
         // does nothing.
         if (romVc <= 10000) {
-            Logger2.debug("HardwareMute rom not support! rom: %s", DeviceInfo.getRom());
+            Logger2.debug("HardwareMute rom not support! rom: %s", DeviceInfo.getRomVersion());
             return;
         }
 

@@ -31,7 +31,7 @@ public class HttpServerViewModel extends ViewModel {
   }
 
   public List<DiskInfo> getDevices() {
-    return playlistRepository.getDiskList();
+    return playlistRepository.getDevices();
   }
 
   public Observable<BaseResponse> uploadKeys(List<String> keys) {

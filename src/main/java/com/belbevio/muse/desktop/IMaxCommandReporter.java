@@ -43,7 +43,7 @@ public class IMaxCommandReporter {
 
     public void initServerIp() {
         Logger2.info("IMax init");
-        String ip = settings.getServerIp();
+        String ip = settings.getImaxServer();
         setServerIp(ip);
     }
 

@@ -197,7 +197,7 @@ public class LocalServerViewModel extends DisposableViewModel {
         // and not on the main scheduler.
         Observable<Boolean> observable = templateRepo.get().refreshTemplates().subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
         return observable.map(it -> {
-            cacheStore.get().reload();
+            cacheStore.get().refreshBanners();
             return it;
         });
     }

@@ -22,7 +22,7 @@ import com.belbevio.muse.desktop.network.http.request.CheckMlsDbUpdateRequest;
 import com.belbevio.muse.desktop.network.http.request.ConfigSongRemoveRequest;
 import com.belbevio.muse.desktop.network.http.request.CreateSongRecordRequest;
 import com.belbevio.muse.desktop.network.http.request.DbSyncRequest;
-import com.belbevio.muse.desktop.network.http.request.DbVersionRequest;
+import com.belbevio.muse.desktop.network.http.request.GetDbVersionRequest;
 import com.belbevio.muse.desktop.network.http.request.DeviceRefreshRequest;
 import com.belbevio.muse.desktop.network.http.request.DiscoModeReportRequest;
 import com.belbevio.muse.desktop.network.http.request.DiskSearchRequest;
@@ -170,6 +170,9 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.Result;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * Single entry point for three HTTP back ends. Each is reached through an object generated from an
@@ -178,7 +181,7 @@ import io.reactivex.functions.Consumer;
  * and LocalApi on localhost:9050 (mainClient). Every override delegates to the matching object and
  * adds a request log step, a response step and an error step. Each response step returns the
  * response it was given, so the caller receives the same object. For several list calls that step
- * also rewrites names when TextConfig.getConvertMode() is 2. Main-server and local failures are
+ * also rewrites names when AppConfig2.getLanguageType() is 2. Main-server and local failures are
  * only logged. MLS failures go through NetworkErrorHandler, and most MLS calls also pass responses
  * through ErrorCodeHandler.
  */
@@ -202,7 +205,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
      * Created lazily by switchMlsHost and kept across host changes.
      */
     private OkHttpClient mlsClient;
-    private dbx mlsRetrofit;
+    private Retrofit mlsRetrofit;
     /**
      * Null until switchMlsHost has run once.
      */
@@ -292,7 +295,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
                 })
                 .build();
 
-        api = buildApiRetrofit(converterFactory).O000000o(ApiService.class);
+        api = buildApiRetrofit(converterFactory).create(ApiService.class);
     }
 
     /**
@@ -341,13 +344,13 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
      * The main-server API is bound to mainClient and to AppConfig2.httpsBaseUrl as they are at
      * this moment. A later change to the URL takes effect only after init() runs again.
      */
-    private dbx buildApiRetrofit(JsonParser enc) {
-        return new dbx.a()
-                .O000000o(dch.O000000o())
-                .O000000o(dci.O000000o(enc))
-                .O000000o(mainClient)
-                .O000000o(AppConfig2.httpsBaseUrl)
-                .O000000o();
+    private Retrofit buildApiRetrofit(JsonParser enc) {
+        return new Retrofit.Builder()
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(enc))
+                .client(mainClient)
+                .baseUrl(AppConfig2.httpsBaseUrl)
+                .build();
     }
 
     /**
@@ -371,14 +374,14 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
                     .build();
         }
 
-        if (mlsRetrofit == null || !TextUtils.equals(mlsRetrofit.O00000Oo().url().toString(), newHostUrl)) {
+        if (mlsRetrofit == null || !TextUtils.equals(mlsRetrofit.baseUrl().url().toString(), newHostUrl)) {
             Logger2.i("MuseHttp: createMlsHttpClient: %s", newHostUrl);
             // mlsHost is set before the rebuild. If building fails, mlsHost already holds the new
             // URL while mlsApi still points at the old host.
             mlsHost = newHostUrl;
             // MLS calls use a new JsonParser, not the converterFactory passed to the constructor.
             mlsRetrofit = buildMlsRetrofit(new JsonParser(), newHostUrl);
-            mlsApi = mlsRetrofit.O000000o(MlsApi.class);
+            mlsApi = mlsRetrofit.create(MlsApi.class);
         }
     }
 
@@ -390,26 +393,26 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
         return mlsHost;
     }
 
-    private dbx buildMlsRetrofit(JsonParser enc, String url) {
-        return new dbx.a()
-                .O000000o(dch.O000000o())
-                .O000000o(dci.O000000o(enc))
-                .O000000o(mlsClient)
-                .O000000o(url)
-                .O000000o();
+    private Retrofit buildMlsRetrofit(JsonParser enc, String url) {
+        return new Retrofit.Builder()
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(enc))
+                .client(mlsClient)
+                .baseUrl(url)
+                .build();
     }
 
     private void initLocalApi(JsonParser converterFactory) {
-        localApi = buildLocalRetrofit(converterFactory).O000000o(LocalApi.class);
+        localApi = buildLocalRetrofit(converterFactory).create(LocalApi.class);
     }
 
-    private dbx buildLocalRetrofit(JsonParser converterFactory) {
-        return new dbx.a()
-                .O000000o(dch.O000000o())
-                .O000000o(dci.O000000o(converterFactory))
-                .O000000o(mainClient)
-                .O000000o("http://localhost:9050")
-                .O000000o();
+    private Retrofit buildLocalRetrofit(JsonParser converterFactory) {
+        return new Retrofit.Builder()
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(converterFactory))
+                .client(mainClient)
+                .baseUrl("http://localhost:9050")
+                .build();
     }
 
     /**
@@ -675,7 +678,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
      */
     private GetAppStoreListResponse logGetAppStoreListResponse(GetAppStoreListResponse response) {
         Logger2.i("MuseHttp getAppStoreList res: %s", converterFactory.toJson(response));
-        if (response.isOK() && TextConfig.getConvertMode() == 2) {
+        if (response.isOK() && AppConfig2.getLanguageType() == 2) {
             for (Pkg pkg : response.getList()) {
                 pkg.setName(ErrorMessages.convertFromServer(pkg.getName()));
             }
@@ -931,7 +934,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public Observable<ApiResult<ResponseBody>> getSongRating(String qrCode) {
+    public Observable<Result<ResponseBody>> getSongRating(String qrCode) {
         // Only failures are logged; the body is passed through unchanged.
         return api.getSongRating(qrCode)
                 .doOnError(new LoggingErrorHandler("MuseHttp getSongRating"))
@@ -1291,7 +1294,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
      */
     private static SongResponse logGetMediaResponse(SongResponse response) {
         Logger2.i("MuseHttp getMedia res: %s", response.getErrmsg());
-        if (response.isOK() && TextConfig.getConvertMode() == 2) {
+        if (response.isOK() && AppConfig2.getLanguageType() == 2) {
             Song song = response.getSong();
             song.name = ErrorMessages.convertFromServer(song.name);
             if (song.singers != null) {
@@ -1306,7 +1309,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<SongListResponse> getSongs(SongListRequest request) {
         // in conversion mode 2 the search keyword is converted before it is sent
-        if (TextConfig.getConvertMode() == 2) {
+        if (AppConfig2.getLanguageType() == 2) {
             // The caller's request object is changed in place, before the log step runs, so the
             // logged keyword is already converted. A request object passed in twice is converted
             // twice.
@@ -1344,7 +1347,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
                 , response.getTotal()
                 , response.getChars().size()
         );
-        if (response.isOK() && TextConfig.getConvertMode() == 2) {
+        if (response.isOK() && AppConfig2.getLanguageType() == 2) {
             for(Song song : response.getList()) {
                 song.name = ErrorMessages.convertFromServer(song.name);
                 if (song.singers != null) {
@@ -1386,7 +1389,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
                 , listSize
                 , response.getTotal()
         );
-        if (response.isOK() && TextConfig.getConvertMode() == 2) {
+        if (response.isOK() && AppConfig2.getLanguageType() == 2) {
             for(Song song : response.getList()) {
                 song.name = ErrorMessages.convertFromServer(song.name);
                 if (song.singers != null) {
@@ -1502,7 +1505,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
                 , response.getErrmsg()
                 , response.list.size()
         );
-        if (response.isOK() && TextConfig.getConvertMode() == 2) {
+        if (response.isOK() && AppConfig2.getLanguageType() == 2) {
             for(Song song : response.list) {
                 song.name = ErrorMessages.convertFromServer(song.name);
                 if (song.singers != null) {
@@ -1549,7 +1552,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     public Observable<SingerListResponse> getSingers(SingerListRequest request) {
         // Same in-place keyword conversion as getSongs: the caller's request is modified, and the
         // logged keyword is the converted form.
-        if (TextConfig.getConvertMode() == 2) {
+        if (AppConfig2.getLanguageType() == 2) {
             request.setKeyword(ErrorMessages.convertToServer(request.getKeyword()));
         }
 
@@ -1581,7 +1584,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
                 , listSize
                 , response.getTotal()
         );
-        if (response.isOK() && TextConfig.getConvertMode() == 2) {
+        if (response.isOK() && AppConfig2.getLanguageType() == 2) {
             for (Singer singer : response.getList()){
                 singer.setName(ErrorMessages.convertFromServer(singer.getName()));
             }
@@ -1593,7 +1596,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<PlaylistResponse> getPlaylists(PlaylistRequest request) {
         // Same in-place keyword conversion as getSongs.
-        if (TextConfig.getConvertMode() == 2) {
+        if (AppConfig2.getLanguageType() == 2) {
             request.setKeyword(ErrorMessages.convertToServer(request.getKeyword()));
         }
         return mlsApi.getPlaylists(request)
@@ -1624,7 +1627,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
                 , listSize
                 , response.getTotal()
         );
-        if (response.isOK() && TextConfig.getConvertMode() == 2) {
+        if (response.isOK() && AppConfig2.getLanguageType() == 2) {
             for (Playlist playlist : response.getList()) {
                 playlist.setName(ErrorMessages.convertFromServer(playlist.getName()));
             }
@@ -1789,7 +1792,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<SongListResponse> getClickSongs(SongClickRequest request) {
         // Same in-place keyword conversion as getSongs.
-        if (TextConfig.getConvertMode() == 2) {
+        if (AppConfig2.getLanguageType() == 2) {
             request.setKeyword(ErrorMessages.convertToServer(request.getKeyword()));
         }
         return mlsApi.getClickSongs(request)
@@ -1819,7 +1822,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
                 , listSize
                 , response.getTotal()
         );
-        if (response.isOK() && TextConfig.getConvertMode() == 2) {
+        if (response.isOK() && AppConfig2.getLanguageType() == 2) {
             for(Song song : response.getList()) {
                 song.name = ErrorMessages.convertFromServer(song.name);
                 if (song.singers != null) {
@@ -1874,7 +1877,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<SongListResponse> getSongFavs(SongFavListRequest request) {
         // Same in-place keyword conversion as getSongs.
-        if (TextConfig.getConvertMode() == 2) {
+        if (AppConfig2.getLanguageType() == 2) {
             request.setKeyword(ErrorMessages.convertToServer(request.getKeyword()));
         }
         return mlsApi.getSongFavs(request)
@@ -1904,7 +1907,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
                 , listSize
                 , response.getTotal()
         );
-        if (response.isOK() && TextConfig.getConvertMode() == 2) {
+        if (response.isOK() && AppConfig2.getLanguageType() == 2) {
             for(Song song : response.getList()) {
                 song.name = ErrorMessages.convertFromServer(song.name);
                 if (song.singers != null) {
@@ -1977,7 +1980,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     }
 
     @Override
-    public Observable<GetDbVersionResponse> getDbVersion(DbVersionRequest request) {
+    public Observable<GetDbVersionResponse> getDbVersion(GetDbVersionRequest request) {
         return mlsApi.getDbVersion(request)
                 .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logGetDbVersionRequest)
                 .map(MuseHttpService::logGetDbVersionResponse)
@@ -2210,7 +2213,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
         }
 
         Logger2.i("MuseHttp getRecommendSongs res: %s count:%d", response.getErrmsg(), response.list.size());
-        if (response.isOK() && TextConfig.getConvertMode() == 2) {
+        if (response.isOK() && AppConfig2.getLanguageType() == 2) {
             for(Song song : response.list) {
                 song.name = ErrorMessages.convertFromServer(song.name);
                 if (song.singers != null) {
@@ -2281,7 +2284,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
             response.list = new ArrayList<>();
         }
         Logger2.i("MuseHttp getAllCustomPubPlay res: %s count:%d", response.getErrmsg(), response.list.size());
-        if (response.isOK() && TextConfig.getConvertMode() == 2) {
+        if (response.isOK() && AppConfig2.getLanguageType() == 2) {
             for(Song song : response.list) {
                 song.name = ErrorMessages.convertFromServer(song.name);
                 if (song.singers != null) {
@@ -2316,7 +2319,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
         }
 
         Logger2.i("MuseHttp getPubPlaySongs res: %s count:%d", response.getErrmsg(), response.list.size());
-        if (response.isOK() && TextConfig.getConvertMode() == 2) {
+        if (response.isOK() && AppConfig2.getLanguageType() == 2) {
             for(Song song : response.list) {
                 song.name = ErrorMessages.convertFromServer(song.name);
                 if (song.singers != null) {
@@ -2625,7 +2628,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
             // is logged first in every case.
             if (throwable instanceof SocketTimeoutException
                     || throwable instanceof ConnectException) {
-                org.greenrobot.eventbus.c.O000000o().O00000o0(new NetworkErrorEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new NetworkErrorEvent());
             }
         }
     }
@@ -2645,7 +2648,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
         public void handleResponse(T resp) {
             int errCode = resp.getErrcode();
             if (errCode == 20000009) {
-                org.greenrobot.eventbus.c.O000000o().O00000o0(new ErrorCodeEvent(errCode));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ErrorCodeEvent(errCode));
             }
         }
     }

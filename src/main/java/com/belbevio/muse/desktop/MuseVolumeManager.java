@@ -50,10 +50,10 @@ public class MuseVolumeManager {
     private VolumeListener listener;
     private VolumeUiListener volumeUiListener;
 
-    DeviceConnector audioController;
+    DeviceManager audioController;
     HardwareMuteController volumeSettings;
 
-    public MuseVolumeManager(Application application, AppSettingsManager audioConfig, PlayerManager sysVolumeReader, DeviceConnector audioController, HardwareMuteController volumeSettings, VolumeHost volumeHost) {
+    public MuseVolumeManager(Application application, AppSettingsManager audioConfig, PlayerManager sysVolumeReader, DeviceManager audioController, HardwareMuteController volumeSettings, VolumeHost volumeHost) {
         this.application = application;
         this.audioConfig = audioConfig;
         this.sysVolumeReader = sysVolumeReader;
@@ -127,7 +127,7 @@ public class MuseVolumeManager {
             pubPlayVolume = getVolume();
             orderSongVolume = getVolume();
         } else if (AppConfig2.songConfig.paySing) {
-            pubPlayVolume = database.getPaySingVolume();
+            pubPlayVolume = database.getPaySingDefaultVolume();
             orderSongVolume = pubPlayVolume;
         } else {
             pubPlayVolume = volumeConfHolder.getVolumeConf().pub_play_volume;
@@ -141,7 +141,7 @@ public class MuseVolumeManager {
 
         Logger2.info("MuseVolume mixedVolume: %d", mixedVolume);
 
-        controller.setScaleEnabled(database.isPaySing());
+        controller.setScaleEnabled(database.isVolumeBalance());
         controller.setStateListener(new VolumeListener() {
             @Override
             public void onMusicVolumeChanged(boolean isMute, int volume, boolean showOnTv) {
@@ -383,7 +383,7 @@ public class MuseVolumeManager {
     }
 
     public void setKeepSysVolume(boolean keepSysVolume) {
-        database.setKeepSysVolume(keepSysVolume);
+        database.setVolumeBalance(keepSysVolume);
 
         controller.setScaleEnabled(keepSysVolume);
 
@@ -397,7 +397,7 @@ public class MuseVolumeManager {
     }
 
     public boolean isPaySing() {
-        return database.isPaySing();
+        return database.isVolumeBalance();
     }
 
     public void setPubPlayVolume(float pubPlayVolume) {

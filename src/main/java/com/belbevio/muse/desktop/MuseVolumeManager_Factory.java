@@ -18,7 +18,7 @@ public final class MuseVolumeManager_Factory implements Factory<MuseVolumeManage
 
   private final Provider<PlayerManager> sysVolumeReaderProvider;
 
-  private final Provider<DeviceConnector> audioControllerProvider;
+  private final Provider<DeviceManager> audioControllerProvider;
 
   private final Provider<HardwareMuteController> volumeSettingsProvider;
 
@@ -43,7 +43,7 @@ public final class MuseVolumeManager_Factory implements Factory<MuseVolumeManage
   public MuseVolumeManager_Factory(Provider<Application> applicationProvider,
       Provider<AppSettingsManager> audioConfigProvider,
       Provider<PlayerManager> sysVolumeReaderProvider,
-      Provider<DeviceConnector> audioControllerProvider,
+      Provider<DeviceManager> audioControllerProvider,
       Provider<HardwareMuteController> volumeSettingsProvider,
       Provider<VolumeHost> volumeHostProvider, Provider<Database> databaseProvider,
       Provider<AiOptions> micStateProvider, Provider<MediaProvider> askStateProvider,
@@ -72,7 +72,7 @@ public final class MuseVolumeManager_Factory implements Factory<MuseVolumeManage
   public static MuseVolumeManager_Factory create(Provider<Application> applicationProvider,
       Provider<AppSettingsManager> audioConfigProvider,
       Provider<PlayerManager> sysVolumeReaderProvider,
-      Provider<DeviceConnector> audioControllerProvider,
+      Provider<DeviceManager> audioControllerProvider,
       Provider<HardwareMuteController> volumeSettingsProvider,
       Provider<VolumeHost> volumeHostProvider, Provider<Database> databaseProvider,
       Provider<AiOptions> micStateProvider, Provider<MediaProvider> askStateProvider,
@@ -84,7 +84,7 @@ public final class MuseVolumeManager_Factory implements Factory<MuseVolumeManage
   public static MuseVolumeManager newInstance(Provider<Application> applicationProvider,
       Provider<AppSettingsManager> audioConfigProvider,
       Provider<PlayerManager> sysVolumeReaderProvider,
-      Provider<DeviceConnector> audioControllerProvider,
+      Provider<DeviceManager> audioControllerProvider,
       Provider<HardwareMuteController> volumeSettingsProvider,
       Provider<VolumeHost> volumeHostProvider, Provider<Database> databaseProvider,
       Provider<AiOptions> micStateProvider, Provider<MediaProvider> askStateProvider,

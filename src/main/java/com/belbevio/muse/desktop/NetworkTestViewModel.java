@@ -172,7 +172,7 @@ public class NetworkTestViewModel extends ViewModel {
         }
 
         @Override
-        public void onStatusReport(String arg1, int arg2, boolean arg3) {
+        public void onFailure(String arg1, int arg2, boolean arg3) {
             Logger2.info("NetworkTest ---- TestWebSocket: No Connection!");
             if (websocketEmitter != null) {
                 websocketEmitter.onNext(false);

@@ -17,7 +17,7 @@ import okhttp3.Dns;
  * OkHttp Dns whose resolver choice depends on the connection-domain parse result.
  */
 public class ParsedDns implements Dns {
-    private bss dnsResolver;
+    private DnsResolver dnsResolver;
     private final DomainParseResult parseResult;
 
     public ParsedDns(Context context) {
@@ -30,10 +30,10 @@ public class ParsedDns implements Dns {
             switch (parseResult.successType) {
                 case 1:
                     try {
-                        bsu[] dnsProviders = new bsu[]{
-                                new btd(parseResult.dns),
+                        DnsProvider[] dnsProviders = new DnsProvider[]{
+                                new CustomDnsProvider(parseResult.dns),
                         };
-                        dnsResolver = new bss(bsw.O00000Oo, dnsProviders);
+                        dnsResolver = new DnsResolver(DnsStrategy.DEFAULT, dnsProviders);
                     } catch (Exception e) {
                         // If building the resolver fails, dnsResolver stays null and lookup falls
                         // back to SYSTEM.
@@ -43,10 +43,10 @@ public class ParsedDns implements Dns {
                 case 0:
                 case 2:
                     try {
-                        bsu[] dnsProviders = new bsu[]{
-                                btf.O000000o(context),
+                        DnsProvider[] dnsProviders = new DnsProvider[]{
+                                DefaultDnsProvider.create(context),
                         };
-                        dnsResolver = new bss(bsw.O00000Oo, dnsProviders);
+                        dnsResolver = new DnsResolver(DnsStrategy.DEFAULT, dnsProviders);
                     } catch (Exception e) {
                         Logger2.info("DomainParser MyDns 1: %s", e.getMessage());
                     }
@@ -55,14 +55,14 @@ public class ParsedDns implements Dns {
             }
         } else {
             try {
-                // When parsing failed, the context provider is tried first and then two public DNS
-                // servers.
-                bsu[] dnsProviders = new bsu[]{
-                        btf.O000000o(context),
-                        new btd("114.114.114.114"),
-                        new btd("8.8.8.8"),
+                // When parsing failed, the context provider is tried first and then the first two
+                // servers of HostConfig2.dnses.
+                DnsProvider[] dnsProviders = new DnsProvider[]{
+                        DefaultDnsProvider.create(context),
+                        new CustomDnsProvider(HostConfig2.dnses[0]),
+                        new CustomDnsProvider(HostConfig2.dnses[1]),
                 };
-                dnsResolver = new bss(bsw.O00000Oo, dnsProviders);
+                dnsResolver = new DnsResolver(DnsStrategy.DEFAULT, dnsProviders);
             } catch (Exception e) {
                 Logger2.info("DomainParser MyDns 3: %s", e.getMessage());
             }
@@ -89,14 +89,14 @@ public class ParsedDns implements Dns {
             }
 
             try {
-                bsx[] list = dnsResolver.O00000Oo(hostname);
+                DnsRecord[] list = dnsResolver.resolve(hostname);
                 // A null or empty answer, or any exception, falls back to SYSTEM. SYSTEM may still
                 // throw UnknownHostException.
                 if (list != null && list.length != 0) {
                     List<InetAddress> eds = new ArrayList<>();
 
-                    for (bsx addr : list) {
-                        eds.addAll(Arrays.asList(InetAddress.getAllByName(addr.O000000o)));
+                    for (DnsRecord addr : list) {
+                        eds.addAll(Arrays.asList(InetAddress.getAllByName(addr.address)));
                     }
                     Logger2.info("DomainParser MyDns lookup: %s, %s", hostname, eds);
                     return eds;

@@ -158,7 +158,7 @@ public class PermissionRequester {
 		// The error callback and the toast fire on every denial, including each retry.
 		callback.onPermissionError(application.getString(R.string.permission_not_granted));
 
-		ToastHelper.show(application, R.string.permission_not_granted);
+		ToastUtils.show(application, R.string.permission_not_granted);
 
 		if (isPermanentlyDenied()) {
 			//点击“不再提醒”

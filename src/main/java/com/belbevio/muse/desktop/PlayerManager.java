@@ -82,7 +82,7 @@ public class PlayerManager {
         ready = true;
         AppConfig2.scoreEnabledByDefault = z;
         disposeTimer();
-        settings.setScoreEnabled(z);
+        settings.setEnableDeviceRecord(z);
         notifyReady();
     }
 
@@ -174,7 +174,7 @@ public class PlayerManager {
         this.whitelistedModels.add("Car Entertainment");
         this.whitelistedModels.add("MiTV-ANSP0");
         this.whitelistedModels.add("SMART_TV");
-        AppConfig2.scoreEnabledByDefault = this.settings.isScoreEnabled();
+        AppConfig2.scoreEnabledByDefault = this.settings.isEnableDeviceRecord();
         if (isWhitelistedModel()) {
             Logger2.log("DeviceChooser recorder 设备不支持录音");
             return;
@@ -270,10 +270,10 @@ public class PlayerManager {
         if (AppConfig2.songConfig.player.changePlayerType) {
             PlayerType playerType = this.settings.getPlayerType();
             if (playerType == PlayerType.THUNDER_PLAYER && !isSdkAbove19()) {
-                this.settings.savePlayerType(PlayerType.IJK_PLAYER.getCode());
+                this.settings.setPlayerType(PlayerType.IJK_PLAYER.getValue());
             }
             if (playerType == PlayerType.IJK_PLAYER && this.model.equals("X96Air_P3")) {
-                this.settings.savePlayerType(PlayerType.THUNDER_PLAYER.getCode());
+                this.settings.setPlayerType(PlayerType.THUNDER_PLAYER.getValue());
             }
             setPlayerType(this.settings.getPlayerType());
         }

@@ -44,7 +44,7 @@ public class PlayerViewModel extends ViewModel {
      * Reads the stored play type from the database on each call rather than caching it.
      */
     public PubPlayType getPlayQueue() {
-        return database.loadPlayType();
+        return database.getPubPlayType();
     }
 
     /**
@@ -52,9 +52,9 @@ public class PlayerViewModel extends ViewModel {
      * then empty, playback restarts from the first item.
      */
     public void setPlayQueue(PubPlayType type) {
-        database.saveTypeId(type.getTypeId());
+        database.setPubPlayType(type.getTypeId());
         playState.refresh(true);
-        if(songRepo.getOrderList().isEmpty()){
+        if(songRepo.getOrderedMedias().isEmpty()){
             playbackController.playFirst();
         }
     }
@@ -142,7 +142,7 @@ public class PlayerViewModel extends ViewModel {
     private BaseResponse onCustomPlayDeleted(CustomPubPlay item, BaseResponse response) {
         if (response.isOK()) {
             playState.refresh(true);
-            boolean needRefreshPlayer = songRepo.getOrderList().isEmpty();
+            boolean needRefreshPlayer = songRepo.getOrderedMedias().isEmpty();
             if (needRefreshPlayer
                     && playbackController.getCurrentMedia() != null
                     && TextUtils.equals(playbackController.getCurrentMedia().getMediaId(), item.song_id)) {
@@ -189,7 +189,7 @@ public class PlayerViewModel extends ViewModel {
         if (!currentSong.isInCloud()) {
             return;
         }
-        songRepo.upload(currentSong, false, false)
+        songRepo.requestDownload(currentSong, false, false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(v -> consume(v));

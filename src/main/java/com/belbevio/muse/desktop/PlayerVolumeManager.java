@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public class PlayerVolumeManager extends BaseVolumeManager {
 
-    public PlayerVolumeManager(Context context, AppSettingsManager store, PlayerManager exo, MixerClient mixer, HardwareMuteController pr) {
+    public PlayerVolumeManager(Context context, AppSettingsManager store, PlayerManager exo, DeviceManager mixer, HardwareMuteController pr) {
         super(context, store, exo, mixer, pr);
         // Starts at 40 percent until setVolumeAndChannel supplies a value.
         currentVolume = 40;

@@ -1,6 +1,7 @@
 package com.belbevio.muse.desktop;
 
 import androidx.lifecycle.MutableLiveData;
+import androidx.paging.PageKeyedDataSource;
 
 import com.belbevio.muse.desktop.common.bean.Playlist;
 import com.belbevio.muse.desktop.common.bean.PlaylistSearchParams;
@@ -17,13 +18,13 @@ import io.reactivex.schedulers.Schedulers;
  * Loads playlists by page number starting at 1. Each request asks for pageSize × columnCount ×
  * baseSize items.
  */
-public class PlaylistDataSource extends fa<Integer, Playlist> {
+public class PlaylistDataSource extends PageKeyedDataSource<Integer, Playlist> {
   private int type;
   private PlaylistSearchParams searchParams;
   private PlaylistRepository2 repository;
   private MutableLiveData<Playlist> playlistLiveData;
   private MutableLiveData<Integer> countLiveData;
-  private LoadCallback callback;
+  private LoadStateListener callback;
   private int pageSize;
   private int columnCount;
   private int pageLength;
@@ -37,7 +38,7 @@ public class PlaylistDataSource extends fa<Integer, Playlist> {
       int type,
       int pageSize,
       int columnCount,
-      LoadCallback callback) {
+      LoadStateListener callback) {
     this.type = type;
     this.repository = playlistRepository;
     this.searchParams = playlistSearchParams;
@@ -56,8 +57,8 @@ public class PlaylistDataSource extends fa<Integer, Playlist> {
 
   // first page
   @Override
-  public void O000000o(fa.e<Integer> params,
-      fa.c<Integer, Playlist> callback) {
+  public void loadInitial(LoadInitialParams<Integer> params,
+      LoadInitialCallback<Integer, Playlist> callback) {
     // The cast on onLoadStart selects the bxb<bwn> overload for that method reference.
     repository.searchPlaylists(searchParams, 1, pageLength)
         .subscribeOn(Schedulers.io())
@@ -88,7 +89,7 @@ public class PlaylistDataSource extends fa<Integer, Playlist> {
                 Integer nextPage =
                         response.getList().size() == pageLength ? 2 : null;
                 // list, position, total count, previous key, next key
-                callback.O000000o(response.getList(), 0, response.getTotal(),null, nextPage);
+                callback.onResult(response.getList(), 0, response.getTotal(),null, nextPage);
 
                 PlaylistDataSource.this.countLiveData.postValue(response.getTotal());
                 if(!response.getList().isEmpty()) {
@@ -150,10 +151,10 @@ public class PlaylistDataSource extends fa<Integer, Playlist> {
 
   // next page, keyed by page number
   @Override
-  public void O00000Oo(fa.f<Integer> params,
-      fa.a<Integer, Playlist> callback) {
+  public void loadAfter(LoadParams<Integer> params,
+      LoadCallback<Integer, Playlist> callback) {
     // params.O000000o is the page number to load, taken from the previous next-page key.
-    repository.searchPlaylists(searchParams, params.O000000o, pageLength)
+    repository.searchPlaylists(searchParams, params.key, pageLength)
         .subscribeOn(Schedulers.io())
         .map(this::fillRangePage)
         .observeOn(AndroidSchedulers.mainThread())
@@ -166,9 +167,9 @@ public class PlaylistDataSource extends fa<Integer, Playlist> {
           public void onResponse(PlaylistResponse response) {
             if(response.isOK()) {
               // Same rule as the first page: only a full page leads to page + 1.
-              Integer next = response.getList().size() == pageLength ? params.O000000o + 1
+              Integer next = response.getList().size() == pageLength ? params.key + 1
                   : null;
-              callback.O000000o(response.getList(), next);
+              callback.onResult(response.getList(), next);
             }
           }
           @Override
@@ -209,7 +210,7 @@ public class PlaylistDataSource extends fa<Integer, Playlist> {
 
   // previous pages are not loaded
   @Override
-  public void O000000o(fa.f<Integer> params, fa.a<Integer, Playlist> callback) {
+  public void loadBefore(LoadParams<Integer> params, LoadCallback<Integer, Playlist> callback) {
   }
 
 }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.paging.DataSource;
 
 import com.belbevio.muse.desktop.common.bean.Playlist;
 import com.belbevio.muse.desktop.common.bean.PlaylistSearchParams;
@@ -12,8 +13,8 @@ import com.belbevio.muse.desktop.common.bean.PlaylistSearchParams;
  * Every data source this factory creates shares the same searchParams object, so keyword and type
  * changes carry over to the next one.
  */
-public class PlaylistDataSourceFactory extends ey.a<Integer, Playlist> {
-  private LoadCallback callback;
+public class PlaylistDataSourceFactory extends DataSource.Factory<Integer, Playlist> {
+  private LoadStateListener callback;
   private PlaylistRepository2 repository;
 
   private PlaylistSearchParams searchParams;
@@ -32,7 +33,7 @@ public class PlaylistDataSourceFactory extends ey.a<Integer, Playlist> {
       PlaylistRepository2 playlistRepository,
       int type,int pageSize,
       int columnCount,
-      LoadCallback callback) {
+      LoadStateListener callback) {
     this.type = type;
     this.pageSize = pageSize;
     this.columnCount = columnCount;
@@ -53,7 +54,7 @@ public class PlaylistDataSourceFactory extends ey.a<Integer, Playlist> {
    * after this returns dataSourceLiveData may still hold the previous source or null.
    */
   @Override
-  public ey<Integer, Playlist> O000000o() {
+  public DataSource<Integer, Playlist> create() {
     dataSource = new PlaylistDataSource(repository, searchParams, countLiveData,playlistLiveData,type, pageSize, columnCount, callback);
     dataSource.setRemainKeysListener(remainKeysListener);
     dataSourceLiveData.postValue(dataSource);
@@ -72,7 +73,7 @@ public class PlaylistDataSourceFactory extends ey.a<Integer, Playlist> {
     if (!TextUtils.equals(keyword, prevKeyword) || type != prevType) {
       searchParams.setKeyword(keyword);
       searchParams.setKeywordType(type);
-      dataSourceLiveData.getValue().O00000o0();
+      dataSourceLiveData.getValue().invalidate();
 
       return true;
     }

@@ -48,7 +48,7 @@ public class PubPlayQueue {
      * The offset comes from the pub-play DAO. Every fetch sends it with a page size of 50.
      */
     private int getRequestOffset() {
-        return database.getPubPlayDao().getOffset();
+        return database.getPubPlayType().getTypeId();
     }
 
     public Observable<PubPlaySongsResponse> fetchPubPlaySongs() {

@@ -41,7 +41,7 @@ public class QrPlaybackViewModel extends ViewModel {
 
                 // After cancel, the QR code is shown again only if the database allows it;
                 // otherwise the flag is left unchanged.
-                boolean show = database.isQrAllowed();
+                boolean show = database.isShowMobileQrcode();
 
                 if (show) {
                     AppConfig2.songConfig.qrCode.show = true;
@@ -53,11 +53,11 @@ public class QrPlaybackViewModel extends ViewModel {
 
     public String getFirstTitle() {
         // Requires at least one item, and the first must be a DiskInfo or the cast fails.
-        return ((DiskInfo) dataSource.getItems().get(0)).getPath();
+        return ((DiskInfo) dataSource.getDisks().get(0)).getPath();
     }
 
     public LiveData<List<DiskInfo>> getItemsLiveData() {
-        return dataSource.observeItems();
+        return dataSource.observeDisks();
     }
 
 

@@ -148,19 +148,19 @@ public class RoomViewModel extends DisposableViewModel {
     }
 
     public LiveData<List<DiskInfo>> observePlaylists() {
-        return playlistRepositoryProvider.get().observePlaylists();
+        return playlistRepositoryProvider.get().observeDisks();
     }
 
     public LiveData<List<DiskInfo>> observeAllPlaylists() {
-        return playlistRepositoryProvider.get().observeRecentPlaylists();
+        return playlistRepositoryProvider.get().observeDisks();
     }
 
     public List<DiskInfo> getPlaylists() {
-        return playlistRepositoryProvider.get().getPlaylists();
+        return playlistRepositoryProvider.get().getDisks();
     }
 
     public void refreshPlaylists() {
-        playlistRepositoryProvider.get().requestPlaylists(true)
+        playlistRepositoryProvider.get().loadDisks(true)
                 .flatMap(this::loadPlaylistResult)
                 .subscribe(new Observer() {
                     @Override
@@ -248,7 +248,7 @@ public class RoomViewModel extends DisposableViewModel {
         preferences.clearMarquee();
     }
 
-    public void addWebSocketListener(BoxSocket.WebSocketListener2 listener) {
+    public void addWebSocketListener(WebSocketManager.WebSocketListener2 listener) {
         boxApiClient.addListener(listener);
     }
 
@@ -325,7 +325,7 @@ public class RoomViewModel extends DisposableViewModel {
     }
 
     public int getConfigCount() {
-        PlayCtrl playCtrl = database.getPlayCtrl();
+        PlayCtrl playCtrl = database.getLightCtrl();
         // A missing or empty PlayCtrl counts as zero configs, not as an error.
         if (playCtrl == null || playCtrl.isEmpty()) {
             return 0;
@@ -445,7 +445,7 @@ public class RoomViewModel extends DisposableViewModel {
         // Resuming needs all three: the caller asked for it, the license is not expired, and at
         // least one download is left. A remaining count of 0 leaves downloads as they were.
         if (startDownload && !license.isExpired() && license.remain_download_count > 0) {
-            songRecordStore.resumeDownload();
+            songRecordStore.resumeAll();
         }
     }
 
@@ -694,7 +694,7 @@ public class RoomViewModel extends DisposableViewModel {
     }
 
     public Observable<SongListResponse> fetchSongList(String first, String second, String third, boolean flag) {
-        return songRepository.getSongList(first, second, third, 1, 10, flag);
+        return songRepository.aiSearchSongs(first, second, third, 1, 10, flag);
     }
 
     public Observable<SongResponse> requestSongInfo(Media media, boolean lowQuality, boolean force) {
@@ -974,7 +974,7 @@ public class RoomViewModel extends DisposableViewModel {
     }
 
     public int getDbCount() {
-        return database.getCount();
+        return database.getACount();
     }
 
     public Observable<Boolean> isSongInCustomPubPlay(String id) {
@@ -1152,7 +1152,7 @@ public class RoomViewModel extends DisposableViewModel {
     }
 
     public TableBroadcastConfig getTableBroadcastConfig() {
-        return database.getTableBroadcastConfig();
+        return database.getTableBroadcast();
     }
 
     public boolean isRoomCloseCtrl() {
@@ -1177,6 +1177,6 @@ public class RoomViewModel extends DisposableViewModel {
 
     public boolean isPortraitSupported() {
         // A missing device config reads as no portrait support.
-        return database.getDeviceConfig() != null && database.getDeviceConfig().isSupportPortrait();
+        return database.getStore() != null && database.getStore().isSupportPortrait();
     }
 }

@@ -302,7 +302,7 @@ public class SettingsViewModel extends ViewModel {
 
     public void setQrCodeVisible(boolean visible) {
         AppConfig2.songConfig.qrCode.show = visible;
-        settingsDao.setQrCodeVisible(visible);
+        settingsDao.setShowMobileQrcode(visible);
         videoController.setQrCodeVisible(visible);
     }
 
@@ -387,7 +387,7 @@ public class SettingsViewModel extends ViewModel {
     }
 
     public void setPlayCallbackEnabled(boolean isOn) {
-        settingsDao.setPlayCallbackEnabled(isOn);
+        settingsDao.setPlayWhileDownload(isOn);
         playWhileDownloadLive.postValue(isOn);
     }
 
@@ -450,16 +450,16 @@ public class SettingsViewModel extends ViewModel {
             }
         }
 
-        settingsDao.setBannerItems(banners);
+        settingsDao.setSelectedBannerHref(banners);
         Logger.log("setBannerItems: %s", banners.toString());
     }
 
     public PlayCtrl getPlayCtrl() {
-        return settingsDao.getPlayCtrl();
+        return settingsDao.getLightCtrl();
     }
 
     public void savePlayCtrl(PlayCtrl playCtrl) {
-        settingsDao.setPlayCtrl(playCtrl);
+        settingsDao.setLightCtrl(playCtrl);
         playCtrlSink.setPlayCtrl(playCtrl);
     }
 
@@ -474,7 +474,7 @@ public class SettingsViewModel extends ViewModel {
     public void setSongCommentEnabled(boolean enabled) {
         Logger.log("SongComment setEnable: %s", enabled);
         AppConfig2.CommentConfig.enabled = enabled;
-        settingsDao.setSongCommentEnabled(enabled);
+        settingsDao.setSongComment(enabled);
     }
 
     public void saveAudioEq(AudioEQSetting event) {
@@ -680,17 +680,17 @@ public class SettingsViewModel extends ViewModel {
      * last.
      */
     public void saveSelectedDevice(PlayerType type) {
-        settingsDao.setSelectedDevice(type.getDeviceId());
+        settingsDao.setPlayerType(type.getValue());
         mediaStateStore.updatePlayerType(type);
         org.greenrobot.eventbus.EventBus.getDefault().O00000o0(new DeviceChangedEvent(type));
     }
 
     public int getCacheMode() {
-        return settingsDao.getCacheMode();
+        return settingsDao.getScoreMode();
     }
 
     public void setCacheMode(int type) {
-        settingsDao.setCacheMode(type);
+        settingsDao.setScoreMode(type);
     }
 
     public String getNasAddress() {
@@ -705,20 +705,20 @@ public class SettingsViewModel extends ViewModel {
      * The same path string is both saved and passed on as the server IP.
      */
     public void setDiskPath(String path) {
-        settingsDao.setDiskPath(path);
+        settingsDao.setImaxServer(path);
         sourceRepository.setServerIp(path);
     }
 
     public String getSavedName() {
-        return settingsDao.getSavedName();
+        return settingsDao.getImaxServer();
     }
 
     public void saveTableBroadcastConfig(TableBroadcastConfig config) {
-        settingsDao.setTableBroadcastConfig(config);
+        settingsDao.setTableBroadcast(config);
     }
 
     public TableBroadcastConfig getTableBroadcastConfig() {
-        return settingsDao.getTableBroadcastConfig();
+        return settingsDao.getTableBroadcast();
     }
 
     public Observable<BaseResponse> applyTimeZone(int zone) {
@@ -733,7 +733,7 @@ public class SettingsViewModel extends ViewModel {
      * Returns false when no current store is saved.
      */
     public boolean isPortraitSupported() {
-        Store store = settingsDao.getCurrentStore();
+        Store store = settingsDao.getStore();
         return store != null && store.isSupportPortrait();
     }
 
@@ -741,11 +741,11 @@ public class SettingsViewModel extends ViewModel {
      * Stored by enum name, so renaming a constant changes what is saved.
      */
     public void setCachePolicy(QuickRotationType policy) {
-        settingsDao.setCachePolicy(policy.name());
+        settingsDao.setQuickRotationType(policy.name());
     }
 
     public QuickRotationType getCachePolicy() {
-        return settingsDao.getCachePolicy();
+        return settingsDao.getQuickRotationType();
     }
 
     public void clearRecent() {

@@ -1,5 +1,7 @@
 package com.belbevio.muse.desktop;
 
+import androidx.paging.PageKeyedDataSource;
+
 import com.belbevio.muse.desktop.common.bean.Singer;
 import com.belbevio.muse.desktop.common.bean.SingerSearchParams;
 import com.belbevio.muse.desktop.network.http.response.SingerListResponse;

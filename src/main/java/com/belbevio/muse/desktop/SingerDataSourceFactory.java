@@ -3,6 +3,7 @@ package com.belbevio.muse.desktop;
 import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
+import androidx.paging.DataSource;
 
 import com.belbevio.muse.desktop.common.bean.Singer;
 import com.belbevio.muse.desktop.common.bean.SingerSearchParams;

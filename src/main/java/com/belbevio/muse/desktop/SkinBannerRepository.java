@@ -63,7 +63,7 @@ public class SkinBannerRepository {
   }
 
   public List<String> loadKeywords(){
-    List<String> list = database.queryKeywords();
+    List<String> list = database.getSelectedBannerHref();
     // An empty database result falls back to the keywords set through setKeywords.
     if(list.isEmpty()){
       return keywords;

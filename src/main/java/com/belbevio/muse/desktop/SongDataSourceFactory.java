@@ -3,6 +3,7 @@ package com.belbevio.muse.desktop;
 import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
+import androidx.paging.DataSource;
 
 import com.belbevio.muse.desktop.common.bean.PlaylistAdvert;
 import com.belbevio.muse.desktop.common.bean.Singer;
@@ -14,21 +15,21 @@ import com.belbevio.muse.desktop.common.bean.media.Song;
  * SongSearchParams, so a setter changes the filters the next load uses. Most setters also
  * invalidate the current source to start that load.
  */
-public class SongDataSourceFactory extends DataSourceFactory.Factory<Integer, Song> {
+public class SongDataSourceFactory extends DataSource.Factory<Integer, Song> {
 
     private int listType;
     private SongSearchParams searchParams;
     private MutableLiveData<SongPageKeyedDataSource> dataSourceLiveData;
     private int columns, rows;
-    private SongApi api;
+    private SongRepository api;
     private boolean indexed;
-    private LoadCallback loadingCallback;
+    private LoadStateListener loadingCallback;
     private SongListener listener;
     private SongPageKeyedDataSource dataSource;
     private PlaylistAdvert playlistAdvert;
     private boolean playlistAdvertEnabled = false;
 
-    public SongDataSourceFactory(SongApi api, int listType, int columns, int rows, boolean indexed, LoadCallback callback) {
+    public SongDataSourceFactory(SongRepository api, int listType, int columns, int rows, boolean indexed, LoadStateListener callback) {
         this.listType = listType;
         this.columns = columns;
         this.rows = rows;
@@ -44,7 +45,7 @@ public class SongDataSourceFactory extends DataSourceFactory.Factory<Integer, So
     }
 
     @Override
-    public DataSourceFactory<Integer, Song> create() {
+    public DataSource<Integer, Song> create() {
 
         // Advert settings are copied in so that a source created after an invalidate keeps the
         // last values set here.

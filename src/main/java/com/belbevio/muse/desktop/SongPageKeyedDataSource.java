@@ -2,6 +2,8 @@ package com.belbevio.muse.desktop;
 
 import android.text.TextUtils;
 
+import androidx.paging.PageKeyedDataSource;
+
 import com.belbevio.muse.desktop.common.bean.PlaylistAdvert;
 import com.belbevio.muse.desktop.common.bean.SongSearchParams;
 import com.belbevio.muse.desktop.common.bean.media.PlaylistAdvertMedia;
@@ -21,19 +23,19 @@ import io.reactivex.schedulers.Schedulers;
  * with an advert card, keyword headers and padding so that each grid page of columns * rows cells
  * fills up.
  */
-public class SongPageKeyedDataSource extends PositionalDataSource<Integer, Song> {
+public class SongPageKeyedDataSource extends PageKeyedDataSource<Integer, Song> {
 
-    private SongApi api;
+    private SongRepository api;
     private int fetchSize, pageSize;
     private int listType, columns, rows;
     private SongSearchParams searchParams;
     private boolean indexed;
-    private LoadCallback loadingCallback;
+    private LoadStateListener loadingCallback;
     private SongListener listener;
     private PlaylistAdvert playlistAdvert;
     private boolean playlistAdvertEnabled = false;
 
-    public SongPageKeyedDataSource(SongApi api, SongSearchParams searchParams, int listType, int columns, int rows, boolean indexed, LoadCallback callback) {
+    public SongPageKeyedDataSource(SongRepository api, SongSearchParams searchParams, int listType, int columns, int rows, boolean indexed, LoadStateListener callback) {
 
         this.api = api;
         this.searchParams = searchParams;
@@ -103,18 +105,18 @@ public class SongPageKeyedDataSource extends PositionalDataSource<Integer, Song>
                                 listener.onKeywordsLoaded(response.getChars());
 
                             } else {
-                                loadingCallback.onError();
+                                loadingCallback.onFailed();
                             }
                         } catch (Exception e) {
                             Logger2.log(e);
-                            loadingCallback.onError();
+                            loadingCallback.onFailed();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         Logger2.log(e);
-                        loadingCallback.onError();
+                        loadingCallback.onFailed();
                     }
 
                     @Override
@@ -133,7 +135,7 @@ public class SongPageKeyedDataSource extends PositionalDataSource<Integer, Song>
     private SongListResponse updateLoadingState(SongListResponse response) {
         if (response.isOK()) {
             if (response.getList().isEmpty()) {
-                loadingCallback.onError();
+                loadingCallback.onFailed();
             } else {
                 loadingCallback.onLoaded();
             }
@@ -186,7 +188,7 @@ public class SongPageKeyedDataSource extends PositionalDataSource<Integer, Song>
     }
 
     @Override
-    public void loadAfter(LoadRangeParams<Integer> params, LoadRangeCallback<Integer, Song> callback) {
+    public void loadAfter(LoadParams<Integer> params, LoadCallback<Integer, Song> callback) {
 
         // The key is the 1-based request page. Errors and non-OK responses deliver nothing to the
         // callback.
@@ -226,10 +228,10 @@ public class SongPageKeyedDataSource extends PositionalDataSource<Integer, Song>
     }
 
     @Override
-    public void loadBefore(LoadRangeParams<Integer> params, LoadRangeCallback<Integer, Song> callback) {
+    public void loadBefore(LoadParams<Integer> params, LoadCallback<Integer, Song> callback) {
     }
 
-    private SongListResponse processPage(LoadRangeParams<Integer> params, SongListResponse response) {
+    private SongListResponse processPage(LoadParams<Integer> params, SongListResponse response) {
         if (response.isOK()) {
             List<Song> list = response.getList();
 
@@ -364,18 +366,18 @@ public class SongPageKeyedDataSource extends PositionalDataSource<Integer, Song>
                                 callback.onResult(response.getList(), 0, response.getList().size(), null, null);
                                 listener.onPageChanged(response.getList().size());
                             } else {
-                                loadingCallback.onError();
+                                loadingCallback.onFailed();
                             }
                         } catch (Exception e) {
                             Logger2.log(e);
-                            loadingCallback.onError();
+                            loadingCallback.onFailed();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         Logger2.log(e);
-                        loadingCallback.onError();
+                        loadingCallback.onFailed();
                     }
 
                     @Override
@@ -391,7 +393,7 @@ public class SongPageKeyedDataSource extends PositionalDataSource<Integer, Song>
     private GetPlaylistAdvertSongResponse updateAdvertLoadingState(GetPlaylistAdvertSongResponse response) {
         if (response.isOK()) {
             if (response.getList().isEmpty()) {
-                loadingCallback.onError();
+                loadingCallback.onFailed();
             } else {
                 loadingCallback.onLoaded();
             }

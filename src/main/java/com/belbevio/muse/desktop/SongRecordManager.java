@@ -277,7 +277,7 @@ public class SongRecordManager {
                 record.fid = fid;
                 // The fid is stored and the record saved before updateSongRecord, whose outcome is
                 // only logged.
-                recordRepository.get().add(record);
+                recordRepository.get().save(record);
                 uploader.updateSongRecord(record.recordId, fid, new SongRecordCreator.QrCodeCallback() {
                     @Override
                     public void onSuccess(String mediaId, String recordId, String qrUrl) {

@@ -16,8 +16,8 @@ public class SongRefreshHandler extends AbstractHandler {
     }
 
     @Override
-    public void handleRequest(bnx request, bnz response) {
-        Logger2.debug("MadHttpServer handleRequest %s", request.O00000oo());
+    public void handle(HttpRequest request, HttpResponse response) {
+        Logger2.debug("MadHttpServer handleRequest %s", request.getUri());
         // A RemoteException from one listener is only logged, so the remaining listeners are still
         // notified and the response is still sent.
         for (IHttpServerListener listener : listeners) {
@@ -27,7 +27,7 @@ public class SongRefreshHandler extends AbstractHandler {
                 e.printStackTrace();
             }
         }
-        sendResponse(response);
+        writeResponse(response);
     }
 
     @Override

@@ -28,15 +28,15 @@ public class SongUrlHandler extends AbstractHandler{
     }
 
     @Override
-    public void handleRequest(bnx request, bnz response) {
-        JSONObject params = ((bng) request.O0000o00()).O00000o0();
-        Logger2.info("MadHttpServer: %s %s", request.O00000oo(), params.toString());
+    public void handle(HttpRequest request, HttpResponse response) {
+        JSONObject params = ((JsonRequestBody) request.getBody()).getJson();
+        Logger2.info("MadHttpServer: %s %s", request.getUri(), params.toString());
         // Runs only when isMobile() is true and isDesktop() is false. Otherwise this method
         // returns without writing any response.
-        if(!config.isMobile()){
+        if(!httpServer.checkPlayerReady()){
             return;
         }
-        if(config.isDesktop()){
+        if(httpServer.isInitializing()){
             return;
         }
         // requestDownload delivers exactly one outcome to the emitter: either a result JSONObject
@@ -50,9 +50,9 @@ public class SongUrlHandler extends AbstractHandler{
                     @Override
                     public void onNext(Object o) {
                         JSONObject downloadInfo = (JSONObject) o;
-                        response.O000000o(downloadInfo);
+                        response.send(downloadInfo);
                         Logger2.debug("MadHttpServer getDownloadInfo %s", downloadInfo.toString());
-                        config.onUrlGot();
+                        httpServer.onGetUrlSuccess();
                         for (IHttpServerListener listener : listeners) {
                             try {
                                 // The lookup reads "tid", but this reads "song_id". If "song_id"
@@ -77,12 +77,12 @@ public class SongUrlHandler extends AbstractHandler{
                             // the error is returned.
                             if(errorCode == 20000012 || errorCode == 20000015){
                                 Logger2.debug("MadHttpServer getDownloadInfo error reInitThunderSdkByGetUrlError");
-                                config.reInitThunderSdkByGetUrlError();
+                                httpServer.onGetDownloadUrlFail();
                             }
                             JSONObject jsonObject = new JSONObject();
                             jsonObject.put("errcode", errorCode);
                             jsonObject.put("errmsg", e.getLocalizedMessage());
-                            response.O000000o(jsonObject);
+                            response.send(jsonObject);
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -112,8 +112,8 @@ public class SongUrlHandler extends AbstractHandler{
             obj.put("musicno", params.getString("tid"));
             // "ish265" is the string "1" in compact mode and "0" otherwise. "resolution" holds
             // whatever isTabletOrWide() returns.
-            obj.put("ish265", config.isCompactMode() ? "1" : "0");
-            obj.put("resolution", config.isTabletOrWide());
+            obj.put("ish265", httpServer.isH265() ? "1" : "0");
+            obj.put("resolution", httpServer.getVideoResolution());
 
             DownloadBean bean = new DownloadBean();
             bean.songName = "foo";

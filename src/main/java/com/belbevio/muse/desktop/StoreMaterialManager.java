@@ -316,7 +316,7 @@ public class StoreMaterialManager {
         }
 
         // Skip when the stored md5 already matches the store's boot logo
-        String md5 = materialDb.getBootLogoMd5();
+        String md5 = materialDb.getBootAnimationMd5();
         if (TextUtils.isEmpty(bootLogo.getMd5())
                 || (!TextUtils.isEmpty(md5) && md5.equals(bootLogo.getMd5()))) {
             Logger2.i("StoreMaterialManager BootLogo no update.");
@@ -357,7 +357,7 @@ public class StoreMaterialManager {
                 Logger2.i("StoreMaterialManager updateBootLogoImg onSuccess: %s", result);
 
                 systemRemounted = true;
-                materialDb.setBootLogoMd5(bootLogo.getMd5());
+                materialDb.setBootAnimationMd5(bootLogo.getMd5());
                 FileCleaner.deleteFile(new File(path));
 
                 finishUpdates();
@@ -421,7 +421,7 @@ public class StoreMaterialManager {
                     @Override
                     public void onComplete() {
                         Logger2.i("StoreMaterialManager copyBootLogo success");
-                        materialDb.setBootLogoMd5(bootLogo.getMd5());
+                        materialDb.setBootAnimationMd5(bootLogo.getMd5());
                         FileCleaner.deleteFile(new File(unzipPath));
 
                         if (bootLogoChanged) {

@@ -24,7 +24,7 @@ public class SystemMuteVolumeController extends BaseVolumeManager {
      */
     boolean lastMuteState;
 
-    public SystemMuteVolumeController(Context context, AppSettingsManager appSettingsManager, PlayerManager playerManager, DeviceConnector audioController, HardwareMuteController volumeSettings) {
+    public SystemMuteVolumeController(Context context, AppSettingsManager appSettingsManager, PlayerManager playerManager, DeviceManager audioController, HardwareMuteController volumeSettings) {
         super(context, appSettingsManager, playerManager, audioController, volumeSettings);
         Logger2.info("VolumeCtrlMode: SysModeControllerWithMuteChanged");
 

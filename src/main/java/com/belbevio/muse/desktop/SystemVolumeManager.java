@@ -20,7 +20,7 @@ public class SystemVolumeManager extends BaseVolumeManager {
     private MediaPlayer mediaPlayer;
     private VolumeHost micLoopback;
 
-    public SystemVolumeManager(Context context, AppSettingsManager store, PlayerManager exo, MixerClient mixer, HardwareMuteController pr) {
+    public SystemVolumeManager(Context context, AppSettingsManager store, PlayerManager exo, DeviceManager mixer, HardwareMuteController pr) {
         super(context, store, exo, mixer, pr);
         this.context = context;
         this.resolver = new ContentResolver(context) {
@@ -155,7 +155,7 @@ public class SystemVolumeManager extends BaseVolumeManager {
         }
 
         if (stateListener != null) stateListener.notifyVolume(muted, (int) currentVolume, false);
-        if (save) store.setVolume((int) currentVolume);
+        if (save) store.setUserVolume((int) currentVolume);
 
         notifyMuted(muted);
     }
@@ -186,7 +186,7 @@ public class SystemVolumeManager extends BaseVolumeManager {
         }
 
         if (stateListener != null) stateListener.notifyVolume(muted, (int) currentVolume, false);
-        if (save) store.setVolume((int) currentVolume);
+        if (save) store.setUserVolume((int) currentVolume);
 
         notifyMuted(muted);
     }

@@ -17,10 +17,10 @@ public class UdiskDisableProgressHandler extends AbstractHandler {
     }
 
     @Override
-    public void handleRequest(bnx request, bnz response) {
+    public void handle(HttpRequest request, HttpResponse response) {
         // The body is forwarded as text without being parsed.
-        String content = request.O0000o00().O00000Oo().toString();
-        Logger2.info("MadHttpServer: %s %s", request.O00000oo(), content);
+        String content = request.getBody().getContent().toString();
+        Logger2.info("MadHttpServer: %s %s", request.getUri(), content);
         // A RemoteException from one listener is logged, and the rest are still updated.
         for (IHttpServerListener listener : listeners) {
             try {
@@ -29,7 +29,7 @@ public class UdiskDisableProgressHandler extends AbstractHandler {
                 e.printStackTrace();
             }
         }
-        sendResponse(response);
+        writeResponse(response);
     }
 
     @Override

@@ -137,7 +137,7 @@ public class VolumeController {
 
     private void saveVolume() {
         Logger2.debug("EftVolume saveVolume");
-        store.saveEftVolume(volume);
+        store.setEftVolume(volume);
     }
 
     private EftVolume createDefaultVolume() {

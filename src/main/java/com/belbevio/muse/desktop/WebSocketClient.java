@@ -97,7 +97,7 @@ public class WebSocketClient {
             }
 
             @Override
-            public void onMessage(WebSocket webSocket, cin bytes) {
+            public void onMessage(WebSocket webSocket, okio.ByteString bytes) {
                 handleMessage(bytes.toString());
                 callback.onMessage2(bytes.toString());
             }

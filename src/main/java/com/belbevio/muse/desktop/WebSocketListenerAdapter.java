@@ -168,6 +168,15 @@ public class WebSocketListenerAdapter implements WebSocketManager.WebSocketListe
     public void onUpdateAvailable() {}
 
     @Override
+    public void onCavcaSigned() {}
+
+    /**
+     * The server asks for the recording with this record id to be uploaded.
+     */
+    @Override
+    public void onSongRecordConfigUpdate(String recordId) {}
+
+    @Override
     public void onUpdateInstalled() {}
 
     @Override

@@ -150,6 +150,8 @@ public class WebSocketManager implements WebSocketClient.WebSocketCallback {
         void onHeartbeat();
         void onTimeSynced();
         void onUpdateAvailable();
+        void onCavcaSigned();
+        void onSongRecordConfigUpdate(String recordId);
         void onUpdateInstalled();
         void onDeviceReboot();
         void onDeviceReady();
@@ -272,6 +274,14 @@ public class WebSocketManager implements WebSocketClient.WebSocketCallback {
     }
 
     public void disconnect() {
+        webSocketClient.reconnect();
+    }
+
+    /**
+     * Opens the socket, or reports the open one again (see WebSocketClient.reconnect). Does the
+     * same as disconnect(), the name the older callers use.
+     */
+    public void connect() {
         webSocketClient.reconnect();
     }
 

@@ -26,7 +26,7 @@ public class WssDnsResolver implements Dns {
         wssDomainResult = DomainParserController.getInstance().getWssDomainResult();
 
         // Success type 1 uses the DNS server from the result, and types 0 and 2 use the default
-        // provider. A failed parse uses the default provider followed by two fixed servers. If
+        // provider. A failed parse uses the default provider, then HostConfig2.dnses[0] and [1]. If
         // building the resolver throws, it stays null and lookups go to system DNS.
         if (wssDomainResult.isSuccess) {
             switch (wssDomainResult.successType) {
@@ -61,8 +61,8 @@ public class WssDnsResolver implements Dns {
             try {
                 DnsProvider[] providers = {
                         DefaultDnsProvider.create(context),
-                        new CustomDnsProvider("114.114.114.114"),
-                        new CustomDnsProvider("8.8.8.8")
+                        new CustomDnsProvider(HostConfig2.dnses[0]),
+                        new CustomDnsProvider(HostConfig2.dnses[1])
                 };
                 dnsResolver = new DnsResolver(DnsStrategy.DEFAULT, providers);
             } catch (Exception e) {

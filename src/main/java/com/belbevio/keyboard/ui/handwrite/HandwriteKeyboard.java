@@ -36,7 +36,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import skin.support.widget.SkinCompatRelativeLayout;
-import skin.support.widget.b;
+import skin.support.widget.SkinCompatBackgroundHelper;
 
 /**
  * Handwriting keyboard: hosts a stroke board and a candidate list, sends finished strokes to
@@ -103,8 +103,8 @@ public class HandwriteKeyboard extends SkinCompatRelativeLayout {
         super(context, attrs, defStyle);
         // skinHelper stays null until this line, which is why setBackgroundResource and O00oOoOo
         // check it.
-        this.skinHelper = new b(this);
-        this.skinHelper.O000000o(attrs, defStyle);
+        this.skinHelper = new SkinCompatBackgroundHelper(this);
+        this.skinHelper.loadFromAttributes(attrs, defStyle);
 
         // Load attributes
         this.context = context;
@@ -289,20 +289,20 @@ public class HandwriteKeyboard extends SkinCompatRelativeLayout {
 
     // region Skin
 
-    private b skinHelper;
+    private SkinCompatBackgroundHelper skinHelper;
 
     @Override
     public void setBackgroundResource(int resourceId) {
         super.setBackgroundResource(resourceId);
         if (skinHelper != null) {
-            skinHelper.O000000o(resourceId);
+            skinHelper.onSetBackgroundResource(resourceId);
         }
     }
 
     @Override
-    public void O00oOoOo() {
+    public void applySkin() {
         if (skinHelper != null) {
-            skinHelper.O000000o();
+            skinHelper.applySkin();
         }
     }
 

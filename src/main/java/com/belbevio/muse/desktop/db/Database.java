@@ -688,4 +688,54 @@ public class Database {
     public void setHostUserForceIp(String hostUserForceIp) {appPreferences.setHostUserForceIp(hostUserForceIp);}
     public String getHostUserForceIp() {return appPreferences.getHostUserForceIp();}
 
+    /**
+     * The app version code the new-version tip was last settled for; 0 when never stored.
+     */
+    public void setLastVersionCode(int versionCode) {appPreferences.setLastVersionCode(versionCode);}
+    public int getLastVersionCode() {return appPreferences.getLastVersionCode();}
+
+    public void setVersionTipShown(boolean shown) {appPreferences.setVersionTipShown(shown);}
+    public boolean hasShownVersionTip() {return appPreferences.hasShownVersionTip();}
+
+    /**
+     * True when the AI type was chosen on this box, so applyAiType from the server leaves it.
+     */
+    public boolean isAiTypeLocked() {return appPreferences.hasAiType();}
+
+    public boolean isPitchAllowed() {return appPreferences.isPitchAllowed();}
+
+    public int getCountAll() {return appPreferences.getACountAll();}
+
+    public boolean isMigrating() {return appPreferences.isMigrating();}
+
+    /**
+     * True once a store has been saved, that is after the first successful login.
+     */
+    public boolean isReady() {return appPreferences.getStore() != null;}
+
+    /**
+     * The debug switch of this box.
+     */
+    public boolean isEnabled() {return appPreferences.isDebugEnabled();}
+
+    public void setSongSearchEnabled(boolean enabled) {appPreferences.setSongSearchEnabled(enabled);}
+    public boolean isSongSearchEnabled() {return appPreferences.isSongSearchEnabled();}
+
+    public void setAutoUpdateEnabled(boolean enabled) {appPreferences.setAutoUpdateEnabled(enabled);}
+    public boolean isAutoUpdateEnabled() {return appPreferences.isAutoUpdateEnabled();}
+
+    public void setScreenSaverEnabled(boolean enabled) {appPreferences.setScreenSaverEnabled(enabled);}
+    public boolean isScreenSaverEnabled() {return appPreferences.isScreenSaverEnabled();}
+
+    public void setAutoPlayEnabled(boolean enabled) {appPreferences.setAutoPlayEnabled(enabled);}
+    public boolean isAutoPlayEnabled() {return appPreferences.isAutoPlayEnabled();}
+
+    public boolean isVideoOutputEnabled() {return appPreferences.isVideoOutputEnabled();}
+
+    public boolean isLedEnabled() {return appPreferences.isLedEnabled();}
+
+    public boolean isRemoteControlEnabled() {return appPreferences.isRemoteControlEnabled();}
+
+    public void setLocalStreamMode(boolean open) {appPreferences.setLocalStreamMode(open);}
+
 }

@@ -1,9 +1,9 @@
 package com.pelmezo.ktv.player.helper;
 
 import io.reactivex.Observable;
-import com.belbevio.muse.desktop.ServiceRoute;
+import retrofit2.http.GET;
 
 public interface LyricsHttpService {
-    @ServiceRoute(value = "MusicService.aspx")
+    @GET(value = "MusicService.aspx")
     Observable<LyricRuleInfo> loadRules();
 }

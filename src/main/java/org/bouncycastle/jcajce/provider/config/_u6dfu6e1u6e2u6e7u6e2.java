@@ -23,7 +23,7 @@ public class _u6dfu6e1u6e2u6e7u6e2 {
     public static long _۟ۡۤ۟(Object obj) {
         // A negative flag yields 0 without touching obj; otherwise obj must be a Database or the
         // cast throws.
-        return PinyinTextCodec.constant() >= 0 ? ((Database) obj).getLongValue() : 0L;
+        return PinyinTextCodec.constant() >= 0 ? ((Database) obj).getThunderSdkCompleteDate() : 0L;
     }
 
     public static String _ۣ۟ۢۢ(String hex) {

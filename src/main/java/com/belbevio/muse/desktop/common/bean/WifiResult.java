@@ -61,7 +61,7 @@ public class WifiResult {
      */
     public String getInfoShow(Context context) {
         if (this.state == SCAN_RESULT_STATE.CONNECTED) {
-            return String.format("%s IP:%s", context.getString(R.string.setting_wifi_connected), dhcpIp.getAddress());
+            return String.format("%s IP:%s", context.getString(R.string.setting_wifi_connected), dhcpIp.getIp());
         }
         if (this.state == SCAN_RESULT_STATE.SAVED) {
             return context.getString(R.string.setting_wifi_saved);

@@ -9,19 +9,19 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.belbevio.muse.common.view.base.MuseTextView;
 import com.huiaichang.sdm.desktoq.R;
 
-import skin.support.widget.b;
-import skin.support.widget.v;
+import skin.support.widget.SkinCompatBackgroundHelper;
+import skin.support.widget.SkinCompatSupportable;
 
 /**
  * 快速搜索
  */
-public class QuickSearchView extends ConstraintLayout implements v {
+public class QuickSearchView extends ConstraintLayout implements SkinCompatSupportable {
 
     /**
      * Created by a field initializer, so it is still null while the ConstraintLayout constructor
      * runs; the null checks in the overrides below cover calls made during super().
      */
-    private b skinHelper = new b(this);
+    private SkinCompatBackgroundHelper skinHelper = new SkinCompatBackgroundHelper(this);
     MuseTextView textView;
 
     public QuickSearchView(Context context) {
@@ -34,7 +34,7 @@ public class QuickSearchView extends ConstraintLayout implements v {
 
     public QuickSearchView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        skinHelper.O000000o(attrs, defStyleAttr);
+        skinHelper.loadFromAttributes(attrs, defStyleAttr);
         initView();
     }
 
@@ -66,14 +66,14 @@ public class QuickSearchView extends ConstraintLayout implements v {
         // The background is applied before skinHelper is told about the id.
         super.setBackgroundResource(resId);
         if(skinHelper != null) {
-            skinHelper.O000000o(resId);
+            skinHelper.onSetBackgroundResource(resId);
         }
     }
 
     @Override
-    public void O00oOoOo() {
+    public void applySkin() {
         if(skinHelper != null){
-            skinHelper.O000000o();
+            skinHelper.applySkin();
         }
     }
 }

@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.belbevio.muse.common.view.base.MuseTextView;
 import com.belbevio.muse.desktop.AppConfig2;
-import com.belbevio.muse.desktop.StyleableAttrs;
 import com.huiaichang.sdm.desktoq.R;
 
 import java.text.SimpleDateFormat;
@@ -41,7 +40,7 @@ public class TestModeView extends ConstraintLayout {
         // Without attrs (one-argument constructor) expiryEnabled keeps its default of true.
         if(attrs != null){
             TypedArray ta = getContext().obtainStyledAttributes(attrs,
-                    StyleableAttrs.MenuTabLayoutStyleable.TestModeView);
+                    R.styleable.TestModeView);
             // Index 0 of the styleable array; an absent attribute means true.
             expiryEnabled = ta.getBoolean(0, true);
             ta.recycle();

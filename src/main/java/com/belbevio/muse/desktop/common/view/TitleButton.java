@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.belbevio.muse.desktop.StyleableAttrs;
 import com.belbevio.muse.desktop.common.view.button.OttTextButton;
 import com.huiaichang.sdm.desktoq.R;
 
@@ -31,7 +30,7 @@ public class TitleButton extends RelativeLayout {
         button.setOnClickListener(this::dispatchClick);
 
         TypedArray ta = getContext().obtainStyledAttributes(attrs,
-                StyleableAttrs.MenuTabLayoutStyleable.TitleButton);
+                R.styleable.TitleButton);
         // Index 1 is the title text, index 0 the button text; both are required, since a missing
         // one yields id 0, which setText cannot resolve.
         title.setText(ta.getResourceId(1, 0));

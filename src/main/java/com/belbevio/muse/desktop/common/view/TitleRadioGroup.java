@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.belbevio.muse.desktop.StyleableAttrs;
 import com.huiaichang.sdm.desktoq.R;
 
 public class TitleRadioGroup extends ConstraintLayout {
@@ -25,7 +24,7 @@ public class TitleRadioGroup extends ConstraintLayout {
         super(context, attrs, defStyleAttr);
 
         TypedArray ta = getContext().obtainStyledAttributes(attrs,
-                StyleableAttrs.MenuTabLayoutStyleable.TitleRadioGroup);
+                R.styleable.TitleRadioGroup);
         // Index 4 picks the layout; both layouts must contain the title and radio_group views.
         boolean vertical = ta.getBoolean(4, false);
         LayoutInflater.from(getContext())

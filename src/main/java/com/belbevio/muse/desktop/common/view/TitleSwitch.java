@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.belbevio.muse.desktop.StyleableAttrs;
 import com.huiaichang.sdm.desktoq.R;
 
 public class TitleSwitch extends RelativeLayout {
@@ -24,7 +23,7 @@ public class TitleSwitch extends RelativeLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.title_switch, this, true);
 
         TextView title = findViewById(com.player.sc.R.id.title);
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableAttrs.MenuTabLayoutStyleable.TitleSwitch);
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.TitleSwitch);
         // Index 0 is the title resource and must be present.
         title.setText(ta.getResourceId(0, 0));
         ta.recycle();

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.belbevio.muse.desktop.StyleableAttrs;
 import com.huiaichang.sdm.desktoq.R;
 
 public class TitleTextSeekBar extends LinearLayout {
@@ -23,7 +22,7 @@ public class TitleTextSeekBar extends LinearLayout {
         super(context, attrs, defStyleAttr);
 
         TypedArray ta = getContext().obtainStyledAttributes(attrs,
-                StyleableAttrs.MenuTabLayoutStyleable.TitleTextSeekBar);
+                R.styleable.TitleTextSeekBar);
         // Index 2 picks the layout, index 1 is the title and index 0 turns on the percent sign;
         // all are read before recycle().
         boolean vertical = ta.getBoolean(2, false);

@@ -55,7 +55,7 @@ public class AiBroadcastReceiver extends BroadcastReceiver {
     }
 
     private boolean isAppEnabledAndForeground(Context context) {
-        return App.isAppVisible() && isProcessForeground(context);
+        return App.isMainVisible() && isProcessForeground(context);
     }
 
     // check if muse is in the foreground

@@ -52,8 +52,8 @@ public class AiManager {
   }
 
   public void init(Activity activity) {
-      this.aiEnabled = settingsStore.isAiEnabled();
-      aiType = settingsStore.getSavedAiType();
+      this.aiEnabled = settingsStore.isAiCtrl();
+      aiType = settingsStore.getAiType();
       AiTtsManager.getInstance().setAiType(aiType);
 
       Logger2.info("AiManager romAiType: %s, userAiType: %s, isMiAi: %s, isIfly: %s",
@@ -199,7 +199,7 @@ public class AiManager {
   public void enable() {
     if (initialized) {
       aiEnabled = true;
-      settingsStore.setAiEnabled(true);
+      settingsStore.setAiCtrl(true);
       enableAiCall();
       start();
     }
@@ -208,7 +208,7 @@ public class AiManager {
   public void disable() {
     if (initialized) {
       aiEnabled = false;
-      settingsStore.setAiEnabled(false);
+      settingsStore.setAiCtrl(false);
       disableAiCall();
       stop();
     }
@@ -317,11 +317,11 @@ public class AiManager {
     }
 
     public int getAiUserType() {
-        return settingsStore.getAiUserType();
+        return settingsStore.getAiType();
     }
 
     public void setAiUserType(int type) {
-        settingsStore.setAiUserType(type);
+        settingsStore.setAiType(type);
     }
 
     private void registerReceiver() {

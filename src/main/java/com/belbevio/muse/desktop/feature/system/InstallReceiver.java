@@ -41,8 +41,8 @@ public class InstallReceiver extends BroadcastReceiver {
                     Logger2.log("InstallReceiver MAD upgrade is persistent, remove ams...");
                     reboot(context);
                 } else {
-                    // When App.isRunning() is true nothing is started.
-                    if (App.isRunning()) {
+                    // When App.isMainVisible() is true nothing is started.
+                    if (App.isMainVisible()) {
                         Logger2.log("InstallReceiver MAD is running.");
                     } else {
                         Logger2.log("InstallReceiver MAD upgrade complete, restarting...");

@@ -111,12 +111,12 @@ public class SystemCtrlManager {
      */
     public void queryStatus(CommandCallback asd){
         if(ShellExecutor.getInstance(context)==null){
-            if(asd!=null) asd.onResult(-1);
+            if(asd!=null) asd.onError(-1);
             return;
         }
         if(!ShellExecutor.getInstance(context).isBound()){
             ShellExecutor.getInstance(context).bind();
-            if(asd!=null) asd.onResult(-1);
+            if(asd!=null) asd.onError(-1);
             return;
         }
         ShellExecutor.getInstance(context).queryStatus(asd);
@@ -135,7 +135,7 @@ public class SystemCtrlManager {
         }
         Logger2.log( "SystemCtrlManager uninstall: %s", pkgName);
         if(TextUtils.isEmpty(pkgName)){
-            if(listener!=null) listener.onResult(Integer.valueOf(0));
+            if(listener!=null) listener.onSuccess(Integer.valueOf(0));
             return;
         }
 
@@ -177,7 +177,7 @@ public class SystemCtrlManager {
             return;
         ShellExecutor.getInstance(context).queryBounds(new CommandCallback() {
             @Override
-            public void onResult(Object object) {
+            public void onSuccess(Object object) {
                 if(object instanceof DisplayBounds){
                     DisplayBounds bounds = (DisplayBounds)object;
                     bounds.setLeft(bounds.getLeft()-1);
@@ -189,7 +189,7 @@ public class SystemCtrlManager {
             }
 
             @Override
-            public void onResult(int resultCode) {
+            public void onError(int resultCode) {
 
             }
         });
@@ -203,7 +203,7 @@ public class SystemCtrlManager {
             return;
         ShellExecutor.getInstance(context).queryBounds(new CommandCallback() {
             @Override
-            public void onResult(Object object) {
+            public void onSuccess(Object object) {
                 if(object instanceof DisplayBounds){
                     DisplayBounds bounds = (DisplayBounds)object;
                     bounds.setLeft(bounds.getLeft()+1);
@@ -215,7 +215,7 @@ public class SystemCtrlManager {
             }
 
             @Override
-            public void onResult(int resultCode) {
+            public void onError(int resultCode) {
 
             }
         });
@@ -230,7 +230,7 @@ public class SystemCtrlManager {
             return;
         ShellExecutor.getInstance(context).queryBounds(new CommandCallback() {
             @Override
-            public void onResult(Object object) {
+            public void onSuccess(Object object) {
                 if(object instanceof DisplayBounds){
                     DisplayBounds bounds = (DisplayBounds)object;
                     bounds.setLeft(bounds.getLeft()-2);
@@ -240,7 +240,7 @@ public class SystemCtrlManager {
             }
 
             @Override
-            public void onResult(int resultCode) {
+            public void onError(int resultCode) {
 
             }
         });
@@ -254,7 +254,7 @@ public class SystemCtrlManager {
             return;
         ShellExecutor.getInstance(context).queryBounds(new CommandCallback() {
             @Override
-            public void onResult(Object object) {
+            public void onSuccess(Object object) {
                 if(object instanceof DisplayBounds){
                     DisplayBounds bounds = (DisplayBounds)object;
                     bounds.setTop(bounds.getTop()-2);
@@ -264,7 +264,7 @@ public class SystemCtrlManager {
             }
 
             @Override
-            public void onResult(int resultCode) {
+            public void onError(int resultCode) {
 
             }
         });
@@ -278,7 +278,7 @@ public class SystemCtrlManager {
             return;
         ShellExecutor.getInstance(context).queryBounds(new CommandCallback() {
             @Override
-            public void onResult(Object object) {
+            public void onSuccess(Object object) {
                 if(object instanceof DisplayBounds){
                     DisplayBounds bounds = (DisplayBounds)object;
                     bounds.setLeft(bounds.getLeft()+2);
@@ -288,7 +288,7 @@ public class SystemCtrlManager {
             }
 
             @Override
-            public void onResult(int resultCode) {
+            public void onError(int resultCode) {
 
             }
         });
@@ -302,7 +302,7 @@ public class SystemCtrlManager {
             return;
         ShellExecutor.getInstance(context).queryBounds(new CommandCallback() {
             @Override
-            public void onResult(Object object) {
+            public void onSuccess(Object object) {
                 if(object instanceof DisplayBounds){
                     DisplayBounds bounds = (DisplayBounds)object;
                     bounds.setTop(bounds.getTop()+2);
@@ -312,7 +312,7 @@ public class SystemCtrlManager {
             }
 
             @Override
-            public void onResult(int resultCode) {
+            public void onError(int resultCode) {
 
             }
         });
@@ -327,7 +327,7 @@ public class SystemCtrlManager {
             return;
         ShellExecutor.getInstance(context).queryBounds(new CommandCallback() {
             @Override
-            public void onResult(Object object) {
+            public void onSuccess(Object object) {
                 if(object instanceof DisplayBounds){
                     DisplayBounds bounds = (DisplayBounds)object;
                     bounds.setLeft(0);
@@ -339,7 +339,7 @@ public class SystemCtrlManager {
             }
 
             @Override
-            public void onResult(int resultCode) {
+            public void onError(int resultCode) {
 
             }
         });
@@ -482,6 +482,33 @@ public class SystemCtrlManager {
             return ;
         }
         ShellExecutor.getInstance(context).setEthernetConfig( info, ifName);
+    }
+
+    public void reboot(){
+        Logger2.log( "SystemCtrlManager reboot");
+        if(!ShellExecutor.getInstance(context).isBound()){
+            ShellExecutor.getInstance(context).bind();
+            return ;
+        }
+        ShellExecutor.getInstance(context).reboot();
+    }
+
+    public void powerOff(){
+        Logger2.log( "SystemCtrlManager powerOff");
+        if(!ShellExecutor.getInstance(context).isBound()){
+            ShellExecutor.getInstance(context).bind();
+            return ;
+        }
+        ShellExecutor.getInstance(context).powerOff();
+    }
+
+    /**
+     * Tells the system service that this app uses the box's system feature
+     * (AppConfig2.isSystemFeatureSupported) by switching it on.
+     */
+    public void notifySystem(){
+        Logger2.log( "SystemCtrlManager notifySystem");
+        setFeatureEnabled(true, null);
     }
 
 

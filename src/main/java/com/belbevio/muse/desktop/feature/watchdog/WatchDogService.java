@@ -26,10 +26,10 @@ public class WatchDogService extends IntentService {
     protected void onHandleIntent(Intent workIntent) {
         if (workIntent == null) return;
 
-        boolean mainActivityRunning = App.isMainActivityRunning();
+        boolean mainActivityRunning = App.isMainVisible();
         Log.i("WatchDogService", "com.belbevio.muse.desktop: WatchDog broadcast received! is MainActivityRunning Running?: "  + mainActivityRunning);
         if (!mainActivityRunning) {
-            if (hasTestCaseInstalled() || App.isTestCaseInUse()) {
+            if (hasTestCaseInstalled() || App.isAgeTestVisible()) {
                 Log.i("WatchDogService", "com.belbevio.muse.desktop: Prevent Restart MainActivity, com.pelmezo.ktv.hardware.testcase in use!");
                 return;
             }

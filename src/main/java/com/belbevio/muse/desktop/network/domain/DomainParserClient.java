@@ -7,9 +7,9 @@ import com.belbevio.muse.desktop.JsonParser;
 import com.belbevio.muse.desktop.Logger2;
 import io.reactivex.Observable;
 import com.belbevio.muse.desktop.GsonConverterFactory;
-import com.belbevio.muse.desktop.Retrofit;
+import retrofit2.Retrofit;
 import com.belbevio.muse.desktop.RequestInterceptor;
-import com.belbevio.muse.desktop.RxJavaCallAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import com.belbevio.muse.desktop.SslUtils;
 import com.belbevio.muse.desktop.TrustAllTrustManager;
 import com.belbevio.muse.desktop.network.http.response.HostsGetResponse;
@@ -71,7 +71,7 @@ public class DomainParserClient {
         String endpoint = "https://" + domain + "/";
         checkerDns.useDefaultDns(context);
         retrofit = new Retrofit.Builder()
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .baseUrl(endpoint)
                 .client(okHttpClient)
@@ -84,7 +84,7 @@ public class DomainParserClient {
         String endpoint = "https://" + domain + "/";
         checkerDns.useCustomDns(domain, dnsServer);
         retrofit = new Retrofit.Builder()
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .baseUrl(endpoint)
                 .client(okHttpClient)
@@ -97,7 +97,7 @@ public class DomainParserClient {
         String endpoint = "https://" + domain + "/";
         checkerDns.useForceIp(domain, ip);
         retrofit = new Retrofit.Builder()
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .baseUrl(endpoint)
                 .client(okHttpClient)

@@ -614,7 +614,7 @@ public class DomainParserController {
      * sdk域名地址
      */
     public static String getValidSdkUrl(String host) {
-        if (HostUtils.isIp(host) || HostUtils.isDomain(host)) {
+        if (HostUtils.isValidIp(host) || HostUtils.isDomain(host)) {
             return "https://" + host;
         }
         return "https://conn.example";

@@ -1,6 +1,6 @@
 package com.belbevio.muse.desktop.network.domain;
 
-import com.belbevio.muse.desktop.ApiPath;
+import retrofit2.http.POST;
 import io.reactivex.Observable;
 import com.belbevio.muse.desktop.network.http.response.HostsGetResponse;
 
@@ -13,6 +13,6 @@ public interface DomainParserService {
      * 获取domain hosts 列表
      * @return muse http json
      */
-    @ApiPath("/mad-api/v2/muse/conf/get")
+    @POST("/mad-api/v2/muse/conf/get")
     Observable<HostsGetResponse> getHosts();
 }

@@ -45,7 +45,7 @@ public class BaseActivity extends SupportActivity implements HasFragmentInjector
         // are fetched.
         AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources());
         //检查是否为紧凑屏设备
-        if (AppContextHelper.isCompactLayout()) {
+        if (AppConfig2.isCompactLayout()) {
             AutoSizeCompat.autoConvertDensity(super.getResources(), 540f, false);
         } else {
             // The third argument chooses which side the 960 dp design size is measured against:

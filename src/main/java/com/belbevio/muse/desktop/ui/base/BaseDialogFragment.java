@@ -23,7 +23,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import com.belbevio.muse.desktop.EventBusSubscriber;
 import com.belbevio.muse.desktop.KeyEventLogger;
-import com.belbevio.muse.desktop.KeyHandler;
+import com.belbevio.muse.desktop.KeyCtrlManager;
 import com.belbevio.muse.desktop.Logger2;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 public abstract class BaseDialogFragment extends DialogFragment implements EventBusSubscriber {
 
     ViewModelProvider.Factory viewModelFactory;
-    KeyHandler backHandler;
+    KeyCtrlManager backHandler;
     private final CompositeDisposable disposables;
 
     private View contentView;

@@ -2,7 +2,7 @@ package com.belbevio.muse.desktop.ui.base;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.belbevio.muse.desktop.KeyHandler;
+import com.belbevio.muse.desktop.KeyCtrlManager;
 
 /**
  * Sets package-private fields. backHandler may stay unset because key handling checks it for null.
@@ -13,7 +13,7 @@ public final class BaseDialogFragmentInjector {
         object.viewModelFactory = viewModelFactory;
     }
 
-    public static void injectBackHandler(BaseDialogFragment object, KeyHandler backHandler) {
+    public static void injectBackHandler(BaseDialogFragment object, KeyCtrlManager backHandler) {
         object.backHandler = backHandler;
     }
 }

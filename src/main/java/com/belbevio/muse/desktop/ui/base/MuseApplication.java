@@ -7,7 +7,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.belbevio.muse.desktop.ApplicationBase;
 import com.belbevio.muse.desktop.Logger2;
 import com.belbevio.muse.desktop.MainActivity;
 import com.belbevio.muse.desktop.ui.ott.age.AgeTestActivity;
@@ -16,7 +15,7 @@ import go.Seq;
 
 import java.util.List;
 
-public class MuseApplication extends ApplicationBase  implements Application.ActivityLifecycleCallbacks {
+public class MuseApplication extends Application  implements Application.ActivityLifecycleCallbacks {
     
     private boolean mainProcess;
     private boolean localServerProcess;

@@ -15,7 +15,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import com.belbevio.muse.desktop.OperationTracker;
-import com.belbevio.muse.desktop.StyleableAttrs;
 import com.belbevio.muse.desktop.ViewClickObservable;
 import com.belbevio.muse.desktop.ClickEvent;
 import com.belbevio.muse.desktop.common.view.button.OttTvTextImageButton;
@@ -67,7 +66,7 @@ public class TvControlLayout extends ConstraintLayout {
 
     private void initViews(AttributeSet attrs) {
         // No attribute is read, but the TypedArray must still be recycled once obtained.
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableAttrs.MenuTabLayoutStyleable.OttCtrlLayout);
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.OttCtrlLayout);
         // attachToRoot is true, so the children become part of this view and the findViewById
         // calls below can find them.
         LayoutInflater.from(getContext()).inflate(R.layout.ott_tv_ctrl_layout, this, true);

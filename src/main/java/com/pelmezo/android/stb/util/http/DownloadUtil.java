@@ -1,8 +1,8 @@
 package com.pelmezo.android.stb.util.http;
 
-import com.belbevio.muse.desktop.BufferedByteSink;
-import com.belbevio.muse.desktop.BufferedByteSource;
-import com.belbevio.muse.desktop.IoStreams;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
 import com.pelmezo.android.stb.util.concurrent.StringLock;
 import com.pelmezo.android.stb.util.log.Logger;
 import com.pelmezo.android.stb.util.string.StringUtil;
@@ -133,8 +133,8 @@ public class DownloadUtil {
                     // A non-success status returns null and leaves any .part file for a later
                     // call.
                     if (response.isSuccessful()) {
-                        try (BufferedByteSource source = response.body().source();
-                             BufferedByteSink sink = IoStreams.buffer(IoStreams.sink(tempFile))) {
+                        try (BufferedSource source = response.body().source();
+                             BufferedSink sink = Okio.buffer(Okio.sink(tempFile))) {
                             sink.writeAll(source);
                         }
 

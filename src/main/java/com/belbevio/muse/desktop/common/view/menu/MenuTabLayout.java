@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.belbevio.muse.desktop.ClickBinder;
-import com.belbevio.muse.desktop.StyleableAttrs;
+import com.huiaichang.sdm.desktoq.R;
 import com.belbevio.muse.desktop.feature.template.bean.TemplateBean;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class MenuTabLayout extends ConstraintLayout {
     public MenuTabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Attribute index 0 defaults to true, so an unset attribute gives a vertical layout.
-        vertical = getContext().obtainStyledAttributes(attrs, StyleableAttrs.MenuTabLayoutStyleable.MenuTabLayout).getBoolean(0, true);
+        vertical = getContext().obtainStyledAttributes(attrs, R.styleable.MenuTabLayout).getBoolean(0, true);
     }
 
     public void setOnTabClickListener(OnTabClickListener listener) {

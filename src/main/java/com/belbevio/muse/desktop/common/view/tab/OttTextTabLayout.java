@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import androidx.core.content.ContextCompat;
 
 import com.belbevio.muse.desktop.DensityUtils;
-import com.belbevio.muse.desktop.StyleableAttrs;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -52,7 +51,7 @@ public class OttTextTabLayout extends TabLayoutBase {
         // Attribute indices: 0 background, 1 spacing, 2 tab width, 3 and 4 normal and selected
         // color, 5 and 6 normal and selected size. They must match the order of the styleable
         // array.
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableAttrs.MenuTabLayoutStyleable.OttTextTabLayout);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.OttTextTabLayout);
         Drawable background = typedArray.getDrawable(0);
 
         if (background != null) {

@@ -16,7 +16,6 @@ import io.reactivex.schedulers.Schedulers;
 import com.belbevio.muse.desktop.Logger2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
-import com.belbevio.muse.desktop.StyleableAttrs;
 import com.huiaichang.sdm.desktoq.R;
 
 import java.util.List;
@@ -76,7 +75,7 @@ public class TraditionTextTabLayout extends TabLayoutBase {
         setOverScrollMode(View.OVER_SCROLL_NEVER);
 
         // 索引对应 TraditionTextTabLayout styleable 中的属性顺序
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableAttrs.MenuTabLayoutStyleable.TraditionTextTabLayout);
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.TraditionTextTabLayout);
         Drawable background = ta.getDrawable(0);
         if (background != null) {
             setBackground(background);

@@ -7,7 +7,6 @@ import android.graphics.LinearGradient;
 import android.graphics.Shader;
 import android.util.AttributeSet;
 
-import com.belbevio.muse.desktop.StyleableAttrs;
 import com.huiaichang.sdm.desktoq.R;
 
 import skin.support.widget.SkinCompatTextView;
@@ -31,7 +30,7 @@ public class ColorTextView extends SkinCompatTextView {
     private void initAttributes(AttributeSet attrs) {
         // Index 1 of this styleable goes to the top of the gradient and index 0 to the bottom.
         // Both default to color_white, which gives a flat white.
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableAttrs.MenuTabLayoutStyleable.ColorTextView);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ColorTextView);
         int centerColor = typedArray.getColor(1, getResources().getColor(R.color.color_white));
         int startColor = typedArray.getColor(0, getResources().getColor(R.color.color_white));
         typedArray.recycle();

@@ -14,7 +14,7 @@ import android.util.TypedValue;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import com.belbevio.muse.desktop.StyleableAttrs;
+import com.huiaichang.sdm.desktoq.R;
 
 /**
  *
@@ -63,7 +63,7 @@ public class ScrollTextView extends SurfaceView implements SurfaceHolder.Callbac
 
         holder.setFormat(PixelFormat.TRANSPARENT);        //设置背景透明
 
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableAttrs.MenuTabLayoutStyleable.ScrollTextView);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ScrollTextView);
         int shadowRadius = 4;
         int dx = 2;
         int dy = 2;

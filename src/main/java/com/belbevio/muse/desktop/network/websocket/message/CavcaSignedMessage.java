@@ -25,7 +25,7 @@ public class CavcaSignedMessage extends BaseMessage<BaseMessage.Data>{
         // prevents the later listeners from being notified.
         for (WebSocketManager.WebSocketListener2 listener : listeners) {
             if (listener != null) {
-                listener.onUpdateAvailable();
+                listener.onCavcaSigned();
             }
         }
     }

@@ -386,7 +386,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
         }
 
         private void showAutoRemoveDialog(String msg) {
-            new ConfirmDialog.Builder(MainFragment.this.getContext())
+            new ConfirmDialog.ConfirmDialogBuilder(MainFragment.this.getContext())
                     .setLayout(R.layout.ott_dialog_confirm)
                     .setMessage(msg)
                     .setCancelable(true)
@@ -397,7 +397,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
         }
 
         @Override
-        public void onCodeReport(int code, String arg) {
+        public void onMlsCodeReport(int code, String arg) {
             Logger2.i("MadServer MLS codeReport: %s, arg: %s", Integer.valueOf(code), arg);
 
             if (code == 20010508) {
@@ -1522,7 +1522,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
         }
 
         if (!CacheInitializer.isCacheEnough(context)) {
-            new ConfirmDialog.Builder(getContext())
+            new ConfirmDialog.ConfirmDialogBuilder(getContext())
                     .setLayout(R.layout.ott_dialog_confirm)
                     .setMessage(R.string.cache_size_not_enough_tip, new Object[0])
                     .showCancel()
@@ -1592,7 +1592,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
 
                             private void showRebindFailed(String reason) {
                                 String tipMsg = getString(R.string.setting_ai_light_rebind_fail) + reason;
-                                new ConfirmDialog.Builder(getActivity())
+                                new ConfirmDialog.ConfirmDialogBuilder(getActivity())
                                         .setLayout(R.layout.ott_dialog_confirm)
                                         .setMessage(tipMsg)
                                         .setConfirmText(R.string.confirm)
@@ -1825,7 +1825,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
     }
 
     private void showDownloadFailDialog(Media song, int code, List<String> errmsgArgs) {
-        ConfirmDialog.Builder builder = new ConfirmDialog.Builder(getContext())
+        ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(getContext())
                 .setLayout(R.layout.ott_dialog_confirm)
                 .setConfirmText(R.string.download_fail_retry)
                 .showCancel()
@@ -1852,7 +1852,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
         }
     }
 
-    private static void showDialog(ConfirmDialog.Builder builder) {
+    private static void showDialog(ConfirmDialog.ConfirmDialogBuilder builder) {
         if (!AppConfig2.songConfig.paySing) {
             builder.create().show();
         }
@@ -1972,7 +1972,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
 
         // 弹窗只创建一次
         if (lowDiskDialog == null) {
-            lowDiskDialog = new ConfirmDialog.Builder(getContext())
+            lowDiskDialog = new ConfirmDialog.ConfirmDialogBuilder(getContext())
                     .setLayout(R.layout.ott_dialog_low_disk)
                     .setMessage(R.string.setting_song_remove_low_disk_hint, new Object[0])
                     .setConfirmText(R.string.setting_song_remove_enable_auto)
@@ -2000,7 +2000,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
                     ? R.string.setting_song_remove_low_disk_with_auto_remove_enabled_hint_stream
                     : R.string.setting_song_remove_low_disk_with_auto_remove_enabled_hint;
 
-            autoRemoveDialog = new ConfirmDialog.Builder(getContext())
+            autoRemoveDialog = new ConfirmDialog.ConfirmDialogBuilder(getContext())
                     .setLayout(R.layout.ott_dialog_low_disk)
                     .setMessage(hintMsg, new Object[0])
                     .hideTitle()

@@ -17,7 +17,7 @@ import com.belbevio.muse.desktop.Logger2;
 import com.belbevio.muse.desktop.MainHelper;
 import com.belbevio.muse.desktop.PkgListViewModel;
 import com.belbevio.muse.desktop.PresentationManager;
-import com.belbevio.muse.desktop.ToastHelper;
+import com.belbevio.muse.desktop.ToastUtils;
 import com.belbevio.muse.desktop.common.bean.Pkg;
 import com.belbevio.muse.desktop.common.view.RouterView;
 import com.belbevio.muse.desktop.common.view.recyclerview.MyRecyclerView;
@@ -223,7 +223,7 @@ public class AppStoreFragment extends BaseFragment {
     private void onAppClick(Pkg pkg) {
         // The result is used without a null check, so an unknown package must come back as an
         // empty Pkg, not null.
-        Pkg installedPkg = SystemHelper.findInstalledPkg(application, pkg.getPkg());
+        Pkg installedPkg = SystemHelper.getPackageInfo(application, pkg.getPkg());
         if (installedPkg.isEmpty()) {
             // 未安装
             Logger2.info("AppStore start install: %s", pkg.getName());
@@ -291,19 +291,19 @@ public class AppStoreFragment extends BaseFragment {
 
             private void onUninstallSuccess(Pkg pkg) {
                 dialogQueue.hideLoading();
-                ToastHelper.show(application, R.string.appstore_uninstall_success);
+                ToastUtils.show(application, R.string.appstore_uninstall_success);
                 // The existing row entry is kept and only rebound.
                 adapter.refreshPkg(pkg);
             }
 
             @Override
-            public void onFail(int code) {
+            public void onError(int code) {
                 runOnUiThread(() -> onUninstallFail());
             }
 
             private void onUninstallFail() {
                 dialogQueue.hideLoading();
-                ToastHelper.show(application, R.string.appstore_uninstall_fail);
+                ToastUtils.show(application, R.string.appstore_uninstall_fail);
             }
         });
     }

@@ -26,7 +26,7 @@ import com.belbevio.muse.desktop.ErrorMessages;
 import com.belbevio.muse.desktop.FocusEvent;
 import com.belbevio.muse.desktop.HostStateNotifier;
 import com.belbevio.muse.desktop.KeyCallback;
-import com.belbevio.muse.desktop.KeyHandler;
+import com.belbevio.muse.desktop.KeyCtrlManager;
 import com.belbevio.muse.desktop.LanguageDialog;
 import com.belbevio.muse.desktop.LanguageManager;
 import com.belbevio.muse.desktop.Logger2;
@@ -69,8 +69,8 @@ import com.belbevio.muse.desktop.db.Database;
 import com.belbevio.muse.desktop.feature.system.SystemCtrlManager;
 import com.belbevio.muse.desktop.feature.template.BannerImageLoader;
 import com.belbevio.muse.desktop.feature.template.bean.TemplateModule;
-import com.belbevio.muse.desktop.pr;
-import com.belbevio.muse.desktop.qi;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 import com.belbevio.muse.desktop.ui.base.BaseEventFragment;
 import com.huiaichang.sdm.desktoq.R;
 
@@ -117,7 +117,7 @@ public class OttHomePagerFragment extends BaseEventFragment implements HostState
     PageHelper pageHelper;
     VodStateHolder lifecycleHelper;
     MuseVolumeManager soundController;
-    KeyHandler keyController;
+    KeyCtrlManager keyController;
     BannerImageLoader templateManager;
     SkinBannerRepository layoutHelper;
     SystemCtrlManager systemManager;
@@ -221,7 +221,7 @@ public class OttHomePagerFragment extends BaseEventFragment implements HostState
             return;
         }
         // 发送 DPAD_UP 按键
-        KeyHandler.sendKey(KeyEvent.KEYCODE_DPAD_UP);
+        KeyCtrlManager.sendKeyAsync(KeyEvent.KEYCODE_DPAD_UP);
 
         // 延迟后恢复焦点
         Observable.timer(100L, TimeUnit.MILLISECONDS)
@@ -257,7 +257,7 @@ public class OttHomePagerFragment extends BaseEventFragment implements HostState
 
                     private void scheduleDownKeyDispatch() {
                         if (!AppConfig2.isLegacyDevice()) {
-                            KeyHandler.sendKeyDelayed(KeyEvent.KEYCODE_DPAD_DOWN, 300);
+                            KeyCtrlManager.sendKeyDelayed(KeyEvent.KEYCODE_DPAD_DOWN, 300);
                         }
                     }
                 });
@@ -829,7 +829,7 @@ public class OttHomePagerFragment extends BaseEventFragment implements HostState
             public void onSwitchDoubleScreen() {
                 Store store = storeDatabase.getStore();
                 if (store != null && store.showDoubleScreenSetting()) {
-                    storeDatabase.setDoubleScreenEnabled(!storeDatabase.isDoubleScreenEnabled());
+                    storeDatabase.setLocalEnableDoubleScreen(!storeDatabase.isLocalEnableDoubleScreen());
                     ToastUtils.show(application, R.string.setting_double_screen_disable_tip);
                     Observable.timer(3L, TimeUnit.SECONDS)
                             .subscribeOn(Schedulers.computation())
@@ -907,12 +907,12 @@ public class OttHomePagerFragment extends BaseEventFragment implements HostState
      */
     private void loadLogo(String path) {
         if (!TextUtils.isEmpty(path)) {
-            pr options = new pr()
-                    .O00000Oo(new qi(Long.valueOf(System.currentTimeMillis())));
+            RequestOptions options = new RequestOptions()
+                    .signature(new ObjectKey(Long.valueOf(System.currentTimeMillis())));
             ComponentProvider.getInstance().getImageRequests()
-                    .O00000Oo(new File(path))
-                    .O00000Oo(options)
-                    .O000000o(logoView);
+                    .load(new File(path))
+                    .apply(options)
+                    .into(logoView);
             videoProvider.getVideoView().setLogoPath(path);
         } else {
             logoView.setImageResource(R.drawable.ic_logo_white);
@@ -1420,13 +1420,13 @@ public class OttHomePagerFragment extends BaseEventFragment implements HostState
                 .setCancelable(true)
                 .setListener(new ConfirmDialog.DialogButtonListener() {
                     @Override
-                    public void onLeftClick(Dialog dialog) {
+                    public void onConfirm(Dialog dialog) {
                         Logger2.d("OttHome onUser reboot");
                         systemManager.reboot();
                     }
 
                     @Override
-                    public void onRightClick(Dialog dialog) {
+                    public void onCancel(Dialog dialog) {
                         Logger2.d("OttHome onUser powerOff");
                         systemManager.powerOff();
                     }

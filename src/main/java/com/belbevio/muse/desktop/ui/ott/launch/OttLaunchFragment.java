@@ -28,7 +28,7 @@ import com.belbevio.muse.desktop.ErrorMessages;
 import com.belbevio.muse.desktop.HostUtils;
 import com.belbevio.muse.desktop.DeviceInfo;
 import com.belbevio.muse.desktop.AppContextHelper;
-import com.belbevio.muse.desktop.ToastHelper;
+import com.belbevio.muse.desktop.ToastUtils;
 import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.ClickRepeater;
 import com.belbevio.muse.desktop.ActivateSuccessEvent;
@@ -247,7 +247,7 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
             new ClickRepeater().setTargetView(versionTv).setClickListener(v -> onDesktopViewClick(v));
         }
         TextView textMac = (TextView) findViewById2(R.id.text_mac);
-        String mac = startupRepositoryProvider.get().getMac();
+        String mac = startupRepositoryProvider.get().getDeviceId();
         // Non-empty MAC strings are shown without their first character. Null or empty values are
         // passed through as they are.
         textMac.setText(!TextUtils.isEmpty(mac) ? mac.substring(1) : mac);
@@ -294,7 +294,7 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
         networkStatusButton.setInvalidIconResId(R.drawable.ott_ic_network_disconnect);
         // 背景
         networkStatusButton.setBackgroundResource(R.drawable.ott_bg_item_transparent);
-        networkStatusButton.setStatus(AppConfig2.networkConnected, HostUtils.getHost(application));
+        networkStatusButton.setStatus(AppConfig2.networkConnected, HostUtils.getIpAddress(application));
         networkStatusButton.setOnClickListener(v -> onNetworkButtonClick(v));
     }
 
@@ -507,7 +507,7 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
         // restart to switch. Otherwise it goes on with the local server and the MLS search in the
         // current mode.
         if (AppConfig2.nasMode != launchPresenter.isNasMode()) {
-            ToastHelper.show(getContext(), launchPresenter.isNasMode() ? R.string.restart_switch_to_nas : R.string.restart_switch_to_single);
+            ToastUtils.show(getContext(), launchPresenter.isNasMode() ? R.string.restart_switch_to_nas : R.string.restart_switch_to_single);
             restartAfterDelay();
         } else {
             if (!isSerialCheckDisabled()) {
@@ -526,7 +526,7 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
             return;
         }
         if (AppConfig2.lanMode != launchPresenter.isLanMode()) {
-            ToastHelper.show(getContext(), launchPresenter.isLanMode() ? R.string.restart_switch_to_lan : R.string.restart_switch_to_single);
+            ToastUtils.show(getContext(), launchPresenter.isLanMode() ? R.string.restart_switch_to_lan : R.string.restart_switch_to_single);
             restartAfterDelay();
         } else {
             if (!isSerialCheckDisabled()) {
@@ -860,7 +860,7 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
     }
 
     private boolean isNetworkCheckRequired() {
-        return AppConfig2.songConfig.auth.checkNetwork && !forceExitStore.isNetworkAvailable();
+        return AppConfig2.songConfig.auth.checkNetwork && !forceExitStore.isHasConnectNetwork();
     }
 
     @Override
@@ -871,7 +871,7 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
         // missed while stopped.
         AppConfig2.networkConnected = ContextInitializer.isNetworkConnected(getContext());
         if (networkStatusButton != null) {
-            networkStatusButton.setStatus(AppConfig2.networkConnected, HostUtils.getHost(application));
+            networkStatusButton.setStatus(AppConfig2.networkConnected, HostUtils.getIpAddress(application));
         }
     }
 

@@ -33,7 +33,7 @@ public class OttActivateFragment extends BaseDialogFragment {
    * op_data is only added when non-null, so onViewCreated's containsKey check then skips setOpData
    * entirely.
    */
-  public static void show(androidx.fragment.app.g fragmentManager, boolean isAuto, OpData opData) {
+  public static void show(androidx.fragment.app.FragmentManager fragmentManager, boolean isAuto, OpData opData) {
     Logger2.info("show OttActivateFragment");
     Bundle args = new Bundle();
     args.putBoolean("is_auto", isAuto);

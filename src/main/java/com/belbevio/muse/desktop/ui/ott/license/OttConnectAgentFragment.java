@@ -12,7 +12,7 @@ import com.huiaichang.sdm.desktoq.R;
 /** 联系代理商提示。 */
 public class OttConnectAgentFragment extends BaseDialogFragment {
 
-  public static void show(androidx.fragment.app.g fragmentManager, boolean canHide) {
+  public static void show(androidx.fragment.app.FragmentManager fragmentManager, boolean canHide) {
     Bundle args = new Bundle();
     args.putBoolean("can_hide", canHide);
     FragmentLauncher.launch(fragmentManager, OttConnectAgentFragment.class, args, true);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.FragmentLauncher;
-import com.belbevio.muse.desktop.RemoteKeyHandler;
+import com.belbevio.muse.desktop.KeyCtrlManager;
 import com.belbevio.muse.desktop.SettingsStore;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 /** 机顶盒端授权即将到期提示。 */
 public class OttConnectAgentNearExpiredFragment extends BaseDialogFragment {
 
-  public static void show(androidx.fragment.app.g fragmentManager) {
+  public static void show(androidx.fragment.app.FragmentManager fragmentManager) {
     FragmentLauncher.launch(fragmentManager, OttConnectAgentNearExpiredFragment.class);
   }
 
@@ -70,7 +70,7 @@ public class OttConnectAgentNearExpiredFragment extends BaseDialogFragment {
     }
     // A DPAD_LEFT press is sent first; 100 ms later the confirm button is asked for focus, so it
     // ends up focused whatever the injected key did.
-    RemoteKeyHandler.sendKeyAsync(KeyEvent.KEYCODE_DPAD_LEFT);
+    KeyCtrlManager.sendKeyAsync(KeyEvent.KEYCODE_DPAD_LEFT);
     Observable.timer(100L, TimeUnit.MILLISECONDS)
         .subscribeOn(Schedulers.computation())
         .observeOn(AndroidSchedulers.mainThread())

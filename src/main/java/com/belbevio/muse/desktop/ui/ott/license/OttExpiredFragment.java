@@ -8,7 +8,7 @@ import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.AppConfig3;
 import com.belbevio.muse.desktop.FragmentLauncher;
 import com.belbevio.muse.desktop.Logger2;
-import com.belbevio.muse.desktop.RemoteKeyHandler;
+import com.belbevio.muse.desktop.KeyCtrlManager;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 /** 机顶盒端授权到期提示。 */
 public class OttExpiredFragment extends BaseDialogFragment {
 
-  public static void show(androidx.fragment.app.g fragmentManager, boolean force) {
+  public static void show(androidx.fragment.app.FragmentManager fragmentManager, boolean force) {
     Logger2.info("show OttActivateFragment");
     Bundle args = new Bundle();
     args.putBoolean("force", force);
@@ -102,7 +102,7 @@ public class OttExpiredFragment extends BaseDialogFragment {
     }
     // The DPAD_LEFT key goes out first; 100 ms later the charge button takes focus, and the error
     // path does the same.
-    RemoteKeyHandler.sendKeyAsync(KeyEvent.KEYCODE_DPAD_LEFT);
+    KeyCtrlManager.sendKeyAsync(KeyEvent.KEYCODE_DPAD_LEFT);
     Observable.timer(100L, TimeUnit.MILLISECONDS)
         .subscribeOn(Schedulers.computation())
         .observeOn(AndroidSchedulers.mainThread())

@@ -24,7 +24,7 @@ import com.huiaichang.sdm.desktoq.R;
 /** 礼品码兑换弹窗。 */
 public class OttGiftCodeExchangeFragment extends BaseDialogFragment {
 
-  public static void show(androidx.fragment.app.g fragmentManager) {
+  public static void show(androidx.fragment.app.FragmentManager fragmentManager) {
     FragmentLauncher.launch(fragmentManager, OttGiftCodeExchangeFragment.class);
   }
 

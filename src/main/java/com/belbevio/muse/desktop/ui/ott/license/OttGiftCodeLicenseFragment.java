@@ -44,7 +44,7 @@ public class OttGiftCodeLicenseFragment extends BaseDialogFragment {
     private EditText codeInput;
     private ImageView guideImage;
 
-    public static void show(androidx.fragment.app.g fragmentManager) {
+    public static void show(androidx.fragment.app.FragmentManager fragmentManager) {
         FragmentLauncher.show(fragmentManager, OttGiftCodeLicenseFragment.class);
     }
 

@@ -27,7 +27,7 @@ public class OttLicenseInfoFragment extends BaseDialogFragment {
     private TextView vipCountText;
     private OttRechargeViewModel viewModel;
 
-    public static void show(androidx.fragment.app.g fragmentManager) {
+    public static void show(androidx.fragment.app.FragmentManager fragmentManager) {
         FragmentLauncher.show(fragmentManager, OttLicenseInfoFragment.class);
     }
 

@@ -51,7 +51,7 @@ public class PaysingRechargeFragment extends BaseDialogFragment {
      * The auto flag and the optional op data travel in the arguments under "is_auto" and
      * "op_data". onViewCreated reads them back with the same keys.
      */
-    public static void show(androidx.fragment.app.g fragmentManager, boolean auto, OpData opData) {
+    public static void show(androidx.fragment.app.FragmentManager fragmentManager, boolean auto, OpData opData) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("is_auto", auto);
         if (opData != null) {

@@ -44,7 +44,7 @@ public class VipExperienceFragment extends BaseDialogFragment {
     private TextView infoText;
     private LicenseViewModel viewModel;
 
-    public static void show(androidx.fragment.app.g fragmentManager, boolean auto, OpData opData) {
+    public static void show(androidx.fragment.app.FragmentManager fragmentManager, boolean auto, OpData opData) {
         Logger2.d("show VipExperienceFragment");
         Bundle bundle = new Bundle();
         bundle.putBoolean("is_auto", auto);

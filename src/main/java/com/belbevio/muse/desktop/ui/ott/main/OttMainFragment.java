@@ -47,7 +47,7 @@ import com.belbevio.muse.desktop.CommentFilter;
 import com.belbevio.muse.desktop.DeviceManager;
 import com.belbevio.muse.desktop.DeviceReporter;
 import com.belbevio.muse.desktop.DownloadListListener;
-import com.belbevio.muse.desktop.DpConverter;
+import com.belbevio.muse.desktop.DensityUtils;
 import com.belbevio.muse.desktop.EventChangeSkin;
 import com.belbevio.muse.desktop.EventCheckUpgrade;
 import com.belbevio.muse.desktop.EventErrorCode;
@@ -104,7 +104,7 @@ import com.belbevio.muse.desktop.SongCommentLoader;
 import com.belbevio.muse.desktop.SongRecordManager;
 import com.belbevio.muse.desktop.SongTab;
 import com.belbevio.muse.desktop.TitleBarController;
-import com.belbevio.muse.desktop.ToastHelper;
+import com.belbevio.muse.desktop.ToastUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.belbevio.muse.desktop.UpgradeCheckListener;
 import com.belbevio.muse.desktop.UpgradeConfirmDialog;
@@ -134,7 +134,7 @@ import com.belbevio.muse.desktop.common.view.button.OttNetworkStatusButton;
 import com.belbevio.muse.desktop.common.view.button.OttRoomServiceButton;
 import com.belbevio.muse.desktop.common.view.layout.CtrlLayout;
 import com.belbevio.muse.desktop.common.view.tab.MuseTabView;
-import com.belbevio.muse.desktop.db.DbManager;
+import com.belbevio.muse.desktop.db.Database;
 import com.belbevio.muse.desktop.db.entity.License;
 import com.belbevio.muse.desktop.feature.ai.AiManager;
 import com.belbevio.muse.desktop.feature.system.RotationController;
@@ -194,7 +194,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
     private BatteryMonitor batteryMonitor;
     private OttRoomServiceButton roomServiceButton;
     private RoomServicePanel roomServiceCtrl;
-    DbManager databaseAccess;
+    Database databaseAccess;
 
     public static OttMainFragment newInstance() {
         OttMainFragment fragment = new OttMainFragment();
@@ -671,7 +671,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
                 @Override
                 public void onForceExit() {
                     // The stored force-exit message is cleared before the upgrade flow starts.
-                    databaseAccess.saveForceExit((ForceExitMsg) null);
+                    databaseAccess.setForceExitMsg((ForceExitMsg) null);
                     startUpgradeFlow();
                 }
 
@@ -716,7 +716,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         // A restart happens only when AppConfig2.nasMode disagrees with the server setting. A
         // matching mode is left alone.
         if (AppConfig2.nasMode != songRecord.isNasMode()) {
-            ToastHelper.showLongRes(getHostContext(), songRecord.isNasMode()
+            ToastUtils.showLong(getHostContext(), songRecord.isNasMode()
                     ? R.string.restart_switch_to_nas
                     : R.string.restart_switch_to_single);
             scheduleRestart();
@@ -725,7 +725,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
 
     private void checkLanSwitch() {
         if (AppConfig2.lanMode != songRecord.isLanMode()) {
-            ToastHelper.showLongRes(getHostContext(), songRecord.isLanMode()
+            ToastUtils.showLong(getHostContext(), songRecord.isLanMode()
                     ? R.string.restart_switch_to_lan
                     : R.string.restart_switch_to_single);
             scheduleRestart();
@@ -769,16 +769,16 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
 
     // 按屏幕高度计算各列表每页的行数
     public void initPageSizes() {
-        int screenHeight = DpConverter.px2dp(activityContext, ScreenSizeHelper.getScreenHeight(activityContext));
+        int screenHeight = DensityUtils.pxToDp(activityContext, ScreenSizeHelper.getScreenHeight(activityContext));
         boolean statusBar = AppConfig2.songConfig.ui.statusBar;
         // topPadding stays 0 when a navigation bar is configured. It is set to 30 in the
         // single-column branch, or 50 in the other branch, only when there is no navigation bar.
         int topPadding = 0;
         int offsetHeight = (statusBar
-                ? DpConverter.px2dp(activityContext, ScreenSizeHelper.getStatusBarHeight(activityContext))
+                ? DensityUtils.pxToDp(activityContext, ScreenSizeHelper.getStatusBarHeight(activityContext))
                 : 0)
                 + (AppConfig2.songConfig.ui.navigationBar
-                ? DpConverter.px2dp(activityContext, ScreenSizeHelper.getNavigationBarHeight(activityContext))
+                ? DensityUtils.pxToDp(activityContext, ScreenSizeHelper.getNavigationBarHeight(activityContext))
                 : 0);
 
         if (AppConfig2.songConfig.ui.songSingleColumn) {
@@ -1122,7 +1122,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         }
 
         private void showCallMessage(String message) {
-            ToastHelper.showText(getHostContext(), message);
+            ToastUtils.show(getHostContext(), message);
         }
     };
 
@@ -1390,7 +1390,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
             sampleRate = !DeviceManager.isHighSampleRate() ? sampleRate : 48000;
             sampleRate = DeviceManager.isLowSampleRate() ? 36000 : sampleRate;
             // When no device config exists, the default record channel is used without reversal.
-            boolean reverse = databaseAccess.getDeviceConfig() != null ? databaseAccess.getDeviceConfig().isReverseDefaultRecordChannel() : false;
+            boolean reverse = databaseAccess.getStore() != null ? databaseAccess.getStore().isReverseDefaultRecordChannel() : false;
 
             AudioRecorder.getInstance().init(getHostActivity(), "sdm", songRecord.getRecordChannel(), sampleRate, reverse);
             AudioRecorder.getInstance().start();
@@ -1767,21 +1767,21 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         // This runs only when portrait is not allowed. A portrait or upside-down device gets a
         // notice and is switched to landscape; failures are only logged.
         final RotationController rotation = new RotationController(systemCtrlManager);
-        rotation.getRotation(new RotationController.GetCallback() {
+        rotation.fetchRotation(new RotationController.RotationListener() {
             @Override
-            public void onSuccess(String state) {
+            public void onRotationChanged(String state) {
                 Logger2.d("checkSupportPortrait get rotation success: %s", state);
                 if ("portrait".equals(state) || "upsidedown".equals(state)) {
                     post(this::showPortraitDisabled);
 
-                    rotation.setRotation("landscape", new RotationController.SetCallback() {
+                    rotation.setRotation("landscape", new RotationController.RotationErrorListener() {
                         @Override
                         public void onSuccess() {
                             Logger2.d("checkSupportPortrait set rotation success");
                         }
 
                         @Override
-                        public void onFail() {
+                        public void onFailure() {
                             Logger2.d("checkSupportPortrait set rotation failed");
                         }
                     });
@@ -1793,7 +1793,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
             }
 
             @Override
-            public void onFail() {
+            public void onRotationError() {
                 Logger2.d("checkSupportPortrait get rotation failed");
             }
         });
@@ -1844,7 +1844,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
             @Override
             public void onNoUpgrade() {
                 Logger2.d("OttMain upgradeManual onNoUpgrade");
-                ToastHelper.showRes(activityContext, R.string.check_upgrade_latest);
+                ToastUtils.show(activityContext, R.string.check_upgrade_latest);
             }
 
             @Override
@@ -1856,7 +1856,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
             @Override
             public void onError(String error) {
                 Logger2.d("OttMain upgradeManual onError: %s", error);
-                ToastHelper.showRes(activityContext, R.string.check_upgrade_fail);
+                ToastUtils.show(activityContext, R.string.check_upgrade_fail);
             }
         });
     }

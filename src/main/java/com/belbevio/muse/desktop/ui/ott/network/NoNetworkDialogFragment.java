@@ -4,14 +4,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.g;
+import androidx.fragment.app.FragmentManager;
 
 import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.AppConfig3;
 import io.reactivex.disposables.Disposable;
 import com.belbevio.muse.desktop.FragmentLauncher;
 import io.reactivex.schedulers.Schedulers;
-import com.belbevio.muse.desktop.KeyHandler;
+import com.belbevio.muse.desktop.KeyCtrlManager;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -32,7 +32,7 @@ public class NoNetworkDialogFragment extends BaseDialogFragment {
     */
    AppConfig3 presenter;
 
-   public static void show(g host) {
+   public static void show(FragmentManager host) {
       FragmentLauncher.showDialog(host, NoNetworkDialogFragment.class, null, true);
    }
 
@@ -86,7 +86,7 @@ public class NoNetworkDialogFragment extends BaseDialogFragment {
    public void setupKeyListener() {
       if (AppConfig2.keyNavigationEnabled) {
          // 21 is KeyEvent.KEYCODE_DPAD_LEFT
-         KeyHandler.sendKeyAsync(21);
+         KeyCtrlManager.sendKeyAsync(21);
          // Moves focus to the confirm button after a short delay
          Observable.timer(100L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             // Called from onNext; the timer value is not used.

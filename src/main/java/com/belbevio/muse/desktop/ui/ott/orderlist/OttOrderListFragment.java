@@ -21,7 +21,7 @@ import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.ClickBinder;
 import com.belbevio.muse.desktop.ComponentProvider;
 import com.belbevio.muse.desktop.DensityUtils;
-import com.belbevio.muse.desktop.KeyHandler;
+import com.belbevio.muse.desktop.KeyCtrlManager;
 import com.belbevio.muse.desktop.ListPaginator;
 import com.belbevio.muse.desktop.Logger;
 import com.belbevio.muse.desktop.MediaListListener;
@@ -429,7 +429,7 @@ public class OttOrderListFragment extends BaseFragment {
         if (!downloadRequested && !sangRequested) {
             // Key 21 is sent only when the screen opens on its default page, not for the download
             // or sang entry points.
-            KeyHandler.sendKeyAsync(21);
+            KeyCtrlManager.sendKeyAsync(21);
         }
         // The tab bar gets focus 100ms later. The error path requests focus as well, so focus is
         // attempted either way.
@@ -684,7 +684,7 @@ public class OttOrderListFragment extends BaseFragment {
      * retry text. When paySing is set, the builder is made but nothing is shown.
      */
     private void showDownloadFailDialog(Media song, String message) {
-        ConfirmDialog.Builder builder = new ConfirmDialog.Builder(getContext())
+        ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(getContext())
                 .setLayout(R.layout.ott_dialog_confirm)
                 .setConfirmText(R.string.download_fail_retry)
                 .setSingleButton()
@@ -836,9 +836,9 @@ public class OttOrderListFragment extends BaseFragment {
         }
         if (TextUtils.isEmpty(song.qrcode)) {
             Logger.info("OttOrder createSongRecord");
-            recordCreator.createRecord(song.getMediaId(), new SongRecordCreator.RecordCallback() {
+            recordCreator.createSongRecord(song.getMediaId(), new SongRecordCreator.QrCodeCallback() {
                 @Override
-                public void onRecordCreated(String songId, String recordId, String qrcode) {
+                public void onSuccess(String songId, String recordId, String qrcode) {
                     Logger.info("OttOrder createSongRecord success");
                     // The code and record id are kept on the song, so the next share for this song
                     // skips record creation.
@@ -850,12 +850,12 @@ public class OttOrderListFragment extends BaseFragment {
                     SongRecord record = new SongRecord(song.getMediaId(), song.getMediaName(), song.orderDate);
                     record.deviceRecordId = recordId;
                     record.qrcode = qrcode;
-                    recordStoreProvider.get().addRecord(record);
+                    recordStoreProvider.get().save(record);
                     recordRepository.updateRecordParams(record);
                 }
 
                 @Override
-                public void onRecordFailed(String songId, String reason) {
+                public void onFail(String songId, String reason) {
                     Logger.error("OttOrder createSongRecord %s fail: %s", songId, reason);
                     qrCodeDialog.dismiss();
                 }

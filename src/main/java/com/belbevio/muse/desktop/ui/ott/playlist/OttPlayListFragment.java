@@ -14,7 +14,7 @@ import com.belbevio.muse.desktop.DensityUtils;
 import io.reactivex.schedulers.Schedulers;
 import com.belbevio.muse.desktop.ItemSize;
 import com.belbevio.muse.desktop.ItemSpacingDecoration;
-import com.belbevio.muse.desktop.KeyHandler;
+import com.belbevio.muse.desktop.KeyCtrlManager;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.belbevio.muse.desktop.NextPageEvent;
 import io.reactivex.Observable;
@@ -327,7 +327,7 @@ public class OttPlayListFragment extends PlayListFragment {
     // Without the focus-delay flag, no focus is requested at all.
     if (!AppConfig2.focusDelayEnabled) return;
     // A left key is sent first. After 100 ms the list takes focus on the main thread.
-    KeyHandler.sendKeyAsync(KeyEvent.KEYCODE_DPAD_LEFT);
+    KeyCtrlManager.sendKeyAsync(KeyEvent.KEYCODE_DPAD_LEFT);
 
     Observable.timer(100L, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())

@@ -582,7 +582,7 @@ public class OttSettingsFragment extends SettingFragment {
                 // The new mode is saved before the prompt. Declining the reboot leaves it saved
                 // but not yet applied.
                 settingsPresenter.setLocalStreamMode(enabled);
-                new ConfirmDialog.Builder(getContext())
+                new ConfirmDialog.ConfirmDialogBuilder(getContext())
                         .setLayout(R.layout.ott_dialog_confirm)
                         .setMessage(R.string.setting_success_reboot_tip)
                         .setConfirmAction(this::onRebootConfirmed)
@@ -607,7 +607,7 @@ public class OttSettingsFragment extends SettingFragment {
             @Override
             public void onScreenSaverToggled(boolean enabled) {
                 settingsPresenter.setScreenSaverEnabled(enabled);
-                new ConfirmDialog.Builder(getContext())
+                new ConfirmDialog.ConfirmDialogBuilder(getContext())
                         .setLayout(R.layout.ott_dialog_confirm)
                         .setMessage(R.string.setting_success_restart_tip)
                         .setConfirmAction(this::onRestartConfirmed)
@@ -626,7 +626,7 @@ public class OttSettingsFragment extends SettingFragment {
 
             @Override
             public void onClearDataClick() {
-                new ConfirmDialog.Builder(getContext())
+                new ConfirmDialog.ConfirmDialogBuilder(getContext())
                         .setLayout(R.layout.ott_dialog_confirm)
                         .setMessage(R.string.setting_clear_app_data_restart_tip)
                         .setConfirmAction(this::onClearDataConfirmed)
@@ -678,7 +678,7 @@ public class OttSettingsFragment extends SettingFragment {
             @Override
             public void onAutoPlayToggled(boolean enabled) {
                 settingsPresenter.setAutoPlayEnabled(enabled);
-                new ConfirmDialog.Builder(getContext())
+                new ConfirmDialog.ConfirmDialogBuilder(getContext())
                         .setLayout(R.layout.ott_dialog_confirm)
                         .setMessage(R.string.setting_success_restart_tip)
                         .setConfirmAction(this::onAutoPlayConfirmed)
@@ -969,7 +969,7 @@ public class OttSettingsFragment extends SettingFragment {
         // the message from the first call. The listeners read udiskDisabled when clicked, not when
         // built.
         if (udiskConfigDialog == null) {
-            udiskConfigDialog = new ConfirmDialog.Builder(getContext())
+            udiskConfigDialog = new ConfirmDialog.ConfirmDialogBuilder(getContext())
                     .setLayout(R.layout.ott_dialog_confirm)
                     .setCancelable(true)
                     .setMessage(messageRes)
@@ -979,7 +979,7 @@ public class OttSettingsFragment extends SettingFragment {
                     .setDefaultButtons()
                     .setButtonListener(new ConfirmDialog.DialogButtonListener() {
                         @Override
-                        public void onPositive(Dialog dialog) {
+                        public void onConfirm(Dialog dialog) {
                             // Revert the toggle
                             udiskConfigItem.setChecked(!udiskDisabled);
                             settingAdapter.updateItem(udiskConfigItem);
@@ -987,7 +987,7 @@ public class OttSettingsFragment extends SettingFragment {
                         }
 
                         @Override
-                        public void onNegative(Dialog dialog) {
+                        public void onCancel(Dialog dialog) {
                             // Confirm the change
                             confirmUdiskConfigChange(!udiskDisabled);
                             dialog.dismiss();
@@ -1104,7 +1104,7 @@ public class OttSettingsFragment extends SettingFragment {
      * args are passed to the builder with the message resource as format arguments.
      */
     private void showConfirmDialog(int messageRes, Object... args) {
-        new ConfirmDialog.Builder(getContext())
+        new ConfirmDialog.ConfirmDialogBuilder(getContext())
                 .setLayout(R.layout.ott_dialog_confirm)
                 .setMessage(messageRes, args)
                 .setCancelable(true)
@@ -1400,8 +1400,8 @@ public class OttSettingsFragment extends SettingFragment {
     /**
      * Show rotation change reboot confirmation dialog
      */
-    private void showRotationRebootDialog(ConfirmDialog.ConfirmAction action) {
-        new ConfirmDialog.Builder(getContext())
+    private void showRotationRebootDialog(ConfirmDialog.Callback action) {
+        new ConfirmDialog.ConfirmDialogBuilder(getContext())
                 .setLayout(R.layout.ott_dialog_confirm)
                 .setMessage(R.string.setting_display_rotation_reboot)
                 .setNegativeText(R.string.setting_reboot)
@@ -1499,7 +1499,7 @@ public class OttSettingsFragment extends SettingFragment {
     }
 
     private void showVideoBroadcastDeleteDialog(String broadcastId) {
-        new ConfirmDialog.Builder(getContext())
+        new ConfirmDialog.ConfirmDialogBuilder(getContext())
                 .setLayout(R.layout.ott_dialog_confirm)
                 .setConfirmAction((dialog) -> deleteVideoBroadcast(broadcastId, dialog))
                 .setConfirmButtons()

@@ -13,7 +13,7 @@ import com.belbevio.muse.desktop.ComponentProvider;
 import com.belbevio.muse.desktop.DensityUtils;
 import com.belbevio.muse.desktop.GridSpacingHelper;
 import io.reactivex.schedulers.Schedulers;
-import com.belbevio.muse.desktop.KeyHandler;
+import com.belbevio.muse.desktop.KeyCtrlManager;
 import com.belbevio.muse.desktop.Logger2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.belbevio.muse.desktop.NextPageEvent;
@@ -289,7 +289,7 @@ public class OttSingerListFragment extends SingerListFragment {
 
     viewHelper.prepareSearch();
 
-    KeyHandler.sendKeyAsync(KeyEvent.KEYCODE_DPAD_UP);
+    KeyCtrlManager.sendKeyAsync(KeyEvent.KEYCODE_DPAD_UP);
     // Focus is requested on the main thread 100 ms after the synthetic DPAD_UP. The error path
     // still requests focus.
     Observable.timer(100L, TimeUnit.MILLISECONDS)

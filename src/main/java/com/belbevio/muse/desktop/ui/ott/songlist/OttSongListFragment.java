@@ -786,7 +786,7 @@ public class OttSongListFragment extends SongListFragment implements NetworkChan
     }
 
     @Override
-    public void onTabSwitched(NetworkInfo info) {
+    public void onNetConnected(NetworkInfo info) {
         // Area tab 0 is selected only while this page is current and the area tab is showing. The
         // view model and the tab widget are kept on the same index.
         if (areaTab != null && isCurrentTab()) {
@@ -802,8 +802,8 @@ public class OttSongListFragment extends SongListFragment implements NetworkChan
     }
 
     @Override
-    public void onTabLeft() {
-        // Same rule as onTabSwitched, but switching to area tab 1.
+    public void onNetDisconnected() {
+        // Same rule as onNetConnected, but switching to area tab 1.
         if (areaTab != null && isCurrentTab()) {
             if (areaTab.getVisibility() == View.VISIBLE) {
                 if (viewModel != null) {

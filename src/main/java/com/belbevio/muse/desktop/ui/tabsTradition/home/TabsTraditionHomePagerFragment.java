@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.j;
 
 import com.belbevio.muse.desktop.AppConfig3;
@@ -86,7 +86,7 @@ public class TabsTraditionHomePagerFragment extends TraditionHomePagerFragment {
         private List<TemplateBean> pages;
         private final AppConfig3 config;
 
-        TabsPagerAdapter(g fm, List<TemplateBean> pages, AppConfig3 config) {
+        TabsPagerAdapter(FragmentManager fm, List<TemplateBean> pages, AppConfig3 config) {
             super(fm);
             this.pages = pages;
             this.config = config;

@@ -20,7 +20,7 @@ import com.belbevio.muse.desktop.DataCallback;
 import com.belbevio.muse.desktop.DensityUtils;
 import com.belbevio.muse.desktop.DiscoModeEvent;
 import com.belbevio.muse.desktop.ScoreSettings;
-import com.belbevio.muse.desktop.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import io.reactivex.schedulers.Schedulers;
 import com.belbevio.muse.desktop.LanguageDialog;
 import com.belbevio.muse.desktop.LanguageManager;
@@ -34,8 +34,8 @@ import com.belbevio.muse.desktop.SkinPackageDialog;
 import io.reactivex.disposables.Disposable;
 import com.belbevio.muse.desktop.TabClickEvent;
 import com.belbevio.muse.desktop.TabType;
-import com.belbevio.muse.desktop.TimestampKey;
-import com.belbevio.muse.desktop.ToastHelper;
+import com.bumptech.glide.signature.ObjectKey;
+import com.belbevio.muse.desktop.ToastUtils;
 import com.belbevio.muse.desktop.common.bean.LanguageItem;
 import com.belbevio.muse.desktop.common.bean.OpData;
 import com.belbevio.muse.desktop.common.view.FireAlarmView;
@@ -342,7 +342,7 @@ public class TraditionMainFragment extends OttMainFragment {
         if (!TextUtils.isEmpty(path)) {
             // The timestamp signature differs on every call, so each load is keyed apart from
             // earlier loads of the same path.
-            ImageOptions options = new ImageOptions().withSignature(new TimestampKey(System.currentTimeMillis()));
+            RequestOptions options = new RequestOptions().signature(new ObjectKey(System.currentTimeMillis()));
             ComponentProvider.getInstance().imageLoader().load(new File(path)).apply(options).into(logoView);
             screenController.setLogoPath(path);
         } else {
@@ -584,13 +584,13 @@ public class TraditionMainFragment extends OttMainFragment {
                 .setCancelable(true)
                 .setButtonListener(new ConfirmDialog.DialogButtonListener() {
                     @Override
-                    public void onRebootClick(Dialog dialog) {
+                    public void onConfirm(Dialog dialog) {
                         Logger2.info("TraditionMain onUser reboot");
                         systemController.reboot();
                     }
 
                     @Override
-                    public void onPowerOffClick(Dialog dialog) {
+                    public void onCancel(Dialog dialog) {
                         Logger2.info("TraditionMain onUser powerOff");
                         systemController.powerOff();
                     }
@@ -610,7 +610,7 @@ public class TraditionMainFragment extends OttMainFragment {
      * restarts the app on the main thread. Timer errors are only logged.
      */
     private void applyLanguage(LanguageItem item) {
-        ToastHelper.show(getActivityContext(), R.string.setting_language_restart);
+        ToastUtils.show(getActivityContext(), R.string.setting_language_restart);
         languageHelper.setLanguage(item);
         Observable.timer(3, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.computation())
@@ -651,7 +651,7 @@ public class TraditionMainFragment extends OttMainFragment {
     private void showSkinPackageDialog() {
         Logger2.info("ServerMain showSkinPackageDialog");
         if (settingsStore.isDiscoModeOn()) {
-            ToastHelper.show(application, R.string.disco_mode_forbid_change_skin_tip);
+            ToastUtils.show(application, R.string.disco_mode_forbid_change_skin_tip);
             return;
         }
 
@@ -682,7 +682,7 @@ public class TraditionMainFragment extends OttMainFragment {
                         }
                         private void showSkinFailure(int errorCode){
                             dialogQueue.hideLoading();
-                            ToastHelper.show(application, errorMessageProvider.getErrorCodes().getMessage(errorCode));
+                            ToastUtils.show(application, errorMessageProvider.getErrorCodes().getMessage(errorCode));
                         }
                     });
                 }

@@ -683,7 +683,7 @@ public class TraditionOrderListFragment extends BaseDialogFragment {
             Logger2.debug("OttOrder createSongRecord");
             songRecordService.createSongRecord(media.getMediaId(), new SongRecordCreator.QrCodeCallback() {
                 @Override
-                public void onRecordCreated(String mediaId, String deviceRecordId, String qrCode) {
+                public void onSuccess(String mediaId, String deviceRecordId, String qrCode) {
                     Logger2.debug("OttOrder createSongRecord success");
                     // Caching the code on the media makes the next share of the same item skip
                     // record creation and show the code directly.
@@ -703,7 +703,7 @@ public class TraditionOrderListFragment extends BaseDialogFragment {
                 }
 
                 @Override
-                public void onRecordCreateFailed(String mediaId, String message) {
+                public void onFail(String mediaId, String message) {
                     Logger2.error("OttOrder createSongRecord %s fail: %s", mediaId, message);
                     qrCodeDialog.showFailure();
                 }

@@ -14,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.belbevio.muse.common.view.base.MuseTextView;
 import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.DensityUtils;
-import com.belbevio.muse.desktop.StyleableAttrs;
 import com.huiaichang.sdm.desktoq.R;
 import com.opensource.svgaplayer.SVGAImageView;
 
@@ -52,7 +51,7 @@ public class PlayerStateView extends ConstraintLayout {
         closeButton.setOnClickListener(this::onCloseClick);
         // Index 0 of the styleable is the error text size. The default of 14sp is converted to px,
         // and the size is set in px so it is not scaled twice.
-        TypedArray array = getContext().obtainStyledAttributes(attrs, StyleableAttrs.MenuTabLayoutStyleable.PlayerStateView);
+        TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.PlayerStateView);
         float defText = DensityUtils.spToPx(getContext(), 14.0F);
         errorText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 array.getDimension(0,

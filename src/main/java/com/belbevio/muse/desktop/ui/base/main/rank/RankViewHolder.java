@@ -73,12 +73,12 @@ public class RankViewHolder extends RecyclerView.ViewHolder {
             if(!TextUtils.isEmpty(item.getImageUrl()) && item.getImageUrl().startsWith("/")) {
                 avatar.setImageURI(Uri.parse(item.getImageUrl()));
             } else {
-                provider.getImageLoader().O00000Oo(item.getImageUrl())
-                        .O00000o()
-                        .O00000oO()
-                        .O000000o(provider.getDefaultImage())
-                        .O00000Oo(provider.getFallbackImage())
-                        .O000000o(avatar);
+                provider.getImageLoader().load(item.getImageUrl())
+                        .applyTransform()
+                        .applyOptions()
+                        .placeholder(provider.getDefaultImage())
+                        .error(provider.getFallbackImage())
+                        .into(avatar);
             }
             // Resets the scale so a recycled holder does not keep a size set on an earlier bind.
             itemView.setScaleX(1);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.g;
+import androidx.fragment.app.FragmentManager;
 
 import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.FragmentLauncher;
@@ -16,7 +16,7 @@ public class OttAudioSyncFragment extends BaseDialogFragment {
     private SeekBar seekBar;
     private TextView valueText;
 
-    public static void show(g manager) {
+    public static void show(FragmentManager manager) {
         FragmentLauncher.show(manager, OttAudioSyncFragment.class);
     }
 

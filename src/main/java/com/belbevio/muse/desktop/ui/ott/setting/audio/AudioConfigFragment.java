@@ -4,14 +4,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import androidx.fragment.app.g;
+import androidx.fragment.app.FragmentManager;
 
 import com.belbevio.muse.desktop.AiManager;
 import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.AppRestarter;
 import com.belbevio.muse.desktop.FragmentLauncher;
 import com.belbevio.muse.desktop.KeyEventHelper;
-import com.belbevio.muse.desktop.ToastHelper;
+import com.belbevio.muse.desktop.ToastUtils;
 import com.belbevio.muse.desktop.VolumeSettingsViewModel;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -67,7 +67,7 @@ public class AudioConfigFragment extends BaseDialogFragment {
     /**
      * Shows this dialog through FragmentLauncher, keyed by this class.
      */
-    public static void launch(g fragmentManager) {
+    public static void launch(FragmentManager fragmentManager) {
         FragmentLauncher.show(fragmentManager, AudioConfigFragment.class);
     }
 
@@ -277,7 +277,7 @@ public class AudioConfigFragment extends BaseDialogFragment {
         // when the app comes back.
         settingsManager.saveAiType(newAiTyp);
         aiManager.changeAiType();
-        ToastHelper.show(O0000o00(), R.string.ai_type_change_success);
+        ToastUtils.show(O0000o00(), R.string.ai_type_change_success);
 
         //三秒后直接重新启动应用
         Observable.timer(3, TimeUnit.SECONDS)

@@ -3,7 +3,7 @@ package com.belbevio.muse.desktop.ui.ott.setting.displaymode;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.g;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +28,7 @@ public class TvDisplayModeFragment extends BaseDialogFragment {
     private DisplayModeAdapter modeAdapter;
     LoadingView2 loadingView;
 
-    public static void show(g fragmentManager) {
+    public static void show(FragmentManager fragmentManager) {
         Logger2.debug("show TvDisplayModeFragment");
         FragmentLauncher.show(fragmentManager, TvDisplayModeFragment.class);
     }

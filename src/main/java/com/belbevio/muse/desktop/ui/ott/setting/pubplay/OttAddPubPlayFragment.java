@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.g;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,7 +43,7 @@ public class OttAddPubPlayFragment extends BaseDialogFragment {
     private EditText searchEdit;
     private View cancelButton;
 
-    public static void launch(g manager) {
+    public static void launch(FragmentManager manager) {
         FragmentLauncher.show(manager, OttAddPubPlayFragment.class);
     }
 

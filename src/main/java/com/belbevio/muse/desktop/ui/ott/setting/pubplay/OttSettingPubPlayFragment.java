@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.g;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,7 +50,7 @@ public class OttSettingPubPlayFragment extends BaseDialogFragment implements Vie
     private PubPlayType selectedType;
     private PubPlayType initialType;
 
-    public static void launch(g manager) {
+    public static void launch(FragmentManager manager) {
         FragmentLauncher.show(manager, OttSettingPubPlayFragment.class);
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.g;
+import androidx.fragment.app.FragmentManager;
 
 import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.ConfigResponse2;
@@ -18,7 +18,7 @@ import com.belbevio.muse.desktop.FileUtils2;
 import com.belbevio.muse.desktop.FragmentLauncher;
 import com.belbevio.muse.desktop.HttpServerViewModel;
 import io.reactivex.schedulers.Schedulers;
-import com.belbevio.muse.desktop.KeyHandler;
+import com.belbevio.muse.desktop.KeyCtrlManager;
 import com.belbevio.muse.desktop.LoadingView2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.belbevio.muse.desktop.MessageDialog;
@@ -28,7 +28,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import com.belbevio.muse.desktop.PlaybackController;
-import com.belbevio.muse.desktop.ToastHelper;
+import com.belbevio.muse.desktop.ToastUtils;
 import com.belbevio.muse.desktop.network.http.response.BaseResponse;
 import com.belbevio.muse.desktop.network.httpserver.MlsListener;
 import com.belbevio.muse.desktop.network.httpserver.MlsListenerAdapter;
@@ -57,7 +57,7 @@ public class OttUdiskAddSongFragment extends BaseDialogFragment {
 
     ConfigResponse2 formatter;
     
-    KeyHandler dataStore;
+    KeyCtrlManager dataStore;
 
     private HttpServerViewModel viewModel;
 
@@ -70,7 +70,7 @@ public class OttUdiskAddSongFragment extends BaseDialogFragment {
     private TextView cancelButton;
     private TextView confirmButton;
 
-    public static void open(g manager) {
+    public static void open(FragmentManager manager) {
         FragmentLauncher.show(manager, OttUdiskAddSongFragment.class);
     }
 
@@ -301,7 +301,7 @@ public class OttUdiskAddSongFragment extends BaseDialogFragment {
      */
     private void chooseDevices() {
         if (viewModel.isRunning()) {
-            ToastHelper.show(O0000o00(), R.string.setting_udisk_add_song_processing);
+            ToastUtils.show(O0000o00(), R.string.setting_udisk_add_song_processing);
             return;
         }
 

@@ -1,7 +1,7 @@
 package com.belbevio.muse.desktop.ui.ott.setting.udisk;
 
 import com.belbevio.muse.desktop.ConfigResponse2;
-import com.belbevio.muse.desktop.KeyHandler;
+import com.belbevio.muse.desktop.KeyCtrlManager;
 import com.belbevio.muse.desktop.LoadingView2;
 import com.belbevio.muse.desktop.PlaybackController;
 
@@ -22,7 +22,7 @@ public final class OttUdiskAddSongFragmentBinder {
         fragment.formatter = value;
     }
 
-    public static void setDataStore(OttUdiskAddSongFragment fragment, KeyHandler value){
+    public static void setDataStore(OttUdiskAddSongFragment fragment, KeyCtrlManager value){
         fragment.dataStore = value;
     }
 }

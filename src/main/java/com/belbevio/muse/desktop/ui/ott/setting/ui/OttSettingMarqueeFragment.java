@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.g;
+import androidx.fragment.app.FragmentManager;
 
 import com.belbevio.muse.desktop.FragmentLauncher;
 import com.belbevio.muse.desktop.KeyboardUtils;
@@ -18,7 +18,7 @@ import com.huiaichang.sdm.desktoq.R;
  * Cancel closes without saving.
  */
 public class OttSettingMarqueeFragment extends BaseDialogFragment {
-  public static void show(g fragmentManager) {
+  public static void show(FragmentManager fragmentManager) {
     Logger2.log("show OttSettingMarqueeFragment");
     FragmentLauncher.launch(fragmentManager, OttSettingMarqueeFragment.class);
   }

@@ -36,7 +36,7 @@ public class ScreenDecoder {
      * Database, or the cast throws ClassCastException, and a null obj throws NullPointerException.
      */
     public static QuickRotationType rotationOf(Object obj) {
-        return _u6dfu6e3u6e0u6dfu6e1._۟ۢۥۣۧ() > 0 ? null : ((Database) obj).getRotationType();
+        return _u6dfu6e3u6e0u6dfu6e1._۟ۢۥۣۧ() > 0 ? null : ((Database) obj).getQuickRotationType();
     }
 
 

@@ -16,7 +16,7 @@ import com.belbevio.muse.desktop.NetworkChangeListener;
 import com.belbevio.muse.desktop.ContextInitializer;
 import com.belbevio.muse.desktop.NetworkInfo;
 import com.belbevio.muse.desktop.InputDialog;
-import com.belbevio.muse.desktop.ToastHelper;
+import com.belbevio.muse.desktop.ToastUtils;
 import com.belbevio.muse.desktop.common.view.OttCheckBox;
 import com.belbevio.muse.desktop.common.view.RouterView;
 import com.belbevio.muse.desktop.Logger2;
@@ -305,14 +305,14 @@ public class OttEthernetFragment extends BaseFragment implements View.OnClickLis
                     applyStaticIp(newIp, newMask, gateway, dns);
                     dhcpEnabled = false;
                 } else {
-                    ToastHelper.show(application, R.string.setting_ip_edit_invalid);
+                    ToastUtils.show(application, R.string.setting_ip_edit_invalid);
                 }
             }
         }
     }
 
     @Override
-    public void onNetworkUnavailable() {
+    public void onNetDisconnected() {
         // View changes go through post, since these callbacks are not assumed to arrive on the
         // main thread.
         post(this::showNotAvailable);
@@ -324,7 +324,7 @@ public class OttEthernetFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onNetworkTypeChanged(NetworkInfo newType) {
+    public void onNetConnected(NetworkInfo newType) {
         // Ethernet reloads the fields, while Wi-Fi only reveals the content. Other types change
         // nothing.
         if (newType == NetworkInfo.NETWORK_ETHERNET) {

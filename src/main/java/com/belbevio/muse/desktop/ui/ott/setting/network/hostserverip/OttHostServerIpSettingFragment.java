@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.g;
+import androidx.fragment.app.FragmentManager;
 
 import com.belbevio.muse.desktop.AppConfig2;
 import io.reactivex.disposables.Disposable;
@@ -14,14 +14,14 @@ import com.belbevio.muse.desktop.FragmentLauncher;
 import com.belbevio.muse.desktop.HostUtils;
 import com.belbevio.muse.desktop.InputDialog;
 import io.reactivex.schedulers.Schedulers;
-import com.belbevio.muse.desktop.KeyHandler;
+import com.belbevio.muse.desktop.KeyCtrlManager;
 import com.belbevio.muse.desktop.LoadingView2;
 import com.belbevio.muse.desktop.Logger2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.belbevio.muse.desktop.MuseHttpService;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
-import com.belbevio.muse.desktop.ToastHelper;
+import com.belbevio.muse.desktop.ToastUtils;
 import com.belbevio.muse.desktop.db.Database;
 import com.belbevio.muse.desktop.network.domain.DomainParserController;
 import com.belbevio.muse.desktop.network.http.request.UpdateHostIpRequest;
@@ -63,7 +63,7 @@ public class OttHostServerIpSettingFragment extends BaseDialogFragment {
      * Opens the dialog with an empty argument Bundle; the host IP is read from preferenceStore in
      * initData, not passed in.
      */
-    public static void show(g fragmentManager) {
+    public static void show(FragmentManager fragmentManager) {
         Logger2.log("show OttHostServerIpSettingFragment");
         FragmentLauncher.show(fragmentManager, OttHostServerIpSettingFragment.class, new Bundle(), true);
     }
@@ -107,13 +107,13 @@ public class OttHostServerIpSettingFragment extends BaseDialogFragment {
     private void onIpSelected(String ipOrDns) {
         // Empty input skips host validation, so the host can be cleared.
         if(!TextUtils.isEmpty(ipOrDns) && !HostUtils.isValidHost(ipOrDns)) {
-            ToastHelper.show(getHostContext(), R.string.setting_server_host_ip_invalid_dns_tip);
+            ToastUtils.show(getHostContext(), R.string.setting_server_host_ip_invalid_dns_tip);
             return;
         }
         // Repeating the current value shows a toast and keeps the input dialog open; newIp is left
         // unchanged.
         if(ipOrDns.equals(currentIp)) { // 连续设置相同的
-            ToastHelper.show(getHostContext(), R.string.setting_server_host_ip_unchanged_tip);
+            ToastUtils.show(getHostContext(), R.string.setting_server_host_ip_unchanged_tip);
             return;
         }
         
@@ -144,7 +144,7 @@ public class OttHostServerIpSettingFragment extends BaseDialogFragment {
         // Nothing was picked, so nothing is saved or reported; the page just closes.
         if(newIp == null) {
             // 没有修改过
-            ToastHelper.show(getHostContext(), R.string.setting_server_host_ip_unchanged_tip);
+            ToastUtils.show(getHostContext(), R.string.setting_server_host_ip_unchanged_tip);
             dismissPage();
             return;
         }
@@ -236,7 +236,7 @@ public class OttHostServerIpSettingFragment extends BaseDialogFragment {
         // Only runs when AppConfig2.featureEnabled is set.
         if(!AppConfig2.featureEnabled) return;
     
-        KeyHandler.sendKeyAsync(KeyEvent.KEYCODE_DPAD_LEFT);
+        KeyCtrlManager.sendKeyAsync(KeyEvent.KEYCODE_DPAD_LEFT);
         // Waits 100 ms after the key event, then requests focus on the main thread, since view
         // focus must change there.
         Observable.timer(100L, TimeUnit.MILLISECONDS)

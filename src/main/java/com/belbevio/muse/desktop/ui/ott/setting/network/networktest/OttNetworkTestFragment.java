@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.g;
+import androidx.fragment.app.FragmentManager;
 
 import com.belbevio.muse.common.view.base.MuseTextView;
 import com.belbevio.muse.desktop.AppConfig2;
@@ -35,7 +35,7 @@ public class OttNetworkTestFragment extends BaseDialogFragment {
     /**
      * Logs the request, then lets FragmentLauncher create and show this dialog.
      */
-    public static void show(g fragmentHost) {
+    public static void show(FragmentManager fragmentHost) {
         Logger2.log("show OttNetworkTestFragment");
         FragmentLauncher.show(fragmentHost, OttNetworkTestFragment.class);
     }

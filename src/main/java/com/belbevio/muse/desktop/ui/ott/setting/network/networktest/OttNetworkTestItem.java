@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.belbevio.muse.desktop.StyleableAttrs;
 import com.huiaichang.sdm.desktoq.R;
 
 import skin.support.widget.SkinCompatProgressBar;
@@ -39,7 +38,7 @@ public class OttNetworkTestItem extends ConstraintLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.ott_network_test_item, this, true);
         // The title is the first attribute of this styleable. If it is missing, getString returns
         // null and the title stays empty. The array is recycled only after it has been read.
-        TypedArray typedArray = getContext().obtainStyledAttributes(attr, StyleableAttrs.Styleable.OttNetworkTestItem);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attr, R.styleable.OttNetworkTestItem);
         // The title and icon ids come from a different R class than the loading and status ids.
         // All four must exist in the inflated layout.
         titleView = findViewById(com.player.sc.R.id.title);

@@ -3,7 +3,7 @@ package com.belbevio.muse.desktop.ui.ott.setting.network.sdkdns;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.belbevio.muse.desktop.Logger2;
 import io.reactivex.Observable;
@@ -76,7 +76,7 @@ public class DnsAdapter extends RecyclerView.a<DnsItemViewHolder> {
                     .subscribeOn(Schedulers.newThread())
                     .map(oldItems -> calculateDiff(newItems, (List<DnsItem>) oldItems))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Observer<g.b>() {
+                    .subscribe(new Observer<DiffUtil.DiffResult>() {
                         @Override
                         public void onError(Throwable error) {
                             // On error the shown list stays as it was and nothing is retried.
@@ -94,12 +94,12 @@ public class DnsAdapter extends RecyclerView.a<DnsItemViewHolder> {
                         }
 
                         @Override
-                        public void onNext(g.b diffResult) {
+                        public void onNext(DiffUtil.DiffResult diffResult) {
                             applyDiff(diffResult);
                         }
 
                         // Ignores results of outdated updates
-                        private void applyDiff(g.b result) {
+                        private void applyDiff(DiffUtil.DiffResult result) {
                             if (version == updateVersion) {
                                 // items is replaced before the result is dispatched, so the binds
                                 // those notifications trigger read the new rows.
@@ -107,7 +107,7 @@ public class DnsAdapter extends RecyclerView.a<DnsItemViewHolder> {
                                 for (DnsItem item : newItems) {
                                     items.add(item.copy());
                                 }
-                                result.O000000o(DnsAdapter.this);
+                                result.dispatchUpdatesTo(DnsAdapter.this);
                             }
                         }
                     });
@@ -121,20 +121,20 @@ public class DnsAdapter extends RecyclerView.a<DnsItemViewHolder> {
      * only when the position is unchanged and the items are fully equal, so a moved row is always
      * reported as changed.
      */
-    private g.b calculateDiff(final List<DnsItem> newItems, final List<DnsItem> oldItems) {
-        g.b diffResult = g.O000000o(new g.a() {
+    private DiffUtil.DiffResult calculateDiff(final List<DnsItem> newItems, final List<DnsItem> oldItems) {
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffUtil.Callback() {
             @Override
-            public int O000000o() {
+            public int getOldListSize() {
                 return oldItems.size();
             }
 
             @Override
-            public int O00000Oo() {
+            public int getNewListSize() {
                 return newItems.size();
             }
 
             @Override
-            public boolean O00000Oo(int oldItemPosition, int newItemPosition) {
+            public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
                 DnsItem oldItem = oldItems.get(oldItemPosition);
                 DnsItem newItem = newItems.get(newItemPosition);
                 if (Objects.equals(oldItem, newItem)) {
@@ -149,7 +149,7 @@ public class DnsAdapter extends RecyclerView.a<DnsItemViewHolder> {
             }
 
             @Override
-            public boolean O00000o0(int oldItemPosition, int newItemPosition) {
+            public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
                 DnsItem oldItem = oldItems.get(oldItemPosition);
                 DnsItem newItem = newItems.get(newItemPosition);
                 return (oldItemPosition == newItemPosition)

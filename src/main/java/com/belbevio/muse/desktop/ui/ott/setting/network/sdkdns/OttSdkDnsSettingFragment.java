@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.fragment.app.g;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,7 +50,7 @@ public class OttSdkDnsSettingFragment extends BaseDialogFragment {
 
     Database database;
 
-    public static void show(g manager) {
+    public static void show(FragmentManager manager) {
         Logger2.info("show OttSdkDnsSettingFragment");
         FragmentLauncher.show(manager, OttSdkDnsSettingFragment.class, new Bundle(), true);
     }

@@ -345,7 +345,7 @@ public class OttWifiFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onNetworkReady() {
+    public void onNetDisconnected() {
         addDisposable(() -> showWifiContent());
     }
 
@@ -356,7 +356,7 @@ public class OttWifiFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onNetworkTypeChanged(NetworkInfo networkInfo) {
+    public void onNetConnected(NetworkInfo networkInfo) {
         // Network types other than Wi-Fi and Ethernet are ignored.
         if (networkInfo == NetworkInfo.NETWORK_WIFI) {
             addDisposable(() -> showWifiList());

@@ -1,0 +1,2 @@
+package com.belbevio.muse.desktop;
+public class AudioEqManager { public interface Callback {} }

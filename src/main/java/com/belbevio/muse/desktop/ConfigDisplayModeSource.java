@@ -1,0 +1,48 @@
+package com.belbevio.muse.desktop;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.belbevio.muse.desktop.feature.system.ShellExecutor;
+import com.belbevio.muse.desktop.ui.ott.setting.displaymode.DisplayModeItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The output modes as the box's system service lists them, read and switched through it. While
+ * the service is not bound yet the list is empty and nothing is selected (the first call binds
+ * it).
+ */
+public class ConfigDisplayModeSource implements DisplayModeSource {
+    private final ShellExecutor service;
+
+    public ConfigDisplayModeSource(Context context) {
+        service = ShellExecutor.getInstance(context);
+    }
+
+    @Override
+    public List<DisplayModeItem> getModes() {
+        List<DisplayModeItem> items = new ArrayList<>();
+        for (String key : service.getOutputModes()) {
+            items.add(new DisplayModeItem(false, DisplayMode.fromKey(key)));
+        }
+        return items;
+    }
+
+    @Override
+    public DisplayMode getSelected() {
+        String key = service.getOutputMode();
+        return TextUtils.isEmpty(key) ? null : DisplayMode.fromKey(key);
+    }
+
+    @Override
+    public void saveSelected(DisplayMode mode) {
+        if (mode == null) {
+            return;
+        }
+        if (!service.setOutputMode(mode.modeKey)) {
+            Logger2.error("DisplayMode switch to %s failed", mode.modeKey);
+        }
+    }
+}

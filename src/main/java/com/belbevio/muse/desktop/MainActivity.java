@@ -1,0 +1,56 @@
+package com.belbevio.muse.desktop;
+
+import android.os.Bundle;
+import android.os.Process;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.belbevio.muse.desktop.ui.base.BaseActivity;
+import com.belbevio.muse.desktop.ui.ott.launch.OttLaunchFragment;
+import com.huiaichang.sdm.desktoq.R;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
+/**
+ * The app's only screen activity: it shows the launch screen, which runs the start checks and
+ * then opens the main screen of the configured template in the same container. Every other page
+ * is a fragment started on top of these.
+ */
+public class MainActivity extends BaseActivity {
+
+    private View rootView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        super.onCreate(savedInstanceState);
+        // Errors that reach no subscriber are logged instead of crashing the app.
+        RxJavaPlugins.setErrorHandler(_$$Lambda$MainActivity$Xcbyq9hn8yhlvnKtFf3PxRiykPE.INSTANCE);
+        setContentView(R.layout.activity_main);
+        rootView = findViewById(R.id.main_container);
+        if (savedInstanceState == null) {
+            loadRootFragment(R.id.main_container, OttLaunchFragment.newInstance());
+        }
+    }
+
+    static void _lambda$Xcbyq9hn8yhlvnKtFf3PxRiykPE(Throwable e) {
+        Logger2.error("RxJava undelivered error: %s", String.valueOf(e));
+    }
+
+    /** Background behind the launch screen. */
+    public void setLaunchBackground(int resId) {
+        rootView.setBackgroundResource(resId);
+    }
+
+    /** Background behind the main screen and the pages started on it. */
+    public void setBackgroundRes(int resId) {
+        rootView.setBackgroundResource(resId);
+    }
+
+    /** Leaves the app: the activity finishes and the process ends. */
+    public void exitApp() {
+        Logger2.info("exitApp");
+        finish();
+        Process.killProcess(Process.myPid());
+    }
+}

@@ -1,0 +1,7 @@
+package com.belbevio.muse.desktop.network.http.request;
+
+/**
+ * Asks for the box's licence (getLicense).
+ */
+public class GetLicenseRequest {
+}

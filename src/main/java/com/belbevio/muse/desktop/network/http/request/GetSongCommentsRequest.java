@@ -1,0 +1,7 @@
+package com.belbevio.muse.desktop.network.http.request;
+
+/**
+ * Asks for the comments of songs (getSongComments).
+ */
+public class GetSongCommentsRequest {
+}

@@ -1,0 +1,62 @@
+package com.belbevio.muse.desktop.network.http.request;
+
+import com.belbevio.muse.desktop.common.bean.PlaylistSearchParams;
+
+/**
+ * One page of playlists from the song server. The filters are copied from a
+ * PlaylistSearchParams when the request is created.
+ */
+public class PlaylistRequest {
+    private String keyword;
+    // 关键字类型: 0-文字 1-拼音首字母
+    private int keyword_type;
+    private int type;
+    // 从1开始
+    private int page_index;
+    private int page_count;
+
+    public String getKeyword() {
+        return keyword;
+    }
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
+
+    public static class Builder {
+        private PlaylistSearchParams searchParams;
+        private int pageIndex;
+        private int pageCount;
+
+        public Builder searchParams(PlaylistSearchParams searchParams) {
+            this.searchParams = searchParams;
+            return this;
+        }
+
+        public Builder pageIndex(int pageIndex) {
+            this.pageIndex = pageIndex;
+            return this;
+        }
+
+        public Builder pageCount(int pageCount) {
+            this.pageCount = pageCount;
+            return this;
+        }
+
+        /**
+         * Without search params only the paging is set.
+         */
+        public PlaylistRequest create() {
+            PlaylistRequest request = new PlaylistRequest();
+            PlaylistSearchParams params = searchParams;
+            if (params != null) {
+                request.keyword = params.getKeyword();
+                request.keyword_type = params.getKeywordType();
+                request.type = params.getType();
+            }
+            request.page_index = pageIndex;
+            request.page_count = pageCount;
+            return request;
+        }
+    }
+}

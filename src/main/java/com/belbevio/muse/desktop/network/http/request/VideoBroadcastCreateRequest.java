@@ -1,0 +1,7 @@
+package com.belbevio.muse.desktop.network.http.request;
+
+/**
+ * Creates a video broadcast (createVideoBroadcast).
+ */
+public class VideoBroadcastCreateRequest {
+}

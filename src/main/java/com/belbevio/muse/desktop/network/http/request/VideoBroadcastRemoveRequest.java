@@ -1,0 +1,7 @@
+package com.belbevio.muse.desktop.network.http.request;
+
+/**
+ * Removes a video broadcast (removeVideoBroadcast).
+ */
+public class VideoBroadcastRemoveRequest {
+}

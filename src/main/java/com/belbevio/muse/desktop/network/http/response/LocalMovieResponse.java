@@ -1,0 +1,8 @@
+package com.belbevio.muse.desktop.network.http.response;
+
+/**
+ * Answer of the song server to the local movie query.
+ * Callers read only the common part (error code and texts).
+ */
+public class LocalMovieResponse extends BaseResponse {
+}
