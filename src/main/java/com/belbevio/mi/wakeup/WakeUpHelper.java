@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.belbevio.muse.desktop.WakeUpListener;
 import com.belbevio.muse.desktop.ECDSAHelper;
-import com.belbevio.muse.desktop.FileCleaner;
+import com.belbevio.muse.desktop.FileUtils2;
 import com.belbevio.muse.desktop.ZipExtractor;
 import com.belbevio.muse.desktop.AssetHelper;
 import com.belbevio.muse.desktop.Logger2;
@@ -98,7 +98,7 @@ public class WakeUpHelper {
         // with the new ones.
         File model = WakeUpFiles.getModelDir(context);
         if (model.exists())
-            FileCleaner.delete(model);
+            FileUtils2.delete(model);
         model.mkdirs();
         String modelZip = model.getPath() + File.separator + "model.zip";
         if (!AssetHelper.copyAsset(context, "mi/model.zip", modelZip))
@@ -112,7 +112,7 @@ public class WakeUpHelper {
         }
         // The archive is deleted only after a successful extract. The returned path equals
         // getModelPath.
-        FileCleaner.delete(new File(modelZip));
+        FileUtils2.delete(new File(modelZip));
         return model.getPath() + "/model";
     }
 

@@ -85,10 +85,10 @@ public class AiuiManager {
     }
 
     // 统一接口监听器
-    private AiuiUiCallback uiCallback;
+    private AnswerListener uiCallback;
     private AIUIListener aiuiListener;
 
-    public void setUiCallback(AiuiUiCallback callback) {
+    public void setUiCallback(AnswerListener callback) {
         this.uiCallback = callback;
     }
 
@@ -386,7 +386,7 @@ public class AiuiManager {
     }
 
     private void onHideDialogTick(Long ignore) {
-        textListener.onHideDialog();
+        textListener.hide();
     }
 
     private static void onHideDialogError(Throwable throwable) {
@@ -462,7 +462,7 @@ public class AiuiManager {
         }
 
         handler.execute(answer, uiCallback);
-        if (uiCallback != null) uiCallback.onAnswer();
+        if (uiCallback != null) uiCallback.onAnswered();
     }
 
     private void onOrderSongWake() {

@@ -154,7 +154,7 @@ public class AppInfoReporter {
                     state = "\u06e5\u06e5\u06db\u06e8\u06e5\u06e7\u06e8\u06d7\u06df\u06df\u06db\u06e0\u06e8\u06eb\u06d9\u06e6\u06d8\u06da\u06dc\u06e1\u06d9\u06da\u06e0\u06dc\u06e5\u06e8\u06e5\u06da\u06e5\u06e6\u06d8\u06d9\u06eb\u06df\u06da\u06e4";
                     continue;
                 case -530077372:
-                    reportInfoRequest.sn = DeviceSerial.getSerial(context);
+                    reportInfoRequest.sn = DeviceInfo.getSerialNumber();
                     state = "\u06e5\u06dc\u06e8\u06d8\u06d6\u06db\u06dc\u06e0\u06e0\u06e8\u06e1\u06df\u06df\u06df\u06da\u06e0\u06df\u06eb\u06db\u06d6\u06eb\u06da\u06d8\u06d6\u06db\u06d9\u06e6\u06e8\u06e4\u06e6\u06da\u06db\u06da\u06e5\u06df\u06d6\u06d8\u06e4\u06da\u06ec\u06dc\u06d8\u06e6";
                     continue;
                 case -228150702:

@@ -27,7 +27,7 @@ public final class AppInjector {
         instance.httpService = httpService;
     }
 
-    public static void injectApiService(BoxApiClient instance, ApiService networkInfo) {
+    public static void injectApiService(BoxApiClient instance, MlsDiscoveryManager networkInfo) {
         instance.networkInfo = networkInfo;
     }
 

@@ -107,9 +107,9 @@ public class AppSettingsManager {
         GetSysConfigRequest request = new GetSysConfigRequest();
 
         // Model and channel are signed by signer and encoded into request.data.
-        tg paramMap = new tg();
-        paramMap.O000000o("model", Build.MODEL);
-        paramMap.O000000o("channel", "sdm");
+        ParamMap paramMap = new ParamMap();
+        paramMap.put("model", Build.MODEL);
+        paramMap.put("channel", "sdm");
         request.data = PayloadEncoder.encode(signer.toJson(paramMap));
         request.mode = "ott";
         // The response is always passed on unchanged. The config is updated and saved only when

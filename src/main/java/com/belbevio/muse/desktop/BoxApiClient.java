@@ -39,7 +39,7 @@ public class BoxApiClient {
      * iteration can throw ConcurrentModificationException.
      */
     private final List<WebSocketManager.WebSocketListener2> listeners = new ArrayList<>();
-    ApiService networkInfo;
+    MlsDiscoveryManager networkInfo;
     JsonParser jsonCodec;
     MuseHttpService httpService;
     Lazy<WebSocketManager> listenerRegistry;

@@ -60,7 +60,7 @@ public final class BundleFactory implements Factory {
 
     private final Provider<VodStateHolder> eventProvider;
 
-    private final Provider<ApiService> qrProvider;
+    private final Provider<MlsDiscoveryManager> qrProvider;
 
     private final Provider<MiTokenProvider> aiSessionProvider;
 
@@ -129,7 +129,7 @@ public final class BundleFactory implements Factory {
 
             Provider<VodStateHolder> eventProvider,
 
-            Provider<ApiService> qrProvider,
+            Provider<MlsDiscoveryManager> qrProvider,
 
             Provider<MiTokenProvider> aiSessionProvider,
 
@@ -265,7 +265,7 @@ public final class BundleFactory implements Factory {
             Provider<PlaylistTitles> adProvider,
             Provider<AppInfoReporter> themeProvider,
             Provider<VodStateHolder> eventProvider,
-            Provider<ApiService> qrProvider,
+            Provider<MlsDiscoveryManager> qrProvider,
             Provider<MiTokenProvider> aiSessionProvider,
             Provider<MobileQrcodeViewModel> accountProvider,
             Provider<StoreRepository> ottProvider,
@@ -346,7 +346,7 @@ public final class BundleFactory implements Factory {
             Provider<PlaylistTitles> adProvider,
             Provider<AppInfoReporter> themeProvider,
             Provider<VodStateHolder> eventProvider,
-            Provider<ApiService> qrProvider,
+            Provider<MlsDiscoveryManager> qrProvider,
             Provider<MiTokenProvider> aiSessionProvider,
             Provider<MobileQrcodeViewModel> accountProvider,
             Provider<StoreRepository> ottProvider,

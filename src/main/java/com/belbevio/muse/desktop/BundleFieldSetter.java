@@ -94,7 +94,7 @@ public final class BundleFieldSetter {
         bundle.roomState = eventProvider;
     }
 
-    public static void setQrProvider(SettingsViewModel bundle, ApiService qrProvider) {
+    public static void setQrProvider(SettingsViewModel bundle, MlsDiscoveryManager qrProvider) {
         bundle.audioEqRepository = qrProvider;
     }
 

@@ -15,6 +15,12 @@ import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Uploads crash logs on a dedicated HTTP client. Failures come back as a BaseResponse, never as an
@@ -26,8 +32,8 @@ public class CrashLogReporter {
         /**
          * 上传崩溃日志
          */
-        @HttpPost("/mad-api/v1/box-crash-log/create")
-        ApiCall<BaseResponse> createCrashLog(@HttpBody LogRequest logRequest);
+        @POST("/mad-api/v1/box-crash-log/create")
+        Call<BaseResponse> createCrashLog(@Body LogRequest logRequest);
     }
 
     private final CrashLogApi api;
@@ -42,9 +48,9 @@ public class CrashLogReporter {
                 .dns(new CustomDns(context))
                 .hostnameVerifier(new WhitelistHostnameVerifier())
                 .cookieJar(createCookieJar());
-        return new RestClient.Builder()
-                .addCallAdapterFactory(RxCallAdapterFactory.create())
-                .addConverterFactory(JsonConverterFactory.create())
+        return new Retrofit.Builder()
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .client(builder.build())
                 .baseUrl(AppConfig2.httpsBaseUrl)
                 .build()
@@ -88,7 +94,7 @@ public class CrashLogReporter {
     public BaseResponse uploadCrashLog(LogRequest logRequest) {
         BaseResponse baseResponse = new BaseResponse();
         try {
-            ApiResponse<BaseResponse> response = api.createCrashLog(logRequest).execute();
+            Response<BaseResponse> response = api.createCrashLog(logRequest).execute();
             int httpCode = response.code();
             // Only 200 counts as success. Other 2xx codes are reported with their HTTP code as an
             // error.

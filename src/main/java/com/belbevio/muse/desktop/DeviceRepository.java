@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.belbevio.muse.desktop.common.bean.Device;
 import com.belbevio.muse.desktop.db.Database;
+import com.belbevio.muse.desktop.network.http.request.BoxUpdateRequest;
 
 /**
  * The device id lives in Database and in .id.txt on external storage. A valid id is "b" followed
@@ -17,6 +18,10 @@ public class DeviceRepository {
 
     private Context context;
     private Database database;
+    /**
+     * Set by stop(): the MAC retry loop of a running sync ends at its next turn.
+     */
+    private volatile boolean stopped;
 
     public DeviceRepository(Application context,
                             Database database) {
@@ -28,6 +33,7 @@ public class DeviceRepository {
      * 同步设备id
      */
     public void syncDeviceId(DeviceIdCallback callback) {
+        stopped = false;
         startSyncDeviceId(new DeviceIdCallback() {
 
             @Override
@@ -74,8 +80,12 @@ public class DeviceRepository {
         int tryIndex = 0;
         // Retries every 500 ms until a valid MAC is read and never stops on its own.
         while (true) {
+            if (stopped) {
+                Logger2.info("DeviceRep syncDeviceId stopped");
+                break;
+            }
             String id = "";
-            String etherMac = DeviceIdHelper.getEtherMac();
+            String etherMac = DeviceIdHelper.getEthernetMac();
             Logger2.info("DeviceRep getEtherMacByInterface: %s", etherMac);
             if (DeviceIdHelper.isValidMac(etherMac)) {
                 Logger2.info("DeviceRep 获取网卡mac success: %s", etherMac);
@@ -206,6 +216,21 @@ public class DeviceRepository {
         // Written to the database first, then to the file.
         database.setDeviceId(deviceId);
         FileUtils2.writeText(Environment.getExternalStorageDirectory() + "/muse/device/", ".id.txt", deviceId);
+    }
+
+    /**
+     * Ends a device-id sync that is still retrying to read the MAC; its callback is not called.
+     * A later syncDeviceId starts afresh.
+     */
+    public void stop() {
+        stopped = true;
+    }
+
+    /**
+     * The request that asks the cloud to refresh this box's record.
+     */
+    public BoxUpdateRequest getBoxInfo() {
+        return new BoxUpdateRequest(getDeviceId());
     }
 
     /**

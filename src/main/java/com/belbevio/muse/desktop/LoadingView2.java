@@ -902,6 +902,10 @@ public class LoadingView2 implements Toaster, LicenseActivationHandler {
         prepare();
     }
 
+    public void resetState() {
+        prepare();
+    }
+
     /** The chrome's extra paddings go back to none. */
     public void resetContent() {
         runOnMain(() -> {
@@ -912,6 +916,10 @@ public class LoadingView2 implements Toaster, LicenseActivationHandler {
     }
 
     public void initLayout() {
+        resetContent();
+    }
+
+    public void refreshLayout() {
         resetContent();
     }
 
@@ -944,6 +952,10 @@ public class LoadingView2 implements Toaster, LicenseActivationHandler {
         attach(page, paddings);
     }
 
+    public void setup(BaseFragment page, int[] paddings) {
+        attach(page, paddings);
+    }
+
     /** The title bar shows the page path again, hosted by the page on screen. */
     public void refresh() {
         runOnMain(() -> applyPages(new ArrayList<>(navigator.pages)));
@@ -962,6 +974,10 @@ public class LoadingView2 implements Toaster, LicenseActivationHandler {
     }
 
     public void initActions() {
+        refresh();
+    }
+
+    public void finishSetup() {
         refresh();
     }
 
@@ -988,6 +1004,10 @@ public class LoadingView2 implements Toaster, LicenseActivationHandler {
     }
 
     public void focusCurrentPage() {
+        onRouterFocused();
+    }
+
+    public void resetBounds() {
         onRouterFocused();
     }
 

@@ -33,7 +33,7 @@ public class LocalServerViewModel extends DisposableViewModel {
 
     Lazy<TemplateManager> templateRepo;
     Lazy<BoxApiClient> serverApi;
-    Lazy<ApiService> serverController;
+    Lazy<MlsDiscoveryManager> serverController;
     Lazy<AppSettingsManager> networkInfo;
     Lazy<DeviceRegistry> deviceRegistry;
     Lazy<CdnSpeedTester> volumeStore;
@@ -93,7 +93,7 @@ public class LocalServerViewModel extends DisposableViewModel {
         networkInfo.get().bindDevice(httpBaseUrl);
     }
 
-    public void addListener(LocalServerListener listener) {
+    public void addLocalServerListener(LocalServerListener listener) {
         // The controller is reset before the new listener is attached, so each call starts from a
         // reset controller.
         serverController.get().reset();
@@ -108,14 +108,14 @@ public class LocalServerViewModel extends DisposableViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(it -> {
                     if (!it.isOK()) {
-                        mlsFindCallback.onError(true, it.getErrcode(), errorMessenger.get().getErrorMessage(it.getErrcode(), it.getErrmsgArgs()));
+                        mlsFindCallback.onMlsError(true, it.getErrcode(), errorMessenger.get().getErrorMessage(it.getErrcode(), it.getErrmsgArgs()));
                     }
                     return it;
                 });
 
         serverController.get().pingMls(pingSubscription, (apiPath, success) -> {
             AppLog.info("zeroconf: pingMlsService success, apiPath: %s", apiPath);
-            mlsFindCallback.onFound(true);
+            mlsFindCallback.onMlsFound(true);
             // Discovery stops after a server answers unless the app is in local mode without
             // remoteMls. With remoteMls set, it always stops.
             if(!AppConfig2.isLocalMode()||AppConfig2.remoteMls){
@@ -224,7 +224,7 @@ public class LocalServerViewModel extends DisposableViewModel {
 
     public void registerServerCallbacks() {
 
-        serverController.get().setListener(new ApiService.Listener() {
+        serverController.get().setListener(new MlsDiscoveryManager.Listener() {
             @Override
             public void onMlsFound(String result) {
                 playerController.get().onServerFound(result);

@@ -10,6 +10,7 @@ import com.belbevio.muse.desktop.common.bean.Pkg;
 import com.belbevio.muse.desktop.common.bean.Playlist;
 import com.belbevio.muse.desktop.common.bean.Singer;
 import com.belbevio.muse.desktop.common.bean.media.Song;
+import com.belbevio.muse.desktop.common.bean.media.CustomPubPlay;
 import com.belbevio.muse.desktop.network.http.request.AddCustomPubPlayRequest;
 import com.belbevio.muse.desktop.network.http.request.BoxGetRequest;
 import com.belbevio.muse.desktop.network.http.request.BoxUpdateRequest;
@@ -2285,7 +2286,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
         }
         Logger2.i("MuseHttp getAllCustomPubPlay res: %s count:%d", response.getErrmsg(), response.list.size());
         if (response.isOK() && AppConfig2.getLanguageType() == 2) {
-            for(Song song : response.list) {
+            for(CustomPubPlay song : response.list) {
                 song.name = ErrorMessages.convertFromServer(song.name);
                 if (song.singers != null) {
                     for (Singer singer : song.singers) {

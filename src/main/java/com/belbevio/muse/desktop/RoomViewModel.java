@@ -518,7 +518,7 @@ public class RoomViewModel extends DisposableViewModel {
                             song.setPath("");
                             song.setFilename("");
                             song.setDownloadUrl("");
-                            org.greenrobot.eventbus.c.O000000o().O00000o0(new SongChangedEvent(-1, song));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new SongChangedEvent(-1, song));
                         }
                     }
 

@@ -80,7 +80,7 @@ public class SettingsViewModel extends ViewModel {
     AiOptions storeRepository;
     SongRecordManager playerController;
     AppSettingsManager roomInfoProvider;
-    ApiService audioEqRepository;
+    MlsDiscoveryManager audioEqRepository;
     TemplateManager templateManager;
     MiTokenProvider miTokenProvider;
     DbSyncRepository dbSyncRepository;
@@ -560,7 +560,7 @@ public class SettingsViewModel extends ViewModel {
         // The serial number line is added only on legacy devices.
         if (isSnShown()) {
             result.append("\n");
-            result.append(context.getString(R.string.setting_info_sn, DeviceSerial.getSerial(context)));
+            result.append(context.getString(R.string.setting_info_sn, DeviceInfo.getSerialNumber()));
         }
         return result.toString();
     }

@@ -138,7 +138,7 @@ public class SongRecommendViewModel extends ViewModel {
             OpData opData = orderService.buildOpData(song);
             opData.setSrc("\u731c\u4f60\u60f3\u5531");
             OperationTracker.getInstance().track("click_item", "order_song", opData);
-            org.greenrobot.eventbus.c.O000000o().O00000o0(new SongOrderEvent.Builder().setSong(song).setInCloud(song.isInCloud()).build());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new SongOrderEvent.Builder().setSong(song).setInCloud(song.isInCloud()).build());
 
             index.getAndIncrement();
         }

@@ -591,10 +591,10 @@ public class SongRepository {
     }
 
     /**
-     * Issues the getPubPlays call; no local order data is touched here.
+     * Clears the recently sung (clicked) songs on the song server; no local order data is touched here.
      */
     public Observable<BaseResponse> clearSongs() {
-        return songApi.getPubPlays().subscribeOn(Schedulers.io());
+        return songApi.removeSongClick().subscribeOn(Schedulers.io());
     }
 
 }

@@ -358,7 +358,7 @@ public class StoreMaterialManager {
 
                 systemRemounted = true;
                 materialDb.setBootAnimationMd5(bootLogo.getMd5());
-                FileCleaner.deleteFile(new File(path));
+                FileUtils2.deleteFile(new File(path));
 
                 finishUpdates();
             }
@@ -367,7 +367,7 @@ public class StoreMaterialManager {
             public void onError(int errorCode) {
                 Logger2.e("StoreMaterialManager updateBootLogo onFail: %s", errorCode);
 
-                FileCleaner.deleteFile(new File(path));
+                FileUtils2.deleteFile(new File(path));
                 finishUpdates();
             }
         });
@@ -422,7 +422,7 @@ public class StoreMaterialManager {
                     public void onComplete() {
                         Logger2.i("StoreMaterialManager copyBootLogo success");
                         materialDb.setBootAnimationMd5(bootLogo.getMd5());
-                        FileCleaner.deleteFile(new File(unzipPath));
+                        FileUtils2.deleteFile(new File(unzipPath));
 
                         if (bootLogoChanged) {
                             promptReboot(true);
@@ -434,7 +434,7 @@ public class StoreMaterialManager {
                     @Override
                     public void onError() {
                         Logger2.i("StoreMaterialManager copyBootLogo onFail");
-                        FileCleaner.deleteFile(new File(unzipPath));
+                        FileUtils2.deleteFile(new File(unzipPath));
                         if (bootLogoChanged) {
                             promptReboot(true);
                         } else {

@@ -6,7 +6,7 @@ import android.os.Environment;
 
 import com.belbevio.muse.desktop.PlayerManager;
 import com.belbevio.muse.desktop.Logger2;
-import com.belbevio.muse.desktop.AssetUtils;
+import com.belbevio.muse.desktop.AssetHelper;
 
 import java.io.File;
 
@@ -86,7 +86,7 @@ public class MlsServiceHelper {
         String from = "mls/configs/config_"+group+"_" + local + machineId + (isProduction ? "_prd" : "_dev")+".yaml";
         Logger2.debug("releaseConfigFileToLocal %s",from);
         // Copies over the path deleteConfigFile removes.
-        AssetUtils.copyAssetToFile(from, getConfigFilePath());
+        AssetHelper.copyAssetToFile(from, getConfigFilePath());
     }
 
     public static void startService(Context context) {

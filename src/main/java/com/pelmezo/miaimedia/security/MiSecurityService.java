@@ -1,10 +1,10 @@
 package com.pelmezo.miaimedia.security;
 
-import com.belbevio.muse.desktop.ApiParam;
-import com.belbevio.muse.desktop.ApiPath;
-import com.belbevio.muse.desktop.Call;
+import retrofit2.http.Query;
+import retrofit2.http.POST;
+import retrofit2.Call;
 import io.reactivex.Observable;
-import com.belbevio.muse.desktop.Response;
+import retrofit2.Response;
 
 /**
  * Each endpoint has a Call form and an Observable form on the same path. Use one form per call
@@ -24,24 +24,24 @@ public interface MiSecurityService {
     /**
      * 初始化鉴权信息
      */
-    @ApiPath(value = "thirdparty/auth/token")
+    @POST(value = "thirdparty/auth/token")
     Call<MiSecurityResponseInfo> initAuth();
 
     /**
      * 初始化鉴权信息
      */
-    @ApiPath(value = "thirdparty/auth/token")
+    @POST(value = "thirdparty/auth/token")
     Observable<Response<MiSecurityResponseInfo>> initAuthRx();
 
     /**
      * 刷新鉴权信息
      */
-    @ApiPath(value = "thirdparty/refresh/token")
-    Call<MiSecurityResponseInfo> refreshToken(@ApiParam(value = REFRESH_TOKEN) String refreshToken);
+    @POST(value = "thirdparty/refresh/token")
+    Call<MiSecurityResponseInfo> refreshToken(@Query(value = REFRESH_TOKEN) String refreshToken);
 
     /**
      * 刷新鉴权信息
      */
-    @ApiPath(value = "thirdparty/refresh/token")
-    Observable<Response<MiSecurityResponseInfo>> refreshTokenRx(@ApiParam(value = REFRESH_TOKEN) String refreshToken);
+    @POST(value = "thirdparty/refresh/token")
+    Observable<Response<MiSecurityResponseInfo>> refreshTokenRx(@Query(value = REFRESH_TOKEN) String refreshToken);
 }

@@ -5,12 +5,12 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.belbevio.input.pinyin.PinyinApi;
-import com.belbevio.muse.desktop.AssetUtils;
+import com.belbevio.muse.desktop.AssetHelper;
 import com.belbevio.muse.desktop.Constants;
 import com.belbevio.muse.desktop.IPinyinCallback;
 import com.belbevio.muse.desktop.JsonParser;
 import com.belbevio.muse.desktop.Logger2;
-import com.belbevio.muse.desktop.ZipUtils;
+import com.belbevio.muse.desktop.ZipExtractor;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -192,12 +192,12 @@ public class PinyinHelper {
         extDic.getParentFile().mkdirs();
         String sourcePath = Constants.DIC_ASSET_NAME;
         String targetPath = extDic.getPath();
-        boolean result = AssetUtils.copyAsset(context.getResources().getAssets(), sourcePath, targetPath);
+        boolean result = AssetHelper.copyAsset(context.getResources().getAssets(), sourcePath, targetPath);
         Logger2.info("PYHelper copyDic result: %s", result);
 
         File dicDir = PinyinUtils.getDicDir();
         try {
-            ZipUtils.unzip(targetPath, dicDir.getPath());
+            ZipExtractor.unzip(targetPath, dicDir.getPath());
         } catch (Exception e) {
             Logger2.error(e, "PYHelper unzip error.");
         }

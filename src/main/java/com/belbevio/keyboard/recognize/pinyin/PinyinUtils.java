@@ -4,7 +4,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.belbevio.muse.desktop.Constants;
-import com.belbevio.muse.desktop.FileUtils;
+import com.belbevio.muse.desktop.FileUtils2;
 import com.belbevio.muse.desktop.Logger2;
 
 import java.io.File;
@@ -30,7 +30,7 @@ public class PinyinUtils {
                 return  true;
             }
         }else{
-            FileUtils.reset(file);
+            FileUtils2.reset(file);
         }
         return false;
     }

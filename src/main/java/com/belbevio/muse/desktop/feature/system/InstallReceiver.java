@@ -67,14 +67,14 @@ public class InstallReceiver extends BroadcastReceiver {
         Logger2.log("InstallReceiver install complete: %s", pkg);
         PackageAddedEvent event = new PackageAddedEvent();
         event.setPackageName(pkg);
-        org.greenrobot.eventbus.c.O000000o().O00000o0(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 
     private void sendUninstallMsg(String pkg) {
         Logger2.log("InstallReceiver uninstall complete: %s", pkg);
         PackageRemovedEvent event = new PackageRemovedEvent();
         event.setPackageName(pkg);
-        org.greenrobot.eventbus.c.O000000o().O00000o0(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 
     private void reboot(Context context) {

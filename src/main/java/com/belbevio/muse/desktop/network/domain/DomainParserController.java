@@ -537,7 +537,7 @@ public class DomainParserController {
             HostsGetResponse ret = httpClient.getHosts().blockingFirst();
             if (ret.isOK()) {
                 Logger2.info("DomainParser getHosts success: %s, save to sp", gson.toJson(ret));
-                preferencesHelper.saveHostConfig(ret.getHostConfig());
+                preferencesHelper.setHostConfig(ret.getHostConfig());
                 AppConfig2.connectionBaseUrl = getValidSdkUrl(ret.getHostConfig().sdk_host);
                 AppConfig2.songUrlDomainConfig = ret.getSongUrlConfig();
                 return true;

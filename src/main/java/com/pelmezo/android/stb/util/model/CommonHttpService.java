@@ -1,14 +1,14 @@
 package com.pelmezo.android.stb.util.model;
 
-import com.belbevio.muse.desktop.Call;
-import com.belbevio.muse.desktop.Header;
-import com.belbevio.muse.desktop.HEAD;
-import com.belbevio.muse.desktop.GET;
+import retrofit2.Call;
+import retrofit2.http.Header;
+import retrofit2.http.HEAD;
+import retrofit2.http.GET;
 import io.reactivex.Observable;
-import com.belbevio.muse.desktop.Response;
-import com.belbevio.muse.desktop.ApiPath;
-import com.belbevio.muse.desktop.Streaming;
-import com.belbevio.muse.desktop.Url;
+import retrofit2.Response;
+import retrofit2.http.POST;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 import okhttp3.ResponseBody;
 
@@ -32,7 +32,7 @@ public interface CommonHttpService {
     @Streaming
     Observable<ResponseBody> downloadFileRxPartial(@Url String url, @Header("Range") String range);
 
-    @ApiPath
+    @POST
     Observable<Response<AvInfo>> getAvInfo(@Url String url);
 
     /**

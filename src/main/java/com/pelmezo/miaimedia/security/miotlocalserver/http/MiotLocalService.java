@@ -1,9 +1,9 @@
 package com.pelmezo.miaimedia.security.miotlocalserver.http;
 
-import com.belbevio.muse.desktop.ApiResponse;
-import com.belbevio.muse.desktop.GET;
+import retrofit2.Response;
+import retrofit2.http.GET;
 import io.reactivex.Observable;
-import com.belbevio.muse.desktop.Query;
+import retrofit2.http.Query;
 import com.pelmezo.miaimedia.security.miotlocalserver.model.MiotDeviceInfo;
 
 /**
@@ -13,6 +13,6 @@ public interface MiotLocalService {
 
 	//获取网关信息。
 	@GET(value = "/rooms/controlunit")
-	Observable<ApiResponse<MiotDeviceInfo>> getDeviceInfo(@Query(value = "room_mac") String macStr);
+	Observable<Response<MiotDeviceInfo>> getDeviceInfo(@Query(value = "room_mac") String macStr);
 
 }

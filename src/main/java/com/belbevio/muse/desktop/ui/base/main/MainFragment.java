@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 
 import com.belbevio.muse.desktop.App;
-import com.belbevio.muse.desktop.DeviceIdHelper;
+import com.belbevio.muse.desktop.DeviceInfo;
 import com.belbevio.muse.desktop.ToastUtils;
 import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.AiLightRebindEvent;
@@ -1558,7 +1558,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
         }
 
         Logger2.i("ServerMain AiLight initAiLight");
-        String deviceId = DeviceIdHelper.getDeviceId(new String[0]);
+        String deviceId = DeviceInfo.getDeviceId();
 
         File aiLightFile = new File(Environment.getExternalStorageDirectory(), "/aiLight");
         AiLightBinder.getInstance()

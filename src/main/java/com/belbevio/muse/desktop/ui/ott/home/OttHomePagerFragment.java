@@ -743,35 +743,35 @@ public class OttHomePagerFragment extends BaseEventFragment implements HostState
             @Override
             public void onOpenOrderList() {
                 Logger2.d("keyCtrl onOpenOrderList");
-                videoProvider.getVideoView().exitFullScreen();
+                videoProvider.get().getVideoView().exitFullScreen();
                 fragmentWatcher.openOrderList(OttHomePagerFragment.this);
             }
 
             @Override
             public void onOpenDownloadList() {
                 Logger2.d("keyCtrl onOpenDownloadList");
-                videoProvider.getVideoView().exitFullScreen();
+                videoProvider.get().getVideoView().exitFullScreen();
                 fragmentWatcher.openDownloadList(OttHomePagerFragment.this);
             }
 
             @Override
             public void onOpenRecent() {
                 Logger2.d("keyCtrl onOpenRecent");
-                videoProvider.getVideoView().exitFullScreen();
+                videoProvider.get().getVideoView().exitFullScreen();
                 fragmentWatcher.openRecent(OttHomePagerFragment.this);
             }
 
             @Override
             public void onOpenFav() {
                 Logger2.d("keyCtrl onOpenFav");
-                videoProvider.getVideoView().exitFullScreen();
+                videoProvider.get().getVideoView().exitFullScreen();
                 fragmentWatcher.openFavorite(OttHomePagerFragment.this);
             }
 
             @Override
             public void onOpenLocal() {
                 Logger2.d("keyCtrl onOpenLocal");
-                videoProvider.getVideoView().exitFullScreen();
+                videoProvider.get().getVideoView().exitFullScreen();
                 fragmentWatcher.openLocalSongs(OttHomePagerFragment.this);
             }
 
@@ -796,13 +796,13 @@ public class OttHomePagerFragment extends BaseEventFragment implements HostState
             @Override
             public void onSwitchScreen() {
                 Logger2.d("keyCtrl onSwitchScreen");
-                videoProvider.getVideoView().switchScreen();
+                videoProvider.get().getVideoView().switchScreen();
             }
 
             @Override
             public void onQuickSearch() {
                 Logger2.d("keyCtrl onQuickSearch");
-                videoProvider.getVideoView().exitFullScreen();
+                videoProvider.get().getVideoView().exitFullScreen();
                 fragmentWatcher.openSearch(OttHomePagerFragment.this);
             }
 
@@ -869,13 +869,13 @@ public class OttHomePagerFragment extends BaseEventFragment implements HostState
 
             @Override
             public void onOpenPlayedList() {
-                videoProvider.getVideoView().exitFullScreen();
+                videoProvider.get().getVideoView().exitFullScreen();
                 fragmentWatcher.openPlayedList(OttHomePagerFragment.this);
             }
 
             @Override
             public void onOpenDownloads() {
-                videoProvider.getVideoView().exitFullScreen();
+                videoProvider.get().getVideoView().exitFullScreen();
                 fragmentWatcher.openDownloadList(OttHomePagerFragment.this);
             }
 
@@ -913,10 +913,10 @@ public class OttHomePagerFragment extends BaseEventFragment implements HostState
                     .load(new File(path))
                     .apply(options)
                     .into(logoView);
-            videoProvider.getVideoView().setLogoPath(path);
+            videoProvider.get().getVideoView().setLogoPath(path);
         } else {
             logoView.setImageResource(R.drawable.ic_logo_white);
-            videoProvider.getVideoView().setLogoPath("");
+            videoProvider.get().getVideoView().setLogoPath("");
         }
     }
 
@@ -929,7 +929,7 @@ public class OttHomePagerFragment extends BaseEventFragment implements HostState
         List<TemplateModule> list = homeViewModel.getTemplates();
         if (!list.isEmpty()) {
             if (templatePlayer == null) {
-                templatePlayer = new OttHomeModule(O0000o0O(), layoutHelper, contentLayout, homeViewModel, templateManager, videoProvider.getVideoView());
+                templatePlayer = new OttHomeModule(O0000o0O(), layoutHelper, contentLayout, homeViewModel, templateManager, videoProvider.get().getVideoView());
             }
             templatePlayer.bindModules(list.get(0).getItems());
             if (init && !list.isEmpty()) {
@@ -988,7 +988,7 @@ public class OttHomePagerFragment extends BaseEventFragment implements HostState
         if (pagerListener != null) {
             pagerListener.onPageVisibilityChanged(true);
         }
-        videoProvider.getVideoView().restoreSmallWindow();
+        videoProvider.get().getVideoView().restoreSmallWindow();
         hideControls();
         dialogQueue.floatBar.setVisibility(View.GONE);
         dialogQueue.hideTitleBar();

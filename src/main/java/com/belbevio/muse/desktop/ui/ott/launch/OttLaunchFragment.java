@@ -585,7 +585,7 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
      */
     private void findMlsService() {
         Logger2.i("启动中: do findMlsService...");
-        launchPresenter.addMlsFindCallback(new MlsFindCallback() {
+        launchPresenter.pingMlsService(new MlsFindCallback() {
             @Override
             public void onMlsFound(boolean nas) {
                 Logger2.i("启动中: onMlsFound, timeCount: %d", System.currentTimeMillis() - App.startTime);

@@ -32,7 +32,7 @@ import com.belbevio.muse.desktop.SongRecord;
 import com.belbevio.muse.desktop.SongRecordCreator;
 import com.belbevio.muse.desktop.SongRecordManager;
 import com.belbevio.muse.desktop.SongRecordStore;
-import com.belbevio.muse.desktop.ErrorMessageResolver;
+import com.belbevio.muse.desktop.ConfigResponse2;
 import com.belbevio.muse.desktop.ConfirmDialog;
 import com.belbevio.muse.desktop.QrCodeDialog;
 import com.belbevio.muse.desktop.DownloadAdapter;
@@ -113,7 +113,7 @@ public class OttOrderListFragment extends BaseFragment {
     SongRecordManager recordRepository;
     SongRecordCreator recordCreator;
     Provider<SongRecordStore> recordStoreProvider;
-    Provider<ErrorMessageResolver> navProvider;
+    Provider<ConfigResponse2> navProvider;
 
     public OttOrderListFragment() {
         downloadRequested = false;

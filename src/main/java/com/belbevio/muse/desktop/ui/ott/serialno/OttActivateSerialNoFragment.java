@@ -185,7 +185,7 @@ public class OttActivateSerialNoFragment extends BaseFragment {
     private Bitmap createQrBitmap(String url) {
         // The side is 200 dp in pixels, e.g. 400 px at density 2.0, with black modules on a
         // transparent background.
-        return QrCodeEncoder.createQrCode(url, DensityUtils.dp2px(getActivity(), 200.0F), androidx.core.content.ContextCompat.O00000o0(getActivity(), R.color.color_black), androidx.core.content.ContextCompat.O00000o0(getActivity(), R.color.transparent));
+        return QrCodeEncoder.encode(url, DensityUtils.dp2px(getActivity(), 200.0F), androidx.core.content.ContextCompat.getColor(getActivity(), R.color.color_black), androidx.core.content.ContextCompat.getColor(getActivity(), R.color.transparent));
     }
 
 

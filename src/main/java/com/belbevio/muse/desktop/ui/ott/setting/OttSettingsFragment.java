@@ -200,7 +200,7 @@ public class OttSettingsFragment extends SettingFragment {
         super.initView();
 
         // Clears the cached video state each time the view is built.
-        videoProvider.getVideoState().clearCache();
+        videoProvider.get().getVideoState().clearCache();
 
         // Initialize components
         settingsPresenter = getViewModel(SettingsViewModel.class);
@@ -271,8 +271,8 @@ public class OttSettingsFragment extends SettingFragment {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) scrollView.getLayoutParams();
         // Margins are added to the current values, not assigned. Running this twice on the same
         // view doubles the offset.
-        layoutParams.leftMargin += uiHelper.getLeftMargin();
-        layoutParams.topMargin += uiHelper.getTopMargin();
+        layoutParams.leftMargin += dialogQueue.getLeftMargin();
+        layoutParams.topMargin += dialogQueue.getTopMargin();
         scrollView.setLayoutParams(layoutParams);
     }
 
@@ -411,13 +411,13 @@ public class OttSettingsFragment extends SettingFragment {
      * Setup router view
      */
     public void setupRouterView() {
-        RouterView routerView = uiHelper.backButton;
+        RouterView routerView = dialogQueue.backButton;
         routerView.setFragmentHost(this);
         routerView.setVisibility(View.VISIBLE);
         // Whenever the back button gains focus, the helper's bounds are reset.
         routerView.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
-                uiHelper.resetBounds();
+                dialogQueue.resetBounds();
             }
         });
     }
@@ -494,7 +494,7 @@ public class OttSettingsFragment extends SettingFragment {
             private void onScoreModeApplied(ScoreModeDialog dialog) {
                 // The score is enabled on the video state only when the score config is disabled.
                 if (!AppConfig2.ScoreConfig.enabled) {
-                    videoProvider.getVideoState().setScoreEnabled(true);
+                    videoProvider.get().getVideoState().setScoreEnabled(true);
                 }
                 Toaster.show(getContext(), R.string.setting_score_mode_change_success);
                 dialog.dismiss();
@@ -693,13 +693,13 @@ public class OttSettingsFragment extends SettingFragment {
         });
 
         // Setup router view
-        uiHelper.resetState();
+        dialogQueue.resetState();
         setupRouterView();
-        uiHelper.refreshLayout();
+        dialogQueue.refreshLayout();
 
         // Setup UI helper with default padding
-        uiHelper.setup(this, getDefaultPadding());
-        uiHelper.finishSetup();
+        dialogQueue.setup(this, getDefaultPadding());
+        dialogQueue.finishSetup();
 
         // Request focus after delay
         requestFocusDelayed();
@@ -1004,7 +1004,7 @@ public class OttSettingsFragment extends SettingFragment {
      * Confirm UDISK configuration change
      */
     private void confirmUdiskConfigChange(boolean disabled) {
-        uiHelper.showLoading(R.string.setting_udisk_config_loading);
+        dialogQueue.showLoading(R.string.setting_udisk_config_loading);
 
         // Maps disabled to 1 and enabled to 0. The local state is not changed here. It is
         // refreshed when loadUdiskConfig runs again.
@@ -1524,7 +1524,7 @@ public class OttSettingsFragment extends SettingFragment {
                 public void onBoostChange(int index, int oldBoost, int newBoost) {
                     Logger2.i("AudioEQ custom onBoostChange index: %s, oldBoost: %s, newBoost: %s",
                             index, oldBoost, newBoost);
-                    uiHelper.showLoading(R.string.setting_eq_set_start);
+                    dialogQueue.showLoading(R.string.setting_eq_set_start);
                     audioEqManager.setBoost(index, newBoost, new AudioEqManager.Callback() {
                         @Override
                         public void onSuccess(String value) {
@@ -1545,7 +1545,7 @@ public class OttSettingsFragment extends SettingFragment {
                         }
 
                         private void onSuccessApplied(AudioEQSetting settings) {
-                            uiHelper.hideLoading();
+                            dialogQueue.hideLoading();
                             Toaster.show(getContext(), R.string.setting_eq_set_custom_success);
                             audioEqDialog.setSetting(settings);
                         }
@@ -1557,7 +1557,7 @@ public class OttSettingsFragment extends SettingFragment {
                         }
 
                         private void onFailureApplied() {
-                            uiHelper.hideLoading();
+                            dialogQueue.hideLoading();
                             Toaster.show(getContext(), R.string.setting_eq_set_custom_fail);
                         }
                     });
@@ -1566,7 +1566,7 @@ public class OttSettingsFragment extends SettingFragment {
                 @Override
                 public void onReset() {
                     Logger2.i("AudioEQ custom onReset");
-                    uiHelper.showLoading(R.string.setting_eq_set_start);
+                    dialogQueue.showLoading(R.string.setting_eq_set_start);
 
                     // Reset applies preset "0" and saves a new setting built from the returned
                     // value and that value's default boosts.
@@ -1580,7 +1580,7 @@ public class OttSettingsFragment extends SettingFragment {
                         }
 
                         private void onResetApplied() {
-                            uiHelper.hideLoading();
+                            dialogQueue.hideLoading();
                             audioEqDialog.refresh();
                         }
 
@@ -1591,7 +1591,7 @@ public class OttSettingsFragment extends SettingFragment {
                         }
 
                         private void onResetFailed() {
-                            uiHelper.hideLoading();
+                            dialogQueue.hideLoading();
                             Toaster.show(getActivity(), R.string.setting_eq_set_fail);
                         }
                     });

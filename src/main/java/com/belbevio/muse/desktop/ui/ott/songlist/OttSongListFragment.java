@@ -28,6 +28,7 @@ import com.belbevio.muse.desktop.SettingsStore;
 import com.belbevio.muse.desktop.SongOrderEvent;
 import com.belbevio.muse.desktop.SongRefreshEvent;
 import com.belbevio.muse.desktop.AppListListener;
+import com.belbevio.muse.desktop.DiskInfo;
 import com.belbevio.muse.desktop.NetworkChangeListener;
 import com.belbevio.muse.desktop.ContextInitializer;
 import com.belbevio.muse.desktop.NetworkInfo;
@@ -881,7 +882,7 @@ public class OttSongListFragment extends SongListFragment implements NetworkChan
 
     private AppListListener songChangeListener = new AppListListener() {
         @Override
-        public void onSuccess(List<ItemInfo> op) {
+        public void onSuccess(List<DiskInfo> op) {
         }
 
         // A successful result is ignored; failures and warnings both reload the list.

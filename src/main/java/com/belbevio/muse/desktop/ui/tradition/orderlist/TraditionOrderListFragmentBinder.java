@@ -14,7 +14,7 @@ public final class TraditionOrderListFragmentBinder {
      * ConfigResponse2 provider in errorMessageHolder.
      */
     public static void assignLoadingView(TraditionOrderListFragment fragment, LoadingView2 loadingView) {
-        fragment.actionHelper = loadingView;
+        fragment.loadingView = loadingView;
     }
 
     public static void assignConfigResponseProvider(TraditionOrderListFragment fragment, Provider<ConfigResponse2> provider) {

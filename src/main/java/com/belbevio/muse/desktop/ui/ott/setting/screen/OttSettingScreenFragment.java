@@ -126,25 +126,25 @@ public class OttSettingScreenFragment extends BaseFragment implements View.OnCli
         // target are decided by the video view, not here.
         switch (v.getId()) {
             case R.id.image_up:
-                videoProvider.getVideoView().moveUp();
+                videoProvider.get().getVideoView().moveUp();
                 break;
             case R.id.image_down:
-                videoProvider.getVideoView().moveDown();
+                videoProvider.get().getVideoView().moveDown();
                 break;
             case R.id.image_left:
-                videoProvider.getVideoView().moveLeft();
+                videoProvider.get().getVideoView().moveLeft();
                 break;
             case R.id.image_right:
-                videoProvider.getVideoView().moveRight();
+                videoProvider.get().getVideoView().moveRight();
                 break;
             case R.id.image_shrink:
-                videoProvider.getVideoView().zoomOut();
+                videoProvider.get().getVideoView().zoomOut();
                 break;
             case R.id.image_enlarge:
-                videoProvider.getVideoView().zoomIn();
+                videoProvider.get().getVideoView().zoomIn();
                 break;
             case R.id.button_reset:
-                videoProvider.getVideoView().resetScreen();
+                videoProvider.get().getVideoView().resetScreen();
                 break;
         }
     }

@@ -82,7 +82,7 @@ public class HomeTplFragment extends BaseEventFragment {
             // The controller is built once and reused. Later calls only replace its modules.
             if(moduleController==null){
                 moduleController = new OttHomeModule(O0000o0O(), moduleRepository, container, homeViewModel,
-                        templateModel,videoProvider.provide());
+                        templateModel,videoProvider.get().getVideoView());
             }
             moduleController.setModules(bundle.getParcelableArrayList("module_beans"));
             visibilityObservable.addListener(visible->{

@@ -57,7 +57,7 @@ public class OttWifiFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     protected void initView() {
-        videoProvider.getPlayer().stop();
+        videoProvider.get().getPlayer().stop();
     }
 
     @Override

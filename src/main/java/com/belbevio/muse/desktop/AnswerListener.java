@@ -1,0 +1,61 @@
+package com.belbevio.muse.desktop;
+
+/**
+ * Receives what the voice assistant understood: AiAction.execute and the Xiaomi answer handlers
+ * call the method of the recognized action, and AiuiManager reports its errors and order-song
+ * wake-ups here. AiManager hands one listener to AiuiManager, MiAiManager and AiCallManager.
+ */
+public interface AnswerListener {
+
+    void play();
+
+    void pause();
+
+    void prev();
+
+    void replay();
+
+    void original();
+
+    void quiet();
+
+    void recovery();
+
+    void volumeUp();
+
+    void volumeDown();
+
+    void setVolume(int volume);
+
+    void prevPage();
+
+    /**
+     * index is 1-based, as AiuiAnswer.getIndex gives it.
+     */
+    void selectItem(int index);
+
+    void openRecent();
+
+    void openSang();
+
+    void openOrdered();
+
+    void onTopLastSong();
+
+    void onWhereIsMe();
+
+    /**
+     * Called after an action has run.
+     */
+    void onAnswered();
+
+    /**
+     * A wake-up with the order-song command while cloud recognition is off.
+     */
+    void onOrderSongWake();
+
+    /**
+     * A voice service error, as text to show.
+     */
+    void onError(String message);
+}
