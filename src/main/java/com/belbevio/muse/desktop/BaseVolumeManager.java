@@ -21,7 +21,7 @@ public abstract class BaseVolumeManager implements AudioManager.OnAudioFocusChan
     protected StoreRepository appState;
     protected Database store;
     protected DeviceManager mixer;
-    protected MediaStateStore micController;
+    protected PlayerManager micController;
     protected HardwareMuteController sessionState;
 
     protected VolumeUiListener player;
@@ -42,7 +42,7 @@ public abstract class BaseVolumeManager implements AudioManager.OnAudioFocusChan
 
     protected boolean pausedByFocus = false;
 
-    public BaseVolumeManager(Context context, AppSettingsManager audioSource, MediaStateStore micController, DeviceManager mixer, HardwareMuteController sessionState) {
+    public BaseVolumeManager(Context context, AppSettingsManager audioSource, PlayerManager micController, DeviceManager mixer, HardwareMuteController sessionState) {
         this.audioSource = audioSource;
         this.mixer = mixer;
         this.micController = micController;

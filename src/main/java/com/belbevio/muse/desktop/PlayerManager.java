@@ -525,6 +525,11 @@ public class PlayerManager {
         return AppConfig2.isFeatureJ() && Build.MODEL.equals("ORIGJOY_S100");
     }
 
+    /** The ORIGJOY S100 box; the same check as isOrigjoyModel. */
+    public static boolean isS100Model() {
+        return isOrigjoyModel();
+    }
+
     public static boolean isS200TwModel() {
         return AppConfig2.isFeatureJ() && Build.MODEL.equals("S200_TW");
     }
