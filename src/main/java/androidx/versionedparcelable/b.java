@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 
-import com.belbevio.muse.desktop.SimpleArrayMap;
+import androidx.collection.ArrayMap;
 
 import java.lang.reflect.Method;
 
@@ -37,13 +37,13 @@ class b extends VersionedParcel {
   private int O0000OoO = -1;
 
   b(Parcel p) {
-    this(p, p.dataPosition(), p.dataSize(), "", new SimpleArrayMap<String, Method>(),
-	new SimpleArrayMap<String, Method>(), new SimpleArrayMap<String, Class>());
+    this(p, p.dataPosition(), p.dataSize(), "", new ArrayMap<String, Method>(),
+	new ArrayMap<String, Method>(), new ArrayMap<String, Class>());
   }
 
   private b(Parcel p, int offset, int end, String prefix,
-      SimpleArrayMap<String, Method> readCache, SimpleArrayMap<String, Method> writeCache,
-      SimpleArrayMap<String, Class> parcelizerCache) {
+      ArrayMap<String, Method> readCache, ArrayMap<String, Method> writeCache,
+      ArrayMap<String, Class> parcelizerCache) {
     super(readCache, writeCache, parcelizerCache);
     O00000o = new SparseIntArray();
     O0000Oo = 0;
@@ -75,7 +75,7 @@ class b extends VersionedParcel {
   }
 
   @Override
-  public void O000000o(int val) {
+  public void writeInt(int val) {
     O00000oO.writeInt(val);
   }
 
@@ -138,19 +138,19 @@ class b extends VersionedParcel {
 
   // Starts a field: closes the previous one, remembers where its size goes and writes size and id.
   @Override
-  public void O00000o0(int fieldId) {
+  public void setOutputField(int fieldId) {
     // The previous field is closed first, so its size is fixed before a new slot is reserved.
-    O00000Oo();
+    closeField();
     O0000Oo0 = fieldId;
     O00000o.put(fieldId, O00000oO.dataPosition());
     // The layout is [size][id][data]. The size counts from the slot, so one int field gets 12.
-    O000000o(0);
-    O000000o(fieldId);
+    writeInt(0);
+    writeInt(fieldId);
   }
 
   // Writes the size of the current field back into its reserved slot.
   @Override
-  public void O00000Oo() {
+  public void closeField() {
     // This does nothing before the first field is started.
     if (O0000Oo0 >= 0) {
       int key = O0000Oo0;
@@ -166,7 +166,7 @@ class b extends VersionedParcel {
 
   // Skips ahead field by field until the given id is found or passed.
   @Override
-  public boolean O00000Oo(int fieldId) {
+  public boolean readField(int fieldId) {
     while (O0000Oo < O0000O0o) {
       if (O0000OoO == fieldId) {
         return true;

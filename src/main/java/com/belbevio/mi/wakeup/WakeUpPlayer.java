@@ -6,7 +6,7 @@ import android.media.SoundPool;
 
 import com.belbevio.muse.desktop.Prompt;
 import com.belbevio.muse.desktop.Logger2;
-import com.belbevio.muse.desktop.ResourceIds;
+import com.huiaichang.sdm.desktoq.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,27 +61,27 @@ public class WakeUpPlayer {
     // init can be silent.
     soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 5);
     prompts.add(new Prompt(
-            context.getResources().getString(ResourceIds.string.ai_wakeup_hint_1),
-            load(ResourceIds.raw.ai_wakeup_1)));
+            context.getResources().getString(R.string.ai_wakeup_hint_1),
+            load(R.raw.ai_wakeup_1)));
     prompts.add(new Prompt(
-            context.getResources().getString(ResourceIds.string.ai_wakeup_hint_2),
-            load(ResourceIds.raw.ai_wakeup_2)));
+            context.getResources().getString(R.string.ai_wakeup_hint_2),
+            load(R.raw.ai_wakeup_2)));
     prompts.add(new Prompt(
-            context.getResources().getString(ResourceIds.string.ai_wakeup_hint_3),
-            load(ResourceIds.raw.ai_wakeup_3)));
+            context.getResources().getString(R.string.ai_wakeup_hint_3),
+            load(R.raw.ai_wakeup_3)));
     prompts.add(new Prompt(
-            context.getResources().getString(ResourceIds.string.ai_wakeup_hint_4),
-            load(ResourceIds.raw.ai_wakeup_4)));
+            context.getResources().getString(R.string.ai_wakeup_hint_4),
+            load(R.raw.ai_wakeup_4)));
     errorPrompt = new Prompt(
-            context.getResources().getString(ResourceIds.string.ai_network_error),
-            load(ResourceIds.raw.ai_network_error));
+            context.getResources().getString(R.string.ai_network_error),
+            load(R.raw.ai_network_error));
   }
 
   public Prompt randomPrompt() {
     // An empty list means loadSounds has not run. In that case hint 3 is loaded on demand.
     if (prompts.size() == 0) return new Prompt(
-            context.getResources().getString(ResourceIds.string.ai_wakeup_hint_3),
-            load(ResourceIds.raw.ai_wakeup_3));
+            context.getResources().getString(R.string.ai_wakeup_hint_3),
+            load(R.raw.ai_wakeup_3));
     // Math.random() * 100 gives 0..99, taken modulo the count. With four prompts, each index gets
     // 25 of those values.
     return prompts.get((int) (Math.random() * 100) % prompts.size());

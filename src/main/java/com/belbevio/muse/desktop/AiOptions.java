@@ -39,7 +39,7 @@ public class AiOptions extends StoreRepository {
     Lazy<AiManager> aiManagerHolder;
     Lazy<AccountManager> accountManagerHolder;
     Lazy<MuseVolumeManager> volumeManagerHolder;
-    Lazy<AiHelper> aiHelperHolder;
+    Lazy<DesktopHelper> aiHelperHolder;
     Lazy<RoomViewModel> roomViewModelHolder;
     Lazy<DeviceRepository> deviceRepositoryHolder;
     Lazy<MobileQrcodeViewModel> mobileQrcodeHolder;

@@ -112,6 +112,10 @@ public class AiuiManager {
         }
     }
 
+    public boolean isStarted() {
+        return started;
+    }
+
     public void stop() {
         Logger2.info("AiuiManager stop");
         if (started) {

@@ -58,4 +58,44 @@ public interface AnswerListener {
      * A voice service error, as text to show.
      */
     void onError(String message);
+
+    void next();
+
+    void accompany();
+
+    /** Key (tone) up, down and back to the original. */
+    void toneUp();
+
+    void toneDown();
+
+    void resetTone();
+
+    void home();
+
+    void nextPage();
+
+    void back();
+
+    void search();
+
+    void openFavorite();
+
+    void openRank();
+
+    void openLocal();
+
+    void closePage();
+
+    void showAudioCtrl();
+
+    void enterFullScreen();
+
+    void exitFullScreen();
+
+    void maxVolume();
+
+    /**
+     * The order-song wake-up while cloud recognition is on: the cloud now listens for the song.
+     */
+    void orderSongListening();
 }

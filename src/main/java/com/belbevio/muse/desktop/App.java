@@ -60,6 +60,8 @@ public class App extends MuseApplication implements HasActivityInjector, HasServ
     @Override
     public void onCreate() {
         super.onCreate();
+        // The object graph: App's fields now, activities and fragments as they are created.
+        AppComponent.install(this);
         Log.i("App", "******启动中: MAD Application init ******");
         startTime = System.currentTimeMillis();
 

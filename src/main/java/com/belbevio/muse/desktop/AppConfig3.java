@@ -353,6 +353,34 @@ public class AppConfig3 {
         startActivity(context, new Intent(Settings.ACTION_WIFI_SETTINGS));
     }
 
+    /**
+     * The network entry of a page: the system Wi-Fi screen when systemWifi, else the app's own
+     * settings (where the network page is).
+     */
+    public void openNetworkSettings(Fragment from, boolean systemWifi) {
+        if (systemWifi) {
+            Context context = from.getActivity() != null ? from.getActivity() : from.getContext();
+            if (context != null) {
+                openNetworkSettings(context);
+            }
+        } else {
+            openSettings(from);
+        }
+    }
+
+    /**
+     * Leaves every page above the home pager (the first registered one); with includeHome the
+     * home pager goes too.
+     */
+    public void backToHome(boolean includeHome) {
+        for (BaseFragment page : registered) {
+            if (page.getClass().getName().contains("HomePagerFragment") && page.isAdded()) {
+                page.popTo(page.getClass(), includeHome);
+                return;
+            }
+        }
+    }
+
     public void openAppSettings(Activity activity, String packageName) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", packageName, null));

@@ -65,6 +65,29 @@ public class AppHelper {
         }
     }
 
+    /** Sent to the inner apps to have them look for a newer version (multi-app boxes). */
+    public static final String ACTION_CHECK_UPGRADE = "com.belbevio.muse.CHECK_UPGRADE";
+    public static final String EXTRA_MANUAL = "manual";
+    public static final String EXTRA_PKG = "pkg";
+
+    /**
+     * On a multi-app box the upgrade of the family is checked by the inner apps: asks each of
+     * them (or only pkgName when it is not empty) to check now; manual tells that the user asked.
+     */
+    public void checkUpgrade(boolean manual, String pkgName) {
+        Logger2.info("AppHelper checkUpgrade manual: %s, pkg: %s", manual, pkgName);
+        for (PackageInfo info : getInnerPackages()) {
+            if (pkgName != null && !pkgName.isEmpty() && !pkgName.equals(info.packageName)) {
+                continue;
+            }
+            Intent intent = new Intent(ACTION_CHECK_UPGRADE);
+            intent.setPackage(info.packageName);
+            intent.putExtra(EXTRA_MANUAL, manual);
+            intent.putExtra(EXTRA_PKG, application.getPackageName());
+            application.sendBroadcast(intent);
+        }
+    }
+
     /** The same as setStreamMode, under the name the string decoders call. */
     public void applyValue(int value) {
         setStreamMode(value);

@@ -353,6 +353,33 @@ public class AppInfoReporter {
     }
 
     /**
+     * The SHA-1 fingerprint of this app's first signing certificate, as upper-case hex pairs
+     * joined by colons ("0A:FF:..."), or an empty string when it cannot be read.
+     */
+    private String getCertFingerprint(Context context) {
+        try {
+            android.content.pm.PackageInfo info = context.getPackageManager()
+                    .getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
+            if (info.signatures == null || info.signatures.length == 0) {
+                return "";
+            }
+            byte[] digest = java.security.MessageDigest.getInstance("SHA1")
+                    .digest(info.signatures[0].toByteArray());
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest) {
+                if (sb.length() > 0) {
+                    sb.append(':');
+                }
+                sb.append(String.format(java.util.Locale.US, "%02X", b & 0xff));
+            }
+            return sb.toString();
+        } catch (PackageManager.NameNotFoundException | java.security.NoSuchAlgorithmException e) {
+            Logger2.w(e);
+            return "";
+        }
+    }
+
+    /**
      * Builds a sorted list of the installed apps, one "package|label|systemFlag" line each,
      * leaving out packages whose name contains "android". If the list differs from the saved
      * one, it is saved and returned; otherwise an empty string is returned.

@@ -1145,6 +1145,19 @@ public class AppPreferences {
         return prefs.getBoolean("auto_play", true);
     }
 
+    public void setMvSwitchEnabled(boolean enabled) {
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putBoolean("mv_switch", enabled);
+        editor.apply();
+    }
+
+    /**
+     * Reads false until set: the switch to users' own MVs.
+     */
+    public boolean isMvSwitchEnabled() {
+        return prefs.getBoolean("mv_switch", false);
+    }
+
     public boolean isVideoOutputEnabled() {
         return prefs.getBoolean("video_output", false);
     }

@@ -243,6 +243,14 @@ public class AppSettingsManager {
     }
 
     /**
+     * The ticket number of the box's current session, or "" when there is none.
+     */
+    public String getTicketNo() {
+        String ticketNo = currentBox == null ? null : currentBox.getTicketNo();
+        return ticketNo == null ? "" : ticketNo;
+    }
+
+    /**
      * Needs currentBox to be set.
      */
     public void clearTicketNo() {
@@ -311,6 +319,27 @@ public class AppSettingsManager {
 
     public boolean isMvSwitchEnabled() {
         return mvSwitchEnabled;
+    }
+
+    /**
+     * The box is registered once the server has sent its box record (setCurrentBox).
+     */
+    public boolean isRegistered() {
+        return currentBox != null;
+    }
+
+    /**
+     * The box is bound once the server has assigned it to a place (setCurrentPlace).
+     */
+    public boolean isBound() {
+        return currentBox != null && currentPlace != null;
+    }
+
+    /**
+     * Whether the app checks and restarts itself automatically (the autoRestartCheck setting).
+     */
+    public boolean isAutoStartEnabled() {
+        return AppConfig2.autoRestartCheck;
     }
 
     public void reportLog(String packageName, String versionName, String reportText) {

@@ -516,6 +516,13 @@ public class BoxApiClient {
     }
 
     /**
+     * Sends the given box update request (DeviceRepository.getBoxInfo) to the local server.
+     */
+    public Observable<BoxUpdateResponse> updateBox(BoxUpdateRequest request) {
+        return httpService.updateBox(request);
+    }
+
+    /**
      * Asks for a box update using only the device id. A null dev throws NullPointerException
      * before any request is made.
      */
@@ -740,7 +747,7 @@ public class BoxApiClient {
                         LoginRequest pendingRequest = req;
                         // What submit does with the lambda is up to httpService. The lambda itself
                         // sends pendingRequest through sendLogin.
-                        httpService.submit(() -> {
+                        httpService.setSessionListener(() -> {
                             String lambdaState = "\u06ec\u06d8\u06d7\u06e7\u06e4\u06dc\u06db\u06da\u06d9\u06e6\u06dc\u06e6\u06e6\u06db\u06e5\u06d8\u06e7\u06e1\u06d8\u06d8\u06d9\u06d7\u06e8\u06d8\u06e0\u06d9\u06e0\u06e2\u06e0\u06db\u06e0\u06e0\u06e4\u06db\u06d9\u06e0\u06e1\u06d9\u06e5\u06d8";
                             while (true) {
                                 switch (lambdaState.hashCode() ^ 0x30f ^ 0x5d ^ 0x2b6 ^ 0x88ef7211) {

@@ -56,6 +56,14 @@ public class CdnSpeedTester {
             new bui(null, null, false, (url12, speed) -> notifySpeed(callback, url12 , speed), null));
     }
 
+    /**
+     * Drops the current region's downloader; setRegion must run again before the next
+     * measureSpeed.
+     */
+    public void reset() {
+        downloader = null;
+    }
+
     private static void notifyResult(SpeedListener callback, String url, btu result, JSONObject argv) {
         if (callback != null) {
             callback.onResult(url, result, argv);

@@ -147,7 +147,7 @@ public final class ComponentFactory implements Factory {
                     // Database and Application are read straight from their provider's get().
                     // Every other dependency is read through ProviderHelper.get, so a change to
                     // how dependencies are fetched has to treat these two paths separately.
-                    DependencyInjector.setDatabase(t, databaseProvider.get());
+                    DependencyInjector.setDatabaseHandle(t, databaseProvider.get());
                     s = "\u06e1\u06e5\u06e5\u06d8\u06df\u06e1\u06db\u06dc\u06e5\u06e5\u06d8\u06e6\u06e2\u06e6\u06d8\u06dc\u06e6\u06df\u06e1\u06e5\u06d9\u06d8\u06ec\u06e2\u06dc\u06dc\u06e4\u06e7\u06d8\u06e0\u06e8\u06d6\u06db\u06dc\u06d8\u06e4\u06db\u06d8\u06eb\u06e8\u06df\u06e6\u06d6\u06e5\u06d8\u06ec\u06df\u06df\u06e8\u06e8\u06d8\u06d8";
                     continue;
                 case -1688143730:
@@ -158,14 +158,14 @@ public final class ComponentFactory implements Factory {
                     s = "\u06d8\u06e7\u06e0\u06eb\u06e5\u06e1\u06d8\u06db\u06e8\u06d9\u06d6\u06da\u06e6\u06ec\u06e5\u06e7\u06d8\u06d6\u06dc\u06ec\u06e2\u06d8\u06e8\u06d8\u06e7\u06e1\u06d8\u06e5\u06d8\u06d7\u06dc\u06da\u06e6\u06db\u06e1\u06e7\u06e6\u06df\u06e5\u06e5\u06e8\u06d7\u06d8\u06e2\u06e0\u06da\u06da\u06e6\u06e8\u06e4\u06dc";
                     continue;
                 case -1652573804:
-                    DependencyInjector.setProviderFourteen(t, DoubleCheck.provider(sessionProvider));
+                    DependencyInjector.setSingerSimilarProvider(t, DoubleCheck.provider(sessionProvider));
                     s = "\u06d6\u06df\u06d6\u06d8\u06ec\u06d6\u06e5\u06e0\u06e1\u06d9\u06e1\u06d9\u06e6\u06dc\u06df\u06e1\u06e5\u06d6\u06e0\u06dc\u06e6\u06e7\u06e0\u06e1\u06d6\u06eb\u06da\u06d9\u06e1\u06e1\u06d9\u06e1\u06e6\u06e7\u06e6\u06d7\u06e4\u06e1\u06ec\u06df\u06e7\u06d6\u06e8\u06d8\u06d7\u06e0\u06d8\u06e4\u06da\u06ec\u06eb\u06ec\u06e1\u06e2\u06d9\u06d8";
                     continue;
                 case -1575828975:
                     s = "\u06df\u06d6\u06d8\u06d8\u06e1\u06e7\u06eb\u06d6\u06e1\u06d8\u06e6\u06e6\u06ec\u06e1\u06e4\u06d9\u06e6\u06e2\u06e7\u06df\u06da\u06e8\u06d8\u06dc\u06d6\u06d8\u06db\u06d9\u06e6\u06d8\u06d6\u06eb\u06d6\u06d8";
                     continue;
                 case -1525745245:
-                    DependencyInjector.setProviderThree(t, DoubleCheck.provider(storageProvider));
+                    DependencyInjector.setAccountManagerProvider(t, DoubleCheck.provider(storageProvider));
                     s = "\u06d6\u06df\u06d6\u06e5\u06db\u06da\u06d9\u06d8\u06df\u06eb\u06e4\u06eb\u06df\u06e5\u06d8\u06e4\u06da\u06d9\u06d9\u06eb\u06eb\u06d8\u06e2\u06db\u06d9\u06e0\u06da\u06d9\u06e6\u06dc\u06d8\u06db\u06e4\u06d8\u06d8\u06d9\u06df\u06ec\u06e5\u06da\u06d8\u06d8\u06e1\u06d7\u06e8\u06dc\u06e6\u06e6\u06e1\u06e1\u06d6\u06d8\u06d6\u06e8\u06e2\u06d6\u06e5";
                     continue;
                 case -1315030273:
@@ -184,11 +184,11 @@ public final class ComponentFactory implements Factory {
                     s = "\u06e5\u06d8\u06e1\u06d8\u06db\u06d8\u06e5\u06d8\u06db\u06df\u06e5\u06e5\u06dc\u06e1\u06e4\u06eb\u06e8\u06ec\u06e2\u06e4\u06ec\u06e8\u06e8\u06d6\u06e7\u06e5\u06da\u06da\u06e0\u06e8\u06eb\u06d8\u06d8\u06d9\u06e6\u06d9\u06da\u06dc\u06ec";
                     continue;
                 case -822153215:
-                    DependencyInjector.setProviderSix(t, DoubleCheck.provider(pageCacheProvider));
+                    DependencyInjector.setInjectedServiceProvider(t, DoubleCheck.provider(pageCacheProvider));
                     s = "\u06dc\u06d6\u06e6\u06d6\u06e6\u06d6\u06df\u06df\u06d9\u06d7\u06e1\u06ec\u06d7\u06d6\u06d8\u06d9\u06e7\u06e6\u06df\u06db\u06e0\u06d6\u06e2\u06d9\u06d9\u06e4\u06e1\u06df\u06e1\u06e0\u06eb\u06da\u06e6\u06d9\u06e4\u06dc\u06d8\u06e1\u06da\u06d9\u06d9\u06df\u06e6\u06d8\u06e2\u06d8\u06e0\u06e4\u06dc\u06dc\u06d8";
                     continue;
                 case -819283066:
-                    DependencyInjector.setCrashReporter(t, DoubleCheck.provider(historyProvider));
+                    DependencyInjector.setCrashReporterProvider(t, DoubleCheck.provider(historyProvider));
                     s = "\u06df\u06db\u06d7\u06e7\u06db\u06dc\u06df\u06e6\u06df\u06eb\u06eb\u06e1\u06e6\u06dc\u06e1\u06d7\u06e5\u06da\u06db\u06e8\u06e5\u06ec\u06dc\u06ec\u06d7\u06e4\u06e8\u06d8\u06d8\u06e6\u06e7";
                     continue;
                 case -762932226:
@@ -198,7 +198,7 @@ public final class ComponentFactory implements Factory {
                     s = "\u06ec\u06e5\u06e7\u06d8\u06e2\u06e8\u06eb\u06eb\u06d7\u06e0\u06df\u06db\u06eb\u06e7\u06dc\u06db\u06df\u06e4\u06eb\u06e4\u06e7\u06d8\u06d8\u06e5\u06e1\u06d9\u06e7\u06eb\u06e5\u06df\u06e6\u06e0";
                     continue;
                 case -718426331:
-                    DependencyInjector.setProviderFour(t, DoubleCheck.provider(networkProvider));
+                    DependencyInjector.setAppSettingsManagerProvider(t, DoubleCheck.provider(networkProvider));
                     s = "\u06e2\u06df\u06d6\u06d8\u06e5\u06e5\u06e1\u06d8\u06d6\u06d8\u06e0\u06e4\u06e7\u06db\u06df\u06e6\u06e1\u06d8\u06ec\u06e4\u06e5\u06e1\u06ec\u06e6\u06d8\u06e7\u06df\u06d8\u06d9\u06e0\u06e4\u06eb\u06e6\u06e8\u06d8\u06e7\u06e6\u06e7\u06d9\u06ec\u06dc\u06d8";
                     continue;
                 case -686475641:
@@ -210,14 +210,14 @@ public final class ComponentFactory implements Factory {
                     // that lands here.
                     return t;
                 case -630027162:
-                    DependencyInjector.setProviderEight(t, DoubleCheck.provider(readerProvider));
+                    DependencyInjector.setAppInfoReporterProvider(t, DoubleCheck.provider(readerProvider));
                     s = "\u06e4\u06dc\u06dc\u06d8\u06dc\u06e6\u06e2\u06d9\u06d9\u06e6\u06e8\u06d8\u06d9\u06eb\u06d6\u06d8\u06e7\u06ec\u06d8\u06d8\u06e7\u06e1\u06d6\u06ec\u06ec\u06d8\u06db\u06df\u06e6\u06d8\u06dc\u06e4\u06e2\u06d7\u06d8\u06e7\u06db\u06db\u06dc\u06e0\u06e6\u06ec\u06e5\u06e1\u06e5";
                     continue;
                 case -574673481:
                     s = "\u06d7\u06dc\u06e5\u06d8\u06e6\u06da\u06d9\u06e7\u06e1\u06e7\u06d7\u06e0\u06dc\u06da\u06db\u06e6\u06e0\u06e6\u06d9\u06d6\u06dc\u06d6\u06d8\u06da\u06e4\u06da\u06e0\u06e0\u06e1\u06d8\u06e2\u06d8\u06e0\u06da\u06e4\u06da\u06eb\u06e8\u06d6\u06dc\u06d9\u06eb\u06e7\u06e0\u06eb\u06e7\u06e0\u06ec\u06e2\u06df\u06da\u06e6\u06e4\u06df\u06eb\u06dc\u06e6";
                     continue;
                 case -557573129:
-                    DependencyInjector.setProviderNineteen(t, DoubleCheck.provider(mediaProvider));
+                    DependencyInjector.setMediaProviderProvider(t, DoubleCheck.provider(mediaProvider));
                     s = "\u06d9\u06ec\u06e8\u06d8\u06e2\u06e6\u06d7\u06e4\u06d6\u06e8\u06e4\u06e2\u06e1\u06e1\u06eb\u06e7\u06e5\u06db\u06d7\u06d8\u06ec\u06e1\u06d6\u06df\u06e0\u06db\u06d7\u06d9\u06e1\u06e1\u06e5\u06d8";
                     continue;
                 case -302727103:
@@ -228,33 +228,33 @@ public final class ComponentFactory implements Factory {
                     s = "\u06dc\u06e6\u06e0\u06d9\u06e2\u06df\u06dc\u06df\u06e8\u06d8\u06d6\u06eb\u06db\u06da\u06d8\u06e0\u06e7\u06e8\u06d8\u06ec\u06e4\u06d7\u06eb\u06e7\u06ec\u06d6\u06da\u06eb\u06eb\u06e5\u06e2\u06dc\u06da\u06e0\u06e2\u06d8\u06e5\u06d8\u06d9\u06dc\u06da\u06d7\u06d8\u06e7\u06d8\u06e2\u06da\u06e6\u06d8\u06e4\u06db\u06db\u06dc\u06e6\u06d8\u06d8\u06eb\u06d7";
                     continue;
                 case 85110581:
-                    DependencyInjector.setProviderEighteen(t, DoubleCheck.provider(trackerProvider));
+                    DependencyInjector.setEventTrackerProvider(t, DoubleCheck.provider(trackerProvider));
                     s = "\u06d9\u06db\u06da\u06ec\u06e2\u06eb\u06d7\u06df\u06e6\u06e0\u06ec\u06e6\u06d9\u06e0\u06e2\u06d7\u06e4\u06e5\u06d8\u06e1\u06d7\u06e7\u06e1\u06dc\u06d8\u06d8\u06d9\u06e1\u06e5\u06d8\u06d6\u06d9\u06e2\u06d6\u06d9\u06ec\u06e5\u06e5\u06e0\u06e0\u06e6\u06d8\u06da\u06d6";
                     continue;
                 case 106508013:
-                    DependencyInjector.setProviderSeventeen(t, DoubleCheck.provider(cacheProvider));
+                    DependencyInjector.setCacheStoreProvider(t, DoubleCheck.provider(cacheProvider));
                     s = "\u06ec\u06eb\u06df\u06db\u06da\u06e4\u06e2\u06ec\u06dc\u06e2\u06e1\u06e6\u06d8\u06d6\u06d6\u06eb\u06e0\u06e2\u06e5\u06d8\u06e2\u06e7\u06d8\u06e0\u06da\u06e6\u06d8\u06eb\u06d8\u06e1\u06d8\u06e1\u06ec\u06dc\u06e8\u06d6\u06d7\u06df\u06eb\u06e0\u06e8\u06e4\u06eb\u06e4\u06ec\u06e8\u06e5\u06e8\u06d7\u06df\u06d9\u06db\u06e6\u06dc\u06df\u06e8\u06e8\u06e4";
                     continue;
                 case 153569416:
-                    DependencyInjector.setProviderOne(t, DoubleCheck.provider(settingsProvider));
+                    DependencyInjector.setBoxApiClientProvider(t, DoubleCheck.provider(settingsProvider));
                     s = "\u06e8\u06e7\u06ec\u06d6\u06d7\u06da\u06df\u06d8\u06da\u06da\u06db\u06df\u06e1\u06db\u06d6\u06e2\u06d9\u06ec\u06da\u06e7\u06d6\u06d8\u06e4\u06e5\u06eb\u06ec\u06e2\u06e5\u06e8\u06e0\u06db\u06d8\u06eb\u06e1\u06e6\u06d8\u06db\u06eb\u06db\u06ec\u06e2\u06e0\u06e6\u06d8\u06ec\u06d8\u06d9\u06e4\u06e0\u06eb";
                     continue;
                 case 256511078:
                     s = "\u06e5\u06e8\u06d6\u06d8\u06dc\u06e1\u06e8\u06e6\u06eb\u06dc\u06da\u06da\u06e1\u06e7\u06db\u06e7\u06d9\u06db\u06d7\u06d6\u06e1\u06d8\u06df\u06e0\u06e8\u06d8\u06dc\u06e6\u06da\u06eb\u06e6\u06e6\u06d8\u06e0\u06da\u06d8\u06d8\u06d7\u06e6\u06d7";
                     continue;
                 case 273163249:
-                    DependencyInjector.setProviderNine(t, DoubleCheck.provider(downloadProvider));
+                    DependencyInjector.setSettingsStoreProvider(t, DoubleCheck.provider(downloadProvider));
                     s = "\u06e8\u06e8\u06e4\u06ec\u06e7\u06dc\u06d8\u06d9\u06e4\u06d8\u06d8\u06e0\u06e2\u06df\u06da\u06db\u06db\u06e8\u06d6\u06e5\u06d8\u06d9\u06d7\u06e1\u06df\u06e0\u06e1\u06d8\u06e0\u06db\u06dc\u06d8\u06df\u06da\u06e1\u06d8\u06e1\u06dc\u06df\u06d6\u06e7\u06ec\u06d9\u06e2\u06d6\u06d8\u06d9\u06e5\u06d7";
                     continue;
                 case 424358283:
                     s = "\u06d8\u06e0\u06ec\u06d9\u06d7\u06d9\u06e5\u06eb\u06e8\u06ec\u06ec\u06e2\u06e1\u06e7\u06d8\u06e0\u06df\u06d7\u06e7\u06e1\u06e6\u06d8\u06ec\u06e4\u06e5\u06d8\u06e7\u06e6\u06dc\u06d8\u06e7\u06e1\u06d6\u06d8\u06ec\u06e1\u06dc\u06d8\u06db\u06d8\u06d9\u06d8\u06dc\u06d8\u06dc\u06e7\u06e6\u06d8";
                     continue;
                 case 426634203:
-                    DependencyInjector.setConfigResponse2(t, DoubleCheck.provider(playerProvider));
+                    DependencyInjector.setConfigResponse2Provider(t, DoubleCheck.provider(playerProvider));
                     s = "\u06dc\u06df\u06e1\u06d8\u06db\u06e5\u06da\u06e2\u06d8\u06d7\u06e0\u06d8\u06d8\u06eb\u06e1\u06e2\u06d9\u06da\u06e6\u06d8\u06e5\u06dc\u06dc\u06d8\u06d8\u06df\u06d9\u06d8\u06d8\u06e2\u06eb\u06eb\u06d6\u06d8\u06e4\u06e7\u06ec\u06df\u06ec\u06e5\u06d8\u06da\u06e6\u06e8\u06d9\u06d8\u06d8\u06e2\u06db\u06e1\u06e0\u06d6\u06e4";
                     continue;
                 case 580221537:
-                    DependencyInjector.setProviderSeven(t, DoubleCheck.provider(bookmarkProvider));
+                    DependencyInjector.setCdnSpeedTesterProvider(t, DoubleCheck.provider(bookmarkProvider));
                     s = "\u06e5\u06e0\u06db\u06e2\u06da\u06e1\u06eb\u06ec\u06d6\u06db\u06d6\u06ec\u06e1\u06d6\u06e8\u06d8\u06dc\u06e1\u06df\u06df\u06e0\u06eb\u06db\u06ec\u06e1\u06dc\u06e5\u06d9\u06e5\u06e0\u06eb\u06e8\u06d7\u06e8\u06e7\u06df\u06d7\u06e6\u06e5\u06d8\u06eb\u06eb\u06e8\u06d8\u06d8\u06df\u06dc\u06d8\u06e1\u06dc\u06e1";
                     continue;
                 case 737560662:
@@ -264,11 +264,11 @@ public final class ComponentFactory implements Factory {
                     s = "\u06e0\u06e2\u06d8\u06d9\u06e7\u06eb\u06d8\u06e5\u06d8\u06eb\u06db\u06eb\u06da\u06eb\u06d6\u06d8\u06db\u06d6\u06e8\u06d8\u06d7\u06ec\u06d6\u06db\u06d6\u06d8\u06e1\u06e1\u06e4\u06ec\u06e0\u06e1\u06d8";
                     continue;
                 case 962387373:
-                    DependencyInjector.setProviderTwenty(t, DoubleCheck.provider(schedulerProvider));
+                    DependencyInjector.setMpckInfoPresenterProvider(t, DoubleCheck.provider(schedulerProvider));
                     s = "\u06e7\u06da\u06dc\u06d8\u06e7\u06e1\u06dc\u06df\u06dc\u06d8\u06d7\u06eb\u06eb\u06da\u06e6\u06d6\u06d8\u06e4\u06e8\u06eb\u06d9\u06dc\u06e7\u06ec\u06e1\u06e6\u06d8\u06e1\u06db\u06dc\u06ec\u06ec\u06e8\u06da\u06da\u06d6\u06d8\u06e8\u06df\u06e8\u06e2\u06e8\u06eb\u06e6\u06df\u06d6\u06e6\u06e1\u06d6\u06e7";
                     continue;
                 case 1004018171:
-                    DependencyInjector.setProviderFive(t, DoubleCheck.provider(imageLoaderProvider));
+                    DependencyInjector.setConfigStoreProvider(t, DoubleCheck.provider(imageLoaderProvider));
                     s = "\u06d9\u06df\u06da\u06d6\u06e6\u06e7\u06d8\u06e8\u06dc\u06da\u06dc\u06e1\u06db\u06e0\u06e2\u06e2\u06df\u06e5\u06db\u06d7\u06e1\u06e0\u06e8\u06da\u06d8\u06d8\u06e4\u06e5\u06e6\u06d8\u06dc\u06e2\u06d9\u06da\u06e2\u06d9\u06d9\u06e1\u06d8";
                     continue;
                 case 1130875993:
@@ -278,15 +278,15 @@ public final class ComponentFactory implements Factory {
                     s = "\u06e5\u06df\u06d6\u06d8\u06e5\u06df\u06e1\u06da\u06dc\u06e6\u06dc\u06e4\u06e1\u06d8\u06df\u06d7\u06d8\u06d8\u06e4\u06da\u06dc\u06df\u06db\u06dc\u06d9\u06da\u06d8\u06e6\u06e5\u06d8\u06d7\u06e0\u06da\u06d9\u06ec\u06e8\u06e7\u06e0\u06d8\u06e2\u06df\u06d7\u06da\u06e1\u06e6\u06e2\u06da\u06e1\u06d8\u06eb\u06ec\u06e6\u06d8";
                     continue;
                 case 1181819172:
-                    DependencyInjector.setChargeManager(t, DoubleCheck.provider(feedProvider));
+                    DependencyInjector.setChargeManagerProvider(t, DoubleCheck.provider(feedProvider));
                     s = "\u06e6\u06eb\u06e8\u06d8\u06d7\u06da\u06e5\u06ec\u06e7\u06e1\u06e2\u06d7\u06d7\u06e7\u06e4\u06e5\u06d8\u06ec\u06e0\u06e6\u06e2\u06e7\u06da\u06e1\u06db\u06d6\u06eb\u06d7\u06e7\u06eb\u06dc\u06ec\u06eb\u06da\u06d9\u06d8\u06d6\u06dc\u06d8\u06db\u06d7\u06dc\u06dc\u06d7\u06e1\u06db\u06d6\u06d9\u06d8\u06dc\u06ec\u06e8\u06df\u06db\u06d7\u06d9\u06d9";
                     continue;
                 case 1247023484:
-                    DependencyInjector.setProviderFifteen(t, DoubleCheck.provider(alarmProvider));
+                    DependencyInjector.setAlarmSchedulerProvider(t, DoubleCheck.provider(alarmProvider));
                     s = "\u06d8\u06dc\u06dc\u06d8\u06ec\u06e0\u06e7\u06e4\u06e1\u06e5\u06e7\u06e7\u06da\u06e5\u06e6\u06d8\u06da\u06e6\u06e4\u06d7\u06e1\u06d6\u06d8\u06e0\u06d9\u06df\u06da\u06dc\u06e7\u06d8\u06e5\u06eb\u06e1\u06d8\u06e5\u06d9\u06e0\u06e7\u06d9\u06dc\u06e6\u06da\u06e7\u06d6\u06e5\u06db\u06e4\u06e1\u06e7\u06d8\u06e0\u06e6\u06db\u06e6\u06d8\u06e2\u06e8\u06e5\u06e5";
                     continue;
                 case 1402746332:
-                    DependencyInjector.setProviderSixteen(t, DoubleCheck.provider(clientProvider));
+                    DependencyInjector.setPlaylistAdvertManagerProvider(t, DoubleCheck.provider(clientProvider));
                     s = "\u06d7\u06db\u06e0\u06db\u06df\u06dc\u06d8\u06d7\u06d7\u06d8\u06d8\u06e7\u06e1\u06dc\u06e7\u06dc\u06ec\u06e4\u06db\u06d8\u06e8\u06e1\u06d8\u06e6\u06e5\u06e8\u06e4\u06db\u06dc\u06d8\u06e5\u06e1\u06e7\u06d8\u06df\u06d7\u06e6\u06da\u06e8\u06df";
                     continue;
                 case 1455779406:
@@ -299,11 +299,11 @@ public final class ComponentFactory implements Factory {
                     s = "\u06e0\u06d8\u06e5\u06da\u06ec\u06e4\u06d8\u06e4\u06e2\u06e1\u06dc\u06e7\u06e6\u06d9\u06dc\u06dc\u06e2\u06df\u06e6\u06dc\u06e8\u06ec\u06e5\u06d8\u06d8\u06e7\u06df\u06db\u06d7\u06e6\u06e5\u06d8\u06d9\u06d9\u06df\u06e6\u06db\u06dc";
                     continue;
                 case 1797719606:
-                    DependencyInjector.setDeviceRepository(t, DoubleCheck.provider(themeProvider));
+                    DependencyInjector.setDeviceRepositoryProvider(t, DoubleCheck.provider(themeProvider));
                     s = "\u06db\u06e8\u06da\u06e0\u06dc\u06da\u06d6\u06eb\u06e5\u06d8\u06dc\u06e0\u06e7\u06e0\u06dc\u06e5\u06e0\u06ec\u06e0\u06e2\u06d9\u06e0\u06d6\u06d6\u06dc\u06e8\u06e7\u06df\u06da\u06e5\u06d8\u06d9\u06e8\u06d7\u06d6\u06ec\u06d8\u06d8\u06d8\u06d7\u06ec\u06ec\u06e1\u06dc\u06d8";
                     continue;
                 case 1835797273:
-                    DependencyInjector.setProviderEleven(t, DoubleCheck.provider(searchProvider));
+                    DependencyInjector.setUpgradeManagerProvider(t, DoubleCheck.provider(searchProvider));
                     s = "\u06db\u06e1\u06e7\u06d8\u06d9\u06eb\u06d9\u06e0\u06eb\u06d8\u06e7\u06dc\u06eb\u06df\u06d9\u06df\u06d6\u06e6\u06ec\u06d7\u06da\u06e1\u06d9\u06e7\u06d8\u06e4\u06d6\u06d8\u06db\u06dc\u06d8\u06d8";
                     continue;
                 case 2001908989:

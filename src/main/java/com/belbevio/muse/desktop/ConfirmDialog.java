@@ -154,6 +154,13 @@ public class ConfirmDialog {
         dialog.dismiss();
     }
 
+    /**
+     * Hides the dialog without dismissing it; show() brings it back.
+     */
+    public void hide() {
+        dialog.hide();
+    }
+
     public boolean isShowing() {
         return dialog.isShowing();
     }

@@ -233,7 +233,7 @@ public final class DependencyInjector {
     /**
      * Stores the InjectedService provider as given.
      */
-    public static void setInjectedServiceProvider(LoginManager instance, Provider<InjectedService> provider) {
+    public static void setInjectedServiceProvider(LoginManager instance, Provider<MobileQrcodeViewModel> provider) {
         String state = "\u06d8\u06d7\u06da\u06db\u06d6\u06e1\u06d8\u06e0\u06db\u06e6\u06d8\u06e0\u06da\u06db\u06ec\u06e1\u06e5\u06eb\u06e1\u06e7\u06d6\u06ec\u06d6\u06d7\u06e7\u06e0\u06ec\u06eb\u06d6\u06d8\u06db\u06e7\u06e5\u06e5\u06d7\u06e8";
 
         while(true) {

@@ -59,6 +59,27 @@ public class DeviceManager {
         registerCmdListener();
     }
 
+    /**
+     * The main page's name for sendRawCmd.
+     */
+    public void send(String cmd) {
+        sendRawCmd(cmd);
+    }
+
+    /**
+     * The main page's name for switchSound.
+     */
+    public void sendSound(String cmdId, int musicVolume, int micVolume) {
+        switchSound(cmdId, musicVolume, micVolume);
+    }
+
+    /**
+     * The main page's name for setCmdListener.
+     */
+    public void setDeviceCmdListener(IDeviceCmdListener cmdListener) {
+        setCmdListener(cmdListener);
+    }
+
     public void sendRawCmd(String cmd) {
         Logger2.debug("MadeManager device cmd: %s", cmd);
         final DeviceCmd deviceCmd = new DeviceCmd();
@@ -267,6 +288,7 @@ public class DeviceManager {
                 bound = true;
                 startMad();
             }
+            runRecorderReadyActions();
         }
 
         @Override
@@ -277,4 +299,84 @@ public class DeviceManager {
             retryBindIfNeeded();
         }
     };
+
+    // ---- recording ----
+
+    /**
+     * Actions waiting for the device service (whenRecorderReady); each runs once.
+     */
+    private final java.util.List<Runnable> recorderReadyActions = new java.util.ArrayList<>();
+
+    /**
+     * Runs action once the device service, which also records the microphones, is connected:
+     * at once when it already is.
+     */
+    public void whenRecorderReady(Runnable action) {
+        synchronized (recorderReadyActions) {
+            recorderReadyActions.add(action);
+        }
+        if (deviceService != null) {
+            runRecorderReadyActions();
+        }
+    }
+
+    private void runRecorderReadyActions() {
+        java.util.List<Runnable> due;
+        synchronized (recorderReadyActions) {
+            due = new java.util.ArrayList<>(recorderReadyActions);
+            recorderReadyActions.clear();
+        }
+        for (Runnable action : due) {
+            action.run();
+        }
+    }
+
+    /**
+     * True while the device service (an external recorder of the microphones) is connected.
+     */
+    public boolean hasExternalRecorder() {
+        return bound && deviceService != null;
+    }
+
+    /**
+     * True when the box has no microphone input at all.
+     */
+    public boolean isRecordUnsupported() {
+        return !context.getPackageManager().hasSystemFeature(android.content.pm.PackageManager.FEATURE_MICROPHONE);
+    }
+
+    /**
+     * Seconds to wait after start before preloading the song data: longer on a low-memory box,
+     * so the start is not slowed down.
+     */
+    public int getPreloadDelay() {
+        android.app.ActivityManager am = (android.app.ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        return am != null && am.isLowRamDevice() ? 60 : 15;
+    }
+
+    /**
+     * The wake-up word needs 16 kHz mono recording.
+     */
+    public static boolean isWakeupSupported() {
+        return canRecordAt(16000);
+    }
+
+    /**
+     * The input records at 48 kHz but not at the scoring rate of 36 kHz.
+     */
+    public static boolean isHighSampleRate() {
+        return !canRecordAt(36000) && canRecordAt(48000);
+    }
+
+    /**
+     * The input records at 36 kHz but not at 48 kHz.
+     */
+    public static boolean isLowSampleRate() {
+        return canRecordAt(36000) && !canRecordAt(48000);
+    }
+
+    private static boolean canRecordAt(int sampleRate) {
+        return android.media.AudioRecord.getMinBufferSize(sampleRate, android.media.AudioFormat.CHANNEL_IN_MONO,
+                android.media.AudioFormat.ENCODING_PCM_16BIT) > 0;
+    }
 }

@@ -25,7 +25,7 @@ public class EffectorVolumeManager extends BaseVolumeManager {
             mixer.setMusicVolumePercent(toPlayerIndex(currentVolume));
         }
 
-        if (stateListener != null) stateListener.notifyVolume(muted, (int) currentVolume, false);
+        if (stateListener != null) stateListener.onMusicVolumeChanged(muted, (int) currentVolume, false);
     }
 
     /**
@@ -62,7 +62,7 @@ public class EffectorVolumeManager extends BaseVolumeManager {
         reportVolume((int) volume);
 
 
-        if (stateListener != null) stateListener.notifyVolume(muted, (int) volume, true);
+        if (stateListener != null) stateListener.onMusicVolumeChanged(muted, (int) volume, true);
     }
 
     /**

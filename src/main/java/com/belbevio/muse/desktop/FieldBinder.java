@@ -187,7 +187,7 @@ public final class FieldBinder {
      * Stores the AiHelper holder. As in every method here, the assignment is the only write to
      * options.
      */
-    public static void injectAiHelper(AiOptions options, Lazy<AiHelper> inject) {
+    public static void injectAiHelper(AiOptions options, Lazy<DesktopHelper> inject) {
         String str = "\u06e0\u06da\u06e1\u06d8\u06e5\u06e6\u06e5\u06e6\u06db\u06db\u06dc\u06e7\u06df\u06d6\u06e4\u06e8\u06eb\u06e5\u06e5\u06df\u06d6\u06dc\u06d8\u06d8\u06df\u06d8\u06d8\u06e1\u06e1\u06e8\u06e5\u06e7\u06d9\u06d7\u06d8\u06d6\u06d8\u06d8\u06da\u06e8\u06d8\u06eb\u06e5\u06df\u06da\u06ec\u06e7\u06e4\u06e6\u06d7\u06dc\u06ec\u06e7";
         while (true) {
             switch ((((str.hashCode() ^ 0x3f) ^ 0x3aa) ^ 0x23b) ^ 0x8d4d9167) {

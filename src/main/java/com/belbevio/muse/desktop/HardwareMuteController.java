@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers;
  * Drives hardware mute through the display mode of SystemCtrlManager: 0 is muted, 1 is unmuted.
  * Device calls run on one background thread.
  */
-public class HardwareMuteController {
+public class HardwareMuteController implements DisplayController {
     private final SystemCtrlManager audioSystem;
     private boolean initialized = false;
     private Executor executor;
@@ -53,7 +53,7 @@ public class HardwareMuteController {
         applyMuteState();
     }
 
-    private void stop() {
+    public void stop() {
         Logger2.debug("HardwareMute stop");
         initialized = false;
     }
@@ -86,6 +86,20 @@ public class HardwareMuteController {
         if (!initialized) return;
         stopped = false;
         applyMuteState();
+    }
+
+    /**
+     * The fire alarm went on: the hardware mute is lifted and stays lifted until alarmOff, so
+     * the alarm can be heard.
+     */
+    @Override
+    public void alarmOn() {
+        pause();
+    }
+
+    @Override
+    public void alarmOff() {
+        resume();
     }
 
     //取消硬件静音

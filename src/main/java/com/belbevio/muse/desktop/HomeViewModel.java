@@ -26,6 +26,10 @@ public class HomeViewModel extends ViewModel {
         return templateRepo.getTemplates();
     }
 
+    public TemplateManager getTemplateManager() {
+        return templateRepo;
+    }
+
     public String getToken() {
         return settings.getToken();
     }

@@ -391,7 +391,7 @@ public class KeyCtrlManager {
             case 93:
                 // Back only on these models. Otherwise the key is reported as unhandled so it
                 // passes on.
-                if (PlayerManager.isPageDownBackModel() || PlayerManager.isPageDownBackAltModel()) {
+                if (PlayerManager.isSdmA40M34Model() || PlayerManager.isSdmBsl3568()) {
                     callback.onBack();
                 } else {
                     handled = false;
@@ -399,7 +399,7 @@ public class KeyCtrlManager {
                 break;
             case 142:
                 // Back only on this model. Otherwise the key is reported as unhandled.
-                if (PlayerManager.isF12BackModel()) {
+                if (PlayerManager.isSdmH700Model()) {
                     callback.onBack();
                 } else {
                     handled = false;

@@ -126,6 +126,12 @@ public class LoadingView2 implements Toaster, LicenseActivationHandler {
     private boolean loadingShown;
     private CharSequence loadingText;
 
+    /** The page on screen's list: its group titles, page-key listener and refresh mark. */
+    private final List<String> pageTitles = new ArrayList<>();
+    private ScrollListener scrollListener;
+    private boolean observingTitles;
+    private boolean refreshPending;
+
     @Inject
     public LoadingView2(Application application, Database database, AppConfig3 navigator,
                         LightController lightController, ViewModelProvider.Factory viewModelFactory) {
@@ -954,6 +960,88 @@ public class LoadingView2 implements Toaster, LicenseActivationHandler {
 
     public void setup(BaseFragment page, int[] paddings) {
         attach(page, paddings);
+    }
+
+    /**
+     * A page key was pressed in the page on screen: tag names the page, pageFlag is 2 for the
+     * next and 3 for the previous page (as PageKeys counts them), position is the index of the
+     * focused item within its list, or -1.
+     */
+    public interface ScrollListener {
+        void onScroll(String tag, int pageFlag, int position);
+    }
+
+    /**
+     * A list page is coming up: the chrome is prepared as for any page, and the previous page's
+     * list state (titles, scroll listener, refresh mark) is dropped.
+     */
+    public void prepareLayout() {
+        pageTitles.clear();
+        scrollListener = null;
+        observingTitles = false;
+        refreshPending = false;
+        prepare();
+    }
+
+    /**
+     * Turns the page keys pressed inside the attached page into scroll events for its list.
+     */
+    public void attachListeners() {
+        BaseFragment page = currentPage();
+        View root = page != null ? page.getView() : null;
+        if (root == null) {
+            return;
+        }
+        String tag = page.getClass().getSimpleName();
+        root.setOnKeyListener((v, keyCode, event) -> {
+            if (event.getAction() != KeyEvent.ACTION_DOWN || scrollListener == null) {
+                return false;
+            }
+            int pageFlag;
+            if (keyCode == KeyEvent.KEYCODE_PAGE_DOWN) {
+                pageFlag = 2;
+            } else if (keyCode == KeyEvent.KEYCODE_PAGE_UP) {
+                pageFlag = 3;
+            } else {
+                return false;
+            }
+            View focused = v.findFocus();
+            int position = focused != null && focused.getParent() instanceof ViewGroup
+                    ? ((ViewGroup) focused.getParent()).indexOfChild(focused) : -1;
+            scrollListener.onScroll(tag, pageFlag, position);
+            return true;
+        });
+    }
+
+    public void setOnScrollListener(ScrollListener listener) {
+        this.scrollListener = listener;
+    }
+
+    /** From now on, titles that change mark the list for a refresh when the page shows again. */
+    public void startObserving() {
+        observingTitles = true;
+    }
+
+    /** The titles of the list's groups on the page on screen. */
+    public void setTitles(List<String> titles) {
+        List<String> next = titles != null ? titles : Collections.<String>emptyList();
+        boolean changed = !pageTitles.equals(next);
+        pageTitles.clear();
+        pageTitles.addAll(next);
+        if (observingTitles && changed) {
+            refreshPending = true;
+        }
+    }
+
+    public List<String> getTitles() {
+        return new ArrayList<>(pageTitles);
+    }
+
+    /** True once after the titles changed while observed; the page then reloads its list. */
+    public boolean isRefreshPending() {
+        boolean pending = refreshPending;
+        refreshPending = false;
+        return pending;
     }
 
     /** The title bar shows the page path again, hosted by the page on screen. */

@@ -80,16 +80,16 @@ public class LocalServerViewModel extends DisposableViewModel {
         // nasMode takes precedence over lanMode. lanMode applies only while remoteMls is off;
         // every other case uses localhost.
         if (AppConfig2.nasMode) {
-            AppLog.info("启动中: zeroconf: 单机版, nas mode");
+            Logger2.info("启动中: zeroconf: 单机版, nas mode");
             httpBaseUrl = "http://" + networkInfo.get().getTokenValue() + ":8150";
         } else if(AppConfig2.lanMode&&!AppConfig2.remoteMls){
-            AppLog.info("启动中: zeroconf: 单机版, lan mode");
+            Logger2.info("启动中: zeroconf: 单机版, lan mode");
             httpBaseUrl = "http://" + networkInfo.get().getLabelText() + ":8150";
         }else {
             httpBaseUrl = "http://" + "localhost" + ":8150";
         }
 
-        AppLog.info("启动中: zeroconf: 单机版, createMlsHttpClient: %s", httpBaseUrl);
+        Logger2.info("启动中: zeroconf: 单机版, createMlsHttpClient: %s", httpBaseUrl);
         networkInfo.get().bindDevice(httpBaseUrl);
     }
 
@@ -101,7 +101,7 @@ public class LocalServerViewModel extends DisposableViewModel {
     }
 
     public void pingMlsService(MlsFindCallback mlsFindCallback) {
-        AppLog.info("启动中: zeroconf: 单机版, do pingMlsService...");
+        Logger2.info("启动中: zeroconf: 单机版, do pingMlsService...");
         // A failed response is reported through onError but still passed downstream. onFound is
         // called only from the pingMls callback.
         pingSubscription = fetchBoxUpdate()
@@ -114,7 +114,7 @@ public class LocalServerViewModel extends DisposableViewModel {
                 });
 
         serverController.get().pingMls(pingSubscription, (apiPath, success) -> {
-            AppLog.info("zeroconf: pingMlsService success, apiPath: %s", apiPath);
+            Logger2.info("zeroconf: pingMlsService success, apiPath: %s", apiPath);
             mlsFindCallback.onMlsFound(true);
             // Discovery stops after a server answers unless the app is in local mode without
             // remoteMls. With remoteMls set, it always stops.

@@ -5,11 +5,14 @@ import android.os.Process;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.belbevio.muse.desktop.common.bean.RouterPage;
 import com.belbevio.muse.desktop.ui.base.BaseActivity;
 import com.belbevio.muse.desktop.ui.ott.launch.OttLaunchFragment;
 import com.huiaichang.sdm.desktoq.R;
 
 import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.List;
 
 /**
  * The app's only screen activity: it shows the launch screen, which runs the start checks and
@@ -45,6 +48,19 @@ public class MainActivity extends BaseActivity {
     /** Background behind the main screen and the pages started on it. */
     public void setBackgroundRes(int resId) {
         rootView.setBackgroundResource(resId);
+    }
+
+    /**
+     * Goes back to the page at the given position of the page path (0 is the first page), as a
+     * click on that step of the path does. Positions outside the path are logged and ignored.
+     */
+    public void showPage(int page) {
+        List<RouterPage> pages = AppComponent.get().navigator().pages;
+        if (page < 0 || page >= pages.size()) {
+            Logger2.info("showPage %d: the page path has %d pages", page, pages.size());
+            return;
+        }
+        popTo(pages.get(page).getFragmentClass(), false);
     }
 
     /** Leaves the app: the activity finishes and the process ends. */

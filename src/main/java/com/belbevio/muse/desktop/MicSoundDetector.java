@@ -37,6 +37,51 @@ public class MicSoundDetector {
 
     private boolean silent = true;
 
+    /**
+     * What the main page does about the singer's microphone: a hint to sing into the microphone
+     * while it stays silent, and the original vocal as a guide until the singer is heard.
+     */
+    public interface Listener {
+
+        void onShowMicHint();
+
+        void onHideMicHint();
+
+        void onSwitchAccompaniment();
+
+        void onSwitchOriginal();
+    }
+
+    /**
+     * Turns the sound and silence reports into the main page's actions: silence shows the hint
+     * and switches to the original vocal, sound hides the hint and switches to the accompaniment,
+     * and a stop hides the hint.
+     */
+    public void setListener(Listener listener) {
+        setSoundListener(listener == null ? null : new SoundListener() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onStop() {
+                listener.onHideMicHint();
+            }
+
+            @Override
+            public void onSound() {
+                listener.onHideMicHint();
+                listener.onSwitchAccompaniment();
+            }
+
+            @Override
+            public void onSilent() {
+                listener.onShowMicHint();
+                listener.onSwitchOriginal();
+            }
+        });
+    }
+
     public void setSoundListener(SoundListener listener) {
         soundListener = listener;
     }

@@ -113,6 +113,13 @@ public class MobileQrcodeViewModel {
         qrcode.postValue(qrcodeSource.getQrcode());
     }
 
+    /**
+     * Publishes a QR code the server sent (the box update answer) instead of the source's own.
+     */
+    public void setQrcode(MobileQrcode mobileQrcode) {
+        qrcode.postValue(mobileQrcode);
+    }
+
     public void clearQrcode() {
         qrcode.postValue(null);
     }

@@ -2,7 +2,15 @@ package com.belbevio.muse.desktop;
 
 import android.content.Context;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.DecodeFormat;
 
 import java.io.InputStream;
@@ -22,7 +30,7 @@ public class MuseGlideModule extends AppGlideModule {
     builder.setDefaultRequestOptions(options);
 
     // The memory cache is sized to hold about four screens of pixels.
-    builder.setMemoryCacheScreens(4);
+    builder.setMemorySizeCalculator(new MemorySizeCalculator.Builder(context).setMemoryCacheScreens(4));
   }
 
   @Override

@@ -240,6 +240,14 @@ public class OperationTracker {
 		}
 	}
 
+	/**
+	 * Hands the records buffered so far to the writer thread now, instead of at the next timed
+	 * flush (pages call it when they open, so the records of the page before are kept).
+	 */
+	public void flushPending() {
+		flush(false);
+	}
+
 	public void upload() {
 		// Reset even when there is nothing to send.
 		uploadCount = 0;

@@ -101,7 +101,7 @@ public class PatchDownloader {
             Logger2.d("PatchDownloader patch exist, download success");
             this.onDownloadSuccess(oldPkg, patchFile.getPath());
         } else {
-            this.patchDownloader.download(oldPatch.getUrl(), this.patchDir, patchName, new FileDownloadCallback() {
+            this.patchDownloader.download(oldPatch.getUrl(), this.patchDir, patchName, new FileDownloadListener() {
                 @Override
                 public void onStart(long loadedBytes, long totalBytes) {
                     Logger2.d("PatchDownloader onStart");
@@ -119,7 +119,7 @@ public class PatchDownloader {
                 }
 
                 @Override
-                public void onCompleted(String path) {
+                public void onSuccess(String path) {
                     Logger2.d("PatchDownloader onCompleted, path: %s", new Object[]{path});
                     if (Md5Utils.checkMd5(path, oldPatch.getMd5())) {
                         PatchDownloader.this.onDownloadSuccess(oldPkg, path);

@@ -47,4 +47,42 @@ public class PkgViewModel extends ViewModel {
             appModule.download(pkg);
         }
     }
+
+    // The app store screen names the same actions its own way.
+
+    /** Loads the store's package list again (getPkgList delivers it). */
+    public void clearItems() {
+        loadPkgs();
+    }
+
+    /** Queues the package for download, install or upgrade. */
+    public void addPkg(Pkg pkg) {
+        handlePkgClick(pkg);
+    }
+
+    public void addItem(DownloadListener listener) {
+        addPkgItem(listener);
+    }
+
+    public void removeItem(DownloadListener listener) {
+        removePkgItem(listener);
+    }
+
+    public LiveData<List<Pkg>> getPkgList() {
+        return getPkgs();
+    }
+
+    /** Opens the installed app. */
+    public void togglePkg(Pkg pkg) {
+        openPkg(pkg);
+    }
+
+    /**
+     * True when the store's package is an upgrade of the installed one: the same package name in a
+     * higher version code.
+     */
+    public boolean canMergePkg(Pkg pkg, Pkg installedPkg) {
+        return pkg != null && installedPkg != null && pkg.getPkg() != null
+                && pkg.getPkg().equals(installedPkg.getPkg()) && pkg.getVc() > installedPkg.getVc();
+    }
 }

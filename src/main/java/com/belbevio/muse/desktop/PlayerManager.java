@@ -370,6 +370,13 @@ public class PlayerManager {
     }
 
     /**
+     * Whether pitch shifting is switched on.
+     */
+    public boolean isEnabled() {
+        return pitchEnabled;
+    }
+
+    /**
      * All three must hold: the config is pitch capable, pitch is enabled, and settings allow it.
      * Magton additionally needs the ROM flag, so a set flag with pitch not allowed still gives
      * false.
@@ -424,6 +431,14 @@ public class PlayerManager {
 
     public static boolean isSdmBsl3568() {
         return AppConfig2.isLegacyDevice() && TextUtils.equals(Build.MODEL, "SDM_BSL_3568");
+    }
+
+    /**
+     * Models whose player stays at full volume while the music is muted by the
+     * "action_music_mute" broadcast (the H700 family).
+     */
+    public static boolean isMuteBroadcastModel() {
+        return isSdmH700Model();
     }
 
     public static boolean isS18Model() {

@@ -30,7 +30,7 @@ public class PlayerVolumeManager extends BaseVolumeManager {
             mixer.setMusicVolumePercent(toPlayerIndex(currentVolume));
         }
 
-        if (stateListener != null) stateListener.notifyVolume(muted, (int) currentVolume, isChange && !muted);
+        if (stateListener != null) stateListener.onMusicVolumeChanged(muted, (int) currentVolume, isChange && !muted);
         notifyMuted(muted);
     }
 
@@ -62,7 +62,7 @@ public class PlayerVolumeManager extends BaseVolumeManager {
 
         reportVolume((int) volume);
 
-        if (stateListener != null) stateListener.notifyVolume(muted, (int) volume, true);
+        if (stateListener != null) stateListener.onMusicVolumeChanged(muted, (int) volume, true);
         notifyMuted(muted);
     }
 
@@ -95,7 +95,7 @@ public class PlayerVolumeManager extends BaseVolumeManager {
         }
 
         reportVolume((int) currentVolume);
-        if (stateListener != null) stateListener.notifyVolume(muted, (int) currentVolume, true);
+        if (stateListener != null) stateListener.onMusicVolumeChanged(muted, (int) currentVolume, true);
         notifyMuted(muted);
     }
 
@@ -127,7 +127,7 @@ public class PlayerVolumeManager extends BaseVolumeManager {
         reportVolume((int) currentVolume);
 
         // Reports currentLevel, so the listener sees 0 while muted rather than the stored percent.
-        if (stateListener != null) stateListener.notifyVolume(muted, (int) currentLevel(), true);
+        if (stateListener != null) stateListener.onMusicVolumeChanged(muted, (int) currentLevel(), true);
         notifyMuted(muted);
     }
 
@@ -154,8 +154,8 @@ public class PlayerVolumeManager extends BaseVolumeManager {
         reportVolume((int) volume);
 
         // Both listener calls fire, notifyVolume first and then notifyMute.
-        if (stateListener != null) stateListener.notifyVolume(isMute, (int) volume, true);
-        if (stateListener != null) stateListener.notifyMute(isMute, (int) volume, false);
+        if (stateListener != null) stateListener.onMusicVolumeChanged(isMute, (int) volume, true);
+        if (stateListener != null) stateListener.onMuteChanged(isMute, (int) volume, false);
 
         notifyMuted(isMute);
     }

@@ -203,9 +203,9 @@ public class PlaylistDataSource extends PageKeyedDataSource<Integer, Playlist> {
    */
   private List<Playlist> paginate(List<Playlist> list) {
     if (type == 0) {
-      return new ListPaginator<>(pageSize, columnCount).paginate(list);
+      return new ListPaginator<Playlist>(pageSize, columnCount).paginate(list);
     }
-    return new ShufflePaginator<>(pageSize, columnCount).paginate(list);
+    return new ShufflePaginator<Playlist>(pageSize, columnCount).paginate(list);
   }
 
   // previous pages are not loaded

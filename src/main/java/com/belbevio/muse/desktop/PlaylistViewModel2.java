@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
 
 import com.belbevio.muse.desktop.common.bean.Playlist;
 
@@ -14,7 +16,7 @@ public class PlaylistViewModel2 extends ViewModel {
   PlaylistRepository2      repository;
 
   private PlaylistDataSourceFactory dataSourceFactory;
-  private LiveData<fc<Playlist>> playlistPages;
+  private LiveData<PagedList<Playlist>> playlistPages;
   private int pageSize;
   private int columnCount;
   private final MutableLiveData<Integer> loadState = new MutableLiveData<>();
@@ -35,15 +37,15 @@ public class PlaylistViewModel2 extends ViewModel {
     // Items per screen, e.g. 2 rows × 4 columns = 8. With baseSize 3, the config below gets 24 and
     // 16, and each data-source request asks for 24 items.
     int pageLength = pageSize * columnCount;
-    fc.d config = new fc.d.a()
-                                  .O000000o(false)
-                                  .O00000o0(AppConfig2.PageSizes.baseSize * pageLength)
-                                  .O00000Oo((AppConfig2.PageSizes.baseSize-1) * pageLength)
-                                  .O000000o(pageLength)
-                                  .O000000o();
+    PagedList.Config config = new PagedList.Config.Builder()
+                                  .setEnablePlaceholders(false)
+                                  .setInitialLoadSizeHint(AppConfig2.PageSizes.baseSize * pageLength)
+                                  .setPrefetchDistance((AppConfig2.PageSizes.baseSize-1) * pageLength)
+                                  .setPageSize(pageLength)
+                                  .build();
     // load states: 0 idle, 1 loading, 2 loaded, 3 failed
     loadState.setValue(0);
-    this.dataSourceFactory = new PlaylistDataSourceFactory(repository, type, pageSize, columnCount, new LoadCallback() {
+    this.dataSourceFactory = new PlaylistDataSourceFactory(repository, type, pageSize, columnCount, new LoadStateListener() {
       @Override
       public void onLoading() {
         loadState.setValue(1);
@@ -63,22 +65,22 @@ public class PlaylistViewModel2 extends ViewModel {
     dataSourceFactory.setType(isRandom ? 3 : 1);
     dataSourceFactory.setRemainKeysListener(remainKeysListener);
     playlistPages =
-        new ez<>(dataSourceFactory, config)
-            .O000000o(new fc.a<Playlist>() {
+        new LivePagedListBuilder<>(dataSourceFactory, config)
+            .setBoundaryCallback(new PagedList.BoundaryCallback<Playlist>() {
               @Override
-              public void O000000o() {
-                super.O000000o();
+              public void onZeroItemsLoaded() {
+                super.onZeroItemsLoaded();
               }
 
               @Override
-              public void O000000o(Playlist itemAtEnd) {
-                super.O000000o(itemAtEnd);
+              public void onItemAtEndLoaded(Playlist itemAtEnd) {
+                super.onItemAtEndLoaded(itemAtEnd);
               }
             })
-            .O000000o();
+            .build();
   }
 
-  public LiveData<fc<Playlist>> getPlaylists() {
+  public LiveData<PagedList<Playlist>> getPlaylists() {
     return playlistPages;
   }
 
@@ -112,5 +114,48 @@ public class PlaylistViewModel2 extends ViewModel {
 
   public int getColumnCount() {
     return columnCount;
+  }
+
+  // The OTT playlist screen names the same data its own way, and pages through it by flags.
+
+  private final MutableLiveData<Integer> pageState = new MutableLiveData<>();
+  private final java.util.Map<String, String> servedKeys = new java.util.HashMap<>();
+
+  /** Rows of cards per screen (loadPlaylists' pageSize). */
+  public int getRowCount() {
+    return pageSize;
+  }
+
+  public LiveData<PagedList<Playlist>> getDataLiveData() {
+    return getPlaylists();
+  }
+
+  public LiveData<List<String>> getTitlesLiveData() {
+    return getRemainKeys();
+  }
+
+  /** Pages of pageItems cards. */
+  public LiveData<Integer> getTotalCount(int pageItems) {
+    return getPageCount(pageItems);
+  }
+
+  /** The page flag last asked for: 1 first page, 2 next page, 3 previous page. */
+  public LiveData<Integer> getPageStateLiveData() {
+    return pageState;
+  }
+
+  /** Asks for a page of the list tagged tag; pageFlag as in getPageStateLiveData. */
+  public void loadPage(String tag, int pageFlag) {
+    servedKeys.put(tag == null ? "" : tag, PageKeys.keyOf(pageFlag, tag));
+    pageState.setValue(pageFlag);
+  }
+
+  /**
+   * True when key differs from the one last served for tag (the list must go back to its first
+   * page); the key is then remembered.
+   */
+  public boolean shouldReload(String tag, String key) {
+    String last = servedKeys.put(tag == null ? "" : tag, key);
+    return last != null && !last.equals(key);
   }
 }

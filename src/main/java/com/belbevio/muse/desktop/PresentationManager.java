@@ -227,6 +227,37 @@ public class PresentationManager implements DisplayManager.DisplayListener {
             // Runs after every presentation creation on this model.
             SystemHelper.configure(application, true);
         }
+
+        runReadyActions();
+    }
+
+    /**
+     * Actions waiting for a presentation (whenReady); each runs once.
+     */
+    private final java.util.List<Runnable> readyActions = new java.util.ArrayList<>();
+
+    /**
+     * Runs action on the main thread once a presentation exists: soon when one exists already,
+     * else right after the next one is created.
+     */
+    public void whenReady(Runnable action) {
+        synchronized (readyActions) {
+            readyActions.add(action);
+        }
+        if (presentation != null) {
+            runReadyActions();
+        }
+    }
+
+    private void runReadyActions() {
+        java.util.List<Runnable> due;
+        synchronized (readyActions) {
+            due = new java.util.ArrayList<>(readyActions);
+            readyActions.clear();
+        }
+        for (Runnable action : due) {
+            new Handler(android.os.Looper.getMainLooper()).post(action);
+        }
     }
 
     public boolean hasExternalDisplay() {

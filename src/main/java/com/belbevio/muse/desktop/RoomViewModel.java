@@ -1179,4 +1179,221 @@ public class RoomViewModel extends DisposableViewModel {
         // A missing device config reads as no portrait support.
         return database.getStore() != null && database.getStore().isSupportPortrait();
     }
+
+    // ---- The order-list screens name the order operations their own way.
+
+    public List<Media> getOrderedList() {
+        return getOrderedMedias();
+    }
+
+    public List<Media> getOrderList() {
+        return getOrderedMedias();
+    }
+
+    public int getOrderCount() {
+        List<Media> medias = getOrderedMedias();
+        return medias == null ? 0 : medias.size();
+    }
+
+    /**
+     * Hands the current ordered list to the listener's onResult.
+     */
+    public void fetchOrderList(MediaListListener listener) {
+        listener.onResult(getOrderedMedias());
+    }
+
+    public List<Media> getSangList() {
+        return getSangMedias();
+    }
+
+    /** The songs the song server is downloading, paused or failed included. */
+    public List<Media> getDownloadList() {
+        return songRecordStore.getDownloadMedias();
+    }
+
+    public void removeMedia(String id) {
+        removeMediaById(id);
+    }
+
+    public void addOrUpdateMedia(Media media) {
+        putMedia(media);
+    }
+
+    /** Hands the media to the song server (requestDownload): top puts it first, play starts it. */
+    public Observable<BaseResponse> changeOrder(Media media, boolean top, boolean play) {
+        return requestDownload(media, top, play);
+    }
+
+    public Observable<BaseResponse> orderMedia(Media media, boolean top, boolean play) {
+        return requestDownload(media, top, play);
+    }
+
+    public Observable<SongResponse> fetchSong(Media media, boolean lowQuality, boolean force) {
+        return requestSongInfo(media, lowQuality, force);
+    }
+
+    /** Moves an ordered song to the top of the list (it is sung next). */
+    public void moveToTop(Media media) {
+        tryAddMedia(media, true);
+    }
+
+    public void playMedia(Media media) {
+        moveToTop(media);
+    }
+
+    /** Drops the song from the ordered list and the downloads without singing it. */
+    public void deleteOrder(Media media) {
+        deleteMedia(media);
+    }
+
+    public void pauseMedia(Media media) {
+        deleteOrder(media);
+    }
+
+    /** deleteOrder, with the song server's answer to the cancelled download. */
+    public Observable<BaseResponse> deleteDownload(Media media) {
+        return songRecordStore.requestDelete(media);
+    }
+
+    public Observable<BaseResponse> removeOrderRemote(Media media) {
+        return deleteDownload(media);
+    }
+
+    public void clearOrders() {
+        clearAll();
+    }
+
+    public Observable<BaseResponse> pauseAllDownloads() {
+        return songRecordStore.requestPauseAll();
+    }
+
+    public Observable<BaseResponse> startAllDownloads() {
+        return songRecordStore.requestResumeAll();
+    }
+
+    public Observable<BaseResponse> startAll() {
+        return startAllDownloads();
+    }
+
+    /**
+     * The order-list screens' listeners, each behind the MediaListener that turns the store's
+     * events into whole lists: the ordered, sung and download lists after every change, and the
+     * single medias changed or removed.
+     */
+    private final java.util.Map<MediaListListener, MediaListener> listListeners = new java.util.HashMap<>();
+
+    public void addMediaListener(MediaListListener listener) {
+        if (listener == null || listListeners.containsKey(listener)) {
+            return;
+        }
+        MediaListener forwarder = new MediaListener() {
+            @Override
+            public void onAdded(List<Media> medias) {
+                listener.onOrderedListChanged(getOrderedMedias());
+                listener.onDownloadListChanged(getDownloadList());
+            }
+
+            @Override
+            public void onRemoved(List<Media> medias) {
+                for (Media media : medias) {
+                    listener.onMediaRemoved(media);
+                }
+                // A removed media may have been sung, which changes the sang list too.
+                listener.onOrderedListChanged(getOrderedMedias());
+                listener.onSangListChanged(getSangMedias());
+                listener.onDownloadListChanged(getDownloadList());
+            }
+
+            @Override
+            public void onUpdated(List<Media> medias) {
+                for (Media media : medias) {
+                    listener.onMediaChanged(media);
+                }
+                listener.onDownloadListChanged(getDownloadList());
+            }
+
+            @Override
+            public void onReset(List<Media> medias) {
+                listener.onOrderedListChanged(getOrderedMedias());
+                listener.onSangListChanged(getSangMedias());
+                listener.onDownloadListChanged(getDownloadList());
+            }
+
+            @Override
+            public void onMediaChanged(Media media) {
+                listener.onMediaChanged(media);
+                listener.onOrderedListChanged(getOrderedMedias());
+                listener.onDownloadListChanged(getDownloadList());
+            }
+
+            @Override
+            public void onOrdered(List<Media> ordered) {
+                listener.onOrderedListChanged(getOrderedMedias());
+            }
+
+            @Override
+            public void onSangAdded(List<Media> medias) {
+                listener.onSangListChanged(getSangMedias());
+            }
+        };
+        listListeners.put(listener, forwarder);
+        addMediaListener(forwarder);
+    }
+
+    public void removeMediaListener(MediaListListener listener) {
+        MediaListener forwarder = listListeners.remove(listener);
+        if (forwarder != null) {
+            removeMediaListener(forwarder);
+        }
+    }
+
+    public void registerMediaListListener(MediaListListener listener) {
+        addMediaListener(listener);
+    }
+
+    public void unregisterMediaListListener(MediaListListener listener) {
+        removeMediaListener(listener);
+    }
+
+    // ---- The main page names these its own way.
+
+    public Observable<RoomStateResponse> getRoomState() {
+        return fetchRoomState();
+    }
+
+    public void updatePlayCtrlConf(PlayCtrl stateConfig, PlayCtrl playCtrl, DoorLight lightConfig, SoundLightConf soundLightConfig) {
+        onConfigUpdated(stateConfig, playCtrl, lightConfig, soundLightConfig);
+    }
+
+    public boolean isAutoLight() {
+        return isAiAutoLight();
+    }
+
+    public void switchAutoLight() {
+        toggleAiAutoLight();
+    }
+
+    public void addHttpServerListener(MlsListener listener) {
+        addMlsListener(listener);
+    }
+
+    public void removeHttpServerListener(MlsListener listener) {
+        removeMlsListener(listener);
+    }
+
+    public void setMediaListListener(MediaListListener listener) {
+        addMediaListener(listener);
+    }
+
+    public Observable<SongResponse> getSongInfo(Media media, boolean lowQuality, boolean force) {
+        return requestSongInfo(media, lowQuality, force);
+    }
+
+    public Observable<UserMediaResponse> getUserMedia(Media media, boolean force) {
+        return requestUserMedia(media, force);
+    }
+
+    public Observable<LocalMovieResponse> getLocalMovieInfo(Media media, boolean high) {
+        return requestLocalMovie(media, high);
+    }
 }

@@ -31,6 +31,13 @@ public class ScoreResult {
 
     public boolean passed;
 
+    /** Set by ScoreEngine: the running total, the last line's score and its index, and the
+     * share of the total reached so far (0..1). */
+    public int totalScore;
+    public int score;
+    public int lineIndex;
+    public float levelRate;
+
     /**
      * percent -1 means no result yet. All tier checks are false for it, since -0.01 is below every
      * threshold.

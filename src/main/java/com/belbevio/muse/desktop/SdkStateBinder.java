@@ -20,7 +20,23 @@ public final class SdkStateBinder {
         upgradeManager.formatter = formatter;
     }
 
-    public static void safedk(UpgradeManager upgradeManager, Lazy<UpgradeDependency> dependencyProvider) {
+    public static void safedk(UpgradeManager upgradeManager, Lazy<SignatureVerifier> dependencyProvider) {
         upgradeManager.dependencyProvider = dependencyProvider;
+    }
+
+    public static void bindSession(UpgradeManager upgradeManager, MuseHttpService muse) {
+        safedk(upgradeManager, muse);
+    }
+
+    public static void bindSessionCallback(UpgradeManager upgradeManager, Lazy<SignatureVerifier> dependencyProvider) {
+        safedk(upgradeManager, dependencyProvider);
+    }
+
+    public static void bindSystemHandler(UpgradeManager upgradeManager, SystemCtrlManager systemCtrlManager) {
+        safedk(upgradeManager, systemCtrlManager);
+    }
+
+    public static void bindSessionRequest(UpgradeManager upgradeManager, JsonParser formatter) {
+        safedk(upgradeManager, formatter);
     }
 }

@@ -64,7 +64,7 @@ public class SdmModeController extends BaseVolumeManager {
         }
 
         if (stateListener != null) {
-            stateListener.onVolumeChanged(muted, (int) currentVolume, isChange && !muted);
+            stateListener.onMusicVolumeChanged(muted, (int) currentVolume, isChange && !muted);
         }
     }
 
@@ -89,7 +89,7 @@ public class SdmModeController extends BaseVolumeManager {
         }
         reportVolume((int)vol);
         if (stateListener != null) {
-            stateListener.onVolumeChanged(muted, (int) vol, true);
+            stateListener.onMusicVolumeChanged(muted, (int) vol, true);
         }
     }
 
@@ -116,7 +116,7 @@ public class SdmModeController extends BaseVolumeManager {
         }
 
         if (stateListener != null) {
-            stateListener.onVolumeChanged(muted, (int) currentVolume, true);
+            stateListener.onMusicVolumeChanged(muted, (int) currentVolume, true);
         }
     }
 
@@ -147,7 +147,7 @@ public class SdmModeController extends BaseVolumeManager {
         }
 
         if (stateListener != null) {
-            stateListener.onVolumeChanged(muted, (int) currentVolume, true);
+            stateListener.onMusicVolumeChanged(muted, (int) currentVolume, true);
         }
     }
 
@@ -242,7 +242,7 @@ public class SdmModeController extends BaseVolumeManager {
             }
 
             if (stateListener != null) {
-                stateListener.onVolumeChanged(muted, (int) currentVolume, true);
+                stateListener.onMusicVolumeChanged(muted, (int) currentVolume, true);
             }
         }
     }

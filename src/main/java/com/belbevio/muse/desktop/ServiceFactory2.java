@@ -21,7 +21,7 @@ public final class ServiceFactory2 implements Factory {
 
   private final Provider<JsonParser> jsonParserProvider;
 
-  private final Provider<SignatureGuard> signatureGuardProvider;
+  private final Provider<SignatureVerifier> signatureGuardProvider;
 
   private final Provider<Database> databaseProvider;
 
@@ -35,7 +35,7 @@ public final class ServiceFactory2 implements Factory {
       Provider<WebSocketManager> webSocketManagerProvider,
       Provider<MlsDiscoveryManager> apiServiceProvider,
       Provider<JsonParser> jsonParserProvider,
-      Provider<SignatureGuard> signatureGuardProvider, Provider<Database> databaseProvider) {
+      Provider<SignatureVerifier> signatureGuardProvider, Provider<Database> databaseProvider) {
     this.applicationProvider = applicationProvider;
     this.museHttpServiceProvider = museHttpServiceProvider;
     this.webSocketManagerProvider = webSocketManagerProvider;
@@ -50,7 +50,7 @@ public final class ServiceFactory2 implements Factory {
    * fetched from its provider during this one call, so each client gets whatever its providers
    * return at that moment.
    */
-  public static BoxApiClient provideBoxApiClient(Provider<Application> applicationProvider, Provider<MuseHttpService> museHttpServiceProvider, Provider<WebSocketManager> webSocketManagerProvider, Provider<MlsDiscoveryManager> apiServiceProvider, Provider<JsonParser> jsonParserProvider, Provider<SignatureGuard> signatureGuardProvider, Provider<Database> databaseProvider) {
+  public static BoxApiClient provideBoxApiClient(Provider<Application> applicationProvider, Provider<MuseHttpService> museHttpServiceProvider, Provider<WebSocketManager> webSocketManagerProvider, Provider<MlsDiscoveryManager> apiServiceProvider, Provider<JsonParser> jsonParserProvider, Provider<SignatureVerifier> signatureGuardProvider, Provider<Database> databaseProvider) {
     // Every inject case reads this variable, so the case that assigns the new client must run
     // before any of them. Otherwise a null client would be passed to AppInjector.
     BoxApiClient boxApiClient = null;
@@ -136,7 +136,7 @@ public final class ServiceFactory2 implements Factory {
    * Returns a new factory on every call and stores the providers as given. Nothing is resolved
    * until get() or newInstance() runs.
    */
-  public static ServiceFactory2 create(Provider<Application> applicationProvider, Provider<MuseHttpService> museHttpServiceProvider, Provider<WebSocketManager> webSocketManagerProvider, Provider<MlsDiscoveryManager> apiServiceProvider, Provider<JsonParser> jsonParserProvider, Provider<SignatureGuard> signatureGuardProvider, Provider<Database> databaseProvider) {
+  public static ServiceFactory2 create(Provider<Application> applicationProvider, Provider<MuseHttpService> museHttpServiceProvider, Provider<WebSocketManager> webSocketManagerProvider, Provider<MlsDiscoveryManager> apiServiceProvider, Provider<JsonParser> jsonParserProvider, Provider<SignatureVerifier> signatureGuardProvider, Provider<Database> databaseProvider) {
     String s = "\u06eb\u06d8\u06d9\u06e0\u06dc\u06d7\u06e6\u06df\u06da\u06e4\u06e7\u06df\u06e7\u06e5\u06d9\u06ec\u06dc\u06e8\u06d6\u06db\u06db\u06e5\u06d9\u06d7\u06d8\u06e4\u06ec\u06e4\u06db\u06e6\u06d8\u06ec\u06da\u06e8\u06e8\u06d7\u06e5\u06d8\u06e1\u06d9\u06e2\u06eb\u06e2\u06e8\u06d8";
     while (true) {
       switch (s.hashCode() ^ 0xb8 ^ 0x390 ^ 0x210 ^ 0xa99ee1a) {
@@ -193,7 +193,7 @@ public final class ServiceFactory2 implements Factory {
           Provider<WebSocketManager> provider22 = factory2.webSocketManagerProvider;
           Provider<MlsDiscoveryManager> provider23 = factory2.apiServiceProvider;
           Provider<JsonParser> provider24 = factory2.jsonParserProvider;
-          Provider<SignatureGuard> provider25 = factory2.signatureGuardProvider;
+          Provider<SignatureVerifier> provider25 = factory2.signatureGuardProvider;
           Provider<Database> provider26 = factory2.databaseProvider;
           BoxApiClient boxApiClient = provideBoxApiClient(provider2, provider21, provider22, provider23, provider24, provider25, provider26);
           return boxApiClient;

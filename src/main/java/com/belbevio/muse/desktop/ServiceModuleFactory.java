@@ -122,7 +122,7 @@ public final class ServiceModuleFactory implements Factory {
                     // The player manager is resolved immediately with get() rather than wrapped
                     // through ProviderHelper.provide like most other dependencies. Whatever
                     // AiOptions receives here is an instance taken at build time.
-                    FieldBinder.assignPlayerManager(service, playerManagerProvider.get());
+                    FieldBinder.injectPlayerManager(service, playerManagerProvider.get());
                     state = "\u06e8\u06db\u06eb\u06e5\u06e5\u06d9\u06df\u06d7\u06e5\u06df\u06e8\u06d8\u06e6\u06dc\u06e1\u06e4\u06e7\u06e0\u06db\u06ec\u06d7\u06d6\u06d6\u06e1\u06d8\u06df\u06e7\u06d7\u06d9\u06e7\u06db\u06d6\u06d8\u06d6\u06d6\u06e1\u06dc\u06d8\u06ec\u06d6\u06d8\u06eb\u06d8\u06dc\u06d8\u06d7\u06e6\u06e5\u06e6\u06df\u06e7\u06da\u06d9\u06d8\u06d8\u06e6\u06d8\u06d8";
                     continue;
                 case -1719248340:
@@ -130,18 +130,18 @@ public final class ServiceModuleFactory implements Factory {
                     // ProviderHelper.provide instead of calling get(). What AiOptions stores is
                     // whatever that helper returns for the given provider, not necessarily an
                     // instance resolved now.
-                    FieldBinder.assignSongRecordStoreHolder(service, DoubleCheck.lazy(songRecordStoreProvider));
+                    FieldBinder.injectSongRecordStore(service, DoubleCheck.lazy(songRecordStoreProvider));
                     state = "\u06e5\u06dc\u06e0\u06eb\u06e8\u06db\u06db\u06dc\u06d9\u06d7\u06e0\u06e8\u06d8\u06db\u06ec\u06d6\u06d6\u06da\u06d8\u06e4\u06e4\u06e8\u06df\u06eb\u06e8\u06d8\u06e2\u06e8\u06e6\u06d7\u06d7\u06eb\u06e5\u06d7\u06e6\u06e5\u06e5\u06d8\u06d8";
                     continue;
                 case -1327131526:
                     // The device repository provider is bound twice, here and in
                     // assignDeviceRepositoryHolder. Each call runs ProviderHelper.provide
                     // separately, so removing one binding leaves the other holder still set.
-                    FieldBinder.assignSecondDeviceRepositoryHolder(service, DoubleCheck.lazy(deviceRepositoryProvider));
+                    FieldBinder.injectDeviceRepositoryAlt(service, DoubleCheck.lazy(deviceRepositoryProvider));
                     state = "\u06d7\u06dc\u06d9\u06df\u06e2\u06eb\u06eb\u06e4\u06e0\u06da\u06d6\u06e7\u06d6\u06da\u06e1\u06e2\u06e4\u06e7\u06ec\u06da\u06e1\u06d8\u06e2\u06d7\u06dc\u06d8\u06df\u06eb\u06db\u06e1\u06eb\u06dc\u06d8\u06eb\u06e1\u06e7\u06dc\u06d7";
                     continue;
                 case -1313787390:
-                    FieldBinder.assignVolumeManagerHolder(service, DoubleCheck.lazy(volumeManagerProvider));
+                    FieldBinder.injectVolumeManager(service, DoubleCheck.lazy(volumeManagerProvider));
                     state = "\u06db\u06d8\u06e7\u06d8\u06e8\u06ec\u06e8\u06d8\u06e6\u06ec\u06e7\u06e2\u06db\u06e4\u06d9\u06d9\u06d8\u06e5\u06d8\u06e2\u06dc\u06da\u06df\u06d7\u06e5\u06d6\u06e6\u06d6\u06eb\u06da\u06d7\u06e8\u06d8\u06e6\u06e2\u06e6\u06d6\u06ec\u06e5\u06d8\u06e1\u06d6\u06df\u06e5\u06d6\u06e1\u06df\u06e8\u06e7\u06d8\u06e4\u06e2\u06e6";
                     continue;
                 case -1203082555:
@@ -158,7 +158,7 @@ public final class ServiceModuleFactory implements Factory {
                     state = "\u06d6\u06e7\u06e6\u06eb\u06d6\u06d9\u06d8\u06e4\u06df\u06e8\u06e6\u06e8\u06e0\u06ec\u06da\u06da\u06e6\u06e8\u06d6\u06e4\u06e4\u06e1\u06d8\u06e1\u06d8\u06e6\u06dc\u06d8\u06e4\u06d6\u06d7\u06e8\u06db\u06d8\u06e5\u06eb\u06e5\u06d8\u06eb\u06d6\u06e1\u06e8\u06e1\u06d7";
                     continue;
                 case -976645065:
-                    FieldBinder.assignRoomViewModelHolder(service, DoubleCheck.lazy(roomViewModelProvider));
+                    FieldBinder.injectRoomViewModel(service, DoubleCheck.lazy(roomViewModelProvider));
                     state = "\u06db\u06d6\u06d9\u06e2\u06d6\u06e2\u06e7\u06d8\u06e0\u06e6\u06dc\u06e1\u06d9\u06d8\u06e1\u06d8\u06eb\u06ec\u06e5\u06db\u06db\u06e6\u06d8\u06ec\u06e8\u06d9\u06ec\u06e8\u06d8\u06e5\u06eb\u06dc\u06d8\u06d9\u06eb\u06e5\u06d8\u06df\u06e1\u06d9\u06db\u06d9\u06d6\u06e8\u06e7\u06da\u06e0\u06dc\u06e6\u06da\u06da\u06e6\u06e0\u06e1\u06db\u06eb\u06e4";
                     continue;
                 case -486831105:
@@ -168,7 +168,7 @@ public final class ServiceModuleFactory implements Factory {
                     state = "\u06db\u06e2\u06e1\u06d8\u06d6\u06e8\u06df\u06d7\u06d9\u06e1\u06d7\u06ec\u06d8\u06d8\u06df\u06eb\u06e5\u06d8\u06dc\u06d8\u06dc\u06e0\u06d9\u06dc\u06d8\u06eb\u06e8\u06ec\u06e0\u06dc\u06d7\u06e1\u06e7\u06df";
                     continue;
                 case -430264031:
-                    FieldBinder.assignSongRecordManagerHolder(service, DoubleCheck.lazy(songRecordManagerProvider));
+                    FieldBinder.injectSongRecordManager(service, DoubleCheck.lazy(songRecordManagerProvider));
                     state = "\u06e4\u06e8\u06df\u06e0\u06da\u06d8\u06d8\u06df\u06ec\u06e1\u06d8\u06ec\u06ec\u06e6\u06d8\u06eb\u06e4\u06d7\u06e7\u06db\u06e6\u06d8\u06d6\u06e7\u06e1\u06e0\u06df\u06e1\u06d8\u06e5\u06e5\u06e6\u06d8\u06e1\u06e4\u06e8\u06d8\u06e2\u06e6\u06d8\u06e8\u06d6\u06e5\u06d8\u06da\u06e2\u06d6\u06da\u06dc\u06d8\u06ec\u06da\u06dc\u06e2\u06d6\u06ec";
                     continue;
                 case -50518379:
@@ -178,7 +178,7 @@ public final class ServiceModuleFactory implements Factory {
                     state = "\u06da\u06e8\u06e6\u06d8\u06ec\u06e5\u06d7\u06ec\u06d7\u06e6\u06da\u06ec\u06d9\u06e2\u06d6\u06d8\u06d9\u06da\u06e4\u06e0\u06db\u06d9\u06db\u06e0\u06db\u06dc\u06d7\u06e7\u06e7\u06df\u06e8\u06da\u06df\u06e4\u06e5\u06d7\u06d7";
                     continue;
                 case 94575487:
-                    FieldBinder.assignMobileQrcodeViewModelHolder(service, DoubleCheck.lazy(mobileQrcodeViewModelProvider));
+                    FieldBinder.injectMobileQrcodeViewModel(service, DoubleCheck.lazy(mobileQrcodeViewModelProvider));
                     state = "\u06d9\u06e7\u06df\u06df\u06d8\u06da\u06e0\u06df\u06d6\u06e4\u06e5\u06d8\u06e2\u06e6\u06e8\u06d9\u06e6\u06ec\u06df\u06d6\u06d9\u06d6\u06e1\u06dc\u06d8\u06e8\u06ec\u06e8\u06d7\u06e7";
                     continue;
                 case 132587996:
@@ -200,7 +200,7 @@ public final class ServiceModuleFactory implements Factory {
                     state = "\u06da\u06e2\u06e5\u06eb\u06e1\u06d7\u06e7\u06e7\u06e4\u06e8\u06e4\u06da\u06d7\u06d6\u06d7\u06dc\u06d8\u06d8\u06d8\u06d6\u06d8\u06eb\u06d8\u06dc\u06d6\u06d8\u06dc\u06d7\u06e2\u06df\u06d9\u06e8\u06d8\u06df\u06e1\u06dc\u06d8\u06e8\u06e4\u06db\u06e7\u06e5\u06d6\u06df\u06df\u06d8\u06e8\u06e4\u06d9\u06e5\u06eb\u06df";
                     continue;
                 case 571876970:
-                    FieldBinder.assignDesktopHelperHolder(service, DoubleCheck.lazy(desktopHelperProvider));
+                    FieldBinder.injectAiHelper(service, DoubleCheck.lazy(desktopHelperProvider));
                     state = "\u06e8\u06e8\u06e8\u06d8\u06d7\u06e2\u06db\u06e0\u06d9\u06e5\u06d8\u06db\u06da\u06e6\u06d8\u06df\u06dc\u06d8\u06eb\u06e0\u06da\u06df\u06d9\u06e8\u06e8\u06d9\u06dc\u06e4\u06e7\u06d8\u06d8\u06e2\u06eb\u06e6\u06d8\u06e5\u06d6\u06e8\u06e4\u06ec\u06e8\u06ec\u06dc\u06e5\u06ec\u06e6\u06df";
                     continue;
                 case 671970807:
@@ -210,23 +210,23 @@ public final class ServiceModuleFactory implements Factory {
                     state = "\u06e6\u06e4\u06e5\u06d8\u06d9\u06e0\u06e0\u06df\u06db\u06e1\u06db\u06e4\u06e1\u06d9\u06e4\u06d9\u06e7\u06da\u06e8\u06eb\u06d8\u06d8\u06e6\u06e6\u06e1\u06d8\u06eb\u06dc\u06ec\u06e5\u06e8\u06d9";
                     continue;
                 case 964823720:
-                    FieldBinder.assignPubPlayQueueHolder(service, DoubleCheck.lazy(pubPlayQueueProvider));
+                    FieldBinder.injectPubPlayQueue(service, DoubleCheck.lazy(pubPlayQueueProvider));
                     state = "\u06e8\u06e0\u06db\u06e7\u06eb\u06dc\u06d8\u06e0\u06d9\u06d6\u06d8\u06d9\u06eb\u06dc\u06eb\u06d6\u06d8\u06ec\u06e1\u06d7\u06e0\u06ec\u06e6\u06dc\u06d9\u06d6\u06ec\u06db\u06d6\u06d8\u06e2\u06dc\u06d8\u06d8\u06db\u06eb\u06e8\u06d8\u06d7\u06ec\u06e8\u06d8\u06e4\u06e8\u06e8\u06d8\u06ec\u06d9\u06e0";
                     continue;
                 case 1211530555:
                     // Second of the two device repository bindings; it uses the same
                     // deviceRepositoryProvider as assignSecondDeviceRepositoryHolder.
-                    FieldBinder.assignDeviceRepositoryHolder(service, DoubleCheck.lazy(deviceRepositoryProvider));
+                    FieldBinder.injectDeviceRepository(service, DoubleCheck.lazy(deviceRepositoryProvider));
                     state = "\u06eb\u06e5\u06dc\u06e6\u06e0\u06d6\u06d8\u06ec\u06e7\u06e1\u06e0\u06e0\u06eb\u06e8\u06d6\u06e1\u06d8\u06e2\u06e6\u06dc\u06d8\u06d9\u06e7\u06e6\u06d9\u06e6\u06e7\u06df\u06d9\u06dc\u06d8\u06e8\u06e7\u06d6\u06d8\u06e4\u06d8\u06e5\u06d8\u06e2\u06db\u06d6\u06eb\u06e1\u06e8\u06e7\u06db\u06d6\u06d8";
                     continue;
                 case 1491113561:
                     // The JSON parser, like the player manager, is resolved directly with get() at
                     // build time instead of going through ProviderHelper.provide.
-                    FieldBinder.assignJsonParser(service, jsonParserProvider.get());
+                    FieldBinder.injectJsonParser(service, jsonParserProvider.get());
                     state = "\u06da\u06e1\u06e5\u06d8\u06e1\u06e1\u06e2\u06df\u06e1\u06dc\u06d7\u06d8\u06dc\u06d8\u06e6\u06eb\u06d7\u06d6\u06e5\u06e5\u06d8\u06e2\u06df\u06e1\u06d8\u06e1\u06e1\u06dc\u06d8\u06e4\u06db\u06d6\u06e7\u06dc\u06d8\u06e7\u06df\u06ec\u06e8\u06e7\u06e2\u06e4\u06e5\u06da\u06e1\u06d8\u06dc\u06e2\u06e8\u06e5\u06e2\u06e5\u06e1\u06ec\u06df\u06e1\u06e8\u06e1\u06d8";
                     continue;
                 case 1504096031:
-                    FieldBinder.assignAccountManagerHolder(service, DoubleCheck.lazy(accountManagerProvider));
+                    FieldBinder.injectAccountManager(service, DoubleCheck.lazy(accountManagerProvider));
                     state = "\u06e7\u06d9\u06e5\u06db\u06e8\u06d8\u06d8\u06e2\u06e7\u06ec\u06e5\u06d7\u06d9\u06d7\u06ec\u06e1\u06db\u06e0\u06eb\u06e2\u06e2\u06da\u06da\u06e6\u06e8\u06e1\u06e1\u06ec\u06db\u06d6\u06d8\u06db\u06d8\u06e2\u06e2\u06d7\u06e8\u06e7\u06e2\u06eb\u06d8\u06e1\u06e7\u06dc\u06d8\u06e2\u06eb\u06d7\u06e6\u06eb\u06e2\u06e8\u06e6\u06e8\u06dc";
                     continue;
                 case 1830875939:
@@ -235,7 +235,7 @@ public final class ServiceModuleFactory implements Factory {
                     // all twelve were applied.
                     return service;
                 case 2002963036:
-                    FieldBinder.assignAiFeatureHolder(service, DoubleCheck.lazy(aiProvider));
+                    FieldBinder.injectAiManager(service, DoubleCheck.lazy(aiProvider));
                     state = "\u06df\u06db\u06e2\u06eb\u06dc\u06e0\u06db\u06d6\u06dc\u06d8\u06e0\u06e2\u06e1\u06d8\u06eb\u06d6\u06d8\u06eb\u06d8\u06ec\u06eb\u06da\u06df\u06e2\u06dc\u06e8\u06d8\u06e4\u06d6\u06d7\u06db\u06e0\u06dc\u06d8\u06d7\u06d9\u06ec\u06e2\u06e0\u06e5\u06df\u06eb\u06d9\u06e8\u06e1\u06d8\u06da\u06e8\u06e4\u06da\u06e7\u06eb\u06e0\u06da\u06df\u06d9\u06dc\u06e8";
                     continue;
                 default:

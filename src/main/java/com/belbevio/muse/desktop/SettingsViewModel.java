@@ -225,7 +225,7 @@ public class SettingsViewModel extends ViewModel {
         // Apply after a short delay, cancelling any change still pending
         pendingPlayDisposable = Observable.timer(200L, TimeUnit.MILLISECONDS).subscribe(
                 (v) -> applyPlayWhileDownload(enable, v),
-                Logger::log
+                Logger2::log
         );
     }
 
@@ -235,13 +235,13 @@ public class SettingsViewModel extends ViewModel {
      * last so listeners see the state already updated.
      */
     private void applyPlayWhileDownload(boolean enable, Long v) {
-        Logger.log("setPlayWhileDownload %s", enable);
+        Logger2.log("setPlayWhileDownload %s", enable);
         AppConfig2.songConfig.player.playWhileDownload = enable;
         showPlayWhileDownloadLive.postValue(AppConfig2.songConfig.player.showPlayWhileDownloadButton && !AppConfig2.songConfig.player.playWhileDownload);
         settingsDao.setPlayWhileDownload(enable);
         downloadManager.setPlayWhileDownload(enable);
 
-        org.greenrobot.eventbus.EventBus.getDefault().O00000o0(new PlayWhileDownloadEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PlayWhileDownloadEvent());
     }
 
     public Observable<ConfigSongRemoveResponse> fetchConfigSongRemove() {
@@ -451,7 +451,7 @@ public class SettingsViewModel extends ViewModel {
         }
 
         settingsDao.setSelectedBannerHref(banners);
-        Logger.log("setBannerItems: %s", banners.toString());
+        Logger2.log("setBannerItems: %s", banners.toString());
     }
 
     public PlayCtrl getPlayCtrl() {
@@ -472,7 +472,7 @@ public class SettingsViewModel extends ViewModel {
     }
 
     public void setSongCommentEnabled(boolean enabled) {
-        Logger.log("SongComment setEnable: %s", enabled);
+        Logger2.log("SongComment setEnable: %s", enabled);
         AppConfig2.CommentConfig.enabled = enabled;
         settingsDao.setSongComment(enabled);
     }
@@ -682,7 +682,7 @@ public class SettingsViewModel extends ViewModel {
     public void saveSelectedDevice(PlayerType type) {
         settingsDao.setPlayerType(type.getValue());
         mediaStateStore.updatePlayerType(type);
-        org.greenrobot.eventbus.EventBus.getDefault().O00000o0(new DeviceChangedEvent(type));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new DeviceChangedEvent(type));
     }
 
     public int getCacheMode() {

@@ -42,7 +42,7 @@ public class SingerRepository {
 
   // Prefers a local copy of the singer image, otherwise builds the remote thumbnail URL.
   private static SingerListResponse generateSingerImageUrl(SingerListResponse response) {
-    LogUtils.log("getSingersFromServer start");
+    Logger2.log("getSingersFromServer start");
     long st = System.currentTimeMillis();
     if (response.isOK()) {
       List<Singer> list = response.getList();
@@ -76,7 +76,7 @@ public class SingerRepository {
         }
       }
       // Timing is logged only for OK responses.
-      LogUtils.log("getSingersFromServer end %s", System.currentTimeMillis()-st);
+      Logger2.log("getSingersFromServer end %s", System.currentTimeMillis()-st);
     }
     return response;
   }

@@ -6,6 +6,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
 
 import com.belbevio.muse.desktop.common.bean.Singer;
 
@@ -24,6 +26,8 @@ public class SingerViewModel extends ViewModel {
     private final MutableLiveData<Integer> scrollPosition = new MutableLiveData<>();
 
     private int pageSize;
+    private int rowCount;
+    private boolean tabVisible;
     private SingerDataSourceFactory dataSourceFactory;
 
     private LiveData<PagedList<Singer>> singers;
@@ -37,6 +41,7 @@ public class SingerViewModel extends ViewModel {
      */
     public void loadSingers(int area, int type, int len) {
         pageSize = type;
+        rowCount = len;
         int count = type * len;
 
         PagedList.Config pngCfg = new PagedList.Config.Builder()
@@ -95,6 +100,40 @@ public class SingerViewModel extends ViewModel {
 
     public LiveData<PagedList<Singer>> getSingers() {
         return singers;
+    }
+
+    public int getRowCount() {
+        return rowCount;
+    }
+
+    /**
+     * Whether the page shows the area and type tabs above the grid.
+     */
+    public void setTabVisible(boolean visible) {
+        tabVisible = visible;
+    }
+
+    public boolean isTabVisible() {
+        return tabVisible;
+    }
+
+    public LiveData<Integer> getStateLiveData() {
+        return getLoadState();
+    }
+
+    /**
+     * The initials the current search can go on with.
+     */
+    public LiveData<List<String>> getSingersLiveData() {
+        return getChars();
+    }
+
+    public LiveData<PagedList<Singer>> getPagedListLiveData() {
+        return getSingers();
+    }
+
+    public LiveData<Integer> getTotalCountLiveData(float pageSize) {
+        return getPageCount(pageSize);
     }
 
     public LiveData<Integer> getLoadState() {

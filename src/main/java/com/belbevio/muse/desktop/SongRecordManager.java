@@ -99,6 +99,11 @@ public class SongRecordManager {
         }
     }
 
+    /** Same as updateRecordParams: the queued take gets the record's ids. */
+    public void sync(SongRecord songRecord) {
+        updateRecordParams(songRecord);
+    }
+
     public void upload(String recordId) {
         SongRecord record = saveQueue.findByRecordId(recordId);
         if (record == null) {

@@ -335,6 +335,66 @@ public class SongRecordStore {
         notify(l -> l.onUpdated(list));
     }
 
+    /** The downloads handed to the song server that are not finished, oldest first. */
+    public List<Media> getDownloadMedias() {
+        return new ArrayList<>(downloads);
+    }
+
+    /**
+     * pauseAll with the song server's answer: every download is marked paused at once, and the
+     * returned request (run by the caller) stops them on the server.
+     */
+    public Observable<BaseResponse> requestPauseAll() {
+        List<Media> list = new ArrayList<>(downloads);
+        for (Media media : list) {
+            media.setDownloadStatus(Media.DOWNLOAD_PAUSED);
+        }
+        if (!list.isEmpty()) {
+            notify(l -> l.onUpdated(list));
+        }
+        return songRepository.stopDownloads(list);
+    }
+
+    /**
+     * resumeAll with the song server's answer: every download that is not running is marked
+     * running at once, and the returned request (run by the caller) starts them on the server.
+     */
+    public Observable<BaseResponse> requestResumeAll() {
+        List<Media> list = new ArrayList<>();
+        for (Media media : downloads) {
+            if (media.getDownloadStatus() != Media.DOWNLOAD_RUNNING) {
+                media.setDownloadStatus(Media.DOWNLOAD_RUNNING);
+                media.setDownloadErrcode(0);
+                list.add(media);
+            }
+        }
+        if (!list.isEmpty()) {
+            notify(l -> l.onUpdated(list));
+        }
+        return songRepository.startDownloads(list);
+    }
+
+    /**
+     * deleteMediaId with the song server's answer: the media leaves the ordered list and the
+     * downloads at once, and the returned request (run by the caller) cancels its download.
+     */
+    public Observable<BaseResponse> requestDelete(Media media) {
+        String id = media.getMediaId();
+        Media download = find(downloads, id);
+        boolean listed = find(ordered, id) != null;
+        if (download != null) {
+            // Taken out first, so deleteMediaId does not send a cancel of its own.
+            downloads.remove(download);
+        }
+        deleteMediaId(id);
+        if (!listed && download != null) {
+            List<Media> one = Collections.singletonList(download);
+            notify(l -> l.onRemoved(one));
+            syncIfAuto();
+        }
+        return songRepository.cancelDownload(download != null ? download : media);
+    }
+
     /**
      * Restarts every download that is not running.
      */

@@ -7,6 +7,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
 
 import com.belbevio.muse.desktop.common.bean.OpData;
 import com.belbevio.muse.desktop.common.bean.Playlist;
@@ -16,6 +18,7 @@ import com.belbevio.muse.desktop.common.bean.media.Song;
 import com.belbevio.muse.desktop.network.httpserver.DnsHttpServer;
 import com.belbevio.muse.desktop.network.httpserver.MlsListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -48,6 +51,9 @@ public class SongViewModel extends ViewModel {
     private final MutableLiveData<Integer> scrollPosition = new MutableLiveData<>();
     private final MutableLiveData<Integer> loadState = new MutableLiveData<>();
     private final MutableLiveData<List<String>> searchKeywords = new MutableLiveData<>();
+    private final MutableLiveData<PlayStatus> playStatus = new MutableLiveData<>();
+    private final MutableLiveData<List<FilterItem>> filters = new MutableLiveData<>();
+    private int currentTab;
     private SongListener listener;
 
     private boolean localOnly;
@@ -414,4 +420,187 @@ public class SongViewModel extends ViewModel {
         data.setPlaylistId(opData.getPlaylistId());
         return data;
     }
+
+    // ---- The song list pages name these their own way.
+
+    public void addListener(MlsListener listener) {
+        addHttpListener(listener);
+    }
+
+    public void removeListener(MlsListener listener) {
+        removeHttpListener(listener);
+    }
+
+    public void addListener(AppListListener listener) {
+        addAppListener(listener);
+    }
+
+    public void removeListener(AppListListener listener) {
+        removeAppListener(listener);
+    }
+
+    /**
+     * Songs side by side on one row.
+     */
+    public int getColumnCount() {
+        return pageSize;
+    }
+
+    /**
+     * Rows on one screen of the list.
+     */
+    public int getRowCount() {
+        return pageLimit;
+    }
+
+    public LiveData<Integer> getStateLiveData() {
+        return getLoadState();
+    }
+
+    /**
+     * The letters the current search can go on with.
+     */
+    public LiveData<List<String>> getListLiveData() {
+        return searchKeywords;
+    }
+
+    public LiveData<Integer> publishTotal(float pageSize) {
+        return getPageCount(pageSize);
+    }
+
+    public OpData getBaseOpData() {
+        return buildOpData();
+    }
+
+    public boolean isLocal() {
+        return isLocalOnly();
+    }
+
+    /**
+     * A click on a song plays it at once.
+     */
+    public boolean isClickMode() {
+        return isShuffle();
+    }
+
+    /**
+     * The local list was loaded and has no song.
+     */
+    public boolean isLocalEmpty() {
+        Integer state = loadState.getValue();
+        return localOnly && state != null && state == 3;
+    }
+
+    /**
+     * Whether the local list offers adding songs from a U-disk.
+     */
+    public boolean isUdiskEnabled() {
+        List<ItemInfo> items = singerRepository.observeSongs(singerFilter).getValue();
+        if (items == null) {
+            return false;
+        }
+        for (ItemInfo item : items) {
+            if (TextUtils.equals(item.name, UDISK_ITEM)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The area tabs of the local list: 0 the songs on the box, 1 the U-disk's songs.
+     */
+    public void setCurrentTab(int tab) {
+        currentTab = tab;
+        if (songDataSource != null) {
+            songDataSource.setSource(tab == 1 ? "10" : "");
+        }
+    }
+
+    public int getCurrentTab() {
+        return currentTab;
+    }
+
+    /**
+     * Selects a sort option (see getFilterLiveData) without loading again.
+     */
+    public void setSelectedTab(int index) {
+        sortKey = String.valueOf(index);
+    }
+
+    /**
+     * The sort options of the list: hottest, newest and, on a local list with a U-disk, the
+     * U-disk's songs.
+     */
+    public LiveData<List<FilterItem>> getFilterLiveData() {
+        List<FilterItem> items = new ArrayList<>();
+        items.add(new FilterItem(com.huiaichang.sdm.desktoq.R.string.song_sort_hot, "0"));
+        items.add(new FilterItem(com.huiaichang.sdm.desktoq.R.string.song_sort_new, "1"));
+        if (localOnly && isUdiskEnabled()) {
+            items.add(new FilterItem(com.huiaichang.sdm.desktoq.R.string.setting_udisk_add_song, "udisk"));
+        }
+        filters.setValue(items);
+        return filters;
+    }
+
+    /**
+     * Applies the sort option at position; false when it is the one in use (nothing reloads).
+     */
+    public boolean applyFilter(String optionKey, String filterKey, int position) {
+        if (TextUtils.equals(filterKey, sortKey)) {
+            return false;
+        }
+        sortKey = filterKey;
+        List<FilterItem> items = filters.getValue();
+        FilterItem item = items != null && position >= 0 && position < items.size() ? items.get(position) : null;
+        if (item != null && "udisk".equals(item.key)) {
+            songDataSource.setSource("10");
+        } else {
+            sortBy(position);
+        }
+        return true;
+    }
+
+    /**
+     * A local list shows what is on the box, which changes under it.
+     */
+    public boolean needsRefresh() {
+        return localOnly;
+    }
+
+    /**
+     * Loads the list again from its first page.
+     */
+    public void refresh() {
+        releaseSongDataSource();
+    }
+
+    public boolean shouldShowAdvert() {
+        return advertShown;
+    }
+
+    public void clearAdvertState() {
+        advertShown = false;
+    }
+
+    /**
+     * Shows the songs of the playlist advert with this id; vipFlag says how the advert sorts
+     * them.
+     */
+    public void setAdvert(String advertId, int vipFlag) {
+        songDataSource.setPlaylistAdvertId(advertId, vipFlag);
+    }
+
+    /**
+     * The song playing now, for the lists to mark its row.
+     */
+    public LiveData<PlayStatus> getPlayLiveData() {
+        return playStatus;
+    }
+
+    public void setPlayStatus(PlayStatus status) {
+        playStatus.postValue(status);
+    }
+
+    private static final String UDISK_ITEM = "U\u76d8\u52a0\u6b4c";
 }

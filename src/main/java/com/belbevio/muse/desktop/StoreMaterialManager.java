@@ -417,7 +417,7 @@ public class StoreMaterialManager {
                 systemRemounted = true;
 
                 FileCopier fileCopier = new FileCopier(systemCommander);
-                fileCopier.start(files, getSystemMediaDir(), new FileCopier.FileCopyListener() {
+                fileCopier.start(files, getSystemMediaDir(), new FileCopier.CopyListener() {
                     @Override
                     public void onComplete() {
                         Logger2.i("StoreMaterialManager copyBootLogo success");

@@ -47,7 +47,7 @@ public class SysModeController extends BaseVolumeManager {
         }
 
         if (stateListener != null) {
-            stateListener.onVolumeChanged(muted, (int) currentVolume, isChange && !muted);
+            stateListener.onMusicVolumeChanged(muted, (int) currentVolume, isChange && !muted);
         }
         notifyMuteState(muted);
     }
@@ -86,7 +86,7 @@ public class SysModeController extends BaseVolumeManager {
         }
         reportVolume((int)vol);
         if (stateListener != null) {
-            stateListener.onVolumeChanged(muted, (int) vol, true);
+            stateListener.onMusicVolumeChanged(muted, (int) vol, true);
         }
         if (broadcast && muteChange && stateListener != null) {
             stateListener.onMuteChanged(muted, (int) currentVolume, false);
@@ -120,13 +120,13 @@ public class SysModeController extends BaseVolumeManager {
             mixer.sendRawCmd(WsCommand.INCR_MUSIC_VOLUME.toString());
         }
         if (stateListener != null) {
-            stateListener.onVolumeChanged(muted, (int) currentVolume, true);
+            stateListener.onMusicVolumeChanged(muted, (int) currentVolume, true);
         }
         if (muteChange && stateListener != null) {
             stateListener.onMuteChanged(muted, (int) currentVolume, false);
         }
         if (showOsd) {
-            store.showVolume((int) currentVolume);
+            store.setUserVolume((int) currentVolume);
         }
         notifyMuteState(muted);
     }
@@ -161,13 +161,13 @@ public class SysModeController extends BaseVolumeManager {
             mixer.sendRawCmd(WsCommand.DECR_MUSIC_VOLUME.toString());
         }
         if (stateListener != null) {
-            stateListener.onVolumeChanged(muted, (int) currentVolume, true);
+            stateListener.onMusicVolumeChanged(muted, (int) currentVolume, true);
         }
         if (muteChange && stateListener != null) {
             stateListener.onMuteChanged(muted, (int) currentVolume, false);
         }
         if (showOsd) {
-            store.showVolume((int) currentVolume);
+            store.setUserVolume((int) currentVolume);
         }
         notifyMuteState(muted);
     }
@@ -234,7 +234,7 @@ public class SysModeController extends BaseVolumeManager {
             }
 
             if (stateListener != null) {
-                stateListener.onVolumeChanged(muted, (int) currentVolume, true);
+                stateListener.onMusicVolumeChanged(muted, (int) currentVolume, true);
             }
         }
     }

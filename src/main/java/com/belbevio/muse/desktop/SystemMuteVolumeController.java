@@ -53,16 +53,16 @@ public class SystemMuteVolumeController extends BaseVolumeManager {
         if (muted) {
             muteSystem(false);
 
-            if (volumeListener != null) {
-                volumeListener.onMuteChanged(true, (int) currentVolume, false);
+            if (stateListener != null) {
+                stateListener.onMuteChanged(true, (int) currentVolume, false);
             }
         } else {
             unmuteSystem();
             setSysVolume(toSysLevel(currentVolume), false);
         }
 
-        if (volumeListener != null) {
-            volumeListener.onMusicVolumeChanged(muted, (int) currentVolume, volumeChanged && !muted);
+        if (stateListener != null) {
+            stateListener.onMusicVolumeChanged(muted, (int) currentVolume, volumeChanged && !muted);
         }
     }
 
@@ -79,7 +79,7 @@ public class SystemMuteVolumeController extends BaseVolumeManager {
             currentVolume = 100.0F;
         }
 
-        setSysVolume(toSysLevel(volume), effectorFlag);
+        setSysVolume(toSysLevel(volume), playerFlag);
 
         // Mute follows the requested value: any positive volume unmutes, and 0 or below mutes.
         if (volume > 0) {
@@ -90,8 +90,8 @@ public class SystemMuteVolumeController extends BaseVolumeManager {
 
         reportVolume((int) volume);
 
-        if (volumeListener != null) {
-            volumeListener.onMusicVolumeChanged(muted, (int) volume, true);
+        if (stateListener != null) {
+            stateListener.onMusicVolumeChanged(muted, (int) volume, true);
         }
     }
 
@@ -117,12 +117,12 @@ public class SystemMuteVolumeController extends BaseVolumeManager {
         }
 
         try {
-            audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, effectorFlag ? 1 : 0);
+            audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, playerFlag ? 1 : 0);
         } catch (Exception ignored) {
         }
 
-        if (volumeListener != null) {
-            volumeListener.onMusicVolumeChanged(muted, (int) currentVolume, true);
+        if (stateListener != null) {
+            stateListener.onMusicVolumeChanged(muted, (int) currentVolume, true);
         }
     }
 
@@ -142,7 +142,7 @@ public class SystemMuteVolumeController extends BaseVolumeManager {
         }
 
         try {
-            audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, effectorFlag ? 1 : 0);
+            audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, playerFlag ? 1 : 0);
         } catch (Exception e) {
             // If lowering fails while the stream sits at level 1, set 0 directly so the stream
             // still reaches silence.
@@ -151,8 +151,8 @@ public class SystemMuteVolumeController extends BaseVolumeManager {
             }
         }
 
-        if (volumeListener != null) {
-            volumeListener.onMusicVolumeChanged(muted, (int) currentVolume, true);
+        if (stateListener != null) {
+            stateListener.onMusicVolumeChanged(muted, (int) currentVolume, true);
         }
     }
 
@@ -180,8 +180,8 @@ public class SystemMuteVolumeController extends BaseVolumeManager {
             }
         }
 
-        if (volumeListener != null) {
-            volumeListener.onMuteChanged(isMute, (int) currentVolume, true);
+        if (stateListener != null) {
+            stateListener.onMuteChanged(isMute, (int) currentVolume, true);
         }
     }
 
@@ -260,8 +260,8 @@ public class SystemMuteVolumeController extends BaseVolumeManager {
                 }
             }
 
-            if (volumeListener != null) {
-                volumeListener.onMusicVolumeChanged(muted, (int) currentVolume, true);
+            if (stateListener != null) {
+                stateListener.onMusicVolumeChanged(muted, (int) currentVolume, true);
             }
         }
     }

@@ -23,17 +23,7 @@ public class SystemVolumeManager extends BaseVolumeManager {
     public SystemVolumeManager(Context context, AppSettingsManager store, PlayerManager exo, DeviceManager mixer, HardwareMuteController pr) {
         super(context, store, exo, mixer, pr);
         this.context = context;
-        this.resolver = new ContentResolver(context) {
-            @Override
-            protected IContentProvider acquireProvider(Context context, String string) {
-                throw new AbstractMethodError();
-            }
-
-            @Override
-            protected IContentProvider acquireUnstableProvider(Context context, String string) {
-                throw new AbstractMethodError();
-            }
-        };
+        this.resolver = context.getContentResolver();
         // 40 system levels span 0–100 percent, so one step is 100 / 40 = 2.5 percent.
         maxVolume = 40;
         stepSize = 100f / maxVolume;
@@ -62,7 +52,7 @@ public class SystemVolumeManager extends BaseVolumeManager {
             applyVolume(0);
 
             if (stateListener != null) {
-                stateListener.notifyMute(true, (int) currentVolume, false);
+                stateListener.onMuteChanged(true, (int) currentVolume, false);
             }
         } else {
             // While muted, the system level is left untouched, so unmuting returns to it.
@@ -75,7 +65,7 @@ public class SystemVolumeManager extends BaseVolumeManager {
             mixer.setMusicVolumePercent(toPlayerIndex(currentVolume));
         }
 
-        if (stateListener != null) stateListener.notifyVolume(muted, (int) currentVolume, false);
+        if (stateListener != null) stateListener.onMusicVolumeChanged(muted, (int) currentVolume, false);
         notifyMuted(muted);
     }
 
@@ -115,7 +105,7 @@ public class SystemVolumeManager extends BaseVolumeManager {
         }
 
         reportVolume((int) volume);
-        if (stateListener != null) stateListener.notifyVolume(muted, (int) volume, false);
+        if (stateListener != null) stateListener.onMusicVolumeChanged(muted, (int) volume, false);
         notifyMuted(muted);
     }
 
@@ -154,7 +144,7 @@ public class SystemVolumeManager extends BaseVolumeManager {
             mixer.sendRawCmd(WsCommand.INCR_MUSIC_VOLUME.toString());
         }
 
-        if (stateListener != null) stateListener.notifyVolume(muted, (int) currentVolume, false);
+        if (stateListener != null) stateListener.onMusicVolumeChanged(muted, (int) currentVolume, false);
         if (save) store.setUserVolume((int) currentVolume);
 
         notifyMuted(muted);
@@ -185,7 +175,7 @@ public class SystemVolumeManager extends BaseVolumeManager {
             mixer.sendRawCmd(WsCommand.DECR_MUSIC_VOLUME.toString());
         }
 
-        if (stateListener != null) stateListener.notifyVolume(muted, (int) currentVolume, false);
+        if (stateListener != null) stateListener.onMusicVolumeChanged(muted, (int) currentVolume, false);
         if (save) store.setUserVolume((int) currentVolume);
 
         notifyMuted(muted);
@@ -213,7 +203,7 @@ public class SystemVolumeManager extends BaseVolumeManager {
             }
         }
 
-        if (stateListener != null) stateListener.notifyMute(isMute, (int) currentVolume, isMute);
+        if (stateListener != null) stateListener.onMuteChanged(isMute, (int) currentVolume, isMute);
         notifyMuted(isMute);
     }
 
@@ -327,7 +317,7 @@ public class SystemVolumeManager extends BaseVolumeManager {
     @Override
     protected void applyChannelMode(int sysVolume) {
         Logger2.d("VolumeManager onSystemVolumeChanged: %s", sysVolume);
-        float volume = fromSysLevel((float) sysVolume);
+        float volume = toPercent((float) sysVolume);
         // Differences below half a step (1.25 percent) are ignored, so rounding between level and
         // percent does not count as a change. Otherwise the same snap-to-zero and mute rule as a
         // decrease applies.
@@ -341,7 +331,7 @@ public class SystemVolumeManager extends BaseVolumeManager {
                 applyVolume(100f);
                 muted = false;
             }
-            if (stateListener != null) stateListener.notifyVolume(muted, (int) currentVolume, false);
+            if (stateListener != null) stateListener.onMusicVolumeChanged(muted, (int) currentVolume, false);
         }
     }
 

@@ -10,11 +10,11 @@ import javax.inject.Provider;
 public final class UpgradeDownloaderFactory implements Factory<UpgradeManager> {
     private final Provider<Application> applicationProvider;
     private final Provider<MuseHttpService> httpServiceProvider;
-    private final Provider<SignatureChecker> signatureCheckerProvider;
+    private final Provider<SignatureVerifier> signatureCheckerProvider;
     private final Provider<SystemCtrlManager> systemProvider;
     private final Provider<JsonParser> jsonParserProvider;
 
-    public UpgradeDownloaderFactory(Provider<Application> applicationProvider, Provider<MuseHttpService> httpServiceProvider, Provider<SignatureChecker> signatureCheckerProvider, Provider<SystemCtrlManager> systemProvider, Provider<JsonParser> jsonParserProvider) {
+    public UpgradeDownloaderFactory(Provider<Application> applicationProvider, Provider<MuseHttpService> httpServiceProvider, Provider<SignatureVerifier> signatureCheckerProvider, Provider<SystemCtrlManager> systemProvider, Provider<JsonParser> jsonParserProvider) {
         this.applicationProvider = applicationProvider;
         this.httpServiceProvider = httpServiceProvider;
         this.signatureCheckerProvider = signatureCheckerProvider;
@@ -26,7 +26,7 @@ public final class UpgradeDownloaderFactory implements Factory<UpgradeManager> {
         return newInstance(this.applicationProvider, this.httpServiceProvider, this.signatureCheckerProvider, this.systemProvider, this.jsonParserProvider);
     }
 
-    public static UpgradeDownloaderFactory create(Provider<Application> applicationProvider, Provider<MuseHttpService> httpServiceProvider, Provider<SignatureChecker> signatureCheckerProvider, Provider<SystemCtrlManager> systemProvider, Provider<JsonParser> jsonParserProvider) {
+    public static UpgradeDownloaderFactory create(Provider<Application> applicationProvider, Provider<MuseHttpService> httpServiceProvider, Provider<SignatureVerifier> signatureCheckerProvider, Provider<SystemCtrlManager> systemProvider, Provider<JsonParser> jsonParserProvider) {
         return new UpgradeDownloaderFactory(applicationProvider, httpServiceProvider, signatureCheckerProvider, systemProvider, jsonParserProvider);
     }
 
@@ -35,7 +35,7 @@ public final class UpgradeDownloaderFactory implements Factory<UpgradeManager> {
         return provideDownloader();
     }
 
-    public static UpgradeManager newInstance(Provider<Application> applicationProvider, Provider<MuseHttpService> httpServiceProvider, Provider<SignatureChecker> signatureCheckerProvider, Provider<SystemCtrlManager> systemProvider, Provider<JsonParser> jsonParserProvider) {
+    public static UpgradeManager newInstance(Provider<Application> applicationProvider, Provider<MuseHttpService> httpServiceProvider, Provider<SignatureVerifier> signatureCheckerProvider, Provider<SystemCtrlManager> systemProvider, Provider<JsonParser> jsonParserProvider) {
         UpgradeManager upgrader = new UpgradeManager(applicationProvider.get());
         SdkStateBinder.bindSession(upgrader, httpServiceProvider.get());
         // signature checker is handed over lazily, not resolved here

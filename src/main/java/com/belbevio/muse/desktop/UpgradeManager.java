@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import androidx.core.content.FileProvider;
 
+import com.belbevio.muse.desktop.common.bean.Pack;
 import com.belbevio.muse.desktop.common.bean.Pkg;
 import com.belbevio.muse.desktop.feature.system.SystemCtrlManager;
 import com.belbevio.muse.desktop.network.http.request.UpgradeRequest;
@@ -16,6 +17,9 @@ import com.belbevio.muse.desktop.network.http.request.UpgradeRequest;
 import dagger.Lazy;
 
 import java.io.File;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Coordinates upgrade state for the desktop app. The constructor sets the context and the
@@ -795,5 +799,186 @@ public class UpgradeManager {
             // to the same next state as the handlePackage case.
             state = "\u06e2\u06e4\u06e5\u06d8\u06e8\u06d9\u06e1\u06e0\u06e8\u06e1\u06d8\u06da\u06e8\u06e7\u06db\u06e1\u06d6\u06df\u06e4\u06e2\u06e4\u06db\u06e2\u06e2\u06e5\u06e6\u06d6\u06e5\u06d8\u06df\u06e5\u06dc\u06df\u06da\u06e7\u06dc\u06e0\u06e4\u06dc\u06dc\u06dc\u06da\u06d8\u06d6\u06d8\u06e7\u06d9\u06dc\u06d8\u06eb\u06e8\u06e8\u06d8\u06e2\u06d6\u06dc\u06e1\u06d6\u06e7";
         }
+    }
+
+    /**
+     * Asks the upgrade server whether a newer pack exists for this box. The answer arrives on the
+     * main thread: onUpgrade with a pack newer than the running version, else onNoUpgrade;
+     * onError when the request fails or the server refuses it.
+     */
+    public void checkManual(UpgradeCheckListener listener) {
+        Logger2.info("UpgradeManager checkManual");
+        api.upgrade(buildUpgradeRequest())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onCheckResponse(response, listener), error -> {
+                    Logger2.error(error, "UpgradeManager checkManual error");
+                    if (listener != null) {
+                        listener.onError(String.valueOf(error.getMessage()));
+                    }
+                });
+    }
+
+    private void onCheckResponse(com.belbevio.muse.desktop.network.http.response.UpgradeResponse response, UpgradeCheckListener listener) {
+        if (listener == null) {
+            return;
+        }
+        if (response == null || !response.isOK()) {
+            listener.onError(response == null ? "" : response.getErrmsg());
+            return;
+        }
+        Pack pack = TextUtils.isEmpty(response.getResult())
+                ? null : formatter.fromJson(PayloadEncoder.decode(response.getResult()), Pack.class);
+        if (pack == null || pack.isEmpty() || pack.getPkgs() == null || pack.getPkgs().isEmpty()
+                || pack.getVc() <= AppConfig2.versionCode) {
+            listener.onNoUpgrade();
+        } else {
+            listener.onUpgrade(pack);
+        }
+    }
+
+    /**
+     * Downloads pkg (a patch when one fits the installed version, else the whole APK). The
+     * listener hears the progress, each retry, and onInstall with the APK's path once it is
+     * complete and its MD5 matches.
+     */
+    public void download(Pkg pkg, boolean force, UpgradeDownloadListener listener) {
+        Logger2.info("UpgradeManager download %s, force: %s", pkg.getPkg(), force);
+        startUpgrade(pkg, false, new DownloadStatusListener() {
+            @Override
+            public void onStart() {
+                // UpgradeDownloader reports a cancelled download through onStart.
+                if (listener != null) {
+                    listener.onCancel();
+                }
+            }
+
+            @Override
+            public void onSuccess(String path) {
+                if (listener != null) {
+                    listener.onInstall(path);
+                }
+            }
+
+            @Override
+            public void onProgressPercent(int progress) {
+                // UpgradeDownloader reports the number of the retry through this call.
+                if (listener != null) {
+                    listener.onRetry(progress);
+                }
+            }
+
+            @Override
+            public void onProgressBytes(long soFar, long total) {
+                if (listener != null) {
+                    listener.onProgress(soFar, total);
+                }
+            }
+
+            @Override
+            public void onError(String message) {
+                if (listener != null) {
+                    listener.onError(message);
+                }
+            }
+        });
+    }
+
+    /**
+     * Installs the downloaded APK of pkg found at path.
+     */
+    public void install(Pkg pkg, String path) {
+        Logger2.info("UpgradeManager install %s: %s", pkg.getPkg(), path);
+        handlePackage(pkg, path);
+    }
+
+    public void cancel() {
+        Logger2.info("UpgradeManager cancel");
+        cacheHelper.cancel();
+    }
+
+    /**
+     * Starts the download of the package startUpgrade stored; its events go to the stored
+     * listener, and the downloaded path is kept on the package for processPending.
+     */
+    private void performUpgrade() {
+        final Pkg target = this.pkg;
+        final DownloadStatusListener statusListener = this.cleanTask;
+        target.setStatus(Pkg.STATUS_DOWNLOADING);
+        cacheHelper.download(target, new DownloadCallback() {
+            @Override
+            public void onStart() {
+                target.setStatus(Pkg.STATUS_NONE);
+                if (statusListener != null) {
+                    statusListener.onStart();
+                }
+            }
+
+            @Override
+            public void onSuccess(String path) {
+                target.setPath(path);
+                target.setStatus(Pkg.STATUS_WAITING);
+                if (statusListener != null) {
+                    statusListener.onSuccess(path);
+                }
+            }
+
+            @Override
+            public void onProgressPercent(int percent) {
+                if (statusListener != null) {
+                    statusListener.onProgressPercent(percent);
+                }
+            }
+
+            @Override
+            public void onProgressBytes(long soFar, long total) {
+                if (total > 0) {
+                    target.setProgress((int) (100L * soFar / total));
+                }
+                if (statusListener != null) {
+                    statusListener.onProgressBytes(soFar, total);
+                }
+            }
+
+            @Override
+            public void onError(String message) {
+                target.setStatus(Pkg.STATUS_FAIL);
+                if (statusListener != null) {
+                    statusListener.onError(message);
+                }
+            }
+        });
+    }
+
+    /**
+     * The package checkUpgrade looked at last.
+     */
+    private Pkg checkedPkg;
+
+    /**
+     * Records that pkg's APK at path is about to be installed; a file that is missing or whose
+     * MD5 differs from the package's marks the package failed instead.
+     */
+    private void checkUpgrade(Pkg pkg, String path) {
+        Logger2.info("UpgradeManager checkUpgrade %s: %s", pkg.getPkg(), path);
+        checkedPkg = pkg;
+        pkg.setPath(path);
+        if (TextUtils.isEmpty(path) || !new File(path).isFile() || !Md5Utils.verify(path, pkg.getMd5())) {
+            Logger2.error("UpgradeManager checkUpgrade invalid apk: %s", path);
+            pkg.setStatus(Pkg.STATUS_FAIL);
+        } else {
+            pkg.setStatus(Pkg.STATUS_INSTALLING);
+        }
+    }
+
+    /**
+     * Hands the APK at path to the system installer, unless checkUpgrade found it invalid.
+     */
+    private void requestInstall(String path) {
+        if (checkedPkg != null && checkedPkg.getStatus() == Pkg.STATUS_FAIL && TextUtils.equals(checkedPkg.getPath(), path)) {
+            Logger2.error("UpgradeManager requestInstall skipped, invalid apk: %s", path);
+            return;
+        }
+        installApk(context, path);
     }
 }

@@ -9,6 +9,10 @@ public class VodStateHolder {
 
     private boolean locked;
 
+    private boolean opened;
+
+    private boolean switchingScreen;
+
     public VodStateHolder() {
         stateMachine = new FragmentCallbacks("vodStateMachine");
         // The machine is started at construction, so messages can be sent as soon as the holder
@@ -66,6 +70,58 @@ public class VodStateHolder {
         VodState state = stateMachine.getCurrentState();
 
         return state instanceof PausedState;
+    }
+
+    /**
+     * The room was opened for guests: its operations are allowed again.
+     */
+    public void openRoom() {
+        opened = true;
+        unlock();
+    }
+
+    /**
+     * The room was closed: playback stops and operations are locked.
+     */
+    public void closeRoom() {
+        setClosed();
+        stop();
+    }
+
+    /**
+     * Marks the room closed (locked) without touching playback.
+     */
+    public void setClosed() {
+        opened = false;
+        lock();
+    }
+
+    public boolean isOpened() {
+        return opened;
+    }
+
+    public boolean isRoomClosed() {
+        return !opened;
+    }
+
+    /**
+     * Whether the video is moving between the screens (main and second screen) right now; orders
+     * wait until it is done.
+     */
+    public boolean isSwitchingScreen() {
+        return switchingScreen;
+    }
+
+    public void setSwitchingScreen(boolean switchingScreen) {
+        this.switchingScreen = switchingScreen;
+    }
+
+    public void addListener(FragmentCallbacks.HostListener listener) {
+        addStateListener(listener);
+    }
+
+    public void removeListener(FragmentCallbacks.HostListener listener) {
+        removeStateListener(listener);
     }
 
     /**

@@ -22,7 +22,7 @@ public class XorStringDecoder {
     }
 
     public static int getKey() {
-        return 0xfffffce8 ^ PlaylistKeyCodec.SEED;
+        return 0xfffffce8 ^ PlaylistKeyCodec.priority;
     }
 
     public static int hashOf(Object string) {

@@ -75,12 +75,12 @@ public class ComboView extends ConstraintLayout {
         //Default not to display the Combo area
         boolean audiovisualEnabled = false;
 
-        if (result.comboCount > 0) {
+        if (result.combo > 0) {
             audiovisualEnabled = true;
             // INVISIBLE rather than GONE keeps each view's layout space, so switching between the
             // count and the label does not change the layout's size.
             contentText.setVisibility(INVISIBLE);
-            String countText = String.format(getResources().getString(R.string.score_combo_count), result.comboCount);
+            String countText = String.format(getResources().getString(R.string.score_combo_count), result.combo);
             comboTitleText.setVisibility(VISIBLE);
             comboCountText.setVisibility(VISIBLE);
             comboCountText.setText(countText);

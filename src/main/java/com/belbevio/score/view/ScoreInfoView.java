@@ -158,7 +158,7 @@ public class ScoreInfoView extends ConstraintLayout {
                 getResources().getString(R.string.score_user_total_score),
                 result.totalScore
         ));
-        setRank(result.level);
+        setRank(result.grade);
         progressBar.setScore(result.totalScore);
     }
 

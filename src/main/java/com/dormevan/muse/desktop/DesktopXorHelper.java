@@ -81,7 +81,7 @@ public class DesktopXorHelper {
 
     public static SysConfig getSysConfig(Object db) {
         // Returns null whenever the flag is negative, without touching db.
-        if (SingerListTextCodec.computeFlag() < 0) {
+        if (SingerListTextCodec.keyMask() < 0) {
             return null;
         }
         // db must be a Database; any other type throws ClassCastException.

@@ -67,7 +67,7 @@ public class LocalServerHexHelper {
      * 返回常量与外部静态字段的异或值
      */
     public static int computeFlag() {
-        return 0xfffffc9b ^ TextDecodeUtils.keyBias;
+        return 0xfffffc9b ^ TextDecodeUtils.seed;
     }
 
 }

@@ -50,6 +50,6 @@ public class ShortArrayStringDecoder {
     public static int computeKey() {
         // 0xFFFFFD0E is -754. ActivityStringBridge.seed is read at call time, so changing it
         // changes every key this returns.
-        return 0xFFFFFD0E ^ ActivityStringBridge.seed;
+        return 0xFFFFFD0E ^ ActivityStringBridge.bridgeValue;
     }
 }

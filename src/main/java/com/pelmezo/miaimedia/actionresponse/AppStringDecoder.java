@@ -56,6 +56,6 @@ public class AppStringDecoder {
     public static Configuration getSongConfig() {
         // Returns null whenever PlaylistStringDecoderThree.computeKey() is positive, so callers
         // must handle null. The other method is called again on every call.
-        return PlaylistStringDecoderThree.computeKey() <= 0 ? AppConfig2.songConfig : null;
+        return PlaylistStringDecoderThree.getMask() <= 0 ? AppConfig2.songConfig : null;
     }
 }

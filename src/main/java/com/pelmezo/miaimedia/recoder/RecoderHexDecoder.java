@@ -55,6 +55,6 @@ public class RecoderHexDecoder {
     }
 
     public static int xorKey() {
-        return 0xfffffcc4 ^ PlaylistStringDecoderTwo.mask;
+        return 0xfffffcc4 ^ PlaylistStringDecoderTwo.seedTwo;
     }
 }

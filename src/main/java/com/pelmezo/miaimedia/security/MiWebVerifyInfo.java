@@ -4,14 +4,15 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.belbevio.muse.desktop.CryptoProvider;
-import com.belbevio.muse.desktop.KeyInfo;
-import com.belbevio.muse.desktop.KeyLoader;
-import com.belbevio.muse.desktop.PemParser;
-import com.belbevio.muse.desktop.PemReader;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
+import org.bouncycastle.openssl.PEMKeyPair;
+import org.bouncycastle.openssl.jcajce.JcaPEMKeyConverter;
+import org.bouncycastle.openssl.PEMParser;
+import org.bouncycastle.util.io.pem.PemReader;
+import com.belbevio.muse.desktop.ECDSAHelper;
 import com.pelmezo.miaimedia.jni.XiaomiMind;
-import com.pelmezo.miaimedia.utils.FileUtils;
-import com.pelmezo.miaimedia.utils.L;
+import com.belbevio.muse.desktop.FileUtils2;
+import android.util.Log;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStreamReader;
@@ -37,7 +38,7 @@ public class MiWebVerifyInfo {
 
     private String getDeviceID() {
         String externalSerialNumberPath = Environment.getExternalStorageDirectory() + "/" + "device";
-        String snString = FileUtils.readTextFromFile(externalSerialNumberPath);
+        String snString = FileUtils2.readText(externalSerialNumberPath);
         // The file is read on every call, but its text is appended only while inited is false. An
         // empty or newline-only file leaves inited false, so a later call tries again.
         if (!inited && !TextUtils.isEmpty(snString)) {
@@ -47,7 +48,7 @@ public class MiWebVerifyInfo {
                 inited = true;
             }
         }
-        L.d(TAG, "getDeviceID: deviceID:" + deviceIDPrefix + deviceID);
+        Log.d(TAG, "getDeviceID: deviceID:" + deviceIDPrefix + deviceID);
         // The ID is the serial prefix followed by this instance's deviceID. With no file and no
         // deviceID it is empty.
         return deviceIDPrefix + deviceID;
@@ -70,27 +71,27 @@ public class MiWebVerifyInfo {
      */
     private void readDefaultKey() {
         if (keyData1 == null || keyData2 == null) {
-            L.e(TAG, "readDefaultKey: readDefaultKey error!");
+            Log.e(TAG, "readDefaultKey: readDefaultKey error!");
             return;
         }
         byte[] defaultKeyData = XiaomiMind.getInstance().getDefaultKeyData(keyData1, keyData2);
         if (defaultKeyData == null) {
-            L.e(TAG, "readDefaultKey: error! getDefaultKeyData is null");
+            Log.e(TAG, "readDefaultKey: error! getDefaultKeyData is null");
             return;
         }
 
         // addProvider returns -1 and changes nothing when a provider with the same name is already
         // installed, so repeated key loads do not stack providers.
-        Security.addProvider(new CryptoProvider());
+        Security.addProvider(new BouncyCastleProvider());
 
         ByteArrayInputStream bais = new ByteArrayInputStream(defaultKeyData);
         PemReader pr = new PemReader(new InputStreamReader(bais));
-        PemParser pp = new PemParser(pr);
-        KeyInfo keyInfo;
+        PEMParser pp = new PEMParser(pr);
+        PEMKeyPair keyInfo;
         try {
-            keyInfo = (KeyInfo) pp.readObject();
-            KeyLoader keyLoader = new KeyLoader();
-            KeyPair kp = keyLoader.setProvider("BC").load(keyInfo);
+            keyInfo = (PEMKeyPair) pp.readObject();
+            JcaPEMKeyConverter keyLoader = new JcaPEMKeyConverter();
+            KeyPair kp = keyLoader.setProvider("BC").getKeyPair(keyInfo);
             privateKey = kp.getPrivate();
         } catch (Exception e) {
             e.printStackTrace();
@@ -121,7 +122,7 @@ public class MiWebVerifyInfo {
      * same encoded string.
      */
     public String getSignString() {
-        return ECDSAHelper.signSHA256WithECDSA(privateKey, getBase64DeviceID());
+        return ECDSAHelper.sign(privateKey, getBase64DeviceID());
     }
 
     public void setDeviceID(String deviceID) {

@@ -2,7 +2,7 @@ package com.xiaomi.ai.mibrain;
 
 import android.content.Intent;
 
-import com.belbevio.muse.desktop.ActivityResultHandler;
+import com.belbevio.muse.desktop.PermissionRequester;
 import com.belbevio.muse.desktop.AppContextHelper;
 import com.belbevio.muse.desktop.common.bean.Store;
 import com.belbevio.muse.desktop.ui.base.main.home.tpl.XorStringDecoder;
@@ -34,7 +34,7 @@ public class MibrainStringDecoder {
 		}
 		// apiObj must be an ActivityResultHandler, and inObj an Intent or null. Other types throw
 		// ClassCastException.
-		ActivityResultHandler mApi = ((ActivityResultHandler)apiObj);
+		PermissionRequester mApi = ((PermissionRequester)apiObj);
 			mApi.onActivityResult(reqCode, resCode, (Intent)inObj);
 	}
 	

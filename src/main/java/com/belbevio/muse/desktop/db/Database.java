@@ -730,6 +730,9 @@ public class Database {
     public void setAutoPlayEnabled(boolean enabled) {appPreferences.setAutoPlayEnabled(enabled);}
     public boolean isAutoPlayEnabled() {return appPreferences.isAutoPlayEnabled();}
 
+    public void setMvSwitchEnabled(boolean enabled) {appPreferences.setMvSwitchEnabled(enabled);}
+    public boolean getMvSwitchEnabled() {return appPreferences.isMvSwitchEnabled();}
+
     public boolean isVideoOutputEnabled() {return appPreferences.isVideoOutputEnabled();}
 
     public boolean isLedEnabled() {return appPreferences.isLedEnabled();}

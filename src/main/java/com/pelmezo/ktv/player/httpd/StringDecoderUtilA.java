@@ -64,7 +64,7 @@ public static String decodeString(String all){
 
 
 public static int computeValue(){
-         return 0x00000154 ^ XorStringCodec.xorValue;
+         return 0x00000154 ^ XorStringCodec.keySeed;
     }
 
 public static int hashOf(Object o){
@@ -73,7 +73,7 @@ public static int hashOf(Object o){
 
 
 public static boolean isDebug(Object o){
-        if(( AppStringDecoder.getFlag() < 0 )){
+        if(( AppStringDecoder.computeKey() < 0 )){
             com.belbevio.muse.desktop.db.Database configure = ( com.belbevio.muse.desktop.db.Database )o;
             boolean enabled = configure.isEnabled();
             return enabled;

@@ -10,7 +10,7 @@ public class MediaStringCipher {
      */
     public static int seed = -227;
     public static int maskValue() {
-        return 254 ^ ConfigStringDecoder.seed;
+        return 254 ^ ConfigStringDecoder.codeA;
     }
 
     /**

@@ -12,7 +12,7 @@ import org.bouncycastle.util.io.pem._u6e2u6e4u6e5u6e8;
 public class DreamWakeCipher {
     public static int seed = -695;
     public static int maskValue() {
-        return 834 ^ PlaylistStringDecoderTwo.seed;
+        return 834 ^ PlaylistStringDecoderTwo.seedTwo;
     }
 
     /**

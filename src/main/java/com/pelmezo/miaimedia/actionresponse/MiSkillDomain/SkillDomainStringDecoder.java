@@ -65,7 +65,7 @@ public class SkillDomainStringDecoder {
     }
 
     public static int xorKey() {
-        return 0x4a ^ TextDecodeUtils.mask;
+        return 0x4a ^ TextDecodeUtils.seed;
     }
 
     public static ConfirmDialog.ConfirmDialogBuilder getBuilder(Object target, int value) {

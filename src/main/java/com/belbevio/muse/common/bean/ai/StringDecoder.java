@@ -56,7 +56,7 @@ public class StringDecoder {
     }
 
     public static int currentKey() {
-        return StoreCodecUtil.storedCode ^ 0x3a7;
+        return StoreCodecUtil.seedB ^ 0x3a7;
     }
 
     public static int seedA = -741;

@@ -96,6 +96,21 @@ public class MuseTextView extends SkinCompatTextView {
         this.doubleLangNewLine = doubleLangNewLine;
     }
 
+    /**
+     * Shows the given string resource, in both languages when double-language mode is on.
+     */
+    public void setTextResource(int resId) {
+        textResId = resId;
+        applyTextResource();
+    }
+
+    /**
+     * Shows the string resource again, after the language changed.
+     */
+    public void refreshText() {
+        applyTextResource();
+    }
+
     private void applyTextResource() {
         if (textResId != 0) {
             setFormattedText(textResId);

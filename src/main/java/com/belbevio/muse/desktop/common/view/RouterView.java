@@ -69,7 +69,7 @@ public class RouterView extends LinearLayout {
             textView.setEllipsize(TextUtils.TruncateAt.END);
             textView.setGravity(Gravity.CENTER);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,  DensityUtils.sp2px(getContext(), 16));
-            textView.setTextColor(androidx.core.content.a.O00000o0(getContext(), R.color.color_white));
+            textView.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.color_white));
 
             StringBuffer mSp = new StringBuffer();
             mSp.append(page.getName());
@@ -118,8 +118,8 @@ public class RouterView extends LinearLayout {
         // takes this branch.
         if(page.getFragmentClass().getName().contains("HomePagerFragment")){
             // 首页时交由第二个子页面处理跳转
-            if(fragmentHost.O0000o() != null) {
-                List<Fragment> list = fragmentHost.O0000o().O00000oo();
+            if(fragmentHost.getChildFragmentManager() != null) {
+                List<Fragment> list = fragmentHost.getChildFragmentManager().getFragments();
                 // With fewer than two child fragments the click does nothing; element 1 must be a
                 // BaseFragment or the cast throws.
                 if(list.size() > 1){

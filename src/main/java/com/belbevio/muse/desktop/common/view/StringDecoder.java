@@ -42,7 +42,7 @@ public class StringDecoder {
 
 
     public static int getHGSeed() {
-        return 0xfffffd6c ^ com.belbevio.muse.desktop.ui.ott.setting.screen.StringDecoder.flagValue;
+        return 0xfffffd6c ^ com.belbevio.muse.desktop.ui.ott.setting.screen.StringDecoder.defaultKey;
     }
 
     /**

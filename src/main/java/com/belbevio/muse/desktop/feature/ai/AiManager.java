@@ -6,15 +6,21 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Build;
 
+import com.belbevio.muse.desktop.AiActionListener;
+import com.belbevio.muse.desktop.AiAudioDataListener;
+import com.belbevio.muse.desktop.AiAudioListener;
 import com.belbevio.muse.desktop.AiCallManager;
 import com.belbevio.muse.desktop.AiCallbackManager;
+import com.belbevio.muse.desktop.AiDialogListener;
 import com.belbevio.muse.desktop.AiEventCallback;
 import com.belbevio.muse.desktop.AiOptions;
+import com.belbevio.muse.desktop.AiReleaseListener;
 import com.belbevio.muse.desktop.AiTtsManager;
 import com.belbevio.muse.desktop.AiuiManager;
 import com.belbevio.muse.desktop.AnswerListener;
 import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.AppStatus;
+import com.belbevio.muse.desktop.AudioRecorder;
 import com.belbevio.muse.desktop.DeviceInfo;
 import com.belbevio.muse.desktop.DeviceRepository;
 import com.belbevio.muse.desktop.Logger2;
@@ -365,5 +371,130 @@ public class AiManager {
 
     public static boolean isAiSupported() {
         return AppConfig2.isFeatureC();
+    }
+
+    private AiReleaseListener releaseListener;
+
+    /** Starts the assistant for the screen unless init already ran. */
+    public void attach(Activity activity) {
+        if (!initialized) {
+            init(activity);
+        }
+    }
+
+    /** The screen's commands: every recognized command of every assistant goes to listener. */
+    public void setActionListener(AiActionListener listener) {
+        addCallback(new ActionBridge(listener));
+    }
+
+    /** The screen's voice dialog: shown with each hint text, hidden when its delay is over. */
+    public void setDialogListener(AiDialogListener listener) {
+        addCallback(new TextListener() {
+            @Override
+            public void onText(String text) {
+                listener.onShow(text);
+            }
+
+            @Override
+            public void hide() {
+                listener.onHide();
+                listener.onFinish();
+            }
+        });
+    }
+
+    /** Told while the assistant speaks, so the screen can turn the microphones down. */
+    public void setAudioListener(AiAudioListener listener) {
+        TtsCallback callback = new TtsCallback() {
+            @Override
+            public void onTtsStart(String text) {
+                listener.onAudioStart();
+            }
+
+            @Override
+            public void onTtsFinish(String text) {
+                listener.onAudioFinish();
+            }
+        };
+        AiTtsManager.getInstance().addCallback(callback);
+        MiAiManager.getInstance().addCallback(callback);
+    }
+
+    /** Receives the microphone audio that the recorder reads. */
+    public void setAudioDataListener(AiAudioDataListener listener) {
+        AudioRecorder.getInstance().setAudioDataListener(listener);
+    }
+
+    public void setReleaseListener(AiReleaseListener listener) {
+        this.releaseListener = listener;
+    }
+
+    /** The screen lets the assistant go: its release listener is told. */
+    public void release() {
+        Logger2.info("AiManager release");
+        if (releaseListener != null) {
+            releaseListener.onRelease();
+        }
+    }
+
+    /** Whether the configured assistant can speak a text now. */
+    public static boolean isSpeakReady() {
+        if (AppConfig2.AiConfig.isMiAi()) {
+            return MiAiManager.getInstance().isRunning();
+        }
+        if (AppConfig2.AiConfig.isIFlyAi()) {
+            return AiuiManager.getInstance().isStarted();
+        }
+        return false;
+    }
+
+    /** Hands the commands that the assistants recognize on to the screen's AiActionListener. */
+    private static class ActionBridge implements AnswerListener {
+        private final AiActionListener listener;
+
+        ActionBridge(AiActionListener listener) {
+            this.listener = listener;
+        }
+
+        @Override public void play() { listener.onPlay(); }
+        @Override public void pause() { listener.onPause(); }
+        @Override public void prev() { listener.onPrevSong(); }
+        @Override public void next() { listener.onNextSong(); }
+        @Override public void replay() { listener.onReplay(); }
+        @Override public void original() { listener.onOriginal(); }
+        @Override public void accompany() { listener.onAccompaniment(); }
+        @Override public void quiet() { listener.onQuiet(); }
+        @Override public void recovery() { listener.onRecovery(); }
+        @Override public void volumeUp() { listener.onVolumeUp(); }
+        @Override public void volumeDown() { listener.onVolumeDown(); }
+        @Override public void setVolume(int volume) { listener.onSetVolume(volume); }
+        @Override public void maxVolume() { listener.onMaxVolume(); }
+        @Override public void toneUp() { listener.onToneUp(); }
+        @Override public void toneDown() { listener.onToneDown(); }
+        @Override public void resetTone() { listener.onResetTone(); }
+        @Override public void prevPage() { listener.onPrevPage(); }
+        @Override public void nextPage() { listener.onNextPage(); }
+        @Override public void selectItem(int index) { listener.onSelectItem(index); }
+        @Override public void closePage() { listener.onClosePage(); }
+        @Override public void home() { listener.onHome(); }
+        @Override public void back() { listener.onBack(); }
+        @Override public void search() { listener.onSearch(); }
+        @Override public void openRecent() { listener.onOpenRecent(); }
+        @Override public void openSang() { listener.onOpenSang(); }
+        @Override public void openOrdered() { listener.onOpenOrdered(); }
+        @Override public void openFavorite() { listener.onOpenFav(); }
+        @Override public void openRank() { listener.onOpenRank(); }
+        @Override public void openLocal() { listener.onOpenLocal(); }
+        @Override public void showAudioCtrl() { listener.onShowAudioCtrl(); }
+        @Override public void enterFullScreen() { listener.enterFullScreen(); }
+        @Override public void exitFullScreen() { listener.exitFullScreen(); }
+        @Override public void onTopLastSong() { listener.onTopLastSong(); }
+        @Override public void onWhereIsMe() { listener.onWhereIsMe(); }
+        @Override public void onOrderSongWake() { listener.onOrderSongWake(); }
+        @Override public void orderSongListening() { listener.onOrderSongWake(); }
+        @Override public void onError(String message) { listener.onAiuiEventError(message); }
+
+        /** The command already ran through its own call: nothing more to tell the screen. */
+        @Override public void onAnswered() { }
     }
 }

@@ -56,7 +56,7 @@ public class LoopHexStringDecoder
 
     public static int computeMask()
     {
-        return 0x1c2 ^ LocalServerHexHelper.helperMask;
+        return 0x1c2 ^ LocalServerHexHelper.keyBias;
     }
 
     public static int hashOf(Object object)

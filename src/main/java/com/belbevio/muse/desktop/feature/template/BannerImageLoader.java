@@ -70,6 +70,6 @@ public class BannerImageLoader implements ImageLoaderInterface  {
     }
 
     private static void postFocusEvent(View view, boolean hasFocus) {
-        EventBus.getDefault().O00000o0(new FocusEvent(hasFocus));
+        EventBus.getDefault().post(new FocusEvent(hasFocus));
     }
 }

@@ -192,7 +192,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Event
                         }
 
                         Logger2.debug("KeyEvent onKeyDown: %s", keyCode);
-                        KeyEventLogger.log(O0000o00(), keyCode);
+                        KeyEventLogger.log(getContext(), keyCode);
 
                         // While the back handler's timer is active, every key is swallowed.
                         if (backHandler != null && backHandler.isTimerActive()) {

@@ -51,6 +51,8 @@ public abstract class BaseFragment extends SupportFragment implements EventBusSu
     public AppConfig3 fragmentWatcher;
     private CompositeDisposable disposables;
     public LoadingView2 dialogQueue;
+    /** The host's context, kept from onAttach for the pages' size and resource lookups. */
+    public Context context;
 
     /**
      * Set in onCreateView. The later lifecycle logs print the milliseconds elapsed since then.
@@ -173,6 +175,20 @@ public abstract class BaseFragment extends SupportFragment implements EventBusSu
     }
 
     /**
+     * Same as findViewById, for pages that look their views up under this name.
+     */
+    public <T extends View> T findViewById2(int resId) {
+        return findViewById(resId);
+    }
+
+    /**
+     * Same as setArguments, for the page factories that use this name.
+     */
+    public void setArgs(Bundle args) {
+        setArguments(args);
+    }
+
+    /**
      * Used only when getLayoutId() is 0. Returning null leaves the fragment without a view.
      */
     protected View createCustomView() {
@@ -241,6 +257,29 @@ public abstract class BaseFragment extends SupportFragment implements EventBusSu
     public void onEnterAnimationEnd(Bundle savedInstanceState) {
         super.onEnterAnimationEnd(savedInstanceState);
         Logger2.info("%s onEnterAnimationEnd %d", this.getClass().getSimpleName(), (System.currentTimeMillis() - viewCreateTime));
+        onPageReady();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    /**
+     * Called once the page has come on screen and its enter animation has ended: pages then lay
+     * the shared page chrome (title bar, paddings, key listeners) over themselves.
+     */
+    public void onPageReady() {
+        Logger2.debug("%s onPageReady", getClass().getSimpleName());
+    }
+
+    /**
+     * The view that carries the page's background: the page's root view, or null while the page
+     * has no view.
+     */
+    public View getPageBackground() {
+        return getView();
     }
 
     @Override
@@ -249,6 +288,51 @@ public abstract class BaseFragment extends SupportFragment implements EventBusSu
 
         Logger2.info("onSupportVisible %s", this.getClass().getName());
         visibleTime = System.currentTimeMillis();
+        onFragmentResume();
+        onPageVisible();
+    }
+
+    /**
+     * Called each time this page comes on screen (after onSupportVisible's own work): pages start
+     * what runs only while they are seen.
+     */
+    public void onFragmentResume() {
+        Logger2.debug("%s onFragmentResume", getClass().getSimpleName());
+    }
+
+    /**
+     * Called each time this page comes on screen, after onFragmentResume.
+     */
+    public void onPageVisible() {
+        Logger2.debug("%s onPageVisible", getClass().getSimpleName());
+    }
+
+    /**
+     * Called each time this page leaves the screen, after onFragmentPause.
+     */
+    public void onPageInvisible() {
+        Logger2.debug("%s onPageInvisible", getClass().getSimpleName());
+    }
+
+    /**
+     * Called when the video went back from full screen into its small window over this page.
+     */
+    public void onScreenRestored() {
+        Logger2.debug("%s onScreenRestored", getClass().getSimpleName());
+    }
+
+    /**
+     * Called when the video switched to full screen over this page.
+     */
+    public void onScreenSwitched() {
+        Logger2.debug("%s onScreenSwitched", getClass().getSimpleName());
+    }
+
+    /**
+     * Called each time this page leaves the screen: pages stop what onFragmentResume started.
+     */
+    public void onFragmentPause() {
+        Logger2.debug("%s onFragmentPause", getClass().getSimpleName());
     }
 
     @Override
@@ -256,6 +340,8 @@ public abstract class BaseFragment extends SupportFragment implements EventBusSu
         super.onSupportInvisible();
 
         Logger2.info("onSupportInvisible %s", this.getClass().getName());
+        onFragmentPause();
+        onPageInvisible();
         // Pages with title resource 0 are never reported. Example: visible at 10000 ms and
         // invisible at 13500 ms gives a duration of 3500.
         if (getTitleResId() != 0) {
@@ -364,6 +450,32 @@ public abstract class BaseFragment extends SupportFragment implements EventBusSu
         dialogQueue.enqueue(dialog -> {
             super.popTo(targetFragmentClass, includeTargetFragment);
         });
+    }
+
+    /**
+     * Goes back to the page of the given class on the stack (the page path bar's click). With
+     * innerPages, this page also returns its own child pages to their first one.
+     */
+    public void switchFragment(Class<?> fragmentClass, boolean innerPages) {
+        if (innerPages) {
+            androidx.fragment.app.FragmentManager children = getChildFragmentManager();
+            dialogQueue.enqueue(dialog -> {
+                if (children.getBackStackEntryCount() > 0) {
+                    children.popBackStack(children.getBackStackEntryAt(0).getId(),
+                            androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                }
+            });
+        }
+        if (fragmentClass != getClass()) {
+            popTo(fragmentClass, false);
+        }
+    }
+
+    /**
+     * The page path bar's back arrow: leaves this page.
+     */
+    public void navigateBack() {
+        pop();
     }
 
     @Override

@@ -48,7 +48,7 @@ public class LogCodecHelper {
      * XORing the result with -841 again gives back StringCodec.stringFlag.
      */
     public static int getFlagMask() {
-        return StringCodec.stringFlag ^ -841;
+        return StringCodec.constant ^ -841;
     }
 
     /**

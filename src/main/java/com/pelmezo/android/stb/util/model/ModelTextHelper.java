@@ -25,7 +25,7 @@ public class ModelTextHelper {
      * XORing the result with 348 again gives back TextDecodeUtils.hostFlag.
      */
     public static int getFlagMask() {
-        return TextDecodeUtils.hostFlag ^ 348;
+        return TextDecodeUtils.seed ^ 348;
     }
 
     /**

@@ -57,7 +57,7 @@ public class StringCryptoUtil {
 
     public static int qrMask() {
         // Read at call time, so the result follows any change to QrStringDecoder.qrFlag.
-        return 0xFFFFFD5D ^ QrStringDecoder.qrFlag;
+        return 0xFFFFFD5D ^ QrStringDecoder.decodeOffset;
     }
 
 }

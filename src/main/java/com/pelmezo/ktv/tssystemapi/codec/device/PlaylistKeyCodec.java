@@ -12,6 +12,8 @@ public class PlaylistKeyCodec {
 
     public static int priority = 660;
 
+    public static int code0;
+
     /**
      * Convert short array to string with XOR key
      */
@@ -96,6 +98,6 @@ public class PlaylistKeyCodec {
         // As an int this literal is -272, so the high bits of the result come from it flipped by
         // keyValue.
         int value = 0xfffffef0;
-        return value ^ PlaylistStringDecoderTwo.keyValue;
+        return value ^ PlaylistStringDecoderTwo.seedTwo;
     }
 }

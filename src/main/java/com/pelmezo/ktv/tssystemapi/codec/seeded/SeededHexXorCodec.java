@@ -114,7 +114,7 @@ public class SeededHexXorCodec {
         long startTime = 0L;
         // getStatus is always called. App.startTime is returned only when the status is zero or
         // more; otherwise the result is 0L.
-        int seed = ThunderJniApi.getStatus();
+        int seed = ThunderJniApi.getMask();
         if (seed >= 0) {
             startTime = App.startTime;
         }

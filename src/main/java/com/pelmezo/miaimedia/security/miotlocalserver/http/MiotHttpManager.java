@@ -1,9 +1,9 @@
 package com.pelmezo.miaimedia.security.miotlocalserver.http;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.belbevio.muse.desktop.CallAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import com.belbevio.muse.desktop.ConverterFactory;
-import com.belbevio.muse.desktop.ServiceClient;
+import retrofit2.Retrofit;
 
 public class MiotHttpManager {
 
@@ -14,7 +14,7 @@ public class MiotHttpManager {
      * repoints it at the newest IP.
      */
     private static volatile MiotLocalService    request;
-    private static          ServiceClient       retrofit;
+    private static          Retrofit            retrofit;
     private                 ObjectMapper        objectMapper  = new ObjectMapper();
 
     public MiotHttpManager(String openMiotLocalIp) {
@@ -24,10 +24,10 @@ public class MiotHttpManager {
     private void initRetrofit(String openMiotLocalIp) {
         // Plain HTTP on fixed port 18888; a null IP yields host "null".
         String url = "http://" + openMiotLocalIp + ":18888";
-        retrofit = new ServiceClient.Builder()
+        retrofit = new Retrofit.Builder()
                 .baseUrl(url)
                 .addConverterFactory(ConverterFactory.create(objectMapper))
-                .addCallAdapterFactory(CallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
 
         request = retrofit.create(MiotLocalService.class);

@@ -75,30 +75,30 @@ public class MenuTabLayout extends ConstraintLayout {
                 addView(tabItem, new ConstraintLayout.LayoutParams(-2, -1));
 
                 ConstraintSet constraintSet = new ConstraintSet();
-                constraintSet.O000000o(this);
+                constraintSet.clone(this);
                 // sides: 3 = top, 4 = bottom, 6 = start, 7 = end; id 0 = parent
                 int viewStart = vertical ? 3 : 6;
                 int viewEnd = vertical ? 4 : 7;
                 // The first tab pins its start to the parent and the last pins its end. Middle
                 // tabs hang only on their neighbours.
                 if (i == 0) {
-                    constraintSet.O000000o(viewId, viewStart, 0, viewStart);
+                    constraintSet.connect(viewId, viewStart, 0, viewStart);
                 } else if (i == tabs.size() - 1) {
                     // The link is made in both directions so the previous tab and this one form a
                     // chain.
-                    constraintSet.O000000o(preViewId, viewEnd, viewId, viewStart);
-                    constraintSet.O000000o(viewId, viewStart, preViewId, viewEnd);
-                    constraintSet.O000000o(viewId, viewEnd, 0, viewEnd);
+                    constraintSet.connect(preViewId, viewEnd, viewId, viewStart);
+                    constraintSet.connect(viewId, viewStart, preViewId, viewEnd);
+                    constraintSet.connect(viewId, viewEnd, 0, viewEnd);
                 } else {
-                    constraintSet.O000000o(preViewId, viewEnd, viewId, viewStart);
-                    constraintSet.O000000o(viewId, viewStart, preViewId, viewEnd);
+                    constraintSet.connect(preViewId, viewEnd, viewId, viewStart);
+                    constraintSet.connect(viewId, viewStart, preViewId, viewEnd);
                 }
                 if (vertical) {
-                    constraintSet.O00000Oo(viewId, 2);
+                    constraintSet.setVerticalChainStyle(viewId, 2);
                 } else {
-                    constraintSet.O000000o(viewId, 0);
+                    constraintSet.setHorizontalChainStyle(viewId, 0);
                 }
-                constraintSet.O00000Oo(this);
+                constraintSet.applyTo(this);
                 // Updated only after the links are made, so the next tab attaches to this one.
                 preViewId = viewId;
                 bindTitle(tabItem, bean.getCover());

@@ -122,7 +122,7 @@ public class OttTextTabLayout extends TabLayoutBase {
             // Indices continue from nextIndex, so a second call appends after the existing tabs.
             // The first tab of each call is still marked selected, and selectedIndex becomes 0.
             tabTextView.setIndex(nextIndex);
-            tabTextView.setTextRes(textRes);
+            tabTextView.setTextResource(textRes);
             tabTextView.setOnClickListener(v -> onTabClick(tabTextView, v));
             tabTextView.setFocusable(true);
             tabTextView.setOnFocusChangeListener((v, hasFocus) -> onTabFocusChange(tabTextView, v, hasFocus));

@@ -49,6 +49,14 @@ abstract public class TabLayoutBase extends HorizontalScrollView implements Skin
         }
     }
 
+    /**
+     * Shows exactly these tabs (string resource ids), in place of the ones shown before.
+     */
+    public void setTabs(List<Integer> tabs) {
+        removeAllTabs();
+        addTabs(tabs);
+    }
+
     public abstract void removeAllTabs();
 
     public abstract void addTabs(List<Integer> tabs);

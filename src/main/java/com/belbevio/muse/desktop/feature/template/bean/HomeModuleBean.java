@@ -72,6 +72,10 @@ public class HomeModuleBean implements Parcelable {
         this.banners = source.createTypedArrayList(BannerImageBean.CREATOR);
     }
 
+    public String getTitle() {
+        return title;
+    }
+
     public void setTitle(String title) {
         this.title = title;
     }

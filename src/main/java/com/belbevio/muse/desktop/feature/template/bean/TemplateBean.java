@@ -21,6 +21,13 @@ public class TemplateBean {
     private boolean hidden;
     private ArrayList<HomeModuleBean> modules = new ArrayList<>();
 
+    /**
+     * The template's id: its name.
+     */
+    public String getId() {
+        return name;
+    }
+
     public void setName(String name) {
         this.name = name;
     }

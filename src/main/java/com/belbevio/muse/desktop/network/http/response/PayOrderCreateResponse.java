@@ -2,7 +2,9 @@ package com.belbevio.muse.desktop.network.http.response;
 
 /**
  * Answer to the creation of a payment order.
- * Callers read only the common part (error code and texts).
+ * The order id to poll and the payment address shown as a QR code.
  */
 public class PayOrderCreateResponse extends BaseResponse {
+    public String order_id;
+    public String code_url;
 }

@@ -28,8 +28,7 @@ import com.belbevio.muse.desktop.HardwareMuteController;
 import com.belbevio.muse.desktop.DisplayController;
 import com.belbevio.muse.desktop.SettingsStore;
 import com.belbevio.muse.desktop.LightController;
-import com.belbevio.muse.desktop.EffectorController;
-import com.belbevio.muse.desktop.CommandSender;
+import com.belbevio.muse.desktop.DeviceManager;
 import com.belbevio.muse.desktop.AppHelper;
 import com.belbevio.muse.desktop.MainRouter;
 import com.belbevio.muse.desktop.MediaListListener;
@@ -45,7 +44,7 @@ import com.belbevio.muse.desktop.PlayerCallbacks;
 import com.belbevio.muse.desktop.PlaybackController;
 import com.belbevio.muse.desktop.CacheInitializer;
 import com.belbevio.muse.desktop.NetworkChangeListener;
-import com.belbevio.muse.desktop.NetworkMonitor;
+import com.belbevio.muse.desktop.ContextInitializer;
 import com.belbevio.muse.desktop.NetworkInfo;
 import com.belbevio.muse.desktop.ConfigResponse2;
 import com.belbevio.muse.desktop.WsCommand;
@@ -101,6 +100,7 @@ import com.belbevio.muse.desktop.network.websocket.message.MsgSwitchSound;
 import com.belbevio.muse.desktop.network.websocket.message.MsgTopMedia;
 import com.belbevio.muse.desktop.ui.base.BaseEventFragment;
 import com.belbevio.muse.desktop.ui.ott.home.HomeListener;
+import com.belbevio.muse.desktop.ui.ott.home.PagerListener;
 import com.belbevio.muse.desktop.ui.video.ScreenEvent;
 import com.belbevio.muse.desktop.ui.video.VideoController;
 import com.belbevio.muse.desktop.ui.video.layout.main.MainLayoutListener;
@@ -121,7 +121,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public abstract class MainFragment extends BaseEventFragment implements FragmentCallbacks.HostListener,
         PlayerCallbacks, NetworkChangeListener, SettingsCallbacks,
-        MainPageListener,
+        PagerListener,
         MainLayoutListener,
         HomeListener {
 
@@ -141,10 +141,10 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
     MainRouter screenshotHelper;
     FileReporter fileReporter;
     LightController roomStatusMapper;
-    EffectorController effectorController;
+    AppInfoReporter effectorController;
     MainHelper orderGuard;
     public HardwareMuteController stateChecker;
-    public CommandSender commandSender;
+    public DeviceManager commandSender;
     public SettingsStore opDataFactory;
     SongRecordManager songRecordUploader;
 
@@ -159,6 +159,12 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
     private ConfirmDialog lowDiskDialog;
     private ConfirmDialog autoRemoveDialog;
     private TableNoDialog tableNoDialog;
+    /** The page's context, kept from initView for the toasts and dialogs. */
+    protected android.content.Context context;
+    /** Bound by MainFragmentBinder with the box's display controller. */
+    DisplayController displayController;
+    /** Bound by MainFragmentBinder with the volume controller the AI light follows. */
+    com.belbevio.muse.desktop.VolumeController aiLightController;
 
     private MlsListener httpServerListener = new MlsListenerAdapter() {
         @Override
@@ -583,7 +589,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
             }
 
             if (AppConfig2.isEffectorCtrlMode()) {
-                effectorController.setEffector(brand, model);
+                effectorController.reportEffector(brand, model);
             }
 
             configInfoCollector.reportEffector(brand, model);
@@ -1308,6 +1314,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
 
     @Override
     public void initView() {
+        context = getContext();
         mediaController = getViewModel(RoomViewModel.class);
         songRemoveController = getViewModel(SettingsViewModel.class);
         settingsStore = getViewModel(SongViewModel.class);
@@ -1434,7 +1441,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
     public abstract void onMediaListUpdated(List<Media> mediaItems);
 
     private void registerMediaChangeListener() {
-        mediaController.setMediaChangeListener((PubPlayManager.OnMediaChangeListener) this::sendMediaMessage);
+        mediaController.setPlayChangeListener((PubPlayManager.PlayChangeListener) this::sendMediaMessage);
     }
 
     private void sendMediaMessage(Media song) {
@@ -1608,13 +1615,13 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
     @Override
     public void onResumeUi() {
         super.onResumeUi();
-        NetworkMonitor.register(this);
+        ContextInitializer.register(this);
     }
 
     @Override
     public void onStartUi() {
         super.onStartUi();
-        NetworkMonitor.unregister(this);
+        ContextInitializer.unregister(this);
         mediaController.removeHttpServerListener(httpServerListener);
         roomStateManager.removeListener(this);
         playbackController.removeListener(this);
@@ -2243,22 +2250,22 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
     }
 
     @Override
-    public void a_(boolean z) {
+    public void onPageVisibilityChanged(boolean z) {
 
     }
 
     @Override
-    public void l_() {
+    public void onHomeCreated() {
 
     }
 
     @Override
-    public void m_() {
+    public void onHomeShown() {
 
     }
 
     @Override
-    public void n_() {
+    public void onHomeHidden() {
 
     }
 

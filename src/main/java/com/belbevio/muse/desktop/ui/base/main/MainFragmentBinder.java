@@ -5,7 +5,7 @@ import com.belbevio.muse.desktop.AppHelper;
 import com.belbevio.muse.desktop.AppInfoReporter;
 import com.belbevio.muse.desktop.AppSettingsManager;
 import com.belbevio.muse.desktop.ConfigResponse2;
-import com.belbevio.muse.desktop.DeviceCommandSender;
+import com.belbevio.muse.desktop.DeviceManager;
 import com.belbevio.muse.desktop.DisplayController;
 import com.belbevio.muse.desktop.FileReporter;
 import com.belbevio.muse.desktop.HardwareMuteController;
@@ -29,7 +29,7 @@ import com.belbevio.muse.desktop.ui.video.VideoController;
  */
 public final class MainFragmentBinder {
 
-    public static void bindDependency(MainFragment mainFragment, DeviceCommandSender deviceCommandSender) {
+    public static void bindDependency(MainFragment mainFragment, DeviceManager deviceCommandSender) {
         mainFragment.commandSender = deviceCommandSender;
     }
 
@@ -124,9 +124,10 @@ public final class MainFragmentBinder {
      */
     public static void bindDependency(MainFragment mainFragment, HardwareMuteController hardwareMuteController) {
         mainFragment.lightController = hardwareMuteController;
+        mainFragment.stateChecker = hardwareMuteController;
     }
 
     public static void bindDependency(MainFragment mainFragment, MainHelper mainHelper) {
-        mainFragment.stateChecker = mainHelper;
+        mainFragment.orderGuard = mainHelper;
     }
 }

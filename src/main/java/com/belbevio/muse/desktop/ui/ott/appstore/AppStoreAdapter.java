@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belbevio.muse.desktop.ImageLoader;
-import com.belbevio.muse.desktop.ResourceUtils;
+import skin.support.content.res.SkinCompatResources;
 import com.belbevio.muse.desktop.common.bean.Pkg;
 import com.huiaichang.sdm.desktoq.R;
 
@@ -40,7 +40,7 @@ public class AppStoreAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.imageLoader = imageLoader;
         this.listener = listener;
-        placeholder = ResourceUtils.getDrawable(context, R.drawable.ic_default_appstore_logo);
+        placeholder = SkinCompatResources.getDrawable(context, R.drawable.ic_default_appstore_logo);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class AppStoreAdapter extends RecyclerView.Adapter {
             if (originPkg.getPkg().equals(pkg.getPkg())) {
                 // 找到对应的 item，更新
                 pkgs.set(index, pkg);
-                O00000o(index);
+                notifyItemChanged(index);
                 return;
             }
             index++;
@@ -94,7 +94,7 @@ public class AppStoreAdapter extends RecyclerView.Adapter {
         for (int i = 0; i < pkgs.size(); i++) {
             Pkg item = pkgs.get(i);
             if (item.getPkg().equals(pkg.getPkg())) {
-                O00000o(i);
+                notifyItemChanged(i);
                 break;
             }
         }

@@ -15,7 +15,7 @@ import com.belbevio.muse.desktop.ConfirmDialog;
 import com.belbevio.muse.desktop.DownloadListener;
 import com.belbevio.muse.desktop.Logger2;
 import com.belbevio.muse.desktop.MainHelper;
-import com.belbevio.muse.desktop.PkgListViewModel;
+import com.belbevio.muse.desktop.PkgViewModel;
 import com.belbevio.muse.desktop.PresentationManager;
 import com.belbevio.muse.desktop.ToastUtils;
 import com.belbevio.muse.desktop.common.bean.Pkg;
@@ -40,7 +40,7 @@ public class AppStoreFragment extends BaseFragment {
      * Download callbacks from the view model reach the adapter through downloadListener; it is
      * added in setupRecyclerView and removed in onDestroyView.
      */
-    private PkgListViewModel appStoreViewModel;
+    private PkgViewModel appStoreViewModel;
     private AppStoreAdapter adapter;
 
     SystemCtrlManager systemService;
@@ -61,16 +61,16 @@ public class AppStoreFragment extends BaseFragment {
         if (shouldInitData()) {
             presentationImpl.getController().initData();
         }
-        appStoreViewModel = getViewModel(PkgListViewModel.class);
+        appStoreViewModel = getViewModel(PkgViewModel.class);
         appStoreViewModel.clearItems();
     }
 
     @Override
     protected void initData() {
-        if (getRootView() != null) {
+        if (getView() != null) {
             // The app background shows only when backgrounds are enabled and the screen is not
             // wide; otherwise the root is transparent.
-            getRootView().setBackgroundResource(AppConfig2.backgroundEnabled && !AppConfig2.isWideScreen()
+            getView().setBackgroundResource(AppConfig2.backgroundEnabled && !AppConfig2.isWideScreen()
                     ? R.drawable.bg_app : R.color.color_transparent);
         }
     }
@@ -85,7 +85,7 @@ public class AppStoreFragment extends BaseFragment {
      * 按需为列表增加左、上边距
      */
     private void applyListMargins() {
-        ConstraintLayout appList = (ConstraintLayout) findViewById2(R.id.appstore_list_bg);
+        ConstraintLayout appList = (ConstraintLayout) findViewById(R.id.appstore_list_bg);
         if (shouldApplyMargin()) {
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) appList.getLayoutParams();
             // Content offsets are added to the margins already set, so running this twice on the
@@ -102,7 +102,7 @@ public class AppStoreFragment extends BaseFragment {
      * 配置 RecyclerView 和 Adapter
      */
     private void setupRecyclerView() {
-        MyRecyclerView appList = (MyRecyclerView) findViewById2(R.id.appstore_list);
+        MyRecyclerView appList = (MyRecyclerView) findViewById(R.id.appstore_list);
         RecyclerView rv = appList.recyclerView;
         rv.setLayoutManager(new GridLayoutManager(application, getSpanCount()));
         // With no item animator, the many progress updates repaint rows in place instead of
@@ -286,7 +286,7 @@ public class AppStoreFragment extends BaseFragment {
             @Override
             public void onSuccess(Object result) {
                 // The callback thread is not assumed; views are touched only on the UI thread.
-                runOnUiThread(() -> onUninstallSuccess(pkg));
+                hostActivity.runOnUiThread(() -> onUninstallSuccess(pkg));
             }
 
             private void onUninstallSuccess(Pkg pkg) {
@@ -298,7 +298,7 @@ public class AppStoreFragment extends BaseFragment {
 
             @Override
             public void onError(int code) {
-                runOnUiThread(() -> onUninstallFail());
+                hostActivity.runOnUiThread(() -> onUninstallFail());
             }
 
             private void onUninstallFail() {
@@ -383,8 +383,8 @@ public class AppStoreFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewShown() {
-        super.onViewShown();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         // prepareShow and finishShow bracket the router and content setup; the router is attached
         // every time, but padding depends on shouldAttachRouter.
         dialogQueue.prepareShow();

@@ -24,7 +24,7 @@ import com.belbevio.muse.desktop.DensityUtils;
 import com.belbevio.muse.desktop.DiscoModeEvent;
 import com.belbevio.muse.desktop.ErrorMessages;
 import com.belbevio.muse.desktop.FocusEvent;
-import com.belbevio.muse.desktop.HostStateNotifier;
+import com.belbevio.muse.desktop.FragmentCallbacks;
 import com.belbevio.muse.desktop.KeyCallback;
 import com.belbevio.muse.desktop.KeyCtrlManager;
 import com.belbevio.muse.desktop.LanguageDialog;
@@ -68,7 +68,7 @@ import com.belbevio.muse.desktop.common.view.layout.OttCtrlLayout;
 import com.belbevio.muse.desktop.db.Database;
 import com.belbevio.muse.desktop.feature.system.SystemCtrlManager;
 import com.belbevio.muse.desktop.feature.template.BannerImageLoader;
-import com.belbevio.muse.desktop.feature.template.bean.TemplateModule;
+import com.belbevio.muse.desktop.feature.template.bean.TemplateBean;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.signature.ObjectKey;
 import com.belbevio.muse.desktop.ui.base.BaseEventFragment;
@@ -91,7 +91,7 @@ import skin.support.widget.SkinCompatImageView;
  * it is also registered as a host-state listener over the same span. Buttons that depend on config
  * flags may stay null, so any code that touches them later must check for null.
  */
-public class OttHomePagerFragment extends BaseEventFragment implements HostStateNotifier.HostListener, PlayerCallbacks {
+public class OttHomePagerFragment extends BaseEventFragment implements FragmentCallbacks.HostListener, PlayerCallbacks {
 
     protected ConstraintLayout rootLayout;
 
@@ -130,13 +130,13 @@ public class OttHomePagerFragment extends BaseEventFragment implements HostState
 
     public static OttHomePagerFragment createInstance() {
         OttHomePagerFragment fragment = new OttHomePagerFragment();
-        fragment.O0000O0o(new Bundle());
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
     @Override
     protected View createCustomView() {
-        rootLayout = new ConstraintLayout(O0000o00());
+        rootLayout = new ConstraintLayout(getContext());
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT);
         rootLayout.setLayoutParams(layoutParams);
         rootLayout.setFocusable(false);
@@ -155,7 +155,7 @@ public class OttHomePagerFragment extends BaseEventFragment implements HostState
     protected void initData() {
         // The content layout is added first, so it is drawn beneath every button and bar added
         // after it.
-        contentLayout = new FrameLayout(O0000o00());
+        contentLayout = new FrameLayout(getContext());
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT);
         rootLayout.addView(contentLayout, layoutParams);
 
@@ -305,7 +305,7 @@ public class OttHomePagerFragment extends BaseEventFragment implements HostState
      * to centre the logo on the bar.
      */
     private void addLogoView() {
-        logoView = new SkinCompatImageView(O0000o00());
+        logoView = new SkinCompatImageView(getContext());
         logoView.setId(View.generateViewId());
         logoView.setScaleType(ImageView.ScaleType.FIT_XY);
         logoView.setAdjustViewBounds(true);
@@ -317,7 +317,7 @@ public class OttHomePagerFragment extends BaseEventFragment implements HostState
         layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
         rootLayout.addView(logoView, layoutParams);
 
-        new ClickRepeater().attach(logoView).setListener(v -> onLogoClick(v));
+        new ClickRepeater().setTargetView(logoView).setClickListener(v -> onLogoClick(v));
 
         // The current logo is loaded once here. The observer then reloads it on later changes.
         loadLogo(homeViewModel.getLogo());
@@ -334,7 +334,7 @@ public class OttHomePagerFragment extends BaseEventFragment implements HostState
      * constraint to size itself.
      */
     private void addControlLayout() {
-        controlLayout = new OttCtrlLayout(O0000o00(), true);
+        controlLayout = new OttCtrlLayout(getContext(), true);
         controlLayout.setId(View.generateViewId());
         // Seeds the badge from the cached list; observeOrderCount overwrites it when the fetch
         // returns.
@@ -470,7 +470,7 @@ public class OttHomePagerFragment extends BaseEventFragment implements HostState
      * id.
      */
     private void addSongRecommendButton() {
-        songRecommendButton = new OttImageTextButton(O0000o00());
+        songRecommendButton = new OttImageTextButton(getContext());
         songRecommendButton.setId(View.generateViewId());
         songRecommendButton.setFocusable(true);
         songRecommendButton.setBg(R.drawable.ott_bg_button_ai_help_32);
@@ -499,7 +499,7 @@ public class OttHomePagerFragment extends BaseEventFragment implements HostState
      * buttons anchored after it close the gap using their 45 dp goneStartMargin.
      */
     private void addAiHelpButton() {
-        aiHelpButton = new OttImageTextButton(O0000o00());
+        aiHelpButton = new OttImageTextButton(getContext());
         aiHelpButton.setId(View.generateViewId());
         aiHelpButton.setFocusable(true);
         aiHelpButton.setImage(R.drawable.ott_ic_ai);
@@ -541,7 +541,7 @@ public class OttHomePagerFragment extends BaseEventFragment implements HostState
     }
 
     private void addSearchButton() {
-        searchButton = new OttImageTextButton(O0000o00());
+        searchButton = new OttImageTextButton(getContext());
         searchButton.setId(View.generateViewId());
         searchButton.setFocusable(true);
         searchButton.setImage(R.drawable.ott_ic_search);
@@ -562,7 +562,7 @@ public class OttHomePagerFragment extends BaseEventFragment implements HostState
     }
 
     private void addLanguageButton() {
-        languageButton = new OttImageTextButton(O0000o00());
+        languageButton = new OttImageTextButton(getContext());
         languageButton.setId(View.generateViewId());
         languageButton.setFocusable(true);
         languageButton.setImage(R.drawable.ott_ic_language);
@@ -588,7 +588,7 @@ public class OttHomePagerFragment extends BaseEventFragment implements HostState
      * other value shows it.
      */
     private void addAtmosphereButton(int countSize) {
-        atmosphereButton = new OttImageTextButton(O0000o00());
+        atmosphereButton = new OttImageTextButton(getContext());
         atmosphereButton.setId(View.generateViewId());
         atmosphereButton.setFocusable(true);
         atmosphereButton.setImage(R.drawable.ic_ctrl_atmosphere);
@@ -609,7 +609,7 @@ public class OttHomePagerFragment extends BaseEventFragment implements HostState
     }
 
     private void addRotationButton(int anchorId) {
-        rotationButton = new OttImageTextButton(O0000o00());
+        rotationButton = new OttImageTextButton(getContext());
         rotationButton.setId(View.generateViewId());
         rotationButton.setFocusable(true);
         rotationButton.setImage(R.drawable.ott_ic_rotation);
@@ -633,7 +633,7 @@ public class OttHomePagerFragment extends BaseEventFragment implements HostState
      * replaces the first, so the effective gap is 16 dp.
      */
     private void addTestModeHint() {
-        MuseTextView testModeTv = new MuseTextView(O0000o00());
+        MuseTextView testModeTv = new MuseTextView(getContext());
         testModeTv.setText(R.string.test_mode_hint);
         testModeTv.setTextSize(24f);
         testModeTv.setTextColor(getResources().getColor(R.color.color_red));
@@ -656,7 +656,7 @@ public class OttHomePagerFragment extends BaseEventFragment implements HostState
      * to it, so it is only hidden, never skipped.
      */
     private void addExitButton() {
-        exitButton = new OttImageTextButton(O0000o00());
+        exitButton = new OttImageTextButton(getContext());
         exitButton.setId(View.generateViewId());
         exitButton.setFocusable(true);
         // Pointing next-focus-right at itself keeps D-pad focus from leaving the rightmost button.
@@ -684,21 +684,21 @@ public class OttHomePagerFragment extends BaseEventFragment implements HostState
 
     /**
      * In desktop mode a password is required before the power dialog is shown. In every case the
-     * click is recorded and reported, even when the exit branch does nothing because O0000o0O()
+     * click is recorded and reported, even when the exit branch does nothing because getActivity()
      * returned null.
      */
     private void onExitClick(View v) {
         if (AppConfig2.songConfig.isDesktop) {
             dialogQueue.requestPassword(true, this::showPowerOffDialog);
-        } else if (O0000o0O() != null) {
-            ((MainActivity) O0000o0O()).exitApp();
+        } else if (getActivity() != null) {
+            ((MainActivity) getActivity()).exitApp();
         }
         lastClickAction = "button_exit";
         homeViewModel.reportClick("click_button", "button_exit");
     }
 
     private void addSettingsButton() {
-        settingsButton = new OttImageTextButton(O0000o00());
+        settingsButton = new OttImageTextButton(getContext());
         settingsButton.setId(View.generateViewId());
         settingsButton.setFocusable(true);
         settingsButton.setImage(R.drawable.ott_ic_settings);
@@ -808,18 +808,18 @@ public class OttHomePagerFragment extends BaseEventFragment implements HostState
 
             @Override
             public void onVolumeUp() {
-                soundController.volumeUp(false, false);
+                soundController.volumePlus(false, false);
             }
 
             @Override
             public void onVolumeDown() {
-                soundController.volumeDown(false, false);
+                soundController.volumeMinus(false, false);
             }
 
             @Override
             public void onMute() {
                 // Toggles from the current state, passing true as the second argument.
-                soundController.setMute(!soundController.isMute(), true);
+                soundController.setMute(!soundController.isMuted(), true);
             }
 
             // This only works when a store record exists and allows the double-screen setting. It
@@ -926,12 +926,12 @@ public class OttHomePagerFragment extends BaseEventFragment implements HostState
      * only when init is true, so a skin refresh rebinds without applying it again.
      */
     protected void refreshTemplate(boolean init, FrameLayout contentLayout) {
-        List<TemplateModule> list = homeViewModel.getTemplates();
+        List<TemplateBean> list = homeViewModel.getTemplates();
         if (!list.isEmpty()) {
             if (templatePlayer == null) {
-                templatePlayer = new OttHomeModule(O0000o0O(), layoutHelper, contentLayout, homeViewModel, templateManager, videoProvider.get().getVideoView());
+                templatePlayer = new OttHomeModule(getActivity(), layoutHelper, contentLayout, homeViewModel, templateManager, videoProvider.get().getVideoView());
             }
-            templatePlayer.bindModules(list.get(0).getItems());
+            templatePlayer.bindModules(list.get(0).getModules());
             if (init && !list.isEmpty()) {
                 fragmentWatcher.applyTemplate(list.get(0).getId());
             }
@@ -965,6 +965,13 @@ public class OttHomePagerFragment extends BaseEventFragment implements HostState
         });
     }
 
+    /**
+     * The main page that hosts this home page; it hears when the home page shows or hides.
+     */
+    public void setHost(PagerListener host) {
+        setPagerListener(host);
+    }
+
     public void setPagerListener(PagerListener pagerListener) {
         this.pagerListener = pagerListener;
     }
@@ -974,7 +981,7 @@ public class OttHomePagerFragment extends BaseEventFragment implements HostState
     }
 
     public void refreshLogo() {
-        LogoHelper.refresh(O0000o00(), logoView);
+        LogoHelper.refresh(getContext(), logoView);
     }
 
     /**
@@ -1021,17 +1028,17 @@ public class OttHomePagerFragment extends BaseEventFragment implements HostState
      * class decides.
      */
     @Override
-    public boolean onBackKeyPressed() {
+    public boolean onBackPressed() {
         if (AppConfig2.songConfig.isDesktop) {
-            super.onBackKeyPressed();
+            super.onBackPressed();
             return true;
         } else {
-            return super.onBackKeyPressed();
+            return super.onBackPressed();
         }
     }
 
     @Override
-    protected int getPageId() {
+    protected int getLayoutId() {
         return 0;
     }
 
@@ -1064,8 +1071,8 @@ public class OttHomePagerFragment extends BaseEventFragment implements HostState
      * host-state callbacks.
      */
     @Override
-    public void onViewDestroyed() {
-        super.onViewDestroyed();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         detachController();
         lifecycleHelper.removeStateListener(this);
@@ -1325,10 +1332,10 @@ public class OttHomePagerFragment extends BaseEventFragment implements HostState
             case SETTING:
                 fragmentWatcher.openSettings(this);
                 break;
-            // Exit only happens when O0000o0O() is non-null. The action is reported either way.
+            // Exit only happens when getActivity() is non-null. The action is reported either way.
             case EXIT:
-                if (O0000o0O() != null) {
-                    ((MainActivity) O0000o0O()).exitApp();
+                if (getActivity() != null) {
+                    ((MainActivity) getActivity()).exitApp();
                 }
                 break;
             case POWER_OFF:
@@ -1397,7 +1404,7 @@ public class OttHomePagerFragment extends BaseEventFragment implements HostState
      */
     private void checkUsbAndOpen() {
         if (usbDeviceManager.getDevices().isEmpty()) {
-            ConfirmDialog.ConfirmDialogBuilder dialog = new ConfirmDialog.ConfirmDialogBuilder(O0000o00());
+            ConfirmDialog.ConfirmDialogBuilder dialog = new ConfirmDialog.ConfirmDialogBuilder(getContext());
             dialog.setMessage(R.string.usb_device_not_found, new Object[0])
                     .build().getDialog().show();
         } else {
@@ -1410,7 +1417,7 @@ public class OttHomePagerFragment extends BaseEventFragment implements HostState
      * does neither.
      */
     private void showPowerOffDialog() {
-        ConfirmDialog.ConfirmDialogBuilder dialog = new ConfirmDialog.ConfirmDialogBuilder(O0000o00());
+        ConfirmDialog.ConfirmDialogBuilder dialog = new ConfirmDialog.ConfirmDialogBuilder(getContext());
         dialog.setLayout(R.layout.ott_dialog_confirm)
                 .setMessage(R.string.setting_power_off_hint, new Object[0])
                 .setLeftText(R.string.setting_reboot)
@@ -1434,7 +1441,7 @@ public class OttHomePagerFragment extends BaseEventFragment implements HostState
     }
 
     private void showLanguageDialog() {
-        LanguageDialog languageDialog = new LanguageDialog(O0000o00());
+        LanguageDialog languageDialog = new LanguageDialog(getContext());
         languageDialog.setOnSelectListener(language -> {
             applyLanguage(language);
         });
@@ -1447,7 +1454,7 @@ public class OttHomePagerFragment extends BaseEventFragment implements HostState
      * happens.
      */
     private void applyLanguage(LanguageItem language) {
-        ToastUtils.show(O0000o00(), R.string.setting_language_restart);
+        ToastUtils.show(getContext(), R.string.setting_language_restart);
         languageManager.setLanguage(language);
 
         Observable.timer(3L, TimeUnit.SECONDS)

@@ -41,7 +41,7 @@ public class LaunchStringCodec {
      * be a MainActivity or the cast throws ClassCastException.
      */
     public static Window getWindow(Object context) {
-        return LogHexXorDecoder.flag() >= 0 ? ((MainActivity)context).getWindow() : null;
+        return LogHexXorDecoder.xorConstant() >= 0 ? ((MainActivity)context).getWindow() : null;
     }
     public static int hashCodeOf(Object context) {
         // context must be non-null, or this throws NullPointerException.

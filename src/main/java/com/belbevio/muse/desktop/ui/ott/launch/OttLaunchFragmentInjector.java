@@ -37,11 +37,11 @@ public final class OttLaunchFragmentInjector {
   }
 
   public static void setDataSource(OttLaunchFragment instance, SystemInputChecker dataSource) {
-    instance.dataSource = dataSource;
+    instance.systemInputChecker = dataSource;
   }
 
   public static void setDatabaseHelper(OttLaunchFragment instance, Database databaseHelper) {
-    instance.databaseHelper = databaseHelper;
+    instance.forceExitStore = databaseHelper;
   }
 
   public static void setResultCallback(OttLaunchFragment instance,

@@ -170,8 +170,8 @@ public class OttActivateFragment extends BaseDialogFragment {
   }
 
   @Override
-  public void q_() {
-    super.q_();
+  public void onDestroyView() {
+    super.onDestroyView();
     // Mirrors the auto-mode playUrl in onViewCreated, so qrPlayer is only released when it was
     // started.
     if (licenseViewModel.isAutoMode()) {

@@ -45,7 +45,7 @@ public class OttConnectAgentFragment extends BaseDialogFragment {
   @Override
   public void initView() {
     // An outside tap never closes the dialog; back only closes it when canHide is true.
-    setCanceledOnTouchOutside(false);
+    setOutsideCancelable(false);
     setCancelable(canHide);
     if (canHide) {
       View confirmButton = findViewById(R.id.button_confirm);

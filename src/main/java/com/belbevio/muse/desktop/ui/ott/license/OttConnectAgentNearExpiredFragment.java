@@ -37,7 +37,7 @@ public class OttConnectAgentNearExpiredFragment extends BaseDialogFragment {
 
   @Override
   public void initView() {
-    setCanceledOnTouchOutside(true);
+    setOutsideCancelable(true);
     setCancelable(true);
 
     TextView textTip = (TextView) findViewById(R.id.text_tip);

@@ -50,7 +50,7 @@ public class OttExpiredFragment extends BaseDialogFragment {
     // Neither back nor an outside tap closes the dialog; only the charge button or "continue use"
     // dismisses it.
     setCancelable(false);
-    setCanceledOnTouchOutside(false);
+    setOutsideCancelable(false);
     if (getArguments() != null) {
       // A missing force key reads as true, hiding "continue use". With no arguments at all, the
       // field keeps its default of false.

@@ -51,7 +51,7 @@ public class OttGiftCodeExchangeFragment extends BaseDialogFragment {
   @Override
   public void initView() {
     // Only an outside tap is blocked here; back-key cancelling is left as the base class sets it.
-    setCanceledOnTouchOutside(false);
+    setOutsideCancelable(false);
     codeInput = (EditText) findViewById(R.id.edittext_view);
     codeInput.requestFocus();
     codeInput.setOnEditorActionListener(this::onEditorAction);

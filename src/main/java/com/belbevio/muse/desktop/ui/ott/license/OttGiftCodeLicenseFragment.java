@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.belbevio.muse.desktop.AppConfig3;
 import com.belbevio.muse.desktop.ComponentProvider;
-import com.belbevio.muse.desktop.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import com.belbevio.muse.desktop.FragmentLauncher;
 import com.belbevio.muse.desktop.KeyboardUtils;
 import com.belbevio.muse.desktop.Logger2;
@@ -74,7 +74,7 @@ public class OttGiftCodeLicenseFragment extends BaseDialogFragment {
         // Starting focus is on the VIP button rather than the input, so the keyboard is not raised
         // when the dialog opens.
         findViewById(R.id.button_vip).requestFocus();
-        Drawable defaultGuideDrawable = DrawableUtils.getDrawable(getActivity(), R.drawable.ott_bg_gift_code_guide_default);
+        Drawable defaultGuideDrawable = ContextCompat.getDrawable(getActivity(), R.drawable.ott_bg_gift_code_guide_default);
         ComponentProvider.getInstance().getImageLoader()
                 .load(viewModel.getGiftCodeGuideUrl())
                 .placeholder(defaultGuideDrawable).into(guideImage);

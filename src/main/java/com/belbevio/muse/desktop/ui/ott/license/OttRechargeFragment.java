@@ -203,7 +203,7 @@ public class OttRechargeFragment extends BaseDialogFragment {
                     }
                 });
         final  LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.O00000Oo(true);
+        linearLayoutManager.setRecycleChildrenOnDetach(true);
         optionList.setLayoutManager(linearLayoutManager);
         optionList.setHasFixedSize(true);
         // No item animator, so selection changes redraw without item animations.

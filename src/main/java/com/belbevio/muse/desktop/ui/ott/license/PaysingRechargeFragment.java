@@ -105,7 +105,7 @@ public class PaysingRechargeFragment extends BaseDialogFragment {
         viewModel.getBgImageUrl().observe(this, this::setBgImage);
         viewModel.getRechargeOption().observe(this, this::showRechargeOption);
 
-        viewModel.getLicense().observe(this, this::onLicenseChanged);
+        viewModel.licenseData().observe(this, this::onLicenseChanged);
         viewModel.getPaySuccess().observe(this, this::onPaymentSuccess);
         viewModel.loadRechargeOption();
     }

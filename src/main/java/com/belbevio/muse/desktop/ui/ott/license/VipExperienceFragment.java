@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.FragmentLauncher;
-import com.belbevio.muse.desktop.KeySender;
+import com.belbevio.muse.desktop.KeyCtrlManager;
 import com.belbevio.muse.desktop.AppConfig3;
 import com.belbevio.muse.desktop.LicenseViewModel;
 import io.reactivex.Observable;
@@ -169,7 +169,7 @@ public class VipExperienceFragment extends BaseDialogFragment {
             return;
         }
 
-        KeySender.sendKey(KeyEvent.KEYCODE_DPAD_LEFT);
+        KeyCtrlManager.sendKeyAsync(KeyEvent.KEYCODE_DPAD_LEFT);
         // Give the charge button focus shortly after the dialog is shown
         Observable.timer(100L, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.computation())

@@ -15,7 +15,7 @@ import com.belbevio.muse.desktop.IMaxCommandReporter;
 import com.belbevio.muse.desktop.InnerAppChecker;
 import com.belbevio.muse.desktop.MicSoundDetector;
 import com.belbevio.muse.desktop.MuseVolumeManager;
-import com.belbevio.muse.desktop.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import com.belbevio.muse.desktop.PlaylistAdvertManager;
 import com.belbevio.muse.desktop.PresentationManager;
 import com.belbevio.muse.desktop.RecentData;
@@ -37,7 +37,7 @@ import com.belbevio.muse.desktop.feature.system.SystemCtrlManager;
  */
 public final class OttMainFieldSetters {
    public static void setHomeViewModel(OttMainFragment fragment, UpgradeManager homeViewModel) {
-      fragment.homeViewModel = homeViewModel;
+      fragment.upgradeManager = homeViewModel;
    }
 
    /**
@@ -49,7 +49,7 @@ public final class OttMainFieldSetters {
    }
 
    public static void setAiService(OttMainFragment fragment, AiManager aiService) {
-      fragment.aiService = aiService;
+      fragment.aiManager = aiService;
    }
 
    public static void setRecommendAdapter(OttMainFragment fragment, RecommendAdapter recommendAdapter) {
@@ -68,7 +68,7 @@ public final class OttMainFieldSetters {
    }
 
    public static void setGridAdapter(OttMainFragment fragment, AppHelper gridAdapter) {
-      fragment.gridAdapter = gridAdapter;
+      fragment.appHelper = gridAdapter;
    }
 
    public static void setSystemCtrlManager(OttMainFragment fragment, SystemCtrlManager systemCtrlManager) {
@@ -76,7 +76,7 @@ public final class OttMainFieldSetters {
    }
 
    public static void setTabPresenter(OttMainFragment fragment, PresentationManager tabPresenter) {
-      fragment.tabPresenter = tabPresenter;
+      fragment.presentationManager = tabPresenter;
    }
 
    public static void setCategoryLoader(OttMainFragment fragment, AppModule categoryLoader) {
@@ -84,7 +84,7 @@ public final class OttMainFieldSetters {
    }
 
    public static void setFocusHelper(OttMainFragment fragment, InnerAppChecker focusHelper) {
-      fragment.focusHelper = focusHelper;
+      fragment.innerAppChecker = focusHelper;
    }
 
    public static void setPagerAdapter(OttMainFragment fragment, PagerAdapter pagerAdapter) {
@@ -92,7 +92,7 @@ public final class OttMainFieldSetters {
    }
 
    public static void setRowPresenter(OttMainFragment fragment, SongRecordManager rowPresenter) {
-      fragment.rowPresenter = rowPresenter;
+      fragment.songRecordManager = rowPresenter;
    }
 
    /**
@@ -107,11 +107,11 @@ public final class OttMainFieldSetters {
    }
 
    public static void setEventBus(OttMainFragment fragment, SingerSimilar eventBus) {
-      fragment.eventBus = eventBus;
+      fragment.singerSimilar = eventBus;
    }
 
    public static void setDatabase(OttMainFragment fragment, Database database) {
-      fragment.database = database;
+      fragment.databaseAccess = database;
    }
 
    public static void setUserManager(OttMainFragment fragment, MuseVolumeManager userManager) {
@@ -119,11 +119,11 @@ public final class OttMainFieldSetters {
    }
 
    public static void setPlaybackController(OttMainFragment fragment, FragmentPresenter playbackController) {
-      fragment.playbackController = playbackController;
+      fragment.fragmentPresenter = playbackController;
    }
 
    public static void setImageLoader(OttMainFragment fragment, PlaylistAdvertManager imageLoader) {
-      fragment.imageLoader = imageLoader;
+      fragment.playlistAdvertManager = imageLoader;
    }
 
    public static void setTimerHelper(OttMainFragment fragment, AccompReceiverRegistrar timerHelper) {
@@ -139,11 +139,11 @@ public final class OttMainFieldSetters {
    }
 
    public static void setPermissionHelper(OttMainFragment fragment, AudioEqManager permissionHelper) {
-      fragment.permissionHelper = permissionHelper;
+      fragment.audioEqManager = permissionHelper;
    }
 
    public static void setDownloadManager(OttMainFragment fragment, MicSoundDetector downloadManager) {
-      fragment.downloadManager = downloadManager;
+      fragment.micSoundDetector = downloadManager;
    }
 
    public static void setAnalyticsTracker(OttMainFragment fragment, AccountManager analyticsTracker) {

@@ -40,27 +40,27 @@ import io.reactivex.Observable;
 import com.belbevio.muse.desktop.AudioEqManager;
 import com.belbevio.muse.desktop.AudioRecorder;
 import com.belbevio.muse.desktop.BatteryMonitor;
-import com.belbevio.muse.desktop.BoxCommand;
-import com.belbevio.muse.desktop.CallStatusListener;
+import com.belbevio.muse.desktop.WsCommand;
+import com.belbevio.muse.desktop.StateCallback;
 import com.belbevio.muse.desktop.ChargeManager;
 import com.belbevio.muse.desktop.CommentFilter;
 import com.belbevio.muse.desktop.DeviceManager;
 import com.belbevio.muse.desktop.DeviceReporter;
 import com.belbevio.muse.desktop.DownloadListListener;
 import com.belbevio.muse.desktop.DensityUtils;
-import com.belbevio.muse.desktop.EventChangeSkin;
+import com.belbevio.muse.desktop.SkinChangeEvent;
 import com.belbevio.muse.desktop.EventCheckUpgrade;
-import com.belbevio.muse.desktop.EventErrorCode;
+import com.belbevio.muse.desktop.ErrorCodeEvent;
 import com.belbevio.muse.desktop.EventHideOverlay;
 import com.belbevio.muse.desktop.EventOpenOrderList;
 import com.belbevio.muse.desktop.EventOpenSearch;
 import com.belbevio.muse.desktop.EventPlayerTypeChanged;
 import com.belbevio.muse.desktop.EventShowBatteryUpdate;
 import com.belbevio.muse.desktop.EventStoreSupportLtUpdate;
-import com.belbevio.muse.desktop.EventTopSong;
+import com.belbevio.muse.desktop.SongOrderEvent;
 import com.belbevio.muse.desktop.EventUpgradePack;
 import com.belbevio.muse.desktop.FloatWindowManager;
-import com.belbevio.muse.desktop.ImageCache;
+import com.bumptech.glide.Glide;
 import com.belbevio.muse.desktop.InnerAppChecker;
 import dagger.Lazy;
 import com.belbevio.muse.desktop.Logger2;
@@ -68,13 +68,13 @@ import com.belbevio.muse.desktop.MainActivity;
 import com.belbevio.muse.desktop.MicController;
 import com.belbevio.muse.desktop.MicSoundDetector;
 import com.belbevio.muse.desktop.MidiInfo;
-import com.belbevio.muse.desktop.MultiAppHelper;
-import com.belbevio.muse.desktop.NetTypeHelper;
-import com.belbevio.muse.desktop.NetworkStateListener;
-import com.belbevio.muse.desktop.NetworkStateMonitor;
-import com.belbevio.muse.desktop.NetworkStatus;
-import com.belbevio.muse.desktop.OpReporter;
-import com.belbevio.muse.desktop.OttDialog;
+import com.belbevio.muse.desktop.AppHelper;
+import com.belbevio.muse.desktop.HostUtils;
+import com.belbevio.muse.desktop.NetworkChangeListener;
+import com.belbevio.muse.desktop.ContextInitializer;
+import com.belbevio.muse.desktop.NetworkInfo;
+import com.belbevio.muse.desktop.OperationTracker;
+import com.belbevio.muse.desktop.ConfirmDialog;
 import com.belbevio.muse.desktop.PitchDetector;
 import com.belbevio.muse.desktop.PitchFrame;
 import com.belbevio.muse.desktop.PlayTip;
@@ -82,7 +82,7 @@ import com.belbevio.muse.desktop.PlayerMonitor;
 import com.belbevio.muse.desktop.PlaylistAdvertManager;
 import com.belbevio.muse.desktop.PresentationManager;
 import com.belbevio.muse.desktop.PubPlayRepository;
-import com.belbevio.muse.desktop.RoomServiceManager;
+import com.belbevio.muse.desktop.RoomServiceController;
 import com.belbevio.muse.desktop.RoomServicePanel;
 import com.belbevio.muse.desktop.RoomServicePanelBase;
 import com.belbevio.muse.desktop.ScoreEngine;
@@ -94,10 +94,10 @@ import com.belbevio.muse.desktop.ScoreSettings;
 import com.belbevio.muse.desktop.ScoreSound;
 import com.belbevio.muse.desktop.ScoreSummary;
 import com.belbevio.muse.desktop.ScoreUploader;
-import com.belbevio.muse.desktop.ScreenSizeHelper;
+import com.belbevio.muse.desktop.AppContextHelper;
 import com.belbevio.muse.desktop.ServerManager;
 import com.belbevio.muse.desktop.SettingsSync;
-import com.belbevio.muse.desktop.SingerSimilarTracker;
+import com.belbevio.muse.desktop.SingerSimilar;
 import com.belbevio.muse.desktop.SingerSimilarity;
 import com.belbevio.muse.desktop.SingerTab;
 import com.belbevio.muse.desktop.SongCommentLoader;
@@ -133,7 +133,7 @@ import com.belbevio.muse.desktop.common.view.button.OttLicenseButton;
 import com.belbevio.muse.desktop.common.view.button.OttNetworkStatusButton;
 import com.belbevio.muse.desktop.common.view.button.OttRoomServiceButton;
 import com.belbevio.muse.desktop.common.view.layout.CtrlLayout;
-import com.belbevio.muse.desktop.common.view.tab.MuseTabView;
+import com.belbevio.muse.desktop.common.view.tab.TabLayoutBase;
 import com.belbevio.muse.desktop.db.Database;
 import com.belbevio.muse.desktop.db.entity.License;
 import com.belbevio.muse.desktop.feature.ai.AiManager;
@@ -159,7 +159,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 主界面
  */
-public class OttMainFragment extends MainFragment implements NetworkStateListener {
+public class OttMainFragment extends MainFragment implements NetworkChangeListener {
 
     UpgradeManager upgradeManager;
     Lazy<PubPlayRepository> pubPlayQueueProvider;
@@ -181,7 +181,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
     UserAccountManager accountManager;
     AudioEqManager audioEqManager;
     MicSoundDetector micSoundDetector;
-    RoomServiceManager roomServiceManager;
+    RoomServiceController roomServiceManager;
     Lazy<DeviceReporter> songRecordStoreProvider;
     Lazy<ChargeManager> chargeManagerProvider;
     public OttNetworkStatusButton networkStatusButton;
@@ -195,6 +195,26 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
     private OttRoomServiceButton roomServiceButton;
     private RoomServicePanel roomServiceCtrl;
     Database databaseAccess;
+    // Set by OttMainFieldSetters; the page itself reads none of these.
+    javax.inject.Provider<com.belbevio.muse.desktop.BannerData> bannerLiveData;
+    com.belbevio.muse.desktop.RecommendAdapter recommendAdapter;
+    javax.inject.Provider<com.belbevio.muse.desktop.ChannelData> channelLiveData;
+    com.belbevio.muse.desktop.HeaderPresenter headerPresenter;
+    com.belbevio.muse.desktop.AppModule categoryLoader;
+    androidx.viewpager.widget.PagerAdapter pagerAdapter;
+    javax.inject.Provider<com.belbevio.muse.desktop.SectionData> sectionLiveData;
+    com.belbevio.muse.desktop.Router router;
+    com.belbevio.muse.desktop.MuseVolumeManager userManager;
+    com.belbevio.muse.desktop.AccompReceiverRegistrar timerHelper;
+    com.belbevio.muse.desktop.CacheManager cacheManager;
+    com.belbevio.muse.desktop.IMaxCommandReporter networkMonitor;
+    com.belbevio.muse.desktop.AccountManager analyticsTracker;
+    javax.inject.Provider<com.belbevio.muse.desktop.RecentData> recentLiveData;
+    javax.inject.Provider<com.belbevio.muse.desktop.FavoriteData> favoriteLiveData;
+    com.belbevio.muse.desktop.FragmentPresenter fragmentPresenter;
+    // The singer-area and song-type tab bars of the page.
+    final MainTabs<com.belbevio.muse.desktop.SingerTab> singerTabs = new MainTabs<>();
+    final MainTabs<com.belbevio.muse.desktop.SongTab> songTabs = new MainTabs<>();
 
     public static OttMainFragment newInstance() {
         OttMainFragment fragment = new OttMainFragment();
@@ -234,7 +254,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
 
     @Override
     public void initData() {
-        ((MainActivity) getHostActivity()).setBackgroundRes(R.drawable.bg_app);
+        ((MainActivity) getActivity()).setBackgroundRes(R.drawable.bg_app);
 
         initBackButton();
 
@@ -289,28 +309,28 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         RouterView routerView = (RouterView) findViewById(R.id.router_view);
         routerViewHelper.bindRouterView(routerView);
 
-        routeManager.getPagesLiveData().observe(this, list -> setRouterPages(routerView, list));
+        fragmentWatcher.getPagesLiveData().observe(this, list -> setRouterPages(routerView, list));
     }
 
     private void setRouterPages(RouterView routerView, List list) {
-        routerView.setPages(routeManager.pages);
+        routerView.setPages(fragmentWatcher.pages);
     }
 
     private void initAreaTabs() {
-        MuseTabView tabView = (MuseTabView) findViewById(R.id.area_switch_layout);
+        TabLayoutBase tabView = (TabLayoutBase) findViewById(R.id.area_switch_layout);
 
         if (AppConfig2.songConfig.ui.areaSwitch) {
             List<Integer> tabs = new ArrayList<>();
             tabs.add(R.string.song_area_all);
             tabs.add(R.string.song_area_local);
-            tabView.setTabs(tabs);
+            tabView.addTabs(tabs);
         }
 
         routerViewHelper.bindAreaTabs(tabView);
     }
 
     private void initOrderTabs() {
-        MuseTabView tabView = (MuseTabView) findViewById(R.id.order_switch_layout);
+        TabLayoutBase tabView = (TabLayoutBase) findViewById(R.id.order_switch_layout);
 
         TextView topListText = (TextView) findViewById(R.id.toplay_list_count);
         TextView downloadListText = (TextView) findViewById(R.id.download_list_count);
@@ -318,21 +338,21 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
     }
 
     private void initSingerTabs() {
-        MuseTabView tabView = (MuseTabView) findViewById(R.id.singer_tab_layout);
+        TabLayoutBase tabView = (TabLayoutBase) findViewById(R.id.singer_tab_layout);
         tabView.setOnTabClickListener(this::selectSingerTab);
 
         singerTabs.getTabs().observe(this, singerTabList -> setSingerTabs(tabView, singerTabList));
         singerTabs.getSelectedTab().observe(this, tabView::selectTab);
 
-        routerViewHelper.bindSingerTabs(tabView, getBaseView().findViewWithTag("tab_divider"));
+        routerViewHelper.bindSingerTabs(tabView, getView().findViewWithTag("tab_divider"));
     }
 
     private void selectSingerTab(int type) {
         singerTabs.select(type);
     }
 
-    private static void setSingerTabs(MuseTabView tabView, List<SingerTab> list) {
-        tabView.clearTabs();
+    private static void setSingerTabs(TabLayoutBase tabView, List<SingerTab> list) {
+        tabView.removeAllTabs();
         List<List<Integer>> titleRes = new ArrayList<>();
         for (SingerTab singerTab : list) {
             // Null tabs are skipped, so the group count can be smaller than the list.
@@ -340,11 +360,11 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
                 titleRes.add(singerTab.getLabelResIds());
             }
         }
-        tabView.setGroupedTabs(titleRes);
+        tabView.addTabGroups(titleRes);
     }
 
     private void initSongTabs() {
-        MuseTabView tabView = (MuseTabView) findViewById(R.id.song_tab_layout);
+        TabLayoutBase tabView = (TabLayoutBase) findViewById(R.id.song_tab_layout);
         tabView.setOnTabClickListener(this::selectSongTab);
 
         songTabs.getTabs().observe(this, songTabList -> applySongTabs(tabView, songTabList));
@@ -357,13 +377,13 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         songTabs.select(tabType);
     }
 
-    private static void applySongTabs(MuseTabView tabView, List<SongTab> songTabList) {
+    private static void applySongTabs(TabLayoutBase tabView, List<SongTab> songTabList) {
         List<Integer> titleRes = new ArrayList<>();
         for (SongTab songTab : songTabList) {
             titleRes.add(songTab.titleRes);
         }
-        tabView.clearTabs();
-        tabView.setTabs(titleRes);
+        tabView.removeAllTabs();
+        tabView.addTabs(titleRes);
     }
 
     private void initLicense() {
@@ -378,7 +398,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
 
         routerViewHelper.bindLicenseButton((View) licenseButton);
 
-        OttLicenseButton childLicenseButton = (OttLicenseButton) getBaseView().findViewWithTag("button_license_child");
+        OttLicenseButton childLicenseButton = (OttLicenseButton) getView().findViewWithTag("button_license_child");
         if (childLicenseButton != null) {
             songRecord.getLicense().observe(this, l -> applyChildLicense(childLicenseButton, l));
             childLicenseButton.setOnClickListener(this::onChildLicenseClick);
@@ -402,7 +422,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
             // Only the expired branch can force a return to home, and only when the license is
             // locked.
             if (songRecord.isLicenseLocked()) {
-                routeManager.backToHome(false);
+                fragmentWatcher.backToHome(false);
             }
         }
     }
@@ -426,7 +446,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
             childLicenseButton.setText(R.string.license_vip_expired);
 
             if (songRecord.isLicenseLocked()) {
-                routeManager.backToHome(false);
+                fragmentWatcher.backToHome(false);
             }
         }
     }
@@ -552,7 +572,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
 
         setupPermissions(true);
 
-        chargeManagerProvider.get().init();
+        chargeManagerProvider.get().restoreState();
 
         initRecordDb();
 
@@ -601,7 +621,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
 
         songRecord.startDailyCheck();
 
-        floatWindowManager.show(activityContext, (ViewGroup) findViewById(R.id.main_layout));
+        floatWindowManager.show(hostActivity, (ViewGroup) findViewById(R.id.main_layout));
 
         if (AppConfig2.songConfig.ui.appCenter) {
             appModule.loadAppCenter();
@@ -619,7 +639,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
             initUpgradeCheck();
         }
 
-        songRecord.startServices(activityContext);
+        songRecord.startServices(hostActivity);
     }
 
     private void onRecorderReady() {
@@ -716,7 +736,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         // A restart happens only when AppConfig2.nasMode disagrees with the server setting. A
         // matching mode is left alone.
         if (AppConfig2.nasMode != songRecord.isNasMode()) {
-            ToastUtils.showLong(getHostContext(), songRecord.isNasMode()
+            ToastUtils.showLong(getContext(), songRecord.isNasMode()
                     ? R.string.restart_switch_to_nas
                     : R.string.restart_switch_to_single);
             scheduleRestart();
@@ -725,7 +745,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
 
     private void checkLanSwitch() {
         if (AppConfig2.lanMode != songRecord.isLanMode()) {
-            ToastUtils.showLong(getHostContext(), songRecord.isLanMode()
+            ToastUtils.showLong(getContext(), songRecord.isLanMode()
                     ? R.string.restart_switch_to_lan
                     : R.string.restart_switch_to_single);
             scheduleRestart();
@@ -742,8 +762,8 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
                     public void onNext(Long aLong) {
                         Logger2.d("onSwitchToNas restart");
                         songRecord.clearCache();
-                        com.belbevio.muse.localserver.LocalServer.stop(activityContext);
-                        AppRestarter.restart(activityContext, true);
+                        com.belbevio.muse.localserver.LocalServer.stop(hostActivity);
+                        AppRestarter.restart(hostActivity, true);
                     }
 
                     @Override
@@ -751,8 +771,8 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
                         Logger2.e(e, "onSwitchToNas timer error.");
                         songRecord.clearCache();
                         // 重启
-                        com.belbevio.muse.localserver.LocalServer.stop(activityContext);
-                        AppRestarter.restart(activityContext, true);
+                        com.belbevio.muse.localserver.LocalServer.stop(hostActivity);
+                        AppRestarter.restart(hostActivity, true);
                     }
 
                     @Override
@@ -769,16 +789,16 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
 
     // 按屏幕高度计算各列表每页的行数
     public void initPageSizes() {
-        int screenHeight = DensityUtils.pxToDp(activityContext, ScreenSizeHelper.getScreenHeight(activityContext));
+        int screenHeight = DensityUtils.pxToDp(hostActivity, AppContextHelper.getScreenHeight(hostActivity));
         boolean statusBar = AppConfig2.songConfig.ui.statusBar;
         // topPadding stays 0 when a navigation bar is configured. It is set to 30 in the
         // single-column branch, or 50 in the other branch, only when there is no navigation bar.
         int topPadding = 0;
         int offsetHeight = (statusBar
-                ? DensityUtils.pxToDp(activityContext, ScreenSizeHelper.getStatusBarHeight(activityContext))
+                ? DensityUtils.pxToDp(hostActivity, AppContextHelper.getStatusBarHeight(hostActivity))
                 : 0)
                 + (AppConfig2.songConfig.ui.navigationBar
-                ? DensityUtils.pxToDp(activityContext, ScreenSizeHelper.getNavigationBarHeight(activityContext))
+                ? DensityUtils.pxToDp(hostActivity, AppContextHelper.getNavigationBarHeight(hostActivity))
                 : 0);
 
         if (AppConfig2.songConfig.ui.songSingleColumn) {
@@ -937,7 +957,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
             networkStatusButton.setEnabled(true);
 
             bindNetworkButton();
-            networkStatusButton.setStatus(AppConfig2.networkConnected, NetTypeHelper.getNetworkType(activityContext));
+            networkStatusButton.setStatus(AppConfig2.networkConnected, HostUtils.getNetworkType(hostActivity));
             networkStatusButton.setVisibility(AppConfig2.songConfig.ui.showNetStatusButton
                     ? View.VISIBLE
                     : View.GONE);
@@ -964,9 +984,9 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         // The network entry opens either the in-app network page or the system Wi-Fi screen,
         // depending on config.
         if (!AppConfig2.songConfig.network.statusIconSysWifi) {
-            routeManager.openNetworkSettings(homePagerFragment, false);
+            fragmentWatcher.openNetworkSettings(homePagerFragment, false);
         } else {
-            routeManager.openSystemWifi(activityContext);
+            fragmentWatcher.openNetworkSettings(hostActivity);
         }
     }
 
@@ -984,7 +1004,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
 
 
     private void onUdiskClick(View view) {
-        routeManager.openUdisk(homePagerFragment, songRecord.getUdiskPath());
+        fragmentWatcher.openLocalMovies(homePagerFragment);
     }
 
     public void bindUdiskClick() {
@@ -1000,7 +1020,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
                 // Levels above 75, 50 and 25 pick four, three and two bars, and 10 or more picks
                 // one bar. For example, 75 shows three bars, 10 shows one bar and 9 shows the low
                 // icon. Charging selects the charge icons with the same limits.
-                batteryMonitor.start(activityContext, (level, charging) -> {
+                batteryMonitor.start(hostActivity, (level, charging) -> {
                     if (charging) {
                         if (level > 75) {
                             batteryImageView.setImageResource(R.drawable.ic_battery_charge_four);
@@ -1033,7 +1053,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
                 // When the battery display is turned off, a running monitor is stopped and
                 // released. This path is also reached from EventShowBatteryUpdate.
                 if (batteryMonitor != null) {
-                    batteryMonitor.stop(activityContext);
+                    batteryMonitor.stop(hostActivity);
                     batteryMonitor = null;
                 }
             }
@@ -1061,36 +1081,36 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         roomServiceButton.setClickListener(new OttRoomServiceButton.OnServiceClickListener() {
             @Override
             public void onCallClick() {
-                roomServiceCtrl.show(roomServiceManager.getCurrentType());
+                roomServiceCtrl.show(roomServiceManager.getCallTypes());
             }
 
             @Override
             public void onCancelClick() {
-                roomServiceCtrl.show(roomServiceManager.getCurrentType());
+                roomServiceCtrl.show(roomServiceManager.getCallTypes());
             }
         });
 
-        roomServiceCtrl = new RoomServicePanel(getHostContext());
+        roomServiceCtrl = new RoomServicePanel(getContext());
         roomServiceCtrl.setListener(new RoomServicePanelBase.Listener() {
             @Override
             public void onCall(CallType callType) {
                 Logger2.d("Main BoxCtrl roomService onCall: %s", callType.getServiceName());
-                roomServiceManager.call(callType.getServiceName(), true);
+                roomServiceManager.callRoomService(callType.getServiceName(), true, false);
             }
 
             @Override
             public void onCancel(CallType callType) {
                 Logger2.d("Main BoxCtrl roomService onCancel: %s", callType.getServiceName());
-                roomServiceManager.cancel(callType.getServiceName(), true);
+                roomServiceManager.cancelRoomService(callType.getServiceName(), true, false);
             }
         });
 
-        roomServiceManager.setCallStatusListener(stateCallback);
+        roomServiceManager.setListener(stateCallback);
     }
 
-    private CallStatusListener stateCallback = new CallStatusListener() {
+    private StateCallback stateCallback = new StateCallback() {
         @Override
-        public void onCallService() {
+        public void onReset() {
             Logger2.d("callStatus onCallService");
 
             // Call status callbacks post their view updates to the main thread.
@@ -1100,11 +1120,11 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         private void startCallService() {
             // State 1 marks an active call.
             roomServiceButton.setState(1);
-            roomServiceCtrl.refresh(roomServiceManager.getCurrentType());
+            roomServiceCtrl.refresh(roomServiceManager.getCallTypes());
         }
 
         @Override
-        public void onCancelService(boolean isCalling) {
+        public void onToggle(boolean isCalling) {
             Logger2.d("callStatus onCancelService isCalling: %s", isCalling);
 
             post(() -> cancelCallService(isCalling));
@@ -1113,16 +1133,16 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         private void cancelCallService(boolean isCalling) {
             // The button stays at state 1 while isCalling is still true after a cancel.
             roomServiceButton.setState(isCalling ? 1 : 0);
-            roomServiceCtrl.refresh(roomServiceManager.getCurrentType());
+            roomServiceCtrl.refresh(roomServiceManager.getCallTypes());
         }
 
         @Override
-        public void onMessage(String message) {
+        public void onError(String message) {
             post(() -> showCallMessage(message));
         }
 
         private void showCallMessage(String message) {
-            ToastUtils.show(getHostContext(), message);
+            ToastUtils.show(getContext(), message);
         }
     };
 
@@ -1132,7 +1152,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         super.onResumeUi();
 
         // 注册网络状态监听
-        NetworkStateMonitor.register(this);
+        ContextInitializer.register(this);
     }
 
     @Override
@@ -1150,7 +1170,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         if (AppConfig2.isFeatureL()) {
             routerViewHelper.pauseUpdates();
 
-            ImageCache.with(activityContext).clearMemory();
+            Glide.get(hostActivity).clearMemory();
 
             // 清除内存
             System.gc();
@@ -1168,13 +1188,13 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         aiManager.release();
 
         // 注销网络状态监听
-        NetworkStateMonitor.unregister(this);
+        ContextInitializer.unregister(this);
 
         floatWindowManager.hide();
 
         // The monitor is stopped but its reference is kept.
         if (batteryMonitor != null) {
-            batteryMonitor.stop(activityContext);
+            batteryMonitor.stop(hostActivity);
         }
     }
 
@@ -1182,7 +1202,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
     private void initRecorder() {
         FrameLayout videoViewContainer = (FrameLayout) findViewById(R.id.video_view_container);
         lyricView.attachContainer(videoViewContainer);
-        lyricView.init(activityContext, songRecord.getPlayerConfig(), this, this);
+        lyricView.init(hostActivity, songRecord.getPlayerConfig(), this, this);
 
         if (AppConfig2.songConfig.paySing) {
             Observer paySingTextObserver = (Observer<String>) s -> showPaySingText(s);
@@ -1215,7 +1235,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
     private void showRechargeOption(PaysingRechargeOption option) {
         lyricView.setPayVisible(false);
         lyricView.hidePayPanel();
-        routeManager.openRecharge(true, getCurrentPage());
+        fragmentWatcher.showRecharge(true, buildOpData());
     }
 
     private void applyPaySingLicense(Observer qrcodeObserver, Observer rechargeOptionObserver,
@@ -1223,14 +1243,14 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         // A remaining value of 0 closes the library. When time_to_clear_room is also 0, the room
         // is cleared and disconnected as well.
         if (license.license_remain == 0L) {
-            playerState.closeLibrary();
+            roomStateManager.lock();
 
             if (license.time_to_clear_room == 0L) {
                 songRecord.clearRoom();
                 songRecord.disconnectRoom();
             }
         } else {
-            playerState.openLibrary();
+            roomStateManager.unlock();
         }
 
         // After the first license update the QR code is no longer shown through the pay text. The
@@ -1369,7 +1389,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         if (playerManagerProvider.get().isRecordUnsupported()) {
             Logger2.e("OttMain recorder 设备不支持录音");
 
-            AiManager.disable();
+            aiManager.disable();
             return;
         }
 
@@ -1392,7 +1412,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
             // When no device config exists, the default record channel is used without reversal.
             boolean reverse = databaseAccess.getStore() != null ? databaseAccess.getStore().isReverseDefaultRecordChannel() : false;
 
-            AudioRecorder.getInstance().init(getHostActivity(), "sdm", songRecord.getRecordChannel(), sampleRate, reverse);
+            AudioRecorder.getInstance().init(getActivity(), "sdm", songRecord.getRecordChannel(), sampleRate, reverse);
             AudioRecorder.getInstance().start();
             if (AppConfig2.songConfig.song.record) {
                 songRecordManager.init();
@@ -1401,7 +1421,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         }
     }
 
-    SingerSimilarTracker singerSimilar;
+    SingerSimilar singerSimilar;
 
     // 延时注册语音助手回调
     private void initSingerSimilar() {
@@ -1412,7 +1432,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
                 .subscribe(new io.reactivex.Observer<Long>() {
                     @Override
                     public void onNext(Long aLong) {
-                        aiManager.attach(getHostActivity());
+                        aiManager.attach(getActivity());
                         aiManager.setActionListener(answerListener);
 
                         aiManager.setDialogListener(textListener);
@@ -1448,7 +1468,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
             return;
         }
 
-        PitchDetector.getInstance().init(getHostActivity(),
+        PitchDetector.getInstance().init(getActivity(),
                 ScoreEngine.getInstance().getSampleRate(),
                 ScoreEngine.getInstance().getFrameSize(),
                 ScoreEngine.getInstance().getSampleRate());
@@ -1460,14 +1480,14 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
                 // Any volume above 0 counts as sound. Header volume must pass the detector's
                 // threshold.
                 if (volume > 0) {
-                    micSoundDetector.onSoundDetected();
+                    micSoundDetector.detectSound();
                 }
             }
 
             @Override
             public void onHeaderVolume(int headerVolumeType, int volume) {
-                if (MicSoundDetector.isOverThreshold(headerVolumeType, volume)) {
-                    micSoundDetector.onSoundDetected();
+                if (MicSoundDetector.isLoudEnough(headerVolumeType, volume)) {
+                    micSoundDetector.detectSound();
                 }
             }
         });
@@ -1493,18 +1513,18 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
 
         ScoreEngine.getInstance().init();
         ScoreEngine.getInstance().setListener(scoreListener);
-        singerSimilar.setScoreListener(scoreListener);
+        singerSimilar.setCallback(scoreListener);
 
         // The engine is initialised and given its listener even when scoring is off. Only enable()
         // depends on the setting.
         if (AppConfig2.ScoreConfig.enabled) {
             ScoreEngine.getInstance().enable();
         }
-        ScoreSound.getInstance().init(activityContext);
+        ScoreSound.getInstance().init(hostActivity);
 
         // Song recording is disabled when recording is not enabled, even though scoring is on.
         if (!AppConfig2.isRecordingEnabled()) {
-            songRecordManager.disable();
+            songRecordManager.stop();
         }
     }
 
@@ -1586,7 +1606,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
     }
 
     private ObservableSource<License> createLicenseCheck(Long aLong) {
-        return opDataFactory.checkLicense(false);
+        return opDataFactory.fetchLicense(false);
     }
 
     private void initAppUpdateCheck() {
@@ -1624,7 +1644,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
                         confirmDialog.hide();
                     }
 
-                    confirmDialog = new OttDialog.Builder(getHostContext())
+                    confirmDialog = new ConfirmDialog.ConfirmDialogBuilder(getContext())
                             .setLayout(R.layout.ott_dialog_confirm)
                             .setMessage(R.string.appstore_open_hint, pkg.getName())
                             .setCancelable(true)
@@ -1646,16 +1666,16 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
                 appModule.loadAppCenter();
             }
 
-            innerAppChecker.check();
+            innerAppChecker.checkApps();
         }
     }
 
-    private OttDialog confirmDialog;
+    private ConfirmDialog confirmDialog;
 
     private void initPlaylistAdvert() {
         if (AppConfig2.songConfig.ui.playlistAdvert) {
             Logger2.d("PlaylistAdvert initPlaylistAdvert");
-            playlistAdvertManager.init();
+            playlistAdvertManager.ensureAdverts();
         }
     }
 
@@ -1690,9 +1710,9 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
 
                     private void startAgeTest() {
                         Logger2.d("OttMain AgeTest start");
-                        routeManager.startAgeTest(getHostContext());
-                        if (getHostActivity() != null) {
-                            getHostActivity().finish();
+                        fragmentWatcher.openAgeTest(getContext());
+                        if (getActivity() != null) {
+                            getActivity().finish();
                         }
                     }
 
@@ -1739,7 +1759,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
             }
 
             private void onNotConnected() {
-                lyricView.showServerError(getStringRes(R.string.monitor_server_not_connect));
+                lyricView.showServerError(getString(R.string.monitor_server_not_connect));
             }
         });
     }
@@ -1789,7 +1809,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
             }
 
             private void showPortraitDisabled() {
-                routerViewHelper.showNotice(getStringRes(R.string.device_disabled_portrait), "", false, true);
+                routerViewHelper.showNotice(getString(R.string.device_disabled_portrait), "", false, true);
             }
 
             @Override
@@ -1807,12 +1827,12 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
                 .subscribe(new io.reactivex.Observer<Long>() {
                     @Override
                     public void onNext(Long aLong) {
-                        AppRestarter.restart(activityContext, false);
+                        AppRestarter.restart(hostActivity, false);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        AppRestarter.restart(activityContext, false);
+                        AppRestarter.restart(hostActivity, false);
                     }
 
                     @Override
@@ -1844,7 +1864,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
             @Override
             public void onNoUpgrade() {
                 Logger2.d("OttMain upgradeManual onNoUpgrade");
-                ToastUtils.show(activityContext, R.string.check_upgrade_latest);
+                ToastUtils.show(hostActivity, R.string.check_upgrade_latest);
             }
 
             @Override
@@ -1856,7 +1876,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
             @Override
             public void onError(String error) {
                 Logger2.d("OttMain upgradeManual onError: %s", error);
-                ToastUtils.show(activityContext, R.string.check_upgrade_fail);
+                ToastUtils.show(hostActivity, R.string.check_upgrade_fail);
             }
         });
     }
@@ -1873,7 +1893,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
             return;
         }
 
-        UpgradeConfirmDialog upgradeDialog = new UpgradeConfirmDialog(getHostContext());
+        UpgradeConfirmDialog upgradeDialog = new UpgradeConfirmDialog(getContext());
         upgradeDialog.setListener(new UpgradeConfirmListener() {
             @Override
             public void onConfirm() {
@@ -1901,7 +1921,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         playbackController.pause();
 
         try {
-            final UpgradeProgressDialog progress = new UpgradeProgressDialog(getHostContext(), new UpgradeProgressDialog.Listener() {
+            final UpgradeProgressDialog progress = new UpgradeProgressDialog(getContext(), new UpgradeProgressDialog.Listener() {
                 @Override
                 public void onCancel() {
                     upgradeManager.cancel();
@@ -1911,7 +1931,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
                 public void onHide(Dialog dialog) {
                     // A forced upgrade cannot be hidden: closing the dialog restarts the app.
                     if (pack.isForce()) {
-                        AppRestarter.restart(activityContext, false);
+                        AppRestarter.restart(hostActivity, false);
                     } else {
                         dialog.hide();
                     }
@@ -1919,7 +1939,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
             });
 
             progress.setPack(pack);
-            progress.setMessage(getBaseContext().getString(R.string.upgrade_start));
+            progress.setMessage(getContext().getString(R.string.upgrade_start));
             progress.show();
 
             // Only the first package in the pack is downloaded and installed.
@@ -1938,7 +1958,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
                 @Override
                 public void onRetry(int retryTimes) {
                     Logger2.d("OttMain upgrade onRetryDownload");
-                    progress.setMessage(getBaseContext().getString(R.string.upgrade_retry) + retryTimes);
+                    progress.setMessage(getContext().getString(R.string.upgrade_retry) + retryTimes);
                 }
 
                 @Override
@@ -1946,7 +1966,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
                     Logger2.d("OttMain upgrade onInstall");
 
                     progress.setProgress(100);
-                    progress.setMessage(getBaseContext().getString(R.string.upgrade_installing));
+                    progress.setMessage(getContext().getString(R.string.upgrade_installing));
 
                     upgradeManager.install(pkg, fileName);
 
@@ -1959,7 +1979,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
                 @Override
                 public void onError(String error) {
                     Logger2.e("OttMain upgrade onError: %s", error);
-                    String messageTxt = String.format(getBaseContext().getString(R.string.upgrade_error), error);
+                    String messageTxt = String.format(getContext().getString(R.string.upgrade_error), error);
                     progress.setMessage(messageTxt);
 
                     // 5秒后关闭
@@ -2029,11 +2049,11 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
     }
 
     private void initOrderReport() {
-        songRecordStoreProvider.get().report(activityContext);
+        songRecordStoreProvider.get().report(hostActivity);
     }
 
     @Override
-    public void onLowStorage() {
+    public void onNetDisconnected() {
         OttNetworkStatusButton button = networkStatusButton;
         if (button != null) {
             button.showDisconnected();
@@ -2043,7 +2063,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
     }
 
     @Override
-    public void onNetConnected(NetworkStatus network) {
+    public void onNetConnected(NetworkInfo network) {
         Logger2.i("OttMain onNetConnected");
 
         OttNetworkStatusButton button = networkStatusButton;
@@ -2062,7 +2082,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
     }
 
     @Override
-    public void onOpenRoom() {
+    public void onRoomOpened() {
         Logger2.d("roomStatus onOpenRoom");
 
         // The room is cleared before it connects, so songs from before the open are dropped.
@@ -2080,18 +2100,18 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         songRecord.onRoomOpened();
         songRecord.setRoomActive(true);
 
-        homeHandler.sendEmptyMessage(2);
+        messageHandler.sendEmptyMessage(2);
     }
 
     @Override
-    public void onCloseRoom() {
+    public void onRoomClosed() {
         Logger2.d("roomStatus onCloseRoom");
 
         songRecord.clearRoom();
         songRecord.disconnectRoom();
 
         if (AppConfig2.isFeatureL()) {
-            roomManager.closeRoom();
+            mediaController.closeRoom();
 
             songRecord.resetRoomSongs();
 
@@ -2104,7 +2124,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
 
         songRecord.onRoomClosed();
 
-        homeHandler.sendEmptyMessage(1);
+        messageHandler.sendEmptyMessage(1);
     }
 
     private void resetSceneLight() {
@@ -2121,7 +2141,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
     }
 
     @Override
-    public void onMediaListChanged(List<Media> tv_playList) {
+    public void onMediaListUpdated(List<Media> tv_playList) {
 
     }
 
@@ -2239,14 +2259,14 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
 
         songRecord.setEntryTag("button_quick_search");
 
-        routeManager.openSearch(homePagerFragment);
+        fragmentWatcher.openSearch(homePagerFragment);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventOpenOrderList event) {
         Logger2.i("EventOpenOrderList");
 
-        routeManager.openOrderList(homePagerFragment);
+        fragmentWatcher.openOrderList(homePagerFragment);
     }
 
     InnerAppChecker innerAppChecker;
@@ -2257,15 +2277,15 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onMessageEvent(EventErrorCode event) {
+    public void onMessageEvent(ErrorCodeEvent event) {
         // Only this error code is handled; every other code is ignored.
-        if (event.code == 20000009) {
+        if (event.errCode == 20000009) {
             routerViewHelper.showErrorCode(R.string.code_db_data_broken);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(EventChangeSkin event) {
+    public void onMessageEvent(SkinChangeEvent event) {
         Logger2.i("EventChangeSkin");
 
         RoomServicePanel panel = roomServiceCtrl;
@@ -2281,7 +2301,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
 
         // The float window is hidden and then shown again under main_layout after a skin change.
         floatWindowManager.hide();
-        floatWindowManager.show(activityContext, (ViewGroup) findViewById(R.id.main_layout));
+        floatWindowManager.show(hostActivity, (ViewGroup) findViewById(R.id.main_layout));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2312,7 +2332,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
     }
 
     private void showRoomStateNotOpen() {
-        String content = getBaseContext().getString(R.string.room_state_not_open);
+        String content = getContext().getString(R.string.room_state_not_open);
         this.routerViewHelper.showAiText(content);
         this.routerViewHelper.setAiState(3);
         this.aiManager.speak(content);
@@ -2320,7 +2340,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
 
     private void addAiSong(AiSong aiSongData) {
         Logger2.d("aiAction onAddSong searchSongs...");
-        String lastResult = AiSongHelper.formatSongName(getHostActivity(), aiSongData.getSinger(), aiSongData.getSong());
+        String lastResult = AiSongHelper.formatSongName(getActivity(), aiSongData.getSinger(), aiSongData.getSong());
         this.songRecord.searchSongs(aiSongData.getId(), aiSongData.getSinger(), aiSongData.getSong(), false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -2347,15 +2367,15 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
 
                 OpData opData = opDataFactory.create(song);
                 opData.setSrc("ai");
-                OpReporter.getInstance().report("ai", "order_song", opData);
+                OperationTracker.getInstance().track("ai", "order_song", opData);
 
                 String hint;
                 if (song.isInCloud()) {
                     Logger2.d("aiAction onAddSong download start");
                     downloadAndAddSong(song, false, opData);
 
-                    String singer = AiSongHelper.formatSongName(activityContext, song.getSingerName(), song.name);
-                    hint = String.format(activityContext.getResources().getString(R.string.ifly_song_downloading_hint), singer);
+                    String singer = AiSongHelper.formatSongName(hostActivity, song.getSingerName(), song.name);
+                    hint = String.format(hostActivity.getResources().getString(R.string.ifly_song_downloading_hint), singer);
                     // The hint is spoken only when speech is ready. Otherwise a fixed voice prompt
                     // plays instead.
                     if (AiManager.isSpeakReady()) {
@@ -2364,8 +2384,8 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
                         AiVoicePrompt.getInstance().promptDownloading();
                     }
                 } else {
-                    String singer = AiSongHelper.formatSongName(activityContext, song.getSingerName(), song.name);
-                    hint = String.format(activityContext.getResources().getString(R.string.ifly_add_song_success_hint), singer);
+                    String singer = AiSongHelper.formatSongName(hostActivity, song.getSingerName(), song.name);
+                    hint = String.format(hostActivity.getResources().getString(R.string.ifly_add_song_success_hint), singer);
                     addSong(song, false);
 
                     if (AiManager.isSpeakReady()) {
@@ -2388,7 +2408,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
     private void showTextHint(String lastResult, boolean sayTts) {
         // With sayTts false no text is shown, but the not-found prompt still plays.
         if (sayTts) {
-            String content = String.format(getBaseContext().getString(R.string.song_not_found), lastResult);
+            String content = String.format(getContext().getString(R.string.song_not_found), lastResult);
             this.routerViewHelper.showAiText(content);
             this.routerViewHelper.setAiState(3);
         }
@@ -2443,7 +2463,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
 
             // The guards run in order: locked player, table broadcast, empty request, closed room.
             // Each one returns with no search.
-            if (playerState.isLocked()) {
+            if (roomStateManager.isLocked()) {
                 return;
             }
 
@@ -2453,13 +2473,13 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
 
             if (aiSongData.isEmpty()) {
                 Logger2.d("aiAction empty song");
-                String singer = AiSongHelper.formatSongName(getHostActivity(), aiSongData.getSinger(), aiSongData.getSong());
+                String singer = AiSongHelper.formatSongName(getActivity(), aiSongData.getSinger(), aiSongData.getSong());
                 post(() -> showAddEmptyHint(singer));
                 return;
             }
 
             // 房间未开时不能点歌
-            if ((AppConfig2.isFeatureL() || AppConfig2.storeSupportLt) && playerState.isRoomClosed()
+            if ((AppConfig2.isFeatureL() || AppConfig2.storeSupportLt) && roomStateManager.isRoomClosed()
                     && !songRecord.isRoomCheckDisabled()) {
                 post(this::resumeOrder);
                 return;
@@ -2485,14 +2505,14 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         @Override
         public void onTopLastSong() {
             Logger2.d("aiAction onTopLastSong");
-            if (playerState.isLocked()) {
+            if (roomStateManager.isLocked()) {
                 return;
             }
 
             String lastSongName = songRecord.getLastSongName();
             // An empty last song name gives the empty-list message instead.
-            String content = TextUtils.isEmpty(lastSongName) ? getStringRes(R.string.ai_top_last_song_empty_list)
-                    : String.format(getStringRes(R.string.ai_top_last_song), lastSongName);
+            String content = TextUtils.isEmpty(lastSongName) ? getString(R.string.ai_top_last_song_empty_list)
+                    : String.format(getString(R.string.ai_top_last_song), lastSongName);
             post(() -> showTopHint(content));
         }
 
@@ -2552,7 +2572,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         public void onNextSong() {
             Logger2.d("aiAction onNextSong");
 
-            if (playerState.isLocked()) {
+            if (roomStateManager.isLocked()) {
                 return;
             }
 
@@ -2569,7 +2589,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         public void onPause() {
             Logger2.d("aiAction onPause");
 
-            if (playerState.isLocked()) {
+            if (roomStateManager.isLocked()) {
                 return;
             }
 
@@ -2582,7 +2602,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         public void onPlay() {
             Logger2.d("aiAction onPlay");
 
-            if (playerState.isLocked()) {
+            if (roomStateManager.isLocked()) {
                 return;
             }
 
@@ -2595,7 +2615,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         public void onQuiet() {
             Logger2.d("aiAction onQuiet");
             if (AppConfig2.isFeatureH()) {
-                keyController.sendCommand(BoxCommand.CLOSE_SOUND.toString());
+                playerManagerProvider.get().sendRawCmd(WsCommand.CLOSE_SOUND.toString());
             } else {
                 playbackController.mute();
             }
@@ -2605,7 +2625,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         public void onRecovery() {
             Logger2.d("aiAction onRecovery");
             if (AppConfig2.isFeatureH()) {
-                keyController.sendCommand(BoxCommand.OPEN_SOUND.toString());
+                playerManagerProvider.get().sendRawCmd(WsCommand.OPEN_SOUND.toString());
             } else {
                 playbackController.unmute();
             }
@@ -2615,7 +2635,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         public void onReplay() {
             Logger2.d("aiAction onReplay");
 
-            if (playerState.isLocked()) {
+            if (roomStateManager.isLocked()) {
                 return;
             }
 
@@ -2646,7 +2666,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
             // Music volume goes to the box only for feature H with the box on by default. Mute and
             // mic commands need feature H alone.
             if (AppConfig2.isFeatureH() && AppConfig2.ToggleFlags.defaultOn) {
-                keyController.sendCommand(BoxCommand.INCR_MUSIC_VOLUME.toString());
+                playerManagerProvider.get().sendRawCmd(WsCommand.INCR_MUSIC_VOLUME.toString());
             } else {
                 playbackController.volumeUp();
             }
@@ -2658,7 +2678,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         public void onVolumeDown() {
             Logger2.d("aiAction onVolumeDown");
             if (AppConfig2.isFeatureH() && AppConfig2.ToggleFlags.defaultOn) {
-                keyController.sendCommand(BoxCommand.DECR_MUSIC_VOLUME.toString());
+                playerManagerProvider.get().sendRawCmd(WsCommand.DECR_MUSIC_VOLUME.toString());
             } else {
                 playbackController.volumeDown();
             }
@@ -2670,7 +2690,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         public void onSetVolume(int volume) {
             Logger2.d("aiAction onSetVolume: %s", volume);
             if (AppConfig2.isFeatureH() && AppConfig2.ToggleFlags.defaultOn) {
-                keyController.setVolume(volume);
+                playerManagerProvider.get().setMusicVolume(volume);
             } else {
                 playbackController.setVolume(volume);
             }
@@ -2687,7 +2707,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         public void onMicUp() {
             Logger2.d("aiAction onMicUp");
             if (AppConfig2.isFeatureH()) {
-                keyController.sendCommand(BoxCommand.INCR_MIC_VOLUME.toString());
+                playerManagerProvider.get().sendRawCmd(WsCommand.INCR_MIC_VOLUME.toString());
             } else {
                 playbackController.micUp(false);
             }
@@ -2697,7 +2717,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         public void onMicDown() {
             Logger2.d("aiAction onMicDown");
             if (AppConfig2.isFeatureH()) {
-                keyController.sendCommand(BoxCommand.DECR_MIC_VOLUME.toString());
+                playerManagerProvider.get().sendRawCmd(WsCommand.DECR_MIC_VOLUME.toString());
             } else {
                 playbackController.micDown(false);
             }
@@ -2722,7 +2742,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         public void onCloseLight() {
             Logger2.d("aiAction onCloseLight");
 
-            keyController.sendCommand(BoxCommand.CLOSE_LIGHT.toString());
+            playerManagerProvider.get().sendRawCmd(WsCommand.CLOSE_LIGHT.toString());
         }
 
         @Override
@@ -2765,7 +2785,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         @Override
         public void onNetworkError() {
             Logger2.d("aiAction onNetworkError");
-            routerViewHelper.showAiDialog(getStringRes(R.string.ai_network_error));
+            routerViewHelper.showAiDialog(getString(R.string.ai_network_error));
             routerViewHelper.setAiState(3);
             AiVoicePrompt.getInstance().promptNetworkError();
         }
@@ -2785,7 +2805,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         @Override
         public void onTokenExpired() {
             Logger2.d("aiAction onTokenExpired");
-            aiManager.refreshToken();
+            aiManager.updateToken();
         }
 
         @Override
@@ -2849,11 +2869,11 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
             OpData opData = opDataFactory.create(songs);
             opData.setSrc("ai");
 
-            OpReporter.getInstance().report("ai", "order_song", opData);
+            OperationTracker.getInstance().track("ai", "order_song", opData);
             downloadAndAddSong(songs, false, opData);
 
-            String singer = AiSongHelper.formatSongName(activityContext, songs.getSingerName(), songs.name);
-            String hint = String.format(activityContext.getResources().getString(R.string.ifly_song_downloading_hint), singer);
+            String singer = AiSongHelper.formatSongName(hostActivity, songs.getSingerName(), songs.name);
+            String hint = String.format(hostActivity.getResources().getString(R.string.ifly_song_downloading_hint), singer);
             post(() -> showDownloadingHint(hint));
 
             AiVoicePrompt.getInstance().promptDownloading();
@@ -2890,7 +2910,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         public void onTopSong(Song song) {
             Logger2.i("AiSong onTopSong: %s", song.name);
             post(() -> showTopSuccess(song));
-            EventBus.getDefault().post(new EventTopSong.Builder().setSong(song)
+            EventBus.getDefault().post(new SongOrderEvent.Builder().setSong(song)
                     .setInCloud(song.isInCloud())
                     .setTop(true)
                     .setNotify(true)
@@ -2899,7 +2919,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         }
 
         private void showTopSuccess(Song song) {
-            String displayTxt = String.format(activityContext.getResources().getString(R.string.ifly_top_song_success_hint), song.name);
+            String displayTxt = String.format(hostActivity.getResources().getString(R.string.ifly_top_song_success_hint), song.name);
             routerViewHelper.setAiSongState(-1);
             routerViewHelper.showAiDialog(displayTxt);
             routerViewHelper.setAiState(3);
@@ -2918,14 +2938,14 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
         @Override
         public void onAddSong(Song song) {
             Logger2.i("AiSong onAddSong");
-            String songName = AiSongHelper.formatSongName(activityContext, song.getSingerName(), song.name);
-            String displayText = String.format(activityContext.getResources().getString(R.string.ifly_add_song_success_hint), songName);
+            String songName = AiSongHelper.formatSongName(hostActivity, song.getSingerName(), song.name);
+            String displayText = String.format(hostActivity.getResources().getString(R.string.ifly_add_song_success_hint), songName);
             addSong(song, false);
             post(() -> showAddSuccess(displayText));
             AiVoicePrompt.getInstance().promptAddSuccess();
             OpData opData = opDataFactory.create(song);
             opData.setSrc("ai");
-            OpReporter.getInstance().report("ai", "order_song", opData);
+            OperationTracker.getInstance().track("ai", "order_song", opData);
         }
 
         private void showAddSuccess(String displayText) {
@@ -3001,9 +3021,9 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
                         Logger2.e("SongScore comment onFail midi歌曲和当前播放不一致！");
                     }
                 });
-            } else if (getHostActivity() != null) {
+            } else if (getActivity() != null) {
                 // This path is skipped when no host activity is attached.
-                getHostActivity().runOnUiThread(() -> applyMidi(midiInfo));
+                getActivity().runOnUiThread(() -> applyMidi(midiInfo));
             }
         }
 
@@ -3029,8 +3049,8 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
 
         @Override
         public void onPitch(PitchFrame pitchFrame, MidiInfo midiInfo) {
-            if (getHostActivity() != null) {
-                getHostActivity().runOnUiThread(() -> applyPitch(pitchFrame, midiInfo));
+            if (getActivity() != null) {
+                getActivity().runOnUiThread(() -> applyPitch(pitchFrame, midiInfo));
             }
         }
 
@@ -3040,7 +3060,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
 
         @Override
         public void onScoreUpdate(ScoreResult result) {
-            singerSimilar.update(result.score, result.lineIndex);
+            singerSimilar.addLiveScore(result.score, result.lineIndex);
             post(() -> applyScoreResult(result));
         }
 
@@ -3132,7 +3152,7 @@ public class OttMainFragment extends MainFragment implements NetworkStateListene
 
     private AiReleaseListener refreshHome = () -> resumeSceneAndAi();
 
-    MultiAppHelper appHelper;
+    AppHelper appHelper;
 
     private OttHomePagerFragment homePagerFragment;
 

@@ -75,7 +75,7 @@ public class NoNetworkDialogFragment extends BaseDialogFragment {
 
    private void onConfirmClicked(View view) {
       // Presenter must already be set, or this call throws NullPointerException.
-      this.presenter.openNetworkSettings(this.getHostActivity());
+      this.presenter.openNetworkSettings(this.getActivity());
       this.dismiss();
    }
 

@@ -23,7 +23,7 @@ import com.belbevio.muse.desktop.ComponentProvider;
 import com.belbevio.muse.desktop.DensityUtils;
 import com.belbevio.muse.desktop.KeyCtrlManager;
 import com.belbevio.muse.desktop.ListPaginator;
-import com.belbevio.muse.desktop.Logger;
+import com.belbevio.muse.desktop.Logger2;
 import com.belbevio.muse.desktop.MediaListListener;
 import com.belbevio.muse.desktop.OperationTracker;
 import javax.inject.Provider;
@@ -167,7 +167,7 @@ public class OttOrderListFragment extends BaseFragment {
                 // Badge updates are posted to the UI thread. A null list counts as empty and hides
                 // the badge. The views stay null until setupTabs runs, and downloadCountView stays
                 // null for good when there is no download tab.
-                runOnUiThread(() -> {
+                hostActivity.runOnUiThread(() -> {
                     int size = songs == null ? 0 : songs.size();
                     if (size == 0) {
                         if (orderedCountView != null) {
@@ -185,7 +185,7 @@ public class OttOrderListFragment extends BaseFragment {
 
             @Override
             public void onDownloadListChanged(List<Media> songs) {
-                runOnUiThread(() -> {
+                hostActivity.runOnUiThread(() -> {
                     int size = songs == null ? 0 : songs.size();
                     if (size == 0) {
                         if (downloadCountView != null) {
@@ -242,8 +242,8 @@ public class OttOrderListFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        if (getContentView() != null) {
-            getContentView()
+        if (getView() != null) {
+            getView()
                     .setBackgroundResource(AppConfig2.backgroundEnabled &&
                             !AppConfig2.isWideScreen() ?
                             R.drawable.bg_app : R.color.color_transparent);
@@ -540,8 +540,8 @@ public class OttOrderListFragment extends BaseFragment {
      * router and before the layout and insets are applied.
      */
     @Override
-    public void onLayoutReady() {
-        super.onLayoutReady();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         dialogQueue.initToolbar();
         setupRouterView();
         setupTabs();
@@ -551,8 +551,8 @@ public class OttOrderListFragment extends BaseFragment {
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onFragmentResume() {
+        super.onFragmentResume();
         dialogQueue.onPageShown();
     }
 
@@ -733,7 +733,7 @@ public class OttOrderListFragment extends BaseFragment {
      * does not undo the re-add.
      */
     private void handleDownloadResponse(Media song, BaseResponse response) {
-        Logger.debug(response.getErrmsg());
+        Logger2.debug(response.getErrmsg());
         orderManager.addOrUpdateMedia(song);
         if (!response.isOK()) {
             String errMsg = navProvider.get().formatError(response.getErrcode(), response.getErrmsgArgs());
@@ -789,7 +789,7 @@ public class OttOrderListFragment extends BaseFragment {
     }
 
     private void handleRetryResponse(Media song, BaseResponse response) {
-        Logger.debug(response.getErrmsg());
+        Logger2.debug(response.getErrmsg());
         if (!response.isOK()) {
             String errMsg = navProvider.get().formatError(response.getErrcode(), response.getErrmsgArgs());
             if (TextUtils.isEmpty(errMsg)) {
@@ -800,7 +800,7 @@ public class OttOrderListFragment extends BaseFragment {
     }
 
     private void pauseAllDownloads() {
-        Disposable pauseAllSub = orderManager.pauseAll()
+        Disposable pauseAllSub = orderManager.pauseAllDownloads()
                 .subscribeOn(Schedulers.io())
                 .subscribe(ret -> onPauseAllResponse(ret), e -> onPauseAllError(e));
         addDisposable(pauseAllSub);
@@ -835,11 +835,11 @@ public class OttOrderListFragment extends BaseFragment {
             qrCodeDialog = new QrCodeDialog(getContext());
         }
         if (TextUtils.isEmpty(song.qrcode)) {
-            Logger.info("OttOrder createSongRecord");
+            Logger2.info("OttOrder createSongRecord");
             recordCreator.createSongRecord(song.getMediaId(), new SongRecordCreator.QrCodeCallback() {
                 @Override
                 public void onSuccess(String songId, String recordId, String qrcode) {
-                    Logger.info("OttOrder createSongRecord success");
+                    Logger2.info("OttOrder createSongRecord success");
                     // The code and record id are kept on the song, so the next share for this song
                     // skips record creation.
                     song.qrcode = qrcode;
@@ -856,7 +856,7 @@ public class OttOrderListFragment extends BaseFragment {
 
                 @Override
                 public void onFail(String songId, String reason) {
-                    Logger.error("OttOrder createSongRecord %s fail: %s", songId, reason);
+                    Logger2.error("OttOrder createSongRecord %s fail: %s", songId, reason);
                     qrCodeDialog.dismiss();
                 }
             });
@@ -945,11 +945,11 @@ public class OttOrderListFragment extends BaseFragment {
             orderedList.setLayoutManager(songLayoutManager);
             orderedAdapter = new OrderAdapter(ComponentProvider.get().getImageLoader(), new OrderAdapter.OrderActionListener() {
                 @Override
-                public void onItemClick(Media song) {
+                public void moveToTop(Media song) {
                     // A song still in the cloud is removed through deleteOrder, and a local one
                     // starts playing. Only Song instances are tracked.
                     if (song.isInCloud()) {
-                        deleteOrder(song);
+                        OttOrderListFragment.this.deleteOrder(song);
                     } else {
                         orderManager.playMedia(song);
                     }
@@ -961,17 +961,17 @@ public class OttOrderListFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onItemPause(Media song) {
+                public void deleteOrder(Media song) {
                     orderManager.pauseMedia(song);
                 }
 
                 @Override
-                public void onItemRetry(Media song) {
+                public void continueDownload(Media song) {
                     retryDownload(song);
                 }
 
                 @Override
-                public void onStartAll() {
+                public void switchSong() {
                     orderManager.resumeAll();
                 }
             });
@@ -1031,7 +1031,7 @@ public class OttOrderListFragment extends BaseFragment {
 
                 @Override
                 public void onShare(Media song) {
-                    Logger.info("SongRecord onShareRecord: %s", song.getMediaName());
+                    Logger2.info("SongRecord onShareRecord: %s", song.getMediaName());
                     showSongQrCode(song);
                 }
             });
@@ -1064,17 +1064,17 @@ public class OttOrderListFragment extends BaseFragment {
             downloadList.setLayoutManager(downloadLayoutManager);
             downloadAdapter = new DownloadAdapter(ComponentProvider.get().getImageLoader(), new DownloadAdapter.DownloadActionListener() {
                 @Override
-                public void onItemRetry(Media song) {
+                public void resumeDownload(Media song) {
                     retryDownload(song);
                 }
 
                 @Override
-                public void onItemRemove(Media song) {
+                public void deleteDownload(Media song) {
                     removeOrder(song);
                 }
 
                 @Override
-                public void onItemPause(Media song) {
+                public void pauseDownload(Media song) {
                     orderManager.pauseMedia(song);
                 }
             });

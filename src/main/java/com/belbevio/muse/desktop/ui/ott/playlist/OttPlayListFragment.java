@@ -12,16 +12,17 @@ import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.ComponentProvider;
 import com.belbevio.muse.desktop.DensityUtils;
 import io.reactivex.schedulers.Schedulers;
-import com.belbevio.muse.desktop.ItemSize;
+import com.bumptech.glide.util.FixedPreloadSizeProvider;
 import com.belbevio.muse.desktop.ItemSpacingDecoration;
 import com.belbevio.muse.desktop.KeyCtrlManager;
+import com.belbevio.muse.desktop.LoadingView2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.belbevio.muse.desktop.NextPageEvent;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import com.belbevio.muse.desktop.OperationTracker;
 import com.belbevio.muse.desktop.PageKeys;
-import com.belbevio.muse.desktop.PagedList;
+import androidx.paging.PagedList;
 import com.belbevio.muse.desktop.PlaylistPagingHelper;
 import com.belbevio.muse.desktop.PrevPageEvent;
 import io.reactivex.disposables.Disposable;
@@ -50,6 +51,8 @@ public class OttPlayListFragment extends PlayListFragment {
   private RecyclerView rvList;
   private OttFlipPageIndicator flipPageView;
   private List<String> pendingTitles = null;// 页面就绪时重新设置的标题
+  /** The page chrome (title bar, paddings, page keys): the shared dialogQueue, set in initView. */
+  private LoadingView2 pageHelper;
 
   public static OttPlayListFragment newInstance() {
     OttPlayListFragment f = new OttPlayListFragment();
@@ -84,8 +87,9 @@ public class OttPlayListFragment extends PlayListFragment {
 
   @Override
   public void initView() {
+    pageHelper = dialogQueue;
     super.initView();
-    PlaylistLoader.getInstance().drainPendingData();
+    OperationTracker.getInstance().flushPending();
   }
 
   @Override
@@ -191,7 +195,7 @@ public class OttPlayListFragment extends PlayListFragment {
     RecyclerView.RecycledViewPool pool = this.component.getRecycledViewPool();
     this.rvList.setRecycledViewPool(pool);
     GridLayoutManager layoutManager = new GridLayoutManager(getContext(), AppConfig2.PageSizes.SizeSetC.multiplier, RecyclerView.VERTICAL, false);
-    layoutManager.O00000Oo(true);
+    layoutManager.setRecycleChildrenOnDetach(true);
     this.rvList.setLayoutManager(layoutManager);
 
     ItemSpacingDecoration decoration = new ItemSpacingDecoration();
@@ -208,7 +212,7 @@ public class OttPlayListFragment extends PlayListFragment {
     PlaylistPagingHelper pagingHelper = new PlaylistPagingHelper(
             ComponentProvider.getInstance().getDataSource(),
             adapter,
-            new ItemSize(itemWidth, columnWidth),
+            new FixedPreloadSizeProvider(itemWidth, columnWidth),
             AppConfig2.PageSizes.SizeSetC.total
     );
     // The paging helper sees every scroll of this list because it is registered as a scroll

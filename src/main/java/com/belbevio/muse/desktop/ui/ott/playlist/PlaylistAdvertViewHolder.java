@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.common.bean.media.PlaylistAdvertMedia;
 import com.belbevio.muse.desktop.common.bean.media.Song;
-import com.belbevio.muse.desktop.common.view.recyclerview.BaseSongViewHolder;
+import com.belbevio.muse.desktop.common.view.recyclerview.BaseViewHolder;
 import com.belbevio.muse.desktop.ui.base.main.songlist.SongListAdapter;
 import com.huiaichang.sdm.desktoq.R;
 
@@ -20,7 +20,7 @@ import java.io.File;
  * Song-list row for a playlist advert. Tablets and wide screens get the traditional layout, all
  * others the OTT layout.
  */
-public class PlaylistAdvertViewHolder extends BaseSongViewHolder {
+public class PlaylistAdvertViewHolder extends BaseViewHolder {
   public static PlaylistAdvertViewHolder create(ViewGroup group) {
     Context context = group.getContext();
     LayoutInflater inflater = LayoutInflater.from(context);

@@ -55,6 +55,10 @@ public class PlaylistStringDecoderThree {
         return new String(bytes);
     }
 
+    public static int getFlag() {
+        return getMask();
+    }
+
     public static int getMask() {
         return 0x282 ^ StringDecoderHelper.mask;
     }

@@ -117,7 +117,7 @@ public class OttActivateSerialNoFragment extends BaseFragment {
             Logger2.log("serial number activate succeed");
             ToastUtils.showToast(getActivity(), R.string.activate_serial_no_tip_success);
             // The success event is posted before pop closes this screen.
-            org.greenrobot.eventbus.EventBus.getDefault().O00000o0(new ActivateSuccessEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ActivateSuccessEvent());
             pop();
         }
     }

@@ -28,7 +28,7 @@ import com.belbevio.muse.desktop.AtmosphereLightUtil;
 import com.belbevio.muse.desktop.AudioEqManager;
 import com.belbevio.muse.desktop.PlayerManager;
 import com.belbevio.muse.desktop.AppRestarter;
-import com.belbevio.muse.desktop.KeyDispatcher;
+import com.belbevio.muse.desktop.KeyCtrlManager;
 import com.belbevio.muse.desktop.LanguageManager;
 import com.belbevio.muse.desktop.SettingsStore;
 import com.belbevio.muse.desktop.AppHelper;
@@ -155,7 +155,7 @@ public class OttSettingsFragment extends SettingFragment {
         args.putSerializable("setting_key", pageType);
         args.putParcelableArray("settings", settings);
         fragment.setArguments(args);
-        fragment.setTitle(getTitleRes(pageType));
+        fragment.setPageResId(getTitleRes(pageType));
         return fragment;
     }
 
@@ -230,8 +230,8 @@ public class OttSettingsFragment extends SettingFragment {
         super.initData();
 
         // Set background
-        if (getBackground() != null) {
-            getBackground().setBackgroundResource(
+        if (getView() != null) {
+            getView().setBackgroundResource(
                     AppConfig2.showBackground && !AppConfig2.isWideScreen()
                             ? R.drawable.bg_app
                             : R.color.color_transparent
@@ -376,7 +376,7 @@ public class OttSettingsFragment extends SettingFragment {
         if (!AppConfig2.focusDelayEnabled) {
             return;
         }
-        KeyDispatcher.sendKeyAsync(21);
+        KeyCtrlManager.sendKeyAsync(21);
 
         // Focus is requested 100 ms after the key is sent, on the main thread. The error path also
         // requests focus, so the list gets focus either way.
@@ -479,16 +479,16 @@ public class OttSettingsFragment extends SettingFragment {
             private void onScoreModeSelected(ScoreModeDialog dialog, int mode) {
                 settingsPresenter.setCacheMode(mode);
                 if (mode == 0) {
-                    settingsPresenter.setScoreVisible(true);
+                    settingsPresenter.setLiveStreamEnabled(true);
                     ScoreSettings.proMode = false;
                 } else if (mode == 1) {
-                    settingsPresenter.setScoreVisible(true);
+                    settingsPresenter.setLiveStreamEnabled(true);
                     ScoreSettings.proMode = true;
                 } else if (mode == 2) {
-                    settingsPresenter.setScoreVisible(false);
+                    settingsPresenter.setLiveStreamEnabled(false);
                     ScoreSettings.proMode = false;
                 }
-                runOnUiThread(() -> onScoreModeApplied(dialog));
+                post(() -> onScoreModeApplied(dialog));
             }
 
             private void onScoreModeApplied(ScoreModeDialog dialog) {
@@ -544,7 +544,7 @@ public class OttSettingsFragment extends SettingFragment {
                     // reloaded on every open.
                     selectionDialog.setOnConfirm(this::onDiskListConfirmed);
                 }
-                selectionDialog.setData(settingsPresenter.getDiskList());
+                selectionDialog.setData(settingsPresenter.getBannerItems());
                 selectionDialog.show();
             }
 
@@ -816,7 +816,7 @@ public class OttSettingsFragment extends SettingFragment {
                     public void onComplete() {}
                 });
 
-        settingsPresenter.fetchDbVersionInfo()
+        settingsPresenter.fetchSongCounts()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Pair<Integer, Integer>>() {
@@ -1008,7 +1008,7 @@ public class OttSettingsFragment extends SettingFragment {
 
         // Maps disabled to 1 and enabled to 0. The local state is not changed here. It is
         // refreshed when loadUdiskConfig runs again.
-        settingsPresenter.setUdiskConfig(disabled ? 1 : 0)
+        settingsPresenter.submitDeviceSetting(disabled ? 1 : 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResponse>() {
@@ -1048,7 +1048,7 @@ public class OttSettingsFragment extends SettingFragment {
         VolumeDialog dialog = new VolumeDialog(getActivity());
         dialog.setOnVolumeChanged(this::setPlaybackVolume);
         dialog.show(
-                settingsPresenter.getHdmiVolume(),
+                settingsPresenter.getMixFreeSpace(),
                 settingsPresenter.getDiskUsedSize()
         );
     }
@@ -1073,7 +1073,7 @@ public class OttSettingsFragment extends SettingFragment {
     private void updateSongRemoveConfig(boolean showToast) {
         // showToast only controls the success dialog. Failures, from a response or an error,
         // always show a dialog. From the toggle, turning it off therefore succeeds silently.
-        addDisposable(settingsPresenter.updateSongRemove()
+        addDisposable(settingsPresenter.saveConfigSongRemove()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> handleSongRemoveUpdate(showToast, response),
@@ -1383,7 +1383,7 @@ public class OttSettingsFragment extends SettingFragment {
             rotationDialog = new RotationSelectDialog(getContext());
         }
         // The dialog is reused, with the current quick rotation passed in on each open.
-        rotationDialog.setOnSelected(settingsPresenter.getQuickRotation(), this::onQuickRotationSelected);
+        rotationDialog.setOnSelected(settingsPresenter.getCachePolicy(), this::onQuickRotationSelected);
     }
 
     private void onQuickRotationSelected(QuickRotationType type) {
@@ -1490,7 +1490,7 @@ public class OttSettingsFragment extends SettingFragment {
 
                 @Override
                 public void onSaved(String name, String url) {
-                    settingsPresenter.addVideoBroadcast(name, url);
+                    settingsPresenter.updateBroadcast(name, url);
                 }
             });
         }
@@ -1541,7 +1541,7 @@ public class OttSettingsFragment extends SettingFragment {
                             Logger2.i("AudioEQ custom change success: %s", new JsonParser().toJson(settings));
                             // The callback thread is not assumed, so all UI work is posted to the
                             // main thread.
-                            runOnUiThread(() -> onSuccessApplied(settings));
+                            post(() -> onSuccessApplied(settings));
                         }
 
                         private void onSuccessApplied(AudioEQSetting settings) {
@@ -1553,7 +1553,7 @@ public class OttSettingsFragment extends SettingFragment {
                         @Override
                         public void onFailure() {
                             Logger2.e("AudioEQ custom change fail");
-                            runOnUiThread(this::onFailureApplied);
+                            post(this::onFailureApplied);
                         }
 
                         private void onFailureApplied() {

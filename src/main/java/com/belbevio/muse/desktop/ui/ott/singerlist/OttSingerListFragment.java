@@ -20,7 +20,7 @@ import com.belbevio.muse.desktop.NextPageEvent;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import com.belbevio.muse.desktop.OperationTracker;
-import com.belbevio.muse.desktop.PagedList;
+import androidx.paging.PagedList;
 import com.belbevio.muse.desktop.PrevPageEvent;
 import com.belbevio.muse.desktop.SearchKeyHelper;
 import com.belbevio.muse.desktop.SettingsStore;
@@ -185,7 +185,7 @@ public class OttSingerListFragment extends SingerListFragment {
         AppConfig2.PageSizes.SizeSetF.multiplier,
         GridLayoutManager.VERTICAL,
         false);
-    manager.O00000Oo(true);
+    manager.setItemPrefetchEnabled(true);
     recyclerView.setLayoutManager(manager);
     GridSpacingHelper helper = new GridSpacingHelper();
     helper.setSpacing(AppConfig2.PageSizes.SizeSetF.spacing)
@@ -203,7 +203,7 @@ public class OttSingerListFragment extends SingerListFragment {
             singerListHelper,
             new ItemSize<>(width, width),
             AppConfig2.PageSizes.SizeSetF.total);
-    recyclerView.O000000o(pagingAdapter);
+    recyclerView.addOnScrollListener(pagingAdapter);
 
     viewModel.getStateLiveData().observe(this, this::onStateChanged);
     viewModel.getSingersLiveData().observe(this, list -> onListLoaded((List) list));

@@ -16,7 +16,7 @@ import com.belbevio.muse.desktop.DensityUtils;
 import com.belbevio.muse.desktop.DiskSearchEvent;
 import com.belbevio.muse.desktop.FilterItem;
 import com.belbevio.muse.desktop.ItemInfo;
-import com.belbevio.muse.desktop.KeyDispatcher;
+import com.belbevio.muse.desktop.KeyCtrlManager;
 import com.belbevio.muse.desktop.FilterHelper;
 import com.belbevio.muse.desktop.LocalFileEvent;
 import com.belbevio.muse.desktop.PageNextEvent;
@@ -468,7 +468,7 @@ public class OttSongListFragment extends SongListFragment implements NetworkChan
                 viewModel.getColumnCount(),
                 RecyclerView.VERTICAL,
                 false);
-        layoutManager.O00000Oo(true);
+        layoutManager.setItemPrefetchEnabled(true);
         songRecyclerView.setLayoutManager(layoutManager);
 
         int itemLayout = getItemLayoutRes();
@@ -647,7 +647,7 @@ public class OttSongListFragment extends SongListFragment implements NetworkChan
             return;
         }
 
-        KeyDispatcher.sendKeyAsync(19);
+        KeyCtrlManager.sendKeyAsync(19);
         // After the key is sent, the recycler takes focus 100 ms later on the main thread. The
         // error path also requests focus, so focus lands either way.
         Observable.timer(100L, TimeUnit.MILLISECONDS)

@@ -42,10 +42,10 @@ public class TabsTraditionAppStoreFragment extends TraditionAppStoreFragment {
         super.initLazy();
         // Runs after super.initLazy() so these margins replace the ones the parent applied to the
         // list background.
-        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) findViewById2(R.id.appstore_list_bg).getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) findViewById(R.id.appstore_list_bg).getLayoutParams();
         layoutParams.leftMargin = DensityUtils.dpToPx(application, 170f);
         layoutParams.bottomMargin = DensityUtils.dpToPx(application, 100f);
-        layoutParams.O0000oOo = DensityUtils.dpToPx(application, 100f);
+        layoutParams.goneTopMargin = DensityUtils.dpToPx(application, 100f);
     }
 
     @Override

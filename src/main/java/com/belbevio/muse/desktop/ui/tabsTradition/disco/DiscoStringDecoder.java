@@ -6,6 +6,10 @@ import java.io.ByteArrayOutputStream;
 
 public class DiscoStringDecoder {
     public static int key = -529;
+    public static int getFlag() {
+        return getSeed();
+    }
+
     public static int getSeed() {
         return 0x7c ^ ConstantsHolder.seed;
     }

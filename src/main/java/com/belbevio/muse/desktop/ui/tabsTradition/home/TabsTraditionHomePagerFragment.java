@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.belbevio.muse.desktop.AppConfig3;
 import com.belbevio.muse.desktop.PageType;
@@ -82,7 +82,7 @@ public class TabsTraditionHomePagerFragment extends TraditionHomePagerFragment {
      * The template's cover key picks the page type. App store and settings get router-less
      * variants, and everything else gets a template page.
      */
-    public static class TabsPagerAdapter extends j {
+    public static class TabsPagerAdapter extends FragmentStatePagerAdapter {
         private List<TemplateBean> pages;
         private final AppConfig3 config;
 
@@ -98,7 +98,7 @@ public class TabsTraditionHomePagerFragment extends TraditionHomePagerFragment {
         }
 
         @Override
-        public Fragment O000000o(int position) {
+        public Fragment getItem(int position) {
             TemplateBean templateBean = pages.get(position);
 
             if (TabType.APP_STORE.getKey().equals(templateBean.getCover())) {

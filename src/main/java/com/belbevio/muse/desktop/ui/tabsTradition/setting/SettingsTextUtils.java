@@ -22,7 +22,7 @@ public class SettingsTextUtils {
     public static int offset = -21;
     public static int getKey() {
         // The key follows ActivityStringBridge.FLAG, so it changes whenever that flag changes.
-        return 103 ^ ActivityStringBridge.FLAG;
+        return 103 ^ ActivityStringBridge.bridgeValue;
     }
 
     // hex-decodes str, then XORs the bytes with the random digits collected in y

@@ -79,12 +79,12 @@ public class TabsTraditionSettingsFragment extends TraditionSettingsFragment {
         // replaces the bottom margin with 100dp. The insets are added, so each extra call adds
         // them again.
         if (this.pageType == PageType.PAGE_SETTING) {
-            View row = findView(com.huiaichang.sdm.desktoq.R.id.scroll_view);
+            View row = findViewById(com.huiaichang.sdm.desktoq.R.id.scroll_view);
             // This cast requires the parent of scroll_view to be a ConstraintLayout, otherwise it
             // throws ClassCastException.
             ConstraintLayout.LayoutParams rowMargin = (ConstraintLayout.LayoutParams) row.getLayoutParams();
-            rowMargin.leftMargin = rowMargin.leftMargin + this.layoutHelper.getLeftInset();
-            rowMargin.topMargin = rowMargin.topMargin + this.layoutHelper.getTopInset();
+            rowMargin.leftMargin = rowMargin.leftMargin + this.dialogQueue.getLeftInset();
+            rowMargin.topMargin = rowMargin.topMargin + this.dialogQueue.getTopInset();
             rowMargin.bottomMargin = DensityUtils.dpToPx(this.application, 100.0F);
             row.setLayoutParams(rowMargin);
             return;
@@ -112,7 +112,7 @@ public class TabsTraditionSettingsFragment extends TraditionSettingsFragment {
         // The helper refresh comes only after the base listeners are set up, and only for
         // PAGE_SETTING.
         if (this.pageType == PageType.PAGE_SETTING) {
-            this.layoutHelper.refresh();
+            this.dialogQueue.refresh();
         }
     }
 

@@ -54,7 +54,7 @@ public class TraditionAppStoreFragment extends AppStoreFragment {
     }
 
     @Override
-    public int getColumnCount() {
+    public int getSpanCount() {
         return AppConfig2.isDesktop() ? 8 : 4;
     }
 

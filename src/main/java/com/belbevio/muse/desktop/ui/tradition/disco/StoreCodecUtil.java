@@ -47,7 +47,7 @@ public class StoreCodecUtil {
 
     public static int computeKey() {
         // XOR with a fixed constant can be undone: XORing the result again gives playlistKey back.
-        return PlaylistStringDecoderTwo.playlistKey ^ 0xffff_fcc6;
+        return PlaylistStringDecoderTwo.seedTwo ^ 0xffff_fcc6;
     }
 
     // Hex-decodes the input and XORs it with a key made of random digits.

@@ -27,7 +27,7 @@ public class StringCodecUtil {
     public static int computeKey() {
         // XOR with a fixed constant can be undone: XORing the result with the same constant gives
         // mainCodecKey back.
-        return TraditionMainCodec.mainCodecKey ^ 0xffff_ff17;
+        return TraditionMainCodec.seed ^ 0xffff_ff17;
     }
 
     // Hex-decodes the input and XORs it with a key made of random digits.

@@ -74,6 +74,6 @@ public class TraditionMainCodec {
 	 * True only when the config value is zero or less and isFeatureD() is true.
 	 */
 	public static boolean isFeatureEnabled() {
-		return SystemConfigHelper.getConfigValue() <= 0 ? AppConfig2.isFeatureD() : false;
+		return SystemConfigHelper.getFlags() <= 0 ? AppConfig2.isFeatureD() : false;
 	}
 }

@@ -1,17 +1,17 @@
 package com.belbevio.muse.desktop.ui.tradition.main;
 
-import com.belbevio.muse.desktop.MainPanelHelper;
+import com.belbevio.muse.desktop.LanguageManager;
 import com.belbevio.muse.desktop.PackageRepository;
 
 public final class TraditionMainFragmentBinder {
     /**
      * Writes fields directly, so they must stay visible within this package.
      */
-    public static void assignPrimaryPanel(TraditionMainFragment fragment, MainPanelHelper helper) {
-        fragment.primaryPanel = helper;
+    public static void assignPrimaryPanel(TraditionMainFragment fragment, LanguageManager helper) {
+        fragment.languageHelper = helper;
     }
 
     public static void assignSecondaryPanel(TraditionMainFragment fragment, PackageRepository repository) {
-        fragment.secondaryPanel = repository;
+        fragment.packageRepository = repository;
     }
 }

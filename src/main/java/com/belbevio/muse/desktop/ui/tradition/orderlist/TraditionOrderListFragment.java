@@ -25,7 +25,7 @@ import com.belbevio.muse.desktop.DensityUtils;
 import com.belbevio.muse.desktop.DownloadAdapter;
 import com.belbevio.muse.desktop.FragmentLauncher;
 import io.reactivex.schedulers.Schedulers;
-import com.belbevio.muse.desktop.KeyDispatcher;
+import com.belbevio.muse.desktop.KeyCtrlManager;
 import com.belbevio.muse.desktop.ListPaginator;
 import com.belbevio.muse.desktop.LoadingView2;
 import com.belbevio.muse.desktop.Logger2;
@@ -160,7 +160,7 @@ public class TraditionOrderListFragment extends BaseDialogFragment {
     }
 
     private void onCloseClicked(View view) {
-        close();
+        dismissDialog();
     }
 
     @Override
@@ -358,7 +358,7 @@ public class TraditionOrderListFragment extends BaseDialogFragment {
 
         // This key event is sent first; 100 ms later focus is moved back onto the tabs. An error
         // in the timer still restores focus.
-        KeyDispatcher.sendKeyAsync(KeyEvent.KEYCODE_DPAD_LEFT);
+        KeyCtrlManager.sendKeyAsync(KeyEvent.KEYCODE_DPAD_LEFT);
 
         // Give the key event time to be handled before moving focus back onto the tabs
         Observable.timer(100L, TimeUnit.MILLISECONDS)
@@ -787,13 +787,13 @@ public class TraditionOrderListFragment extends BaseDialogFragment {
 
             orderAdapter = new OrderAdapter(ComponentProvider.getInstance().getComponent(), new OrderAdapter.OrderActionListener() {
                 @Override
-                public void onDeleteClick(Media media) {
+                public void deleteOrder(Media media) {
                     orderListRepo.deleteOrder(media);
                     requestTabFocus();
                 }
 
                 @Override
-                public void onTopClick(Media media) {
+                public void moveToTop(Media media) {
                     if (media.isInCloud()) {
                         unorderMedia(media);
                     } else {
@@ -810,12 +810,12 @@ public class TraditionOrderListFragment extends BaseDialogFragment {
                 }
 
                 @Override
-                public void onRetryClick(Media media) {
+                public void continueDownload(Media media) {
                     startDownload(media);
                 }
 
                 @Override
-                public void onClearClick() {
+                public void switchSong() {
                     orderListRepo.clearOrders();
                     requestTabFocus();
                 }
@@ -832,7 +832,7 @@ public class TraditionOrderListFragment extends BaseDialogFragment {
             songRecyclerView.setLayoutManager(songLayoutManager);
             songAdapter = new SangListAdapter(ComponentProvider.getInstance().getComponent(), new SangListAdapter.SangListListener() {
                 @Override
-                public void onSangItemClick(Media media, View view) {
+                public void onItemClick(Media media, View view) {
                     // The song is fetched once the loading view has been shown. A download is
                     // started only when the response says one is needed, and it uses the song from
                     // the response.
@@ -876,7 +876,7 @@ public class TraditionOrderListFragment extends BaseDialogFragment {
                 }
 
                 @Override
-                public void onShareRecord(Media media) {
+                public void onShare(Media media) {
                     Logger2.debug("SongRecord onShareRecord: %s", media.getMediaName());
                     createShareRecord(media);
                 }
@@ -903,17 +903,17 @@ public class TraditionOrderListFragment extends BaseDialogFragment {
             downloadRecyclerView.setLayoutManager(downloadLayoutManager);
             downloadAdapter = new DownloadAdapter(ComponentProvider.getInstance().getComponent(), new DownloadAdapter.DownloadActionListener() {
                 @Override
-                public void onRetryClick(Media media) {
+                public void resumeDownload(Media media) {
                     startDownload(media);
                 }
 
                 @Override
-                public void onCancelClick(Media media) {
+                public void pauseDownload(Media media) {
                     deleteMedia(media);
                 }
 
                 @Override
-                public void onRemoveClick(Media media) {
+                public void deleteDownload(Media media) {
                     orderListRepo.deleteOrder(media);
                     requestTabFocus();
                 }

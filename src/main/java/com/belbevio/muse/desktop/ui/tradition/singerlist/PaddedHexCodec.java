@@ -40,7 +40,7 @@ public class PaddedHexCodec {
      */
     public static int maskValue() {
         // Reads StringDecoder.seed on every call, so the result follows that field.
-        return 0x2a1 ^ StringDecoder.seed;
+        return 0x2a1 ^ StringDecoder.seedA;
     }
 
     /**

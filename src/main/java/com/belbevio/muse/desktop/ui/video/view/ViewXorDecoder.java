@@ -26,7 +26,7 @@ public class ViewXorDecoder {
      * Depends on the static seed of another class at the time of the call.
      */
     public static int getSeed() {
-        return 0xfffffec7 ^ TraditionSettingsDecoder.seed;
+        return 0xfffffec7 ^ TraditionSettingsDecoder.baseValue;
     }
 
     /**

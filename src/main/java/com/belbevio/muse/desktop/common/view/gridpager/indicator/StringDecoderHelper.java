@@ -74,6 +74,8 @@ public class StringDecoderHelper {
 
     public static int offsetValue = -724;
 
+    public static int mask;
+
     /**
      * 获取标志位
      * @return

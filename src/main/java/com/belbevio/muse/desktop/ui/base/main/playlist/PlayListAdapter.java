@@ -13,14 +13,14 @@ import com.belbevio.muse.desktop.BaseRecyclerAdapter;
 import com.belbevio.muse.desktop.ComponentProvider;
 import com.belbevio.muse.desktop.ImageRequest;
 import com.belbevio.muse.desktop.Logger2;
-import com.belbevio.muse.desktop.PagedList;
-import com.belbevio.muse.desktop.Preloader;
+import androidx.paging.PagedList;
+import com.bumptech.glide.ListPreloader;
 import com.belbevio.muse.desktop.common.bean.Playlist;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PlayListAdapter extends BaseRecyclerAdapter implements Preloader.DataListener<Playlist> {
+public class PlayListAdapter extends BaseRecyclerAdapter implements ListPreloader.PreloadModelProvider<Playlist> {
 
     private int itemLayoutId;
 
@@ -85,14 +85,14 @@ public class PlayListAdapter extends BaseRecyclerAdapter implements Preloader.Da
     public void recycleItem(PlayListViewHolder holder) {
         // Images are released only for holders whose O00000oO() is at least PRELOAD_COUNT; lower
         // ones keep their image. super.onViewRecycled runs either way.
-        if (holder.O00000oO() >= AppConfig2.PageSizes.SizeSetC.total) {
+        if (holder.getAdapterPosition() >= AppConfig2.PageSizes.SizeSetC.total) {
             holder.recycle();
         }
         super.onViewRecycled(holder);
     }
 
     @Override
-    public List<Playlist> getPage(int page) {
+    public List<Playlist> getPreloadItems(int page) {
         // This returns items only when page + 2 is a multiple of PRELOAD_COUNT, and otherwise
         // returns the shared emptyItems list, which callers must not modify.
         if ((page + 2) % AppConfig2.PageSizes.SizeSetC.total != 0) {
@@ -113,7 +113,7 @@ public class PlayListAdapter extends BaseRecyclerAdapter implements Preloader.Da
         return playlists.subList(start, playlists.size());
     }
 
-    public ImageRequest<?> buildImageRequest(Playlist playlist) {
+    public ImageRequest<?> getPreloadRequestBuilder(Playlist playlist) {
         // An empty URL yields null, so callers must skip the item. Unlike bind, "/" paths are not
         // special-cased here.
         if (TextUtils.isEmpty(playlist.getImageUrl())) {

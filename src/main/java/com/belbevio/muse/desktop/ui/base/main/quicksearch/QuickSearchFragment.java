@@ -31,7 +31,7 @@ public abstract class QuickSearchFragment extends BaseEventFragment implements Q
         viewModel = getViewModel(SingerListViewModel.class);
         // Both loads key on getType(), so a subclass must return a stable value by the time
         // initView runs. Singer pages use size set G and songs use size set L.
-        viewModel.ensureSingerPage(getType(), AppConfig2.PageSizes.SizeSetG.size, AppConfig2.PageSizes.SizeSetG.multiplier);
+        viewModel.loadSingers(getType(), AppConfig2.PageSizes.SizeSetG.size, AppConfig2.PageSizes.SizeSetG.multiplier);
         viewModel.loadSongs(getType(), AppConfig2.PageSizes.SizeSetL.size, AppConfig2.PageSizes.SizeSetL.multiplier);
     }
 

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belbevio.muse.desktop.BaseRecyclerAdapter;
 import com.belbevio.muse.desktop.ComponentProvider;
 import com.belbevio.muse.desktop.Logger2;
+import com.belbevio.muse.desktop.PlayStatus;
 import com.belbevio.muse.desktop.common.bean.media.Song;
 import com.belbevio.muse.desktop.common.view.recyclerview.BaseViewHolder;
 import com.belbevio.muse.desktop.ui.ott.playlist.PlaylistAdvertViewHolder;
@@ -30,6 +31,7 @@ import java.util.List;
 public class SongListAdapter extends BaseRecyclerAdapter {
     private int layoutRes;
     private SongItemListener listener;
+    private String playingMediaId;
 
     public SongListAdapter(Context context, int layoutRes, ComponentProvider provider, SongItemListener listener) {
         // Items count as the same when their media ids match. Contents always compare equal, so
@@ -75,6 +77,28 @@ public class SongListAdapter extends BaseRecyclerAdapter {
         notifyItemChanged(notifyPos, song);
     }
 
+    /**
+     * Marks the row of the song playing now (and unmarks the one before).
+     */
+    public void onPlay(PlayStatus status) {
+        String mediaId = status != null && status.isPlaying() ? status.getMediaId() : null;
+        if (TextUtils.equals(mediaId, playingMediaId)) {
+            return;
+        }
+        String previous = playingMediaId;
+        playingMediaId = mediaId;
+        List<Song> songs = getCurrentList();
+        if (songs == null) {
+            return;
+        }
+        for (int i = 0; i < songs.size(); i++) {
+            Song val = songs.get(i);
+            if (val != null && (TextUtils.equals(val.getMediaId(), previous) || TextUtils.equals(val.getMediaId(), mediaId))) {
+                notifyItemChanged(i);
+            }
+        }
+    }
+
     public void removeSong(int position, Song song) {
         int notifyPos = position;
         if (position == -1) {
@@ -89,7 +113,7 @@ public class SongListAdapter extends BaseRecyclerAdapter {
                 }
             }
         }
-        O00000oO(notifyPos);
+        notifyItemRemoved(notifyPos);
     }
 
     //返回条目的类型
@@ -125,6 +149,8 @@ public class SongListAdapter extends BaseRecyclerAdapter {
     //绑定视图条目
     public void bindSongHolder(BaseViewHolder holder, int position) {
         holder.bind((Song) getItem(position), position, listener);
+        Song bound = (Song) getItem(position);
+        holder.itemView.setActivated(bound != null && playingMediaId != null && TextUtils.equals(bound.getMediaId(), playingMediaId));
     }
 
     private boolean isRankLayout() {

@@ -10,7 +10,7 @@ import com.belbevio.muse.desktop.AiManager;
 import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.AppRestarter;
 import com.belbevio.muse.desktop.FragmentLauncher;
-import com.belbevio.muse.desktop.KeyEventHelper;
+import com.belbevio.muse.desktop.KeyCtrlManager;
 import com.belbevio.muse.desktop.ToastUtils;
 import com.belbevio.muse.desktop.VolumeSettingsViewModel;
 import io.reactivex.Observable;
@@ -72,9 +72,9 @@ public class AudioConfigFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void O000000o(Bundle savedInstanceState) {
-        super.O000000o(savedInstanceState);
-        O0000o00(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setShowImmediately(true);
     }
 
     @Override
@@ -122,12 +122,12 @@ public class AudioConfigFragment extends BaseDialogFragment {
         // With keepSysVolume the fixed-volume option is dropped. Items 0 and 1 mean the same in
         // both lists, because the checked index is the stored type.
         if (AppConfig2.songConfig.audio.keepSysVolume) {
-            pubPlayVolumeSwitchTypeRadios.setItems(new Integer[]{
+            pubPlayVolumeSwitchTypeRadios.addOptions(new Integer[]{
                     R.string.setting_audio_follow_pre_volume,
                     R.string.setting_audio_pub_play_follow_pre_volume
             });
         } else {
-            pubPlayVolumeSwitchTypeRadios.setItems(new Integer[]{
+            pubPlayVolumeSwitchTypeRadios.addOptions(new Integer[]{
                     R.string.setting_audio_follow_pre_volume,
                     R.string.setting_audio_pub_play_follow_pre_volume,
                     R.string.setting_audio_pub_play_fix_volume
@@ -144,12 +144,12 @@ public class AudioConfigFragment extends BaseDialogFragment {
 
 
         if (AppConfig2.songConfig.audio.keepSysVolume) {
-            orderSongVolumeSwitchTypeRadios.setItems(new Integer[]{
+            orderSongVolumeSwitchTypeRadios.addOptions(new Integer[]{
                     R.string.setting_audio_follow_pre_volume,
                     R.string.setting_audio_order_song_follow_pre_volume
             });
         } else {
-            orderSongVolumeSwitchTypeRadios.setItems(new Integer[]{
+            orderSongVolumeSwitchTypeRadios.addOptions(new Integer[]{
                     R.string.setting_audio_follow_pre_volume,
                     R.string.setting_audio_order_song_follow_pre_volume,
                     R.string.setting_audio_order_song_fix_volume
@@ -158,13 +158,13 @@ public class AudioConfigFragment extends BaseDialogFragment {
         orderSongVolumeSwitchTypeRadios.setChecked(settingsManager.getVolumeConf().order_song_switch_volume_type);
         orderSongVolumeSwitchTypeRadios.setOnCheckedListener(this::setOrderSongVolumeSwitchType);
 
-        pubPlayOriginAccompRadios.setItems(new Integer[]{R.string.setting_audio_origin, R.string.setting_audio_accomp});
+        pubPlayOriginAccompRadios.addOptions(new Integer[]{R.string.setting_audio_origin, R.string.setting_audio_accomp});
         // A stored 1 selects item 0 (origin). Any other stored value selects item 1
         // (accompaniment). If touched, a stored 0 is saved back as 2.
         pubPlayOriginAccompRadios.setChecked(settingsManager.getOriginAccompConf().pub_play_origin_accomp == 1 ? 0 : 1);
         pubPlayOriginAccompRadios.setOnCheckedListener(this::setPubPlayOriginAccomp);
 
-        pubPlayOriginAccompSwitchTypeRadios.setItems(new Integer[]{
+        pubPlayOriginAccompSwitchTypeRadios.addOptions(new Integer[]{
                 R.string.setting_audio_follow_pre_origin_accomp,
                 R.string.setting_audio_pub_play_follow_pre_origin_accomp,
                 R.string.setting_audio_pub_play_fix_origin_accomp
@@ -172,11 +172,11 @@ public class AudioConfigFragment extends BaseDialogFragment {
         pubPlayOriginAccompSwitchTypeRadios.setChecked(settingsManager.getOriginAccompConf().pub_play_switch_origin_accomp_type);
         pubPlayOriginAccompSwitchTypeRadios.setOnCheckedListener(this::setPubPlayOriginAccompSwitchType);
 
-        orderSongOriginAccompRadios.setItems(new Integer[]{R.string.setting_audio_origin, R.string.setting_audio_accomp});
+        orderSongOriginAccompRadios.addOptions(new Integer[]{R.string.setting_audio_origin, R.string.setting_audio_accomp});
         orderSongOriginAccompRadios.setChecked(settingsManager.getOriginAccompConf().order_song_origin_accomp == 1 ? 0 : 1);
         orderSongOriginAccompRadios.setOnCheckedListener(this::setOrderSongOriginAccomp);
 
-        orderSongOriginAccompSwitchTypeRadios.setItems(new Integer[]{
+        orderSongOriginAccompSwitchTypeRadios.addOptions(new Integer[]{
                 R.string.setting_audio_follow_pre_origin_accomp,
                 R.string.setting_audio_order_song_follow_pre_origin_accomp,
                 R.string.setting_audio_order_song_fix_origin_accomp
@@ -266,7 +266,7 @@ public class AudioConfigFragment extends BaseDialogFragment {
     private void showAiTypeDialog() {
         // Created once and reused for later clicks. onAiTypeChanged relies on it being non-null.
         if (aiManager == null) {
-            aiManager = new AiManager(O0000o0O());
+            aiManager = new AiManager(getActivity());
         }
         aiManager.selectAiType(settingsManager.getAiType(), this::onAiTypeChanged);
     }
@@ -277,7 +277,7 @@ public class AudioConfigFragment extends BaseDialogFragment {
         // when the app comes back.
         settingsManager.saveAiType(newAiTyp);
         aiManager.changeAiType();
-        ToastUtils.show(O0000o00(), R.string.ai_type_change_success);
+        ToastUtils.show(getContext(), R.string.ai_type_change_success);
 
         //三秒后直接重新启动应用
         Observable.timer(3, TimeUnit.SECONDS)
@@ -294,14 +294,14 @@ public class AudioConfigFragment extends BaseDialogFragment {
                         // The timer emits once, so the restart runs once.
                         Logger2.log("OttSetting AiManager changeAiType restart");
                         //重启应用
-                        AppRestarter.restart(AudioConfigFragment.this.O0000o00(), true);
+                        AppRestarter.restart(AudioConfigFragment.this.getContext(), true);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         Logger2.error(e, "changeAiType restart timer error.");
                         //出现错误依然要重启
-                        AppRestarter.restart(AudioConfigFragment.this.O0000o00(), true);
+                        AppRestarter.restart(AudioConfigFragment.this.getContext(), true);
                     }
 
                     @Override
@@ -318,7 +318,7 @@ public class AudioConfigFragment extends BaseDialogFragment {
             return;
         }
         // The key event is sent first, and focus is requested 100 ms later.
-        KeyEventHelper.sendKey(19);
+        KeyCtrlManager.sendKeyAsync(19);
         Observable.timer(100, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -350,9 +350,9 @@ public class AudioConfigFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void q_() {
+    public void onDestroyView() {
         // onSettingClosed runs after the base close handling.
-        super.q_();
+        super.onDestroyView();
         presenter.onSettingClosed();
     }
 }

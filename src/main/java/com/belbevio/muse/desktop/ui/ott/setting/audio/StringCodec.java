@@ -62,6 +62,6 @@ public class StringCodec {
    }
 
    public static int getMagic(){
-      return PlaylistStringDecoderTwo.seed ^  0XFFFFFD84;
+      return PlaylistStringDecoderTwo.seedTwo ^  0XFFFFFD84;
    }
 }

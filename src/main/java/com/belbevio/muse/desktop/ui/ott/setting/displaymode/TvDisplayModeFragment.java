@@ -70,7 +70,7 @@ public class TvDisplayModeFragment extends BaseDialogFragment {
     }
 
     private void onCancelClick(View view) {
-        close();
+        dismissDialog();
     }
 
     private void onBackgroundClick(View view) {
@@ -79,7 +79,7 @@ public class TvDisplayModeFragment extends BaseDialogFragment {
         viewModel.saveSelection().subscribe(new Observer<Boolean>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                close();
+                dismissDialog();
                 loadingView.showLoading(R.string.setting_tv_display_mode_set_loading);
             }
 

@@ -56,7 +56,7 @@ public class OttAddPubPlayFragment extends BaseDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewModel = getViewModel(PlayerViewModel.class);
-        O00000Oo(true);
+        setCancelable(true);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class OttAddPubPlayFragment extends BaseDialogFragment {
         confirmButton.setOnClickListener(this::onBackgroundClick);
 
         RecyclerView songList = (RecyclerView) findViewById(R.id.song_list);
-        songList.setLayoutManager(new LinearLayoutManager(O0000o00()));
+        songList.setLayoutManager(new LinearLayoutManager(getContext()));
         songList.setHasFixedSize(true);
         // No item animator, so selection changes redraw rows at once.
         songList.setItemAnimator(null);
@@ -100,7 +100,7 @@ public class OttAddPubPlayFragment extends BaseDialogFragment {
     }
 
     private void onCancelClick(View view) {
-        O000000o();
+        dismiss();
     }
 
     /**
@@ -110,7 +110,7 @@ public class OttAddPubPlayFragment extends BaseDialogFragment {
      */
     private void onBackgroundClick(View v) {
         if (viewModel.isInCustomPlays()) {
-            ToastUtils.show(O0000o00(),
+            ToastUtils.show(getContext(),
                     R.string.pub_play_song_repeat_hint);
             return;
         }
@@ -130,7 +130,7 @@ public class OttAddPubPlayFragment extends BaseDialogFragment {
 
                     public void onSaved(BaseResponse result) {
                         viewModel.loadCustomPlays();
-                        OttAddPubPlayFragment.this.O000000o();
+                        OttAddPubPlayFragment.this.dismiss();
 
                         viewModel.addToCloud();
                     }
@@ -155,7 +155,7 @@ public class OttAddPubPlayFragment extends BaseDialogFragment {
 
         confirmButton.setVisibility(View.VISIBLE);
         confirmButton.requestFocus();
-        KeyboardUtils.hideSoftInput(O0000o00(), searchEdit);
+        KeyboardUtils.hideSoftInput(getContext(), searchEdit);
     }
 
     private void showSongs(List<Song> songs) {
@@ -165,11 +165,11 @@ public class OttAddPubPlayFragment extends BaseDialogFragment {
     }
 
     private void setupKeyListener() {
-        searchBar = new InputDialog(O0000o0O());
+        searchBar = new InputDialog(getActivity());
         searchBar.setCancelable(false);
         searchBar.setSearchMode(true);
         searchBar.setPasswordMode(false);
-        searchBar.setHint(O000000o(R.string.pub_play_custom_search_hint));
+        searchBar.setHint(getString(R.string.pub_play_custom_search_hint));
         searchBar.setOnInputListener(this::onQueryChanged);
     }
 
@@ -190,7 +190,7 @@ public class OttAddPubPlayFragment extends BaseDialogFragment {
 
     private void updateSearchTitle() {
         // Prefills lastQuery so the previous search can be edited.
-        searchBar.show(O000000o(R.string.pub_play_custom_add_title), lastQuery);
+        searchBar.show(getString(R.string.pub_play_custom_add_title), lastQuery);
     }
 
     @Override

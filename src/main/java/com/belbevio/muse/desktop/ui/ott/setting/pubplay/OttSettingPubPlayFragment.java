@@ -65,7 +65,7 @@ public class OttSettingPubPlayFragment extends BaseDialogFragment implements Vie
         viewModel = getViewModel(PlayerViewModel.class);
         // Starts loading the custom list that the observer in initView displays.
         viewModel.loadCustomPlays();
-        O00000Oo(true);
+        setCancelable(true);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class OttSettingPubPlayFragment extends BaseDialogFragment implements Vie
         findViewById(R.id.button_confirm).setOnClickListener(this::onBackgroundClick);
 
         RecyclerView songList = (RecyclerView) findViewById(R.id.song_list);
-        songList.setLayoutManager(new LinearLayoutManager(O0000o00()));
+        songList.setLayoutManager(new LinearLayoutManager(getContext()));
         songList.setHasFixedSize(true);
         songList.setItemAnimator(null);
         songList.setAdapter(customAdapter = new CustomPubPlayAdapter(this::confirmRemove));
@@ -118,7 +118,7 @@ public class OttSettingPubPlayFragment extends BaseDialogFragment implements Vie
     }
 
     private void onCancelClick(View view) {
-        O000000o();
+        dismiss();
     }
 
     private void onBackgroundClick(View v) {
@@ -127,7 +127,7 @@ public class OttSettingPubPlayFragment extends BaseDialogFragment implements Vie
         if (selectedType != initialType) {
             viewModel.setPlayQueue(selectedType);
         }
-        O000000o();
+        dismiss();
     }
 
     /**
@@ -135,7 +135,7 @@ public class OttSettingPubPlayFragment extends BaseDialogFragment implements Vie
      * stays open.
      */
     private void confirmRemove(CustomPubPlay pubPlay) {
-        new ConfirmDialog.ConfirmDialogBuilder(O0000o00())
+        new ConfirmDialog.ConfirmDialogBuilder(getContext())
                 .setLayout(R.layout.ott_dialog_confirm)
                 .setMessage(R.string.pub_play_custom_remove_hint, new Object[0])
                 .setCancelable(true)

@@ -36,10 +36,10 @@ public class OttSettingScreenFragment extends BaseFragment implements View.OnCli
 
     @Override
     protected void initData() {
-        if (getRootView() != null) {
+        if (getView() != null) {
             // The page draws the app background only when the feature flag is on and the screen is
             // not wide; otherwise the root stays transparent.
-            getRootView().setBackgroundResource(AppConfig2.featureEnabled && !AppConfig2.isWideScreen() ? R.drawable.bg_app : R.color.color_transparent);
+            getView().setBackgroundResource(AppConfig2.featureEnabled && !AppConfig2.isWideScreen() ? R.drawable.bg_app : R.color.color_transparent);
         }
     }
 
@@ -51,15 +51,15 @@ public class OttSettingScreenFragment extends BaseFragment implements View.OnCli
     }
 
     private void setupMoveButtons() {
-        findViewById2(R.id.layout_move).setVisibility(View.VISIBLE);
-        findViewById2(R.id.image_up).setOnClickListener(this);
-        findViewById2(R.id.image_down).setOnClickListener(this);
-        findViewById2(R.id.image_left).setOnClickListener(this);
-        findViewById2(R.id.image_right).setOnClickListener(this);
+        findViewById(R.id.layout_move).setVisibility(View.VISIBLE);
+        findViewById(R.id.image_up).setOnClickListener(this);
+        findViewById(R.id.image_down).setOnClickListener(this);
+        findViewById(R.id.image_left).setOnClickListener(this);
+        findViewById(R.id.image_right).setOnClickListener(this);
     }
 
     private void setupScaleLayout() {
-        View v = findViewById2(R.id.layout_scale);
+        View v = findViewById(R.id.layout_scale);
         v.setVisibility(View.VISIBLE);
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) v.getLayoutParams();
         // The left offset is added only when scaling is supported, which is always here unless a
@@ -70,19 +70,28 @@ public class OttSettingScreenFragment extends BaseFragment implements View.OnCli
         }
         params.topMargin += dialogQueue.getTopOffset();
         v.setLayoutParams(params);
-        findViewById2(R.id.image_shrink).setOnClickListener(this);
-        findViewById2(R.id.image_enlarge).setOnClickListener(this);
+        findViewById(R.id.image_shrink).setOnClickListener(this);
+        findViewById(R.id.image_enlarge).setOnClickListener(this);
     }
 
     private void setupResetButton() {
-        findViewById2(R.id.layout_reset).setVisibility(View.VISIBLE);
-        findViewById2(R.id.button_reset).setOnClickListener(this);
+        findViewById(R.id.layout_reset).setVisibility(View.VISIBLE);
+        findViewById(R.id.button_reset).setOnClickListener(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         updateLayout();
+    }
+
+    /**
+     * The zoom buttons are shown only where the screen can be scaled; moving and reset always.
+     */
+    private void updateLayout() {
+        int visibility = isScaleSupported() ? View.VISIBLE : View.GONE;
+        findViewById(R.id.image_shrink).setVisibility(visibility);
+        findViewById(R.id.image_enlarge).setVisibility(visibility);
     }
 
     @Override

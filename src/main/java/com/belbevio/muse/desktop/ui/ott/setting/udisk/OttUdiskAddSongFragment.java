@@ -75,14 +75,14 @@ public class OttUdiskAddSongFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void O000000o(View contentView, Bundle savedInstanceState) {
+    public void onViewCreated(View contentView, Bundle savedInstanceState) {
         // O00oOoOo unregisters this same uploadListener instance, so that field must keep pointing
         // at the object registered here.
-        super.O000000o(contentView, savedInstanceState);
+        super.onViewCreated(contentView, savedInstanceState);
         viewModel = getViewModel(HttpServerViewModel.class);
         viewModel.startServer(uploadListener);
         uploadHandler = new UploadHandler(this);
-        O0000Ooo(false);
+        setOutsideCancelable(false);
     }
 
     @Override
@@ -125,8 +125,8 @@ public class OttUdiskAddSongFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void O00oOoOo() {
-        super.O00oOoOo();
+    public void onDestroy() {
+        super.onDestroy();
         viewModel.stopServer(uploadListener);
     }
 
@@ -161,7 +161,7 @@ public class OttUdiskAddSongFragment extends BaseDialogFragment {
      * running must not be null, because unboxing a null Boolean throws.
      */
     private void onProcessingChanged(Boolean running) {
-        O00000Oo(!running);
+        setCancelable(!running);
     }
 
     private void onDisclaimerClick(View v) {
@@ -185,7 +185,7 @@ public class OttUdiskAddSongFragment extends BaseDialogFragment {
                         }
 
                         public void onDisclaimerLoaded(String content) {
-                            disclaimerDialog = new MessageDialog(O0000o0O(),
+                            disclaimerDialog = new MessageDialog(getActivity(),
                                     R.string.setting_udisk_add_song_disclaimer,
                                     content);
                             disclaimerDialog.show();
@@ -213,7 +213,7 @@ public class OttUdiskAddSongFragment extends BaseDialogFragment {
      * ErrorMessages.convert before it is shown.
      */
     private void loadDisclaimer(ObservableEmitter<String> e) {
-        String content = FileUtils2.readText(O0000o00(), "udisk/add_song_disclaimer.txt", true);
+        String content = FileUtils2.readText(getContext(), "udisk/add_song_disclaimer.txt", true);
         if (AppConfig2.getLanguageType() == 2) {
             content = ErrorMessages.convert(content);
         }
@@ -246,7 +246,7 @@ public class OttUdiskAddSongFragment extends BaseDialogFragment {
                         }
 
                         public void onNoticeLoaded(String content) {
-                            noticeDialog = new MessageDialog(O0000o0O(),
+                            noticeDialog = new MessageDialog(getActivity(),
                                     R.string.setting_udisk_add_song_format,
                                     content);
                             noticeDialog.show();
@@ -270,7 +270,7 @@ public class OttUdiskAddSongFragment extends BaseDialogFragment {
     }
 
     private void loadNotice(ObservableEmitter<String> e) {
-        String content = FileUtils2.readText(O0000o00(), "udisk/add_song_notice.txt", true);
+        String content = FileUtils2.readText(getContext(), "udisk/add_song_notice.txt", true);
         if (AppConfig2.getLanguageType() == 2) {
             content = ErrorMessages.convert(content);
         }
@@ -279,7 +279,7 @@ public class OttUdiskAddSongFragment extends BaseDialogFragment {
     }
 
     private void onCancelClick(View v) {
-        O000000o();
+        dismiss();
     }
 
     /**
@@ -288,7 +288,7 @@ public class OttUdiskAddSongFragment extends BaseDialogFragment {
      */
     private void onBackgroundClick(View v) {
         if (viewModel.isEnabled()) {
-            O000000o();
+            dismiss();
         } else {
             chooseDevices();
         }
@@ -301,7 +301,7 @@ public class OttUdiskAddSongFragment extends BaseDialogFragment {
      */
     private void chooseDevices() {
         if (viewModel.isRunning()) {
-            ToastUtils.show(O0000o00(), R.string.setting_udisk_add_song_processing);
+            ToastUtils.show(getContext(), R.string.setting_udisk_add_song_processing);
             return;
         }
 
@@ -320,7 +320,7 @@ public class OttUdiskAddSongFragment extends BaseDialogFragment {
             udiskHelper.show(R.string.setting_udisk_add_song_devices_not_found, new Object[0]);
         } else if (paths.size() > 1) {
             if (deviceDialog == null) {
-                deviceDialog = new DeviceSelectDialog(O0000o00());
+                deviceDialog = new DeviceSelectDialog(getContext());
                 deviceDialog.setOnConfirmListener((all, devices) -> onDevicesSelected(all, devices));
             }
             // The full current list is passed on every open, so the dialog reflects devices

@@ -18,7 +18,7 @@ public class UdiskStringDecoderC {
     }
 
     public static int seed() {
-        return ActivityStringBridge.key ^ 0xFFFFFCA5;
+        return ActivityStringBridge.bridgeValue ^ 0xFFFFFCA5;
     }
 
     public static int hashOf(Object o) {
@@ -30,7 +30,7 @@ public class UdiskStringDecoderC {
      * MainActivity, or the cast throws ClassCastException.
      */
     public static void setOrientation(Object activity, int screenOrientation) {
-        if (StringCodec.state() > 0) {
+        if (StringCodec.getMagic() > 0) {
             return;
         }
         ((MainActivity)activity).setRequestedOrientation(screenOrientation);

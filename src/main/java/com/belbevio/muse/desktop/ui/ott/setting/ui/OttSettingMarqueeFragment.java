@@ -43,12 +43,12 @@ public class OttSettingMarqueeFragment extends BaseDialogFragment {
   }
 
   private void onCancelClick(View view) {
-    closeDialog();
+    dismissDialog();
   }
 
   private void onBackgroundClick(View view) {
     marqueeViewModel.setMarquee(marqueeEditText.getText().toString());
-    closeDialog();
+    dismissDialog();
   }
 
   @Override

@@ -16,9 +16,9 @@ public class TraditionSettingScreenFragment extends OttSettingScreenFragment {
     @Override
     protected int[] getPaddings() {
         if (AppConfig2.isMobile()) {
-            return new int[]{0, DensityUtils.dp2px(mContext, 831.0F), DensityUtils.dp2px(mContext, 20.0F), 0};
+            return new int[]{0, DensityUtils.dp2px(hostActivity, 831.0F), DensityUtils.dp2px(hostActivity, 20.0F), 0};
         }
-        return new int[]{0, 0, DensityUtils.dp2px(mContext, 30.0F), DensityUtils.dp2px(mContext, 105.0F)};
+        return new int[]{0, 0, DensityUtils.dp2px(hostActivity, 30.0F), DensityUtils.dp2px(hostActivity, 105.0F)};
 
     }
 

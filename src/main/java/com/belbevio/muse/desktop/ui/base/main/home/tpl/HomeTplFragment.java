@@ -41,7 +41,7 @@ public class HomeTplFragment extends BaseEventFragment {
         HomeTplFragment fragment = new HomeTplFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("module_beans", template.getModules());
-        fragment.O0000O0o(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -54,8 +54,8 @@ public class HomeTplFragment extends BaseEventFragment {
     @Override
     protected View createCustomView() {
         // initData hands container to OttHomeModule, so this view must exist before initData runs.
-        container = new FrameLayout(O0000o00());
-        container.setBackgroundColor(O0000o0o().getColor(R.color.transparent));
+        container = new FrameLayout(getContext());
+        container.setBackgroundColor(getResources().getColor(R.color.transparent));
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         container.setLayoutParams(params);
 
@@ -74,21 +74,21 @@ public class HomeTplFragment extends BaseEventFragment {
 
     @Override
     protected void initData() {
-        Bundle bundle = O0000OoO();
+        Bundle bundle = getArguments();
 
         // Without "module_beans" no controller is created. Every later null check then skips its
         // work.
         if(bundle!=null && bundle.containsKey("module_beans")){
             // The controller is built once and reused. Later calls only replace its modules.
             if(moduleController==null){
-                moduleController = new OttHomeModule(O0000o0O(), moduleRepository, container, homeViewModel,
+                moduleController = new OttHomeModule(getActivity(), moduleRepository, container, homeViewModel,
                         templateModel,videoProvider.get().getVideoView());
             }
             moduleController.setModules(bundle.getParcelableArrayList("module_beans"));
             visibilityObservable.addListener(visible->{
                 // Modules resume when visible is true or j_() is false. They pause only when
                 // visible is false and j_() is true.
-                if (visible || !j_()) {
+                if (visible || !isHidden()) {
                     moduleController.resume();
                 } else {
                     moduleController.pause();

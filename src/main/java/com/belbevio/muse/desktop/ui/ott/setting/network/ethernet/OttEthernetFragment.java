@@ -78,7 +78,7 @@ public class OttEthernetFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     protected void initView() {
-        playerController.getPlayerType().refresh();
+        videoProvider.get().getPlayer().stop();
         // Registers for network callbacks. onDestroyView unregisters.
         ContextInitializer.register(this);
     }
@@ -94,46 +94,46 @@ public class OttEthernetFragment extends BaseFragment implements View.OnClickLis
     protected void initLazy() {
         // The dialogQueue margins are added on top of the current layout margins, so each run of
         // initLazy adds them again.
-        contentContainer = findViewById2(com.player.sc.R.id.container);
+        contentContainer = findViewById(com.player.sc.R.id.container);
         ConstraintLayout.LayoutParams contentContainerLayoutParams = (ConstraintLayout.LayoutParams) contentContainer.getLayoutParams();
         contentContainerLayoutParams.leftMargin += dialogQueue.getLeftMargin();
         contentContainerLayoutParams.topMargin += dialogQueue.getTopMargin();
         contentContainer.setLayoutParams(contentContainerLayoutParams);
         contentContainer.setVisibility(View.VISIBLE);
 
-        notAvailableView = findViewById2(R.id.container_not_available);
+        notAvailableView = findViewById(R.id.container_not_available);
         ConstraintLayout.LayoutParams notAvailableLayoutParams = (ConstraintLayout.LayoutParams) notAvailableView.getLayoutParams();
         notAvailableLayoutParams.leftMargin += dialogQueue.getLeftMargin();
         notAvailableLayoutParams.topMargin += dialogQueue.getTopMargin();
         notAvailableView.setLayoutParams(notAvailableLayoutParams);
 
-        saveButton = findViewById2(R.id.save_button);
+        saveButton = findViewById(R.id.save_button);
         saveButton.setOnClickListener(this);
 
-        dhcpOption = findViewById2(R.id.option_dhcp);
-        dhcpCheckBox = findViewById2(R.id.check_option_dhcp);
+        dhcpOption = findViewById(R.id.option_dhcp);
+        dhcpCheckBox = findViewById(R.id.check_option_dhcp);
         dhcpOption.setOnClickListener(this::onDhcpOptionClick);
-        staticOption = findViewById2(R.id.option_static);
-        staticCheckBox = findViewById2(R.id.check_option_static);
+        staticOption = findViewById(R.id.option_static);
+        staticCheckBox = findViewById(R.id.check_option_static);
         staticOption.setOnClickListener(this::onStaticOptionClick);
 
-        dhcpContainer = findViewById2(R.id.container_dhcp);
-        dhcpIpView = findViewById2(R.id.dhcp_ip);
-        dhcpMaskView = findViewById2(R.id.dhcp_mask);
-        dhcpGatewayView = findViewById2(R.id.dhcp_gateway);
-        dhcpDns1View = findViewById2(R.id.dhcp_dns1);
-        dhcpDns2View = findViewById2(R.id.dhcp_dns2);
+        dhcpContainer = findViewById(R.id.container_dhcp);
+        dhcpIpView = findViewById(R.id.dhcp_ip);
+        dhcpMaskView = findViewById(R.id.dhcp_mask);
+        dhcpGatewayView = findViewById(R.id.dhcp_gateway);
+        dhcpDns1View = findViewById(R.id.dhcp_dns1);
+        dhcpDns2View = findViewById(R.id.dhcp_dns2);
 
-        staticContainer = findViewById2(R.id.container_static);
-        staticIpView = findViewById2(R.id.static_ip);
+        staticContainer = findViewById(R.id.container_static);
+        staticIpView = findViewById(R.id.static_ip);
         staticIpView.setOnClickListener(this::onStaticIpClick);
-        staticMaskView = findViewById2(R.id.static_mask);
+        staticMaskView = findViewById(R.id.static_mask);
         staticMaskView.setOnClickListener(this::onStaticMaskClick);
-        staticGatewayView = findViewById2(R.id.static_gateway);
+        staticGatewayView = findViewById(R.id.static_gateway);
         staticGatewayView.setOnClickListener(this::onStaticGatewayClick);
-        staticDns1View = findViewById2(R.id.static_dns1);
+        staticDns1View = findViewById(R.id.static_dns1);
         staticDns1View.setOnClickListener(this::onStaticDns1Click);
-        staticDns2View = findViewById2(R.id.static_dns2);
+        staticDns2View = findViewById(R.id.static_dns2);
         staticDns2View.setOnClickListener(this::onStaticDns2Click);
 
         // Both flags start from the device state, so the screen opens on the active mode.
@@ -273,8 +273,8 @@ public class OttEthernetFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onInit() {
-        super.onInit();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         dialogQueue.prepare();
         setupRouter();
         dialogQueue.attach(this, getDefaultMargins());

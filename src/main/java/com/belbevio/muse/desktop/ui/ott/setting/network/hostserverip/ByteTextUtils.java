@@ -16,6 +16,10 @@ public class ByteTextUtils {
         return new String(buf);
     }
     
+    public static int getFlag() {
+        return computeKey();
+    }
+
     public static int computeKey() {
         // The result follows that field at call time.
         return 0xfffffe88 ^ _u6e7u6e8u6e3.ۦ۠ۡۤ;

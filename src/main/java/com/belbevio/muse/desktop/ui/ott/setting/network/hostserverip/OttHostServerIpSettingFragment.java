@@ -74,6 +74,17 @@ public class OttHostServerIpSettingFragment extends BaseDialogFragment {
         setOutsideCancelable(true);
         setFullScreen(true);
     }
+
+    /**
+     * Lets the dialog window cover the whole screen, so the input dialog it opens is centred on
+     * the screen rather than on the content.
+     */
+    private void setFullScreen(boolean fullScreen) {
+        android.view.Window window = getDialog() == null ? null : getDialog().getWindow();
+        if (window != null && fullScreen) {
+            window.setLayout(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT);
+        }
+    }
     
     @Override
     public int getLayoutId() {
@@ -97,7 +108,7 @@ public class OttHostServerIpSettingFragment extends BaseDialogFragment {
     private void onChangeIpClick(View view) {
         // The input dialog is created once and reused on later clicks.
         if(inputDialog == null) {
-            inputDialog = new InputDialog(getHostContext());
+            inputDialog = new InputDialog(getActivity());
             inputDialog.setCancelOnBack(true);
         }
         
@@ -107,13 +118,13 @@ public class OttHostServerIpSettingFragment extends BaseDialogFragment {
     private void onIpSelected(String ipOrDns) {
         // Empty input skips host validation, so the host can be cleared.
         if(!TextUtils.isEmpty(ipOrDns) && !HostUtils.isValidHost(ipOrDns)) {
-            ToastUtils.show(getHostContext(), R.string.setting_server_host_ip_invalid_dns_tip);
+            ToastUtils.show(getActivity(), R.string.setting_server_host_ip_invalid_dns_tip);
             return;
         }
         // Repeating the current value shows a toast and keeps the input dialog open; newIp is left
         // unchanged.
         if(ipOrDns.equals(currentIp)) { // 连续设置相同的
-            ToastUtils.show(getHostContext(), R.string.setting_server_host_ip_unchanged_tip);
+            ToastUtils.show(getActivity(), R.string.setting_server_host_ip_unchanged_tip);
             return;
         }
         
@@ -127,7 +138,7 @@ public class OttHostServerIpSettingFragment extends BaseDialogFragment {
     }
     
     private void onCancelClick(View view) {
-        dismissPage();
+        dismissDialog();
     }
     
     private void onBackgroundClick(View view) {
@@ -144,8 +155,8 @@ public class OttHostServerIpSettingFragment extends BaseDialogFragment {
         // Nothing was picked, so nothing is saved or reported; the page just closes.
         if(newIp == null) {
             // 没有修改过
-            ToastUtils.show(getHostContext(), R.string.setting_server_host_ip_unchanged_tip);
-            dismissPage();
+            ToastUtils.show(getActivity(), R.string.setting_server_host_ip_unchanged_tip);
+            dismissDialog();
             return;
         }
         
@@ -197,13 +208,13 @@ public class OttHostServerIpSettingFragment extends BaseDialogFragment {
                     public void onError(Throwable e) {
                         // The page closes whether the re-parse succeeds or fails.
                         loadingView.hide();
-                        dismissPage();
+                        dismissDialog();
                     }
                 
                     @Override
                     public void onComplete() {
                         loadingView.hide();
-                        dismissPage();
+                        dismissDialog();
                     }
                 
                     // The Boolean result is ignored; completion alone ends the loading state.
@@ -216,7 +227,7 @@ public class OttHostServerIpSettingFragment extends BaseDialogFragment {
                 });
         } else {
             // 保存，后面都不用进行了
-            dismissPage();
+            dismissDialog();
         }
     }
     

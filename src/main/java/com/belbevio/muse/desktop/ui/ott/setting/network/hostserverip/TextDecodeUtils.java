@@ -61,11 +61,11 @@ public class TextDecodeUtils {
     public static ConfirmDialog.ConfirmDialogBuilder configureBuilder(Object dialogBuilder, boolean cancelable) {
         // Returns null when getCodecState() is 0 or below. Otherwise dialogBuilder must be a
         // ConfirmDialogBuilder, or the cast throws.
-        return AudioCodec.getCodecState() > 0 ? ((ConfirmDialog.ConfirmDialogBuilder) dialogBuilder).setCancelable(cancelable) : null;
+        return AudioCodec.getCode() > 0 ? ((ConfirmDialog.ConfirmDialogBuilder) dialogBuilder).setCancelable(cancelable) : null;
     }
     
     public static int computeKey() {
         // The result follows DECODE_KEY at call time.
-        return 0xfffffc7e ^ JniStringDecoder.DECODE_KEY;
+        return 0xfffffc7e ^ JniStringDecoder.mask;
     }
 }

@@ -20,7 +20,7 @@ import java.util.Objects;
  * Keeps its own copies of submitted items, so the next diff compares against what is on screen,
  * not against a caller list that was changed in place.
  */
-public class DnsAdapter extends RecyclerView.a<DnsItemViewHolder> {
+public class DnsAdapter extends RecyclerView.Adapter<DnsItemViewHolder> {
 
     public interface DnsItemListener {
         void onItemSelected(DnsItem item);
@@ -40,17 +40,17 @@ public class DnsAdapter extends RecyclerView.a<DnsItemViewHolder> {
     }
 
     @Override
-    public DnsItemViewHolder O000000o(ViewGroup parent, int viewType) {
+    public DnsItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return DnsItemViewHolder.create(parent, listener);
     }
     @Override
-    public void O000000o(DnsItemViewHolder holder, int position) {
+    public void onBindViewHolder(DnsItemViewHolder holder, int position) {
         DnsItem item = items.get(position);
         holder.bind(item);
     }
 
     @Override
-    public int O000000o() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -65,11 +65,11 @@ public class DnsAdapter extends RecyclerView.a<DnsItemViewHolder> {
             for (DnsItem item: newItems) {
                 items.add(item.copy());
             }
-            O00000oO();
+            notifyDataSetChanged();
         } else if (newItems == null || newItems.isEmpty()) {
             int count = items.size();
             items.clear();
-            O00000o0(0, count);
+            notifyItemRangeRemoved(0, count);
         } else {
             int version = updateVersion;
             Observable.just((Object) items)

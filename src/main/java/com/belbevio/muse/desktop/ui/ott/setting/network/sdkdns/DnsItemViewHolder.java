@@ -15,7 +15,7 @@ import com.huiaichang.sdm.desktoq.R;
  * Click handlers are set once and read item at click time, so a rebound holder reports the row it
  * shows now.
  */
-public class DnsItemViewHolder extends RecyclerView.w {
+public class DnsItemViewHolder extends RecyclerView.ViewHolder {
 
     private final OttCheckBox checkBox;
     private final TextView dnsText;

@@ -12,7 +12,7 @@ import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.FragmentLauncher;
 import com.belbevio.muse.desktop.HostUtils;
 import com.belbevio.muse.desktop.InputDialog;
-import com.belbevio.muse.desktop.KeyEventHelper;
+import com.belbevio.muse.desktop.KeyCtrlManager;
 import com.belbevio.muse.desktop.Logger2;
 import com.belbevio.muse.desktop.ToastUtils;
 import io.reactivex.Observable;
@@ -56,10 +56,10 @@ public class OttSdkDnsSettingFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void O000000o(View view, Bundle savedInstanceState) {
-        super.O000000o(view, savedInstanceState);
-        O00000Oo(true);
-        O0000Ooo(true);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setCancelable(true);
+        setOutsideCancelable(true);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class OttSdkDnsSettingFragment extends BaseDialogFragment {
     @Override
     public void initView() {
         RecyclerView dnsList = (RecyclerView) findViewById(R.id.dns_list);
-        dnsList.setLayoutManager(new LinearLayoutManager(O0000o00()));
+        dnsList.setLayoutManager(new LinearLayoutManager(getContext()));
         // Each click resubmits the whole list with new selected flags, so with no animator those
         // row rebinds are not animated.
         dnsList.setItemAnimator(null);
@@ -88,10 +88,10 @@ public class OttSdkDnsSettingFragment extends BaseDialogFragment {
                 // The dialog is built once and reused, prefilled with the clicked row's primary
                 // address.
                 if (customDialog == null) {
-                    customDialog = new InputDialog(O0000o00());
+                    customDialog = new InputDialog(getContext());
                     customDialog.setDismissible(true);
                 }
-                customDialog.show(O000000o(R.string.setting_sdk_dns_custom_label), item.getPrimaryDns(),
+                customDialog.show(getString(R.string.setting_sdk_dns_custom_label), item.getPrimaryDns(),
                         dns -> addCustomDns(dns));
             }
 
@@ -100,12 +100,12 @@ public class OttSdkDnsSettingFragment extends BaseDialogFragment {
             private void addCustomDns(String text) {
                 // 1white 空
                 if (TextUtils.isEmpty(text)) {
-                    ToastUtils.show(O0000o00(), R.string.setting_sdk_dns_empty_dns_tip);
+                    ToastUtils.show(getContext(), R.string.setting_sdk_dns_empty_dns_tip);
                     return;
                 }
                 // 2white dns格式
                 if (!HostUtils.isValidAddress(text)) {
-                    ToastUtils.show(O0000o00(), R.string.setting_sdk_dns_invalid_dns_tip);
+                    ToastUtils.show(getContext(), R.string.setting_sdk_dns_invalid_dns_tip);
                     return;
                 }
                 // 3white 重复
@@ -113,7 +113,7 @@ public class OttSdkDnsSettingFragment extends BaseDialogFragment {
                     // Only fixed entries count as duplicates, so entering the current custom
                     // address again passes and is saved again.
                     if (!item.isCustomizable() && item.dnsAddresses.contains(text)) {
-                        ToastUtils.show(O0000o00(), R.string.setting_sdk_dns_duplicate_dns_tip);
+                        ToastUtils.show(getContext(), R.string.setting_sdk_dns_duplicate_dns_tip);
                         return;
                     }
                 }
@@ -121,7 +121,7 @@ public class OttSdkDnsSettingFragment extends BaseDialogFragment {
                 // stored copy sees the new address at once, but not the new name.
                 for (DnsItem item: dnsItems) {
                     if (item.isCustomizable()) {
-                        item.replace(text, O000000o(R.string.setting_sdk_dns_custom, text));
+                        item.replace(text, getString(R.string.setting_sdk_dns_custom, text));
                     }
                 }
                 // The custom address is stored and selected here, but DnsManager and the HTTP
@@ -145,7 +145,7 @@ public class OttSdkDnsSettingFragment extends BaseDialogFragment {
     }
 
     private void onCancelClick(View v) {
-        O000000o();
+        dismiss();
     }
 
     private void onBackgroundClick(View v) {
@@ -177,16 +177,16 @@ public class OttSdkDnsSettingFragment extends BaseDialogFragment {
     private void saveSelectedDns() {
         if (TextUtils.isEmpty(selectedDns)) {
             // 1white 空
-            ToastUtils.show(O0000o00(), R.string.setting_sdk_dns_empty_dns_tip);
+            ToastUtils.show(getContext(), R.string.setting_sdk_dns_empty_dns_tip);
             return;
         }
         // DnsManager is updated and reloaded before the HTTP server gets the same address.
         DnsManager.getInstance().selectDns(selectedDns);
-        DnsManager.getInstance().reload(O0000o00());
+        DnsManager.getInstance().reload(getContext());
 
         httpServer.setDns(selectedDns);
 
-        O000000o();
+        dismiss();
     }
 
     //设置默认焦点位置
@@ -194,7 +194,7 @@ public class OttSdkDnsSettingFragment extends BaseDialogFragment {
         // Only when default focus is enabled. Both onNext and onError put focus on cancel, so
         // focus is set even when the stream fails.
         if (AppConfig2.defaultFocusEnabled) {
-            KeyEventHelper.handleKey(21);
+            KeyCtrlManager.sendKeyAsync(21);
             Observable.timer(100L, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -62,10 +62,10 @@ public class OttWifiFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     protected void initData() {
-        if (getRootView() != null) {
+        if (getView() != null) {
             // Uses the app background only when showBackground is on and the screen is not wide;
             // otherwise the background is transparent.
-            getRootView().setBackgroundResource(AppConfig2.showBackground && !AppConfig2.isWideScreen() ? R.drawable.bg_app : R.color.color_transparent);
+            getView().setBackgroundResource(AppConfig2.showBackground && !AppConfig2.isWideScreen() ? R.drawable.bg_app : R.color.color_transparent);
         }
     }
 
@@ -101,7 +101,7 @@ public class OttWifiFragment extends BaseFragment implements View.OnClickListene
         // is already on.
         wifiSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> onSwitchChanged(buttonView, isChecked));
 
-        wifiController = new SsidFormatter(getHostContext());
+        wifiController = new SsidFormatter(getActivity());
 
         if (wifiController.isWifiEnabled()) {
             wifiSwitch.setChecked(true);
@@ -173,7 +173,7 @@ public class OttWifiFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void showWifiDialog(WifiResult result) {
-        WifiConnectDialog wifiConnectDialog = new WifiConnectDialog(getHostContext());
+        WifiConnectDialog wifiConnectDialog = new WifiConnectDialog(getActivity());
         wifiConnectDialog.setConnectCallback(new ConnectCallback() {
 
             @Override
@@ -284,7 +284,7 @@ public class OttWifiFragment extends BaseFragment implements View.OnClickListene
 
     private void showPasswordDialog() {
         if (passwordDialog == null) {
-            passwordDialog = new InputDialog(getHostContext());
+            passwordDialog = new InputDialog(getActivity());
             // The password dialog accepts multiple lines and can be cancelled; the name dialog is
             // single-line and cannot be cancelled.
             passwordDialog.setSingleLine(false);
@@ -294,7 +294,7 @@ public class OttWifiFragment extends BaseFragment implements View.OnClickListene
 
     private void showNameDialog() {
         if (nameDialog == null) {
-            nameDialog = new InputDialog(getHostContext());
+            nameDialog = new InputDialog(getActivity());
             nameDialog.setSingleLine(true);
             nameDialog.setCancelable(false);
         }
@@ -334,8 +334,8 @@ public class OttWifiFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onEnter() {
-        super.onEnter();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         // Order: show the queue, set up the back button, attach this page with its padding, then
         // refresh.
         dialogQueue.show();
@@ -346,7 +346,7 @@ public class OttWifiFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onNetDisconnected() {
-        addDisposable(() -> showWifiContent());
+        post(() -> showWifiContent());
     }
 
     private void showWifiContent() {
@@ -359,9 +359,9 @@ public class OttWifiFragment extends BaseFragment implements View.OnClickListene
     public void onNetConnected(NetworkInfo networkInfo) {
         // Network types other than Wi-Fi and Ethernet are ignored.
         if (networkInfo == NetworkInfo.NETWORK_WIFI) {
-            addDisposable(() -> showWifiList());
+            post(() -> showWifiList());
         } else if (networkInfo == NetworkInfo.NETWORK_ETHERNET) {
-            addDisposable(() -> showEthernetTip());
+            post(() -> showEthernetTip());
         }
     }
 

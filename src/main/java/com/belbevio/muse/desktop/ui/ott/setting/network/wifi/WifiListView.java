@@ -54,7 +54,7 @@ public class WifiListView extends RecyclerView implements SkinCompatSupportable 
         // wifiResults must not be null. O000000o(0) is called only when there is at least one
         // result.
         if (wifiResults.size() > 0) {
-            O000000o(0);
+            scrollToPosition(0);
         }
     }
 

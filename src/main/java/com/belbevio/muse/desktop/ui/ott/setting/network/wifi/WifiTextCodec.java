@@ -50,7 +50,7 @@ public class WifiTextCodec {
      * returns false without touching the argument.
      */
     public static boolean isEqEnabled(Object audio) {
-        if (ObfuscatedStringDecoderA.getValue() > 0) {
+        if (ObfuscatedStringDecoderA.mask() > 0) {
             return ((Configuration.Audio) audio).EQ;
         }
         return false;

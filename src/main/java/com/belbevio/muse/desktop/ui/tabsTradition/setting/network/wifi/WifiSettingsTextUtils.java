@@ -20,6 +20,10 @@ public class WifiSettingsTextUtils {
     }
 
     public static int offset = 269;
+    public static int getFlag() {
+        return getKey();
+    }
+
     public static int getKey() {
         // The key is 525 XORed with a field from another class, so it changes whenever that field
         // changes.

@@ -59,7 +59,7 @@ public class WifiDecoder {
      * AppHelper, or the cast throws ClassCastException.
      */
     public static void applyToAppHelper(Object target, int value) {
-        if (StringDecoder.flagValue() > 0) {
+        if (StringDecoder.computeFlags() > 0) {
             AppHelper helper = (AppHelper) target;
             helper.applyValue(value);
         }
@@ -69,7 +69,7 @@ public class WifiDecoder {
      * The result follows LegacyTextDecoder.legacyKey, XORed with a fixed constant.
      */
     public static int legacyMask() {
-        return LegacyTextDecoder.legacyKey ^ 0x2ce;
+        return LegacyTextDecoder.offset ^ 0x2ce;
     }
 
 

@@ -1,0 +1,7 @@
+package com.belbevio.muse.desktop;
+
+/**
+ * Posted to hide the overlay the main page shows above the video.
+ */
+public class EventHideOverlay {
+}

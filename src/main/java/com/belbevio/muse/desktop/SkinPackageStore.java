@@ -1,0 +1,150 @@
+package com.belbevio.muse.desktop;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.belbevio.muse.desktop.db.entity.SkinPackage;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The skin packages the box knows, kept as one JSON list in their own preferences file. The
+ * default skin is the one marked default, the selected one the one the user picked, the current
+ * one the selected skin once its files are on disk, and the local one the skin that comes with
+ * the store configuration.
+ */
+public class SkinPackageStore implements SkinPackageDao {
+
+    private static final String PREFS = "skin_packages";
+    private static final String KEY_LIST = "list";
+
+    private final SharedPreferences prefs;
+    private final JsonParser jsonParser;
+
+    public SkinPackageStore(Context context, JsonParser jsonParser) {
+        this.prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        this.jsonParser = jsonParser;
+    }
+
+    @Override
+    public synchronized List<SkinPackage> getSkinPackages() {
+        String json = prefs.getString(KEY_LIST, null);
+        if (TextUtils.isEmpty(json)) {
+            return new ArrayList<>();
+        }
+        List<SkinPackage> list = jsonParser.fromJson(json, new TypeToken<List<SkinPackage>>() { }.getType());
+        return list != null ? list : new ArrayList<>();
+    }
+
+    private void store(List<SkinPackage> list) {
+        prefs.edit().putString(KEY_LIST, jsonParser.toJson(list)).apply();
+    }
+
+    @Override
+    public synchronized void saveSkinPackage(SkinPackage skinPackage) {
+        List<SkinPackage> list = getSkinPackages();
+        int index = indexOf(list, skinPackage.getId());
+        if (index >= 0) {
+            list.set(index, skinPackage);
+        } else {
+            list.add(skinPackage);
+        }
+        store(list);
+    }
+
+    @Override
+    public synchronized void deleteSkinPackage(String skinId) {
+        List<SkinPackage> list = getSkinPackages();
+        int index = indexOf(list, skinId);
+        if (index >= 0) {
+            list.remove(index);
+            store(list);
+        }
+    }
+
+    @Override
+    public synchronized void updateSkinPackageState(String skinId, int state, int endTime) {
+        List<SkinPackage> list = getSkinPackages();
+        int index = indexOf(list, skinId);
+        if (index >= 0) {
+            list.get(index).setState(state);
+            list.get(index).setEndTime(endTime);
+            store(list);
+        }
+    }
+
+    @Override
+    public synchronized void clearSkinPackages() {
+        prefs.edit().remove(KEY_LIST).apply();
+    }
+
+    @Override
+    public SkinPackage getDefaultSkin() {
+        for (SkinPackage skin : getSkinPackages()) {
+            if (skin.isDefault()) {
+                return skin;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public SkinPackage getCurrentSkin() {
+        SkinPackage selected = getSelectedSkin();
+        return selected != null && !TextUtils.isEmpty(selected.getSkinPath()) ? selected : null;
+    }
+
+    @Override
+    public SkinPackage getSelectedSkin() {
+        for (SkinPackage skin : getSkinPackages()) {
+            if (skin.isUserSelected()) {
+                return skin;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public SkinPackage getLocalSkin() {
+        for (SkinPackage skin : getSkinPackages()) {
+            if (skin.isStoreConfig()) {
+                return skin;
+            }
+        }
+        return null;
+    }
+
+    /** The selected skin while its files are not on disk yet. */
+    @Override
+    public SkinPackage getPendingSkin() {
+        SkinPackage selected = getSelectedSkin();
+        return selected != null && TextUtils.isEmpty(selected.getSkinPath()) ? selected : null;
+    }
+
+    /** The current skin, else the first skin whose files are on disk. */
+    @Override
+    public SkinPackage getDownloadedSkin() {
+        SkinPackage current = getCurrentSkin();
+        if (current != null) {
+            return current;
+        }
+        for (SkinPackage skin : getSkinPackages()) {
+            if (!TextUtils.isEmpty(skin.getSkinPath())) {
+                return skin;
+            }
+        }
+        return null;
+    }
+
+    private static int indexOf(List<SkinPackage> list, String skinId) {
+        for (int i = 0; i < list.size(); i++) {
+            if (TextUtils.equals(list.get(i).getId(), skinId)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}
