@@ -16,7 +16,7 @@ import io, os, re, shutil, subprocess, sys, zipfile
 target, framework = sys.argv[1], sys.argv[2]
 base = os.path.dirname(os.path.abspath(target))
 OWN_R = {'com.tencent.bugly.crashreport', 'me.jessyan.autosize'}  # R.java in src/main/java
-APP_R = ['com.player.sc', 'com.belbevio.muse.desktop']  # R packages the sources import beside the app's own
+APP_R = ['com.player.sc', 'com.belbevio.muse.desktop', 'com.pelmezo.player']  # R packages the sources import beside the app's own
 
 
 def framework_attrs():
@@ -124,7 +124,19 @@ def main():
         cmd += ['-A', os.path.join(base, 'src/main/assets')]
     if packages:
         cmd += ['--extra-packages', ':'.join(packages)]
-    sys.exit(subprocess.run(cmd).returncode)
+    rc = subprocess.run(cmd).returncode
+    # androidx.core reads R.styleable.ColorStateListItem_android_lStar when it inflates a colour
+    # list; aapt's framework has no android:lStar, so the field is missing and every AppCompat
+    # text colour throws NoSuchFieldError. Point it at the library's own lStar attribute.
+    for root, _, files in os.walk(gen):
+        for f in files:
+            path = os.path.join(root, f)
+            text = open(path, encoding='utf-8').read()
+            if 'ColorStateListItem_lStar' in text and 'ColorStateListItem_android_lStar' not in text:
+                text = re.sub(r'(\n(\s*)public static (final )?int ColorStateListItem_lStar\s*=\s*(\w+);)',
+                              r'\1\n\2public static \3int ColorStateListItem_android_lStar=\4;', text)
+                open(path, 'w', encoding='utf-8').write(text)
+    sys.exit(rc)
 
 
 main()

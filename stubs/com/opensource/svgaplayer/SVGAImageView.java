@@ -144,7 +144,10 @@ public class SVGAImageView extends ImageView {
 
     private void stop() {
         running = false;
-        handler.removeCallbacks(frameTask);
+        // ImageView's constructor sets the image before this class's fields exist.
+        if (handler != null) {
+            handler.removeCallbacks(frameTask);
+        }
     }
 
     private static long frameDelay(SVGADrawable drawable) {

@@ -184,4 +184,70 @@ class b extends VersionedParcel {
     }
     return O0000OoO == fieldId;
   }
+
+  @Override
+  public void writeByteArray(byte[] val, int offset, int len) {
+    // Same layout as writeByteArray(byte[]): the length (-1 for null), then the bytes.
+    if (val != null) {
+      O00000oO.writeInt(len);
+      O00000oO.writeByteArray(val, offset, len);
+    } else {
+      O00000oO.writeInt(-1);
+    }
+  }
+
+  @Override
+  public void writeLong(long val) {
+    O00000oO.writeLong(val);
+  }
+
+  @Override
+  public void writeFloat(float val) {
+    O00000oO.writeFloat(val);
+  }
+
+  @Override
+  public void writeDouble(double val) {
+    O00000oO.writeDouble(val);
+  }
+
+  @Override
+  public void writeStrongBinder(android.os.IBinder val) {
+    O00000oO.writeStrongBinder(val);
+  }
+
+  @Override
+  public void writeStrongInterface(android.os.IInterface val) {
+    O00000oO.writeStrongInterface(val);
+  }
+
+  @Override
+  public void writeBundle(android.os.Bundle val) {
+    O00000oO.writeBundle(val);
+  }
+
+  @Override
+  public long readLong() {
+    return O00000oO.readLong();
+  }
+
+  @Override
+  public float readFloat() {
+    return O00000oO.readFloat();
+  }
+
+  @Override
+  public double readDouble() {
+    return O00000oO.readDouble();
+  }
+
+  @Override
+  public android.os.IBinder readStrongBinder() {
+    return O00000oO.readStrongBinder();
+  }
+
+  @Override
+  public android.os.Bundle readBundle() {
+    return O00000oO.readBundle(getClass().getClassLoader());
+  }
 }

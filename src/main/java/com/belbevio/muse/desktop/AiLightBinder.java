@@ -33,6 +33,7 @@ public class AiLightBinder {
 
     private ExecutorService executor;
     private String bindingInfo = "";
+    private String bindingPath;
 
     public static synchronized AiLightBinder getInstance() {
         if (instance == null) {
@@ -46,6 +47,7 @@ public class AiLightBinder {
         if (executor == null) {
             executor = Executors.newSingleThreadExecutor();
         }
+        bindingPath = path;
         executor.execute(() -> doBind(path, deviceId, mac, ip, callback));
         return this;
     }
@@ -95,6 +97,60 @@ public class AiLightBinder {
      */
     public String getBindingInfo() {
         return bindingInfo;
+    }
+
+    /** The light's switch state as its service last wrote it to the binding file (0 off). */
+    public int getLightState() {
+        return readStatus("state");
+    }
+
+    /** The light's colour (0xRRGGBB) as its service last wrote it to the binding file. */
+    public int getLightColor() {
+        return readStatus("color");
+    }
+
+    /** The light's mode as its service last wrote it to the binding file. */
+    public int getLightMode() {
+        return readStatus("mode");
+    }
+
+    /**
+     * The light's code for a light scene (a PlayCtrlItem id), as its service wrote it to the
+     * binding file under "code." + id; 0 when the bound light does not know the scene.
+     */
+    public static int getLightCode(String id) {
+        return getInstance().readStatus("code." + id);
+    }
+
+    /**
+     * A number the light's service keeps in the binding file next to the binding (decimal, or hex
+     * after "#" or "0x"); 0 before any binding or when it has not written the key.
+     */
+    private int readStatus(String key) {
+        String path = bindingPath;
+        if (path == null || !new File(path).isFile()) {
+            return 0;
+        }
+        Properties status = new Properties();
+        try (InputStream in = new FileInputStream(path)) {
+            status.load(in);
+        } catch (IOException e) {
+            Logger2.w(e, "AiLightBinder status unreadable");
+            return 0;
+        }
+        String value = status.getProperty(key, "").trim();
+        try {
+            if (value.startsWith("#")) {
+                return (int) Long.parseLong(value.substring(1), 16);
+            }
+            if (value.startsWith("0x") || value.startsWith("0X")) {
+                return (int) Long.parseLong(value.substring(2), 16);
+            }
+            return TextUtils.isEmpty(value) ? 0 : Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            Logger2.w(e, "AiLightBinder status %s unreadable", key);
+            return 0;
+        }
     }
 
     public synchronized void release() {

@@ -26,10 +26,23 @@ import com.belbevio.muse.desktop.ui.ott.dialog.volume.AudioSyncViewModelFactory;
 import com.belbevio.muse.desktop.ui.ott.launch.OttLaunchFragment;
 import com.belbevio.muse.desktop.ui.ott.launch.OttLaunchFragmentInjector;
 import com.belbevio.muse.desktop.ui.video.VideoController;
+import com.belbevio.muse.desktop.ui.base.main.home.tpl.HomeTplViewModel;
+import com.belbevio.muse.desktop.ui.base.main.home.tpl.HomeTplViewModel_Factory;
+import com.belbevio.muse.desktop.feature.ai.AiManager;
+import com.belbevio.muse.desktop.feature.ai.AiManagerFactory;
+import com.belbevio.muse.desktop.feature.ai.MiTokenProvider;
+import com.belbevio.muse.desktop.feature.template.PresenterFactory;
+import com.belbevio.muse.desktop.feature.template.TemplateLoader;
+import com.belbevio.muse.desktop.feature.template.TemplateLoaderFactory;
+import com.belbevio.muse.desktop.feature.template.TemplateManager;
+import com.belbevio.muse.desktop.network.httpserver.DnsHttpServer;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -37,6 +50,10 @@ import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import javax.inject.Provider;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * The app's object graph, built by hand over the generated factories and members injectors: one
@@ -100,6 +117,352 @@ public final class AppComponent {
                         playerManagerProvider.get(), presentationManagerProvider.get()));
         viewModelFactoryProvider = DoubleCheck.provider((Provider<ViewModelProvider.Factory>) () ->
                 new MapViewModelFactory(viewModels()));
+        initServices();
+    }
+
+    // ---- the network, account and content services (each built on first use) ----
+
+    private Provider<CookieJar> cookieJarProvider;
+    private Provider<TrustAllTrustManager> trustManagerProvider;
+    private Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
+    private Provider<MuseHttpService> museHttpServiceProvider;
+    private Provider<WebSocketManager> webSocketManagerProvider;
+    private Provider<MlsDiscoveryManager> mlsDiscoveryManagerProvider;
+    private Provider<SignatureVerifier> signatureVerifierProvider;
+    private Provider<BoxApiClient> boxApiClientProvider;
+    private Provider<SkinPackageRepository> skinPackageRepositoryProvider;
+    private Provider<TemplateLoader> templateLoaderProvider;
+    private Provider<TemplateManager> templateManagerProvider;
+    private Provider<PackageRepository> packageRepositoryProvider;
+    private Provider<DnsHttpServer> dnsHttpServerProvider;
+    private Provider<OrderDao> orderDaoProvider;
+    private Provider<SongMapper> songMapperProvider;
+    private Provider<SongRepository> songRepositoryProvider;
+    private Provider<SongRecordStore> songRecordStoreProvider;
+    private Provider<SongRecordCreator> songRecordCreatorProvider;
+    private Provider<SongRecordManager> songRecordManagerProvider;
+    private Provider<PubPlayService> pubPlayServiceProvider;
+    private Provider<PubPlayQueue> pubPlayQueueProvider;
+    private Provider<MiTokenProvider> miTokenProvider;
+    private Provider<AiManager> aiManagerProvider;
+    private Provider<AccountManager> accountManagerProvider;
+    private Provider<DesktopHelper> desktopHelperProvider;
+    private Provider<RoomViewModel> roomViewModelProvider;
+    private Provider<DeviceManager> deviceManagerProvider;
+    private Provider<HardwareMuteController> hardwareMuteProvider;
+    private Provider<AskState> askStateProvider;
+    private Provider<DialogState> dialogStateProvider;
+    private Provider<AudioSyncViewModel> audioSyncViewModelProvider;
+    private Provider<MuseVolumeManager> museVolumeManagerProvider;
+    private Provider<StoreMaterialManager> storeMaterialManagerProvider;
+    private Provider<AiOptions> aiOptionsProvider;
+    private Provider<AppSettingsManager> appSettingsManagerProvider;
+    private Provider<DeviceRegistry> deviceRegistryProvider;
+    private Provider<CdnSpeedTester> cdnSpeedTesterProvider;
+    private Provider<BannerCache> bannerCacheProvider;
+    private Provider<SkinBannerRepository> skinBannerRepositoryProvider;
+    private Provider<ConfigStore> configStoreProvider;
+    private Provider<PlaylistRepository> playlistRepositoryProvider;
+    private Provider<VideoDownloader> videoDownloaderProvider;
+    private Provider<IMaxCommandReporter> iMaxCommandReporterProvider;
+    private Provider<PermissionStore> permissionStoreProvider;
+    private Provider<Repository> repositoryProvider;
+    private Provider<MobileQrcodeViewModel> mobileQrcodeViewModelProvider;
+    private Provider<AppHelper> appHelperProvider;
+    private Provider<AppInfoReporter> appInfoReporterProvider;
+    private Provider<CrashReporter> crashReporterProvider;
+    private Provider<SettingsStore> settingsStoreProvider;
+    private Provider<UpgradeManager> upgradeManagerProvider;
+    private Provider<AlarmScheduler> alarmSchedulerProvider;
+    private Provider<SingerSimilar> singerSimilarProvider;
+    private Provider<PlaylistAdvertManager> playlistAdvertManagerProvider;
+    private Provider<CacheStore> cacheStoreProvider;
+    private Provider<ReportService> reportServiceProvider;
+    private Provider<ChargeManager> chargeManagerProvider;
+    private Provider<MediaProvider> mediaProviderProvider;
+    private Provider<EventTracker> eventTrackerProvider;
+    private Provider<MpckInfoPresenter> mpckInfoPresenterProvider;
+    private Provider<LoginManager> loginManagerProvider;
+    private Provider<StoreRepository> storeRepositoryProvider;
+    private Provider<OriginAccompController> originAccompControllerProvider;
+    private Provider<PlaybackController> playbackControllerProvider;
+    private Provider<AppUpdateManager> appUpdateManagerProvider;
+    private Provider<AppModule> appModuleProvider;
+    private Provider<PlaylistRepository2> playlistRepository2Provider;
+    private Provider<SingerOptions> singerOptionsProvider;
+    private Provider<SingerRepository> singerRepositoryProvider;
+    private Provider<Preferences> preferencesProvider;
+    private Provider<PubPlayManager> pubPlayManagerProvider;
+    private Provider<DefaultSongQueue> defaultSongQueueProvider;
+    private Provider<DiscoMediaController> discoMediaControllerProvider;
+    private Provider<MainHelper> mainHelperProvider;
+
+    private void initServices() {
+        cookieJarProvider = DoubleCheck.provider((Provider<CookieJar>) AppComponent::memoryCookieJar);
+        trustManagerProvider = DoubleCheck.provider((Provider<TrustAllTrustManager>) () ->
+                new TrustAllTrustManager(applicationProvider.get()));
+        loggingInterceptorProvider = DoubleCheck.provider((Provider<HttpLoggingInterceptor>) () ->
+                new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC));
+        museHttpServiceProvider = DoubleCheck.provider((Provider<MuseHttpService>) () ->
+                new MuseHttpService(applicationProvider.get(), cookieJarProvider.get(), trustManagerProvider.get(),
+                        loggingInterceptorProvider.get(), jsonParserProvider.get()));
+        webSocketManagerProvider = DoubleCheck.provider((Provider<WebSocketManager>) () ->
+                new WebSocketManager(applicationProvider.get(), cookieJarProvider.get(), trustManagerProvider.get(),
+                        loggingInterceptorProvider.get()));
+        mlsDiscoveryManagerProvider = DoubleCheck.provider((Provider<MlsDiscoveryManager>) () ->
+                new MlsDiscoveryManager(applicationProvider.get(), museHttpServiceProvider.get()));
+        signatureVerifierProvider = DoubleCheck.provider((Provider<SignatureVerifier>) () ->
+                SignatureVerifierFactory.newInstance(applicationProvider));
+        boxApiClientProvider = DoubleCheck.provider((Provider<BoxApiClient>) () ->
+                ServiceFactory2.provideBoxApiClient(applicationProvider, museHttpServiceProvider,
+                        webSocketManagerProvider, mlsDiscoveryManagerProvider, jsonParserProvider,
+                        signatureVerifierProvider, databaseProvider));
+        skinPackageRepositoryProvider = DoubleCheck.provider((Provider<SkinPackageRepository>) () ->
+                SkinPackageRepositoryFactory.injectAndCreate(museHttpServiceProvider, deviceRepositoryProvider,
+                        this::skinPackageDao));
+        templateLoaderProvider = DoubleCheck.provider((Provider<TemplateLoader>) () ->
+                TemplateLoaderFactory.provideTemplateLoader(jsonParserProvider, applicationProvider));
+        templateManagerProvider = DoubleCheck.provider((Provider<TemplateManager>) () ->
+                PresenterFactory.providePresenter(applicationProvider, jsonParserProvider, this::skinPackageDao,
+                        templateLoaderProvider, skinPackageRepositoryProvider));
+        packageRepositoryProvider = DoubleCheck.provider((Provider<PackageRepository>) () ->
+                new PackageRepository(applicationProvider.get()));
+        dnsHttpServerProvider = DoubleCheck.provider((Provider<DnsHttpServer>) () ->
+                new DnsHttpServer(applicationProvider.get()));
+        orderDaoProvider = DoubleCheck.provider((Provider<OrderDao>) () ->
+                new OrderDao(greenDaoHelperProvider.get(), jsonParserProvider.get()));
+        songMapperProvider = DoubleCheck.provider((Provider<SongMapper>) () ->
+                new SongMapper(applicationProvider.get(), jsonParserProvider.get()));
+        songRepositoryProvider = DoubleCheck.provider((Provider<SongRepository>) () ->
+                SongRepositoryFactory.newInstance(applicationProvider, museHttpServiceProvider, orderDaoProvider,
+                        songMapperProvider));
+        songRecordStoreProvider = DoubleCheck.provider((Provider<SongRecordStore>) () ->
+                new SongRecordStore(songRepositoryProvider.get(), museHttpServiceProvider.get()));
+        songRecordCreatorProvider = DoubleCheck.provider((Provider<SongRecordCreator>) () ->
+                new SongRecordCreator(museHttpServiceProvider.get(), jsonParserProvider.get()));
+        songRecordManagerProvider = DoubleCheck.provider((Provider<SongRecordManager>) () ->
+                SongRecordManagerFactory.newSongRecordManager(songRecordCreatorProvider, songRecordStoreProvider));
+        pubPlayServiceProvider = DoubleCheck.provider((Provider<PubPlayService>) () ->
+                PubPlayServiceProvider.createPubPlay(museHttpServiceProvider));
+        pubPlayQueueProvider = DoubleCheck.provider((Provider<PubPlayQueue>) () ->
+                PubPlayQueueProvider.buildPubPlayQueue(pubPlayServiceProvider, databaseProvider, songRepositoryProvider));
+        miTokenProvider = DoubleCheck.provider((Provider<MiTokenProvider>) () ->
+                new MiTokenProvider(museHttpServiceProvider.get(), databaseProvider.get()));
+        aiManagerProvider = DoubleCheck.provider((Provider<AiManager>) () ->
+                AiManagerFactory.newInstance(applicationProvider, databaseProvider, miTokenProvider,
+                        deviceRepositoryProvider, aiOptionsProvider));
+        accountManagerProvider = DoubleCheck.provider((Provider<AccountManager>) () ->
+                new AccountManager(applicationProvider.get()));
+        desktopHelperProvider = DoubleCheck.provider((Provider<DesktopHelper>) DesktopHelper::new);
+        roomViewModelProvider = DoubleCheck.provider((Provider<RoomViewModel>) this::roomViewModel);
+        deviceManagerProvider = DoubleCheck.provider((Provider<DeviceManager>) () ->
+                DeviceManagerFactory.provideDeviceManager(applicationProvider));
+        hardwareMuteProvider = DoubleCheck.provider((Provider<HardwareMuteController>) () ->
+                HardwareMuteProvider.createHardwareMuteFrom(systemCtrlManagerProvider));
+        askStateProvider = DoubleCheck.provider((Provider<AskState>) AskState::new);
+        dialogStateProvider = DoubleCheck.provider((Provider<DialogState>) () ->
+                new DialogState(museHttpServiceProvider.get()));
+        audioSyncViewModelProvider = DoubleCheck.provider((Provider<AudioSyncViewModel>) () ->
+                AudioSyncViewModelFactory.newInstance(databaseProvider));
+        museVolumeManagerProvider = DoubleCheck.provider((Provider<MuseVolumeManager>) () ->
+                MuseVolumeManager_Factory.newInstance(applicationProvider, this::appSettingsManager,
+                        playerManagerProvider, deviceManagerProvider, hardwareMuteProvider, volumeHostProvider,
+                        databaseProvider, this::aiOptions, this::mediaProvider, askStateProvider,
+                        dialogStateProvider, audioSyncViewModelProvider));
+        storeMaterialManagerProvider = DoubleCheck.provider((Provider<StoreMaterialManager>) () ->
+                StoreMaterialManager_Factory.provideInstance(applicationProvider, museHttpServiceProvider,
+                        databaseProvider, systemCtrlManagerProvider, templateManagerProvider));
+        aiOptionsProvider = DoubleCheck.provider((Provider<AiOptions>) () ->
+                ServiceModuleFactory.createService(applicationProvider, museHttpServiceProvider, databaseProvider,
+                        lightControllerProvider, storeMaterialManagerProvider, songRecordStoreProvider,
+                        aiManagerProvider, museVolumeManagerProvider, accountManagerProvider, desktopHelperProvider,
+                        roomViewModelProvider, deviceRepositoryProvider, this::mobileQrcodeViewModel,
+                        playerManagerProvider, songRecordManagerProvider, jsonParserProvider, pubPlayQueueProvider));
+        appSettingsManagerProvider = DoubleCheck.provider((Provider<AppSettingsManager>) () ->
+                AppSettingsManagerFactory.injectAppSettingsManager(applicationProvider, databaseProvider,
+                        aiOptionsProvider, museHttpServiceProvider, webSocketManagerProvider, jsonParserProvider,
+                        packageRepositoryProvider, playerManagerProvider, dnsHttpServerProvider));
+        deviceRegistryProvider = DoubleCheck.provider((Provider<DeviceRegistry>) () ->
+                new DeviceRegistry(databaseProvider.get()));
+        cdnSpeedTesterProvider = DoubleCheck.provider((Provider<CdnSpeedTester>) CdnSpeedTesterFactory::newTester);
+        bannerCacheProvider = DoubleCheck.provider((Provider<BannerCache>) () ->
+                new BannerCache(greenDaoHelperProvider.get()));
+        skinBannerRepositoryProvider = DoubleCheck.provider((Provider<SkinBannerRepository>) () ->
+                SkinBannerRepositoryFactory.injectAndCreate(museHttpServiceProvider, bannerCacheProvider,
+                        databaseProvider));
+        configStoreProvider = DoubleCheck.provider((Provider<ConfigStore>) () ->
+                new ConfigStore(applicationProvider.get()));
+        playlistRepositoryProvider = DoubleCheck.provider((Provider<PlaylistRepository>) () ->
+                new PlaylistRepository(applicationProvider.get(), museHttpServiceProvider.get()));
+        videoDownloaderProvider = DoubleCheck.provider((Provider<VideoDownloader>) () ->
+                new VideoDownloader(applicationProvider.get()));
+        iMaxCommandReporterProvider = DoubleCheck.provider((Provider<IMaxCommandReporter>) () ->
+                IMaxCommandReporterFactory.provideReporter(applicationProvider, databaseProvider,
+                        museHttpServiceProvider));
+        permissionStoreProvider = DoubleCheck.provider((Provider<PermissionStore>) () ->
+                new PermissionStore(applicationProvider.get()));
+        repositoryProvider = DoubleCheck.provider((Provider<Repository>) () ->
+                ManagerProvider.createManager(applicationProvider, databaseProvider, deviceRepositoryProvider,
+                        museHttpServiceProvider, jsonParserProvider));
+        mobileQrcodeViewModelProvider = DoubleCheck.provider((Provider<MobileQrcodeViewModel>) () ->
+                MobileQrcodeViewModelFactory.newViewModel(repositoryProvider));
+        appHelperProvider = DoubleCheck.provider((Provider<AppHelper>) () ->
+                new AppHelper(applicationProvider.get()));
+        appInfoReporterProvider = DoubleCheck.provider((Provider<AppInfoReporter>) () ->
+                AppInfoReporterFactory.provide(applicationProvider, museHttpServiceProvider, appHelperProvider,
+                        deviceRepositoryProvider, databaseProvider, playerManagerProvider, jsonParserProvider));
+        crashReporterProvider = DoubleCheck.provider((Provider<CrashReporter>) () ->
+                new CrashReporter(applicationProvider.get()));
+        settingsStoreProvider = DoubleCheck.provider((Provider<SettingsStore>) () ->
+                new SettingsStore(museHttpServiceProvider.get(), songRepositoryProvider.get(), navigator()));
+        upgradeManagerProvider = DoubleCheck.provider((Provider<UpgradeManager>) () ->
+                UpgradeDownloaderFactory.newInstance(applicationProvider, museHttpServiceProvider,
+                        signatureVerifierProvider, systemCtrlManagerProvider, jsonParserProvider));
+        alarmSchedulerProvider = DoubleCheck.provider((Provider<AlarmScheduler>) () ->
+                new AlarmScheduler(applicationProvider.get()));
+        singerSimilarProvider = DoubleCheck.provider((Provider<SingerSimilar>) () ->
+                SingerSimilarFactory.newSingerSimilar(applicationProvider));
+        playlistAdvertManagerProvider = DoubleCheck.provider((Provider<PlaylistAdvertManager>) () ->
+                PlaylistAdvertManagerFactory.newInstance(applicationProvider, museHttpServiceProvider));
+        cacheStoreProvider = DoubleCheck.provider((Provider<CacheStore>) () ->
+                new CacheStore(applicationProvider.get()));
+        reportServiceProvider = DoubleCheck.provider((Provider<ReportService>) () ->
+                ReportServiceFactory.create(museHttpServiceProvider));
+        chargeManagerProvider = DoubleCheck.provider((Provider<ChargeManager>) () ->
+                ChargeManagerFactory.createChargeManager(videoControllerProvider, reportServiceProvider,
+                        databaseProvider));
+        mediaProviderProvider = DoubleCheck.provider((Provider<MediaProvider>) () ->
+                new MediaProvider(pubPlayServiceProvider.get(), museHttpServiceProvider.get(), databaseProvider.get()));
+        eventTrackerProvider = DoubleCheck.provider((Provider<EventTracker>) EventTracker::new);
+        mpckInfoPresenterProvider = DoubleCheck.provider((Provider<MpckInfoPresenter>) () -> {
+            MpckInfoPresenter presenter = new MpckInfoPresenter();
+            ComponentBinder.bindService(presenter, museHttpServiceProvider.get());
+            ComponentBinder.bindDatabase(presenter, databaseProvider.get());
+            return presenter;
+        });
+        loginManagerProvider = DoubleCheck.provider((Provider<LoginManager>) () ->
+                ComponentFactory.createComponent(applicationProvider, boxApiClientProvider, deviceRepositoryProvider,
+                        appSettingsManagerProvider, accountManagerProvider, configStoreProvider,
+                        mobileQrcodeViewModelProvider, cdnSpeedTesterProvider, appInfoReporterProvider,
+                        crashReporterProvider, settingsStoreProvider, upgradeManagerProvider, configResponseProvider,
+                        databaseProvider, alarmSchedulerProvider, singerSimilarProvider,
+                        playlistAdvertManagerProvider, cacheStoreProvider, chargeManagerProvider,
+                        mediaProviderProvider, eventTrackerProvider, mpckInfoPresenterProvider));
+        storeRepositoryProvider = DoubleCheck.provider((Provider<StoreRepository>) () ->
+                new StoreRepository(databaseProvider.get()));
+        originAccompControllerProvider = DoubleCheck.provider((Provider<OriginAccompController>) () ->
+                OriginAccompControllerFactory.newInstance(storeRepositoryProvider, museVolumeManagerProvider));
+        playbackControllerProvider = DoubleCheck.provider((Provider<PlaybackController>) () ->
+                new PlaybackController(applicationProvider.get(), videoControllerProvider.get(),
+                        songRecordStoreProvider.get(), pubPlayQueueProvider.get(), museVolumeManagerProvider.get(),
+                        originAccompControllerProvider.get(), lightControllerProvider.get(),
+                        deviceManagerProvider.get()));
+        appUpdateManagerProvider = DoubleCheck.provider((Provider<AppUpdateManager>) () ->
+                AppUpdateManagerFactory.createAppUpdateManager(applicationProvider, databaseProvider,
+                        museHttpServiceProvider, systemCtrlManagerProvider, appHelperProvider,
+                        playlistRepositoryProvider));
+        appModuleProvider = DoubleCheck.provider((Provider<AppModule>) () ->
+                AppModuleFactory.createAppModule(applicationProvider, museHttpServiceProvider,
+                        systemCtrlManagerProvider, databaseProvider, appHelperProvider, playbackControllerProvider,
+                        videoControllerProvider, appUpdateManagerProvider, this::dialogQueue));
+        playlistRepository2Provider = DoubleCheck.provider((Provider<PlaylistRepository2>) () ->
+                PlaylistRepository2Provider.createRepository(museHttpServiceProvider));
+        singerOptionsProvider = DoubleCheck.provider((Provider<SingerOptions>) () ->
+                SingerOptionsFactory.provide(applicationProvider));
+        singerRepositoryProvider = DoubleCheck.provider((Provider<SingerRepository>) () ->
+                SingerRepositoryFactory.injectAndCreate(museHttpServiceProvider, singerOptionsProvider));
+        preferencesProvider = DoubleCheck.provider((Provider<Preferences>) () ->
+                new Preferences(databaseProvider.get()));
+        pubPlayManagerProvider = DoubleCheck.provider((Provider<PubPlayManager>) () ->
+                PubPlayManagerFactory.newPubPlayManager(vodStateHolderProvider, pubPlayServiceProvider,
+                        dnsHttpServerProvider));
+        defaultSongQueueProvider = DoubleCheck.provider((Provider<DefaultSongQueue>) () ->
+                DefaultSongQueueProvider.buildSongQueue(songRepositoryProvider, appSettingsManagerProvider));
+        discoMediaControllerProvider = DoubleCheck.provider((Provider<DiscoMediaController>) () ->
+                DiscoMediaControllerFactory.newInstance(playbackControllerProvider, appSettingsManagerProvider,
+                        videoControllerProvider, this::dialogQueue));
+        mainHelperProvider = DoubleCheck.provider((Provider<MainHelper>) () ->
+                VodControllerFactory.newInstance(applicationProvider, vodStateHolderProvider, settingsStoreProvider,
+                        appSettingsManagerProvider, this::navigator));
+    }
+
+    /** The room's view model, shared by the screens and AiOptions, with its injected fields set. */
+    /** The main page's sources of tabs, skins and logo, besides the factory's repositories. */
+    private SongViewModel songViewModel(SongViewModel viewModel) {
+        SongViewModel_MembersInjector.injectTemplateManager(viewModel, templateManagerProvider.get());
+        SongViewModel_MembersInjector.injectMaterialManager(viewModel, storeMaterialManagerProvider.get());
+        SongViewModel_MembersInjector.injectDatabase(viewModel, databaseProvider.get());
+        SongViewModel_MembersInjector.injectVideoController(viewModel, videoControllerProvider.get());
+        return viewModel;
+    }
+
+    private RoomViewModel roomViewModel() {
+        RoomViewModel model = new RoomViewModel(applicationProvider.get(), songRecordStoreProvider.get());
+        model.settingsStore = settingsStoreProvider.get();
+        model.lightController = lightControllerProvider.get();
+        model.accountManager = accountManagerProvider.get();
+        model.templateManager = templateManagerProvider.get();
+        model.loginManagerProvider = DoubleCheck.lazy(loginManagerProvider);
+        model.playlistRepositoryProvider = DoubleCheck.lazy(playlistRepositoryProvider);
+        model.storeRepository = storeRepositoryProvider.get();
+        model.dnsHttpServer = dnsHttpServerProvider.get();
+        model.pubPlayManager = pubPlayManagerProvider.get();
+        model.database = databaseProvider.get();
+        model.appSettingsManager = appSettingsManagerProvider.get();
+        model.songRepository = songRepositoryProvider.get();
+        model.singerRepository = singerRepositoryProvider.get();
+        model.reportService = reportServiceProvider.get();
+        model.qrcodeViewModel = mobileQrcodeViewModelProvider.get();
+        model.videoDownloaderProvider = DoubleCheck.lazy(videoDownloaderProvider);
+        model.preferences = preferencesProvider.get();
+        model.boxApiClient = boxApiClientProvider.get();
+        model.deviceRepository = deviceRepositoryProvider.get();
+        model.pubPlayQueue = pubPlayQueueProvider.get();
+        model.defaultSongQueue = defaultSongQueueProvider.get();
+        model.mediaProvider = mediaProviderProvider.get();
+        model.cacheStoreProvider = DoubleCheck.lazy(cacheStoreProvider);
+        model.maxCommandReporter = iMaxCommandReporterProvider.get();
+        model.playbackController = playbackControllerProvider.get();
+        model.discoMediaController = discoMediaControllerProvider.get();
+        model.askState = askStateProvider.get();
+        model.mainHelper = mainHelperProvider.get();
+        return model;
+    }
+
+    private AppSettingsManager appSettingsManager() {
+        return appSettingsManagerProvider.get();
+    }
+
+    private AiOptions aiOptions() {
+        return aiOptionsProvider.get();
+    }
+
+    private MediaProvider mediaProvider() {
+        return mediaProviderProvider.get();
+    }
+
+    private MobileQrcodeViewModel mobileQrcodeViewModel() {
+        return mobileQrcodeViewModelProvider.get();
+    }
+
+    /**
+     * The cookie store the HTTP clients share: in memory for the life of the process, each
+     * response's cookies kept under its host and sent back to that host.
+     */
+    private static CookieJar memoryCookieJar() {
+        final Map<String, List<Cookie>> cookies = new ConcurrentHashMap<>();
+        return new CookieJar() {
+            @Override
+            public void saveFromResponse(HttpUrl url, List<Cookie> list) {
+                cookies.put(url.host(), list);
+            }
+
+            @Override
+            public List<Cookie> loadForRequest(HttpUrl url) {
+                List<Cookie> list = cookies.get(url.host());
+                return list == null ? new ArrayList<>() : list;
+            }
+        };
     }
 
     /**
@@ -171,7 +534,8 @@ public final class AppComponent {
         return navigator;
     }
 
-    private synchronized LoadingView2 dialogQueue() {
+    /** The page chrome and dialog queue the pages share. */
+    public synchronized LoadingView2 dialogQueue() {
         if (dialogQueue == null) {
             dialogQueue = new LoadingView2(application, databaseProvider.get(), navigator(),
                     lightControllerProvider.get(), viewModelFactoryProvider.get());
@@ -218,6 +582,49 @@ public final class AppComponent {
         Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>();
         map.put(AudioSyncViewModel.class, () -> AudioSyncViewModelFactory.newInstance(databaseProvider));
         map.put(LocalServerViewModel.class, this::localServerViewModel);
+        map.put(RoomViewModel.class, () -> roomViewModelProvider.get());
+        map.put(DiscoViewModel.class, () -> DiscoViewModel_Factory.provideInstance(mediaProviderProvider,
+                playbackControllerProvider));
+        map.put(LoginViewModel.class, () -> LoginViewModelProvider.createLoginViewModel(videoDownloaderProvider,
+                deviceRepositoryProvider, boxApiClientProvider));
+        map.put(PkgViewModel.class, () -> PkgViewModel_Factory.provideInstance(appModuleProvider));
+        map.put(HomeViewModel.class, () -> HomeViewModel_Factory.provideInstance(templateManagerProvider,
+                skinBannerRepositoryProvider, aiOptionsProvider, appSettingsManagerProvider, databaseProvider));
+        map.put(HomeTplViewModel.class, () -> HomeTplViewModel_Factory.newInstance(skinBannerRepositoryProvider,
+                appSettingsManagerProvider));
+        map.put(ActivateViewModel.class, () -> ActivateViewModelProvider.createActivateViewModel(
+                museHttpServiceProvider, deviceRepositoryProvider, jsonParserProvider));
+        map.put(DisplayModeViewModel.class, () -> DisplayModeViewModelFactory.buildViewModel(applicationProvider,
+                playerManagerProvider));
+        map.put(HttpServerViewModel.class, () -> HttpServerViewModelProvider.newInstance(songRepositoryProvider,
+                playlistRepositoryProvider, dnsHttpServerProvider));
+        map.put(KeywordViewModel.class, () -> KeywordViewModelProvider.newInstance(mobileQrcodeViewModelProvider));
+        map.put(LicenseViewModel.class, () -> LicenseViewModelProvider.newInstance(settingsStoreProvider,
+                appSettingsManagerProvider));
+        map.put(PlaySettingsViewModel.class, () -> PlaySettingsViewModel_Factory.provideInstance(aiOptionsProvider,
+                aiManagerProvider, databaseProvider));
+        map.put(PlayerViewModel.class, () -> PlayerViewModelFactory.createViewModel(pubPlayServiceProvider,
+                songRepositoryProvider, databaseProvider, songRecordStoreProvider, pubPlayQueueProvider,
+                playbackControllerProvider));
+        map.put(PlaylistViewModel.class, () -> PlaylistViewModelFactory.createViewModel(playlistRepository2Provider,
+                songRepositoryProvider));
+        map.put(PlaylistViewModel2.class, () -> PlaylistViewModelProvider.newInstance(playlistRepository2Provider));
+        map.put(QrPlaybackViewModel.class, () -> QrPlaybackViewModelFactory.newInstance(askStateProvider,
+                playbackControllerProvider, playlistRepositoryProvider, videoControllerProvider, databaseProvider));
+        map.put(SingerListViewModel.class, () -> SingerListViewModelFactory.createViewModel(songRepositoryProvider,
+                singerRepositoryProvider, playlistRepositoryProvider));
+        map.put(SingerViewModel.class, () -> SingerViewModel_Factory.newInstance(singerRepositoryProvider));
+        map.put(SongRecommendViewModel.class, () -> SongRecommendViewModelFactory.buildViewModel(
+                songRepositoryProvider, settingsStoreProvider));
+        map.put(SongViewModel.class, () -> songViewModel(SongViewModel_Factory.newInstance(songRepositoryProvider,
+                playlistRepositoryProvider, dnsHttpServerProvider)));
+        map.put(NetworkTestViewModel.class, () -> ServiceFactory3.createService(applicationProvider,
+                webSocketManagerProvider, museHttpServiceProvider));
+        map.put(MarqueeViewModel.class, () -> ModelFactory.createModel(preferencesProvider));
+        map.put(OttRechargeViewModel.class, () -> new OttRechargeViewModel(museHttpServiceProvider.get(),
+                settingsStoreProvider.get(), aiOptionsProvider.get()));
+        map.put(VolumeSettingsViewModel.class, () -> new VolumeSettingsViewModel(aiOptionsProvider.get(),
+                databaseProvider.get(), aiManagerProvider.get()));
         return map;
     }
 
@@ -228,6 +635,23 @@ public final class AppComponent {
         model.database = DoubleCheck.lazy(databaseProvider);
         model.systemCompat = DoubleCheck.lazy(systemCtrlManagerProvider);
         model.boxApi = DoubleCheck.lazy(deviceRepositoryProvider);
+        model.templateRepo = DoubleCheck.lazy(templateManagerProvider);
+        model.serverApi = DoubleCheck.lazy(boxApiClientProvider);
+        model.serverController = DoubleCheck.lazy(mlsDiscoveryManagerProvider);
+        model.networkInfo = DoubleCheck.lazy(appSettingsManagerProvider);
+        model.deviceRegistry = DoubleCheck.lazy(deviceRegistryProvider);
+        model.volumeStore = DoubleCheck.lazy(cdnSpeedTesterProvider);
+        model.deviceInfo = DoubleCheck.lazy(storeMaterialManagerProvider);
+        model.cacheStore = DoubleCheck.lazy(skinBannerRepositoryProvider);
+        model.eventBus = DoubleCheck.lazy(loginManagerProvider);
+        model.httpServerHub = DoubleCheck.lazy(dnsHttpServerProvider);
+        model.uiPlayer = DoubleCheck.lazy(configStoreProvider);
+        model.storageInfo = DoubleCheck.lazy(playlistRepositoryProvider);
+        model.playerController = DoubleCheck.lazy(videoDownloaderProvider);
+        model.updateChecker = DoubleCheck.lazy(iMaxCommandReporterProvider);
+        model.permissionStore = DoubleCheck.lazy(permissionStoreProvider);
+        model.qrCodeStore = DoubleCheck.lazy(mobileQrcodeViewModelProvider);
+        model.signatureVerifier = DoubleCheck.lazy(signatureVerifierProvider);
         return model;
     }
 

@@ -381,6 +381,18 @@ public class AppConfig3 {
         }
     }
 
+    /**
+     * The room's pages from the TV layout's menu: the main activity comes to the front and the
+     * pages above the home pager close.
+     */
+    public void openRoomPage(Context context) {
+        if (context != null) {
+            startActivity(context, new Intent(context, MainActivity.class)
+                    .addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
+        }
+        backToHome(false);
+    }
+
     public void openAppSettings(Activity activity, String packageName) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", packageName, null));
@@ -395,8 +407,45 @@ public class AppConfig3 {
         }
     }
 
+    /** The skin packages on the box, read off the main thread. */
+    public LiveData<List<SkinPackage>> getSkinPackages() {
+        MutableLiveData<List<SkinPackage>> packages = new MutableLiveData<>();
+        new Thread(() -> packages.postValue(skinStore.getSkinPackages()), "skin-packages").start();
+        return packages;
+    }
+
     public void handleLogoClick(Fragment page) {
         openHiddenEntry(page);
+    }
+
+    /** The system's storage screen, where space is freed for downloads (low-storage dialog). */
+    public void openStorageSetting(Fragment page) {
+        Context context = page.getActivity() != null ? page.getActivity() : page.getContext();
+        if (context != null) {
+            startActivity(context, new Intent(Settings.ACTION_INTERNAL_STORAGE_SETTINGS));
+        }
+    }
+
+    /** The system's sound screen (the main page's audio settings on debug builds). */
+    public void openStreamSetting() {
+        BaseFragment page = topPage();
+        Context context = page != null ? page.getActivity() : null;
+        if (context != null) {
+            startActivity(context, new Intent(Settings.ACTION_SOUND_SETTINGS));
+        }
+    }
+
+    /** The main page's settings entry. */
+    public void showSettings(Fragment from) {
+        openSettings(from);
+    }
+
+    /** The playing song must be paid for: the pay-per-song screen. */
+    public void showPaySing() {
+        FragmentManager fm = dialogManager();
+        if (fm != null) {
+            PaysingRechargeFragment.show(fm, true, null);
+        }
     }
 
     private void startActivity(Context context, Intent intent) {

@@ -1158,6 +1158,17 @@ public class AppPreferences {
         return prefs.getBoolean("mv_switch", false);
     }
 
+    /** The store's stream option switched off on this box (the settings' own switch). */
+    public void setOptionDisabled(boolean disabled) {
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putBoolean("option_disabled", disabled);
+        editor.apply();
+    }
+
+    public boolean isOptionDisabled() {
+        return prefs.getBoolean("option_disabled", false);
+    }
+
     public boolean isVideoOutputEnabled() {
         return prefs.getBoolean("video_output", false);
     }

@@ -6,11 +6,11 @@ package com.belbevio.muse.desktop;
 public final class AppServiceInjector {
   public static void injectClient(NetworkTestViewModel instance,
       WebSocketManager client) {
-    instance.client = client;
+    instance.websocketClient = client;
   }
 
   public static void injectEngine(NetworkTestViewModel instance,
       MuseHttpService engine) {
-    instance.engine = engine;
+    instance.apiService = engine;
   }
 }

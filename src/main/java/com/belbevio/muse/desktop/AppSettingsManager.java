@@ -55,6 +55,7 @@ public class AppSettingsManager {
     private Box currentBox;
     private Place currentPlace;
     private boolean mvSwitchEnabled;
+    private volatile boolean fireAlarmActive;
 
     public AppSettingsManager(Application application,
                               Database database,
@@ -226,6 +227,15 @@ public class AppSettingsManager {
         database.setBox(box);
     }
 
+    /** The room's fire alarm is on (the main page shows the alarm over everything). */
+    public boolean isFireAlarmActive() {
+        return fireAlarmActive;
+    }
+
+    public void setFireAlarmActive(boolean active) {
+        fireAlarmActive = active;
+    }
+
     public void setTicketNo(String ticketNo) {
         // A match means the new ticket equals the stored one, with empty matching empty. For
         // example, stored "" and new null gives true. The new number is stored in every case.
@@ -299,6 +309,18 @@ public class AppSettingsManager {
 
     public boolean isOptionActive() {
         return settingsStore.isOptionActive();
+    }
+
+    /**
+     * Whether the store's stream option (isOptionEnabled) is switched off on this box; saved at
+     * once and kept across starts.
+     */
+    public boolean isOptionDisabled() {
+        return database.isOptionDisabled();
+    }
+
+    public void setOptionDisabled(boolean disabled) {
+        database.setOptionDisabled(disabled);
     }
 
     public String getCdnFileUrl() {

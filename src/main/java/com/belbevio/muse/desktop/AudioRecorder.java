@@ -79,6 +79,18 @@ public class AudioRecorder {
         AiCallbackManager.getInstance().onRecorderStopped();
     }
 
+    /** Scoring was switched on: the microphones are read, so pitch detection gets its buffers. */
+    public void enableScore() {
+        Logger2.info("AudioRecorder score on");
+        start();
+    }
+
+    /** Scoring was switched off: the microphones are no longer read. */
+    public void disableScore() {
+        Logger2.info("AudioRecorder score off");
+        stop();
+    }
+
     public void restart() {
         Logger2.info("AudioRecorder restart");
         stop();

@@ -13,6 +13,7 @@ import com.belbevio.muse.desktop.network.http.request.LoginRequest;
 import com.belbevio.muse.desktop.network.http.response.BaseResponse;
 import com.belbevio.muse.desktop.network.http.response.BoxUpdateResponse;
 import com.belbevio.muse.desktop.network.http.response.LoginResponse;
+import com.belbevio.muse.desktop.network.http.response.ThirdCacheResponse;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -719,6 +720,11 @@ public class BoxApiClient {
                     continue;
             }
         }
+    }
+
+    /** Whether the server wants the caches of the other apps on the box cleared. */
+    public Observable<ThirdCacheResponse> getThirdCache() {
+        return httpService.getThirdCache();
     }
 
     /**

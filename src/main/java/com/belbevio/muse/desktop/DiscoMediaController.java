@@ -43,6 +43,13 @@ public class DiscoMediaController extends MediaChangeListener {
         }
     }
 
+    /**
+     * Same as setDiscoVisible, under the name the room's view model calls.
+     */
+    public void setVisible(boolean visible) {
+        setDiscoVisible(visible);
+    }
+
     public void setAutoPlay(boolean enable) {
         player.setAutoPlay(enable);
     }

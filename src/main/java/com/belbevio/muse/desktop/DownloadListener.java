@@ -1,16 +1,12 @@
 package com.belbevio.muse.desktop;
 
-import com.belbevio.muse.desktop.common.bean.Pkg;
-
-import java.util.List;
-
 /**
  * Download callbacks. Two kinds of downloads report through it: a file download of Downloader
  * (onStart, onProgress, onCompleted, onCancel, onError) and the app store's package downloads
- * (onAppListUpdate and the per-package states). Every callback is optional, so a listener
- * overrides the ones of the downloads it watches.
+ * (onAppListUpdate and the per-package states, from PkgItem). Every callback is optional, so a
+ * listener overrides the ones of the downloads it watches.
  */
-public interface DownloadListener {
+public interface DownloadListener extends PkgItem {
     /** A file download began; soFar bytes are already there of total (-1 if unknown). */
     default void onStart(long soFar, long total) {
     }
@@ -29,27 +25,5 @@ public interface DownloadListener {
 
     /** The file download failed. */
     default void onError(String error) {
-    }
-
-    /** The app store's package list changed. */
-    default void onAppListUpdate(List<Pkg> pkgList) {
-    }
-
-    default void onWaiting(Pkg pkg) {
-    }
-
-    default void onDownloading(Pkg pkg) {
-    }
-
-    default void onInstalling(Pkg pkg) {
-    }
-
-    default void onSuccess(Pkg pkg) {
-    }
-
-    default void onFail(Pkg pkg) {
-    }
-
-    default void onCancel(Pkg pkg) {
     }
 }

@@ -34,6 +34,13 @@ public class FragmentCallbacks {
         default void onHostPaused() {
         }
 
+        /**
+         * The machine left idle for play: the launch page starts its init sequence (domain, skin,
+         * login, song server) here.
+         */
+        default void onInitStart() {
+        }
+
         /** The machine moved to another state (getCurrentState). */
         default void onVodStateChanged() {
         }
@@ -149,6 +156,9 @@ public class FragmentCallbacks {
         Logger2.i("%s %s -> %s (%d)", name, previous, next, what);
         boolean active = next != idleState;
         for (HostListener listener : listeners) {
+            if (what == MSG_PLAY && previous == idleState) {
+                listener.onInitStart();
+            }
             if (previous != next) {
                 listener.onVodStateChanged();
             }

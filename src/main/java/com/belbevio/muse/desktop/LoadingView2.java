@@ -42,7 +42,9 @@ import com.belbevio.muse.desktop.common.bean.VideoBroadcast;
 import com.belbevio.muse.desktop.common.view.LoadingView;
 import com.belbevio.muse.desktop.common.view.RouterView;
 import com.belbevio.muse.desktop.common.view.tab.TabLayoutBase;
+import com.belbevio.muse.desktop.common.bean.media.Song;
 import com.belbevio.muse.desktop.db.Database;
+import com.belbevio.muse.desktop.db.entity.License;
 import com.belbevio.muse.desktop.ui.base.BaseFragment;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -316,6 +318,11 @@ public class LoadingView2 implements Toaster, LicenseActivationHandler {
         String text = args != null && args.length > 0
                 ? application.getString(resId, args) : application.getString(resId);
         ToastUtils.show(application, text);
+    }
+
+    /** Tells the user which singer they sound like. */
+    public void showSingerSimilar(SingerSimilarity similarity) {
+        ToastUtils.show(application, similarity.text);
     }
 
     /** The loading indicator with the resource text, over the whole screen. */
@@ -900,6 +907,11 @@ public class LoadingView2 implements Toaster, LicenseActivationHandler {
         prepare();
     }
 
+    /** A page that lays out no chrome of its own was opened (the activation page). */
+    public void onPageOpened() {
+        prepare();
+    }
+
     public void show() {
         prepare();
     }
@@ -910,6 +922,15 @@ public class LoadingView2 implements Toaster, LicenseActivationHandler {
 
     public void resetState() {
         prepare();
+    }
+
+    /**
+     * A page is about to read its data: the chrome is prepared for it (see prepare) and its extra
+     * paddings go back to none until the page sets its own.
+     */
+    public void initData() {
+        prepare();
+        resetContent();
     }
 
     /** The chrome's extra paddings go back to none. */
@@ -1139,6 +1160,324 @@ public class LoadingView2 implements Toaster, LicenseActivationHandler {
 
     public int getTopInset() {
         return getContentTop();
+    }
+
+    // ---- the main page's own views (OttMainFragment binds them) ----
+
+    /** The main page's area, singer and song tab bars, its divider and license buttons. */
+    private TabLayoutBase areaTabs;
+    private TabLayoutBase singerTabs;
+    private View singerTabDivider;
+    private TabLayoutBase songTabs;
+    private View licenseButton;
+    private View childLicenseButton;
+    private View backView;
+    private ViewGroup keyboardView;
+    private License license;
+    private List<?> recordList = Collections.emptyList();
+    private boolean updatesPaused;
+    private boolean mirror;
+    private int aiState = -1;
+    private int aiSongState = -1;
+    private String aiText;
+    private List<Song> aiSongs = Collections.emptyList();
+    private int aiSongCurrent;
+    private int aiSongTotal;
+
+    /** The page's own title bar replaces the chrome's: its pages and back arrow show there. */
+    public void bindRouterView(RouterView view) {
+        routerView = view;
+        backButton = view;
+        applyPages(navigator.getPagesLiveData().getValue());
+    }
+
+    public void bindBackButton(View view) {
+        backView = view;
+    }
+
+    /** The song area tabs (all/local); hidden while the area switch has no tabs. */
+    public void bindAreaTabs(TabLayoutBase tabs) {
+        areaTabs = tabs;
+    }
+
+    public void bindOrderTabs(TabLayoutBase tabs, TextView orderedCount, TextView downloadCount) {
+        tabLayout = tabs;
+        orderedCountView = orderedCount;
+        downloadCountView = downloadCount;
+    }
+
+    /** The singer tabs and the divider that shows with them. */
+    public void bindSingerTabs(TabLayoutBase tabs, View divider) {
+        singerTabs = tabs;
+        singerTabDivider = divider;
+        if (divider != null && tabs != null) {
+            divider.setVisibility(tabs.getVisibility());
+        }
+    }
+
+    public void bindSongTabs(TabLayoutBase tabs) {
+        songTabs = tabs;
+    }
+
+    public void bindLicenseButton(View button) {
+        licenseButton = button;
+        applyLicense();
+    }
+
+    public void bindChildLicenseButton(View button) {
+        childLicenseButton = button;
+        applyLicense();
+    }
+
+    /** The page's control bar takes the floating bar's place. */
+    public void bindCtrlLayout(View ctrlLayout) {
+        floatBar = ctrlLayout;
+    }
+
+    public void bindKeyboard(ViewGroup keyboard) {
+        keyboardView = keyboard;
+    }
+
+    /** The license buttons show as selected while the VIP time is valid. */
+    public void updateLicense(License license) {
+        this.license = license;
+        applyLicense();
+    }
+
+    private void applyLicense() {
+        runOnMain(() -> {
+            boolean vip = license != null && license.isVipValid();
+            if (licenseButton != null) {
+                licenseButton.setSelected(vip);
+            }
+            if (childLicenseButton != null) {
+                childLicenseButton.setSelected(vip);
+            }
+        });
+    }
+
+    public License getLicense() {
+        return license;
+    }
+
+    /** The recorded songs of the room, for the record page. */
+    public void updateRecordList(List<?> records) {
+        recordList = records != null ? records : Collections.emptyList();
+    }
+
+    public List<?> getRecordList() {
+        return recordList;
+    }
+
+    public void setOrderCount(int count) {
+        runOnMain(() -> {
+            if (orderedCountView != null) {
+                orderedCountView.setText(String.valueOf(count));
+                orderedCountView.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+            }
+        });
+    }
+
+    public void setOrderTab(int index) {
+        runOnMain(() -> {
+            if (tabLayout != null) {
+                tabLayout.selectTab(index);
+            }
+        });
+    }
+
+    // ---- server messages ----
+
+    public void showServerMessage(String message) {
+        showMessage(message);
+    }
+
+    /** An alert from the server: its title and text in a dialog. */
+    public void showServerAlert(String title, String message) {
+        runner.post(() -> showNow(newConfirm()
+                .setMessage(TextUtils.isEmpty(title) ? message : title + "\n" + message)
+                .singleButton()
+                .build()));
+    }
+
+    public void hideServerMessage() {
+        hideStatusHint();
+    }
+
+    /** A notice dialog; without cancelable, back and a touch outside leave it up. */
+    public void showNotice(String title, String message, boolean cancelable, boolean singleButton) {
+        runner.post(() -> {
+            ConfirmDialog.ConfirmDialogBuilder builder = newConfirm()
+                    .setMessage(TextUtils.isEmpty(message) ? title : title + "\n" + message)
+                    .setCancelable(cancelable)
+                    .setCanceledOnTouchOutside(cancelable);
+            if (singleButton) {
+                builder.singleButton();
+            }
+            return showNow(builder.build());
+        });
+    }
+
+    public void showErrorCode(int resId) {
+        showWarning(application.getString(resId));
+    }
+
+    /** The song database has a newer version on the server than the box's. */
+    public void showDbUpdate(int dbVersion, int newestDbVersion) {
+        showMessage(application.getString(R.string.setting_database_version,
+                String.valueOf(dbVersion), String.valueOf(newestDbVersion)));
+    }
+
+    /** The app was updated: its version once in the status line, then marked as shown. */
+    public void showNewVersionTip(boolean markShown) {
+        showMessage(application.getString(R.string.setting_info_version, String.valueOf(appVersionCode())));
+        if (markShown) {
+            database.setVersionTipShown(true);
+            database.setLastVersionCode(appVersionCode());
+        }
+    }
+
+    /** Opens the settings page from the page on screen, then runs the action once it is up. */
+    public void openSettingsThen(Runnable then) {
+        runOnMain(() -> {
+            BaseFragment page = currentPage();
+            if (page != null) {
+                navigator.openSettings(page);
+            }
+            runner.runWhenIdle(dialog -> handler.post(then));
+        });
+    }
+
+    // ---- overlay, volume, scene ----
+
+    /** Volume keys bring up the control bar, which hides by itself. */
+    public void showVolume(boolean down) {
+        showCtrlPanel(true);
+    }
+
+    public void showOverlay(boolean show) {
+        if (show) {
+            showCtrlPanel(true);
+        } else {
+            hideFloatViews();
+        }
+    }
+
+    /** A mirrored screen flips the chrome horizontally. */
+    public void setMirror(boolean mirror) {
+        this.mirror = mirror;
+        runOnMain(() -> {
+            if (chrome != null) {
+                chrome.setScaleX(mirror ? -1f : 1f);
+            }
+        });
+    }
+
+    /** Back to the plain scene: the paused and muted lights are cleared, the control bar goes. */
+    public void resetScene(boolean hideControls) {
+        lightController.resetPauseAndMute();
+        if (hideControls) {
+            hideFloatViews();
+        }
+    }
+
+    /** Stops the title updates while the UI is stopped; release and refresh start them again. */
+    public void pauseUpdates() {
+        updatesPaused = true;
+        refreshPending = true;
+    }
+
+    public boolean isUpdatesPaused() {
+        return updatesPaused;
+    }
+
+    public void refreshSkin() {
+        runOnMain(() -> {
+            if (routerView != null) {
+                routerView.invalidate();
+            }
+            for (TabLayoutBase tabs : new TabLayoutBase[]{tabLayout, areaTabs, singerTabs, songTabs}) {
+                if (tabs != null) {
+                    tabs.applySkin();
+                }
+            }
+        });
+    }
+
+    /** Another player type shows another control set: the bar is hidden until asked for again. */
+    public void onPlayerTypeChanged() {
+        hideFloatViews();
+    }
+
+    /** Drops the timers and the pending AI state; the views stay bound. */
+    public void release() {
+        handler.removeCallbacks(hideCtrlPanel);
+        updatesPaused = false;
+        aiState = -1;
+        aiSongState = -1;
+        aiText = null;
+        aiSongs = Collections.emptyList();
+    }
+
+    // ---- voice assistant ----
+
+    /** What the assistant heard or answers, in the status line. */
+    public void showAiText(String text) {
+        aiText = text;
+        showMessage(text);
+    }
+
+    /** The assistant's state; -1 is idle, which clears its line. */
+    public void setAiState(int state) {
+        aiState = state;
+        if (state < 0) {
+            hideStatusHint();
+        }
+    }
+
+    public int getAiState() {
+        return aiState;
+    }
+
+    public void showAiDialog(String message) {
+        showWarning(message);
+    }
+
+    public void showAiToast(String text) {
+        runOnMain(() -> ToastUtils.show(application, text));
+    }
+
+    /** The state of the song list the assistant offers; -1 closes it. */
+    public void setAiSongState(int state) {
+        aiSongState = state;
+        if (state < 0) {
+            aiSongs = Collections.emptyList();
+        }
+    }
+
+    public void showAiSongText(String text) {
+        showAiText(text);
+    }
+
+    /** One page of the songs the assistant found: current is the page, total all songs. */
+    public void updateAiSongList(List<Song> songs, int current, int total, boolean left) {
+        aiSongs = songs != null ? songs : Collections.emptyList();
+        aiSongCurrent = current;
+        aiSongTotal = total;
+        aiSongState = left ? 0 : 1;
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < aiSongs.size(); i++) {
+            Song song = aiSongs.get(i);
+            if (i > 0) {
+                text.append("  ");
+            }
+            text.append(i + 1).append('.').append(song.getMediaName());
+        }
+        showMessage(text.toString());
+    }
+
+    public List<Song> getAiSongs() {
+        return aiSongs;
     }
 
     private void runOnMain(Runnable action) {

@@ -3,10 +3,13 @@ package com.belbevio.muse.desktop;
 import android.app.Application;
 import android.content.Context;
 import android.os.Environment;
+import android.text.TextUtils;
 
 import com.belbevio.muse.desktop.common.bean.Box;
 import com.belbevio.muse.desktop.common.bean.Place;
 import com.belbevio.muse.desktop.db.Database;
+import com.belbevio.muse.desktop.db.entity.SkinPackage;
+import com.belbevio.muse.desktop.feature.system.ShellExecutor;
 import com.belbevio.muse.desktop.feature.system.SystemHelper;
 import com.belbevio.muse.desktop.feature.template.TemplateManager;
 import com.belbevio.muse.desktop.feature.template.bean.TemplateBean;
@@ -52,6 +55,7 @@ public class LocalServerViewModel extends DisposableViewModel {
     Lazy<IMaxCommandReporter> updateChecker;
     Lazy<PermissionStore> permissionStore;
     Lazy<MobileQrcodeViewModel> qrCodeStore;
+    Lazy<SignatureVerifier> signatureVerifier;
 
 
     /**
@@ -305,5 +309,88 @@ public class LocalServerViewModel extends DisposableViewModel {
 
     public void notifyNetworkConnected() {
         DomainParserController.getInstance().onNetworkConnected();
+    }
+
+    /** Loads the player skin of the package in use; progress and failures go to callback as tips. */
+    public void loadSkin(Context context, SkinPackageLoader.SkinLoadCallback callback) {
+        templateRepo.get().loadSkin(context, callback);
+    }
+
+    /** Starts the box login; the listeners added with addEventListener hear how it went. */
+    public void login() {
+        eventBus.get().login();
+    }
+
+    /** The song server is a NAS: the store's server is not on the LAN but an address is set. */
+    public boolean isNasMode() {
+        Database db = database.get();
+        return db.getStore() != null && !db.getStore().isLanServer()
+                && !TextUtils.isEmpty(db.getHostUserForceIp());
+    }
+
+    /** The store's song server is on the LAN. */
+    public boolean isLanMode() {
+        Database db = database.get();
+        return db.getStore() != null && db.getStore().isLanServer();
+    }
+
+    /**
+     * The kind of the skin package in use, as reported with operations: 0 ott (also when none is
+     * selected), 1 tradition, 2 tabsTradition.
+     */
+    public int getSkinState() {
+        SkinPackage current = templateRepo.get().getCurrentSkin();
+        if (current == null) {
+            return 0;
+        }
+        if (current.isTabsTradition) {
+            return 2;
+        }
+        return current.isTradition ? 1 : 0;
+    }
+
+    /** The store's launch logo file (it may not exist yet). */
+    public String getLogoPath() {
+        return deviceInfo.get().getLaunchLogoPath();
+    }
+
+    /**
+     * Asks the server whether the caches of the other apps on the box are to be cleared, and if so
+     * trims them through the system shell. Runs in the background; failures are only logged.
+     */
+    public void clearThirdCache() {
+        addDisposable(serverApi.get().getThirdCache()
+                .subscribeOn(Schedulers.io())
+                .subscribe(it -> {
+                    if (it.isOK()) {
+                        Logger2.info("clearThirdCache: trim caches");
+                        ShellExecutor.getInstance(getApplication()).execute("pm trim-caches " + Long.MAX_VALUE);
+                    } else {
+                        Logger2.info("clearThirdCache: %s %s", it.getErrcode(), it.getErrmsg());
+                    }
+                }, e -> Logger2.error(e, "clearThirdCache")));
+    }
+
+    /**
+     * For the age test: once the song server is found (after registerServerCallbacks), onFound
+     * runs on the main thread. A lost server is only logged.
+     */
+    public void setAgeTestListener(Runnable onFound) {
+        addEventListener(new VideoDownloader.Listener() {
+            @Override
+            public void onServerFound(String url) {
+                AndroidSchedulers.mainThread().scheduleDirect(onFound);
+            }
+
+            @Override
+            public void onServerLost() {
+                Logger2.info("age test: song server lost");
+            }
+        });
+    }
+
+    /** Emits once whether this app's signing certificate is one of the allowed ones. */
+    public Observable<Boolean> checkSignature() {
+        return signatureVerifier.get().observeAllowed();
     }
 }

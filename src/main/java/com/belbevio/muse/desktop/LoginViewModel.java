@@ -119,6 +119,21 @@ public class LoginViewModel extends ViewModel {
         return timeoutCount;
     }
 
+    /**
+     * One round of the file test ended well: counted in the first file counter (cancelCount),
+     * the second of the file line's three numbers.
+     */
+    public void recordFileSuccess() {
+        incrementCancelCount();
+    }
+
+    /**
+     * One round of the file test failed: counted in the second file counter (timeoutCount).
+     */
+    public void recordFileError() {
+        incrementTimeoutCount();
+    }
+
     ////*****日志相关******////
 
     private List<String> logLines = new ArrayList<>();

@@ -63,6 +63,14 @@ public class MainActivity extends BaseActivity {
         popTo(pages.get(page).getFragmentClass(), false);
     }
 
+    /**
+     * The presenter of the page chrome (title bar, menu bar, float views) and of the dialogs that
+     * every page shares: the pages tell it when they open.
+     */
+    public LoadingView2 getPresenter() {
+        return AppComponent.get().dialogQueue();
+    }
+
     /** Leaves the app: the activity finishes and the process ends. */
     public void exitApp() {
         Logger2.info("exitApp");

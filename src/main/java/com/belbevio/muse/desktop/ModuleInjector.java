@@ -40,7 +40,7 @@ public final class ModuleInjector {
     }
   }
 
-  public static void injectApi(Repository instance, MuseHttpService api) {
+  public static void injectHttpService(Repository instance, MuseHttpService api) {
     String state = "\u06dc\u06d6\u06e8\u06d8\u06e1\u06db\u06e8\u06d8\u06d7\u06d6\u06db\u06da\u06d7\u06df\u06df\u06ec\u06e5\u06e4\u06d7\u06e7\u06d8\u06d6\u06d6\u06e2\u06e6\u06da\u06e1\u06eb\u06ec\u06eb\u06e4\u06e1\u06d8\u06da\u06e2\u06d9\u06e1\u06d8\u06d8\u06da\u06ec\u06e8\u06d9\u06e6\u06ec\u06db\u06db\u06d8\u06ec\u06d9\u06d8\u06d8\u06df\u06e7\u06e5\u06d8\u06da\u06df\u06e0";
 
     while (true) {

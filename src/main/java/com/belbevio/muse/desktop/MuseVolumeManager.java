@@ -219,6 +219,16 @@ public class MuseVolumeManager {
         return mixedVolume;
     }
 
+    /** The music volume reported with a sound effect to the central control (sendSound). */
+    public float getEffectVolume() {
+        return getVolume();
+    }
+
+    /** The mic volume reported with a sound effect to the central control (sendSound). */
+    public int getEffectMode() {
+        return getMicVolume();
+    }
+
     public int getMicVolume() {
         return micVolume;
     }

@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
 import com.belbevio.muse.desktop.common.bean.Pkg;
 import com.belbevio.muse.desktop.feature.system.SystemHelper;
 
@@ -33,6 +36,7 @@ public class PackageRepository {
     private final Application application;
     private final SharedPreferences prefs;
     private boolean apoInstalled;
+    private final MutableLiveData<Boolean> marketVisibility = new MutableLiveData<>();
 
     @Inject
     public PackageRepository(Application application) {
@@ -104,6 +108,20 @@ public class PackageRepository {
         } catch (ActivityNotFoundException e) {
             Logger2.warn(e, "PackageRepository no app market");
         }
+    }
+
+    /** Whether the box has an app market to open (the market tab shows only then). */
+    public boolean isMarketVisible() {
+        Intent intent = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_MARKET);
+        boolean visible = intent.resolveActivity(application.getPackageManager()) != null;
+        marketVisibility.postValue(visible);
+        return visible;
+    }
+
+    /** The market's visibility, checked anew each time it is asked for. */
+    public LiveData<Boolean> getMarketVisibility() {
+        isMarketVisible();
+        return marketVisibility;
     }
 
     private void sendOrderService() {

@@ -13,6 +13,7 @@ import com.belbevio.muse.desktop.common.bean.media.EmptyMedia;
 import com.belbevio.muse.desktop.common.bean.media.Media;
 import com.belbevio.muse.desktop.ui.video.VideoController;
 import com.belbevio.muse.desktop.ui.video.VideoPanel;
+import com.belbevio.muse.desktop.ui.video.videoview.MuseVideoView;
 
 import java.io.File;
 import java.io.IOException;
@@ -600,6 +601,11 @@ public class PlaybackController implements VideoController.PlaybackListener {
         setVolume(volume);
     }
 
+    /** The music volume now set. */
+    public int getMusicVolume() {
+        return (int) volumeManager.getVolume();
+    }
+
     public void mute() {
         muted = true;
         volumeManager.setMute(true, true);
@@ -821,6 +827,32 @@ public class PlaybackController implements VideoController.PlaybackListener {
         videoController.getVideoPanel().setMaxScore(maxScore);
     }
 
+    /** Shows the song's melody line: a note is a value (pitch) from its start to its end. */
+    public void setMidi(MidiInfo midi) {
+        ScoreTrack track = new ScoreTrack();
+        track.setTag(midi.getSongId());
+        for (MidiInfo.Note note : midi.getNotes()) {
+            track.addItem(new ScoreNote(note.pitch, note.start, note.getEnd()));
+        }
+        track.computeRange();
+        VideoPanel panel = videoController.getVideoPanel();
+        panel.setSongMidiInfo(track);
+        panel.showMidiView();
+    }
+
+    /** The score shows while scoring is on; the live pitch bar only in pro mode. */
+    public void setScoreConfig(ScoreSettings settings) {
+        VideoPanel panel = videoController.getVideoPanel();
+        panel.setScoreVisible(AppConfig2.ScoreConfig.enabled);
+        panel.setScoreBarVisible(ScoreSettings.proMode);
+    }
+
+    /** The sung pitch against the note of the melody at that time (0 in a rest). */
+    public void updatePitch(PitchFrame frame, MidiInfo midi) {
+        MidiInfo.Note note = midi.noteAt(frame.time);
+        videoController.getVideoPanel().updateScore(frame.pitch, note != null ? note.pitch : 0, 127);
+    }
+
     public void updateScoreResult(ScoreResult result) {
         videoController.getVideoPanel().showScoreResult(result);
     }
@@ -868,6 +900,32 @@ public class PlaybackController implements VideoController.PlaybackListener {
         }
     }
 
+    /**
+     * Shows the play state again on the main page's video area: the media on screen, the pause
+     * and mute icons, the play tip, and the video view inside its window.
+     */
+    public void syncPlayState(RoomViewModel room, VideoController controller, MuseVideoView playerView,
+                              VideoPanel panel) {
+        Media media = getCurrentMedia();
+        if (media != null) {
+            panel.playMedia(media, true);
+            if (isPlaying()) {
+                panel.hidePauseIcon();
+            } else {
+                panel.showPauseIcon();
+            }
+        }
+        if (isMuted()) {
+            panel.showMuteIcon();
+        } else {
+            panel.hideMuteIcon();
+        }
+        room.updatePlayTip();
+        if (playerView.getParent() != null) {
+            controller.refresh();
+        }
+    }
+
     public void attachPresentation() {
         videoController.attachPresentation();
     }
@@ -882,6 +940,10 @@ public class PlaybackController implements VideoController.PlaybackListener {
 
     public void moveRight() {
         videoController.moveRight();
+    }
+
+    public void switchFullScreen() {
+        videoController.switchFullScreen();
     }
 
     /**

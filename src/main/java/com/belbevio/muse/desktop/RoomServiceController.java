@@ -25,7 +25,7 @@ import io.reactivex.schedulers.Schedulers;
  * so they must be assigned before the methods that use them.
  */
 public class RoomServiceController {
-  DeviceCommander statusReporter;
+  DeviceManager statusReporter;
   MuseHttpService api;
   Database localDb;
 

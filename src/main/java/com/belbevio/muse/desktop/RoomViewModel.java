@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
 import com.belbevio.muse.desktop.common.bean.Agent;
 import com.belbevio.muse.desktop.common.bean.DoorLight;
@@ -36,9 +37,11 @@ import com.belbevio.muse.desktop.network.httpserver.DnsHttpServer;
 import com.belbevio.muse.desktop.network.httpserver.MlsListener;
 import com.belbevio.muse.desktop.network.httpserver.request.SongDownloadUpdateRequest;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 import dagger.Lazy;
@@ -1052,10 +1055,10 @@ public class RoomViewModel extends DisposableViewModel {
         AppConfig2.ScoreConfig.enabled = enabled;
         if (enabled) {
             AppConfig2.ScoreConfig.defaultOn = true;
-            MusicService.getInstance().start();
+            AudioRecorder.getInstance().start();
             playerController.start();
         } else {
-            MusicService.getInstance().stop();
+            AudioRecorder.getInstance().stop();
             playerController.stop();
         }
     }
@@ -1395,5 +1398,684 @@ public class RoomViewModel extends DisposableViewModel {
 
     public Observable<LocalMovieResponse> getLocalMovieInfo(Media media, boolean high) {
         return requestLocalMovie(media, high);
+    }
+
+    // ---- The main page's licence checks: the licence logic of SettingsStore decides.
+
+    /** The licence ran out, or the build itself expired (SettingsStore, ExpiryChecker). */
+    public boolean isLicenseExpired() {
+        return settingsStore.isLicenseExpired();
+    }
+
+    /** The box was never activated. */
+    public boolean isLicenseMissing() {
+        return settingsStore.isLicenseMissing();
+    }
+
+    /** The box brings up its own licence screens and notices. */
+    public boolean isLicenseCheckEnabled() {
+        return settingsStore.isEnabled();
+    }
+
+    /**
+     * Downloads are allowed (true, after the copyright fee was signed or paid) or held (false,
+     * after a licence refusal): held downloads are paused on the song server.
+     */
+    public void setAuthorized(boolean authorized) {
+        if (authorized) {
+            resumeAll();
+        } else {
+            pauseAll();
+        }
+    }
+
+    // ---- The main page's order calls, named its own way.
+
+    public boolean addToOrderList(Media media, boolean top) {
+        return tryAddMedia(media, top);
+    }
+
+    public Observable<BaseResponse> download(Media media, boolean top, boolean play) {
+        return requestDownload(media, top, play);
+    }
+
+    /** The media is shown again in the page's list (after a retried download). */
+    public void refreshMedia(Media media) {
+        putMedia(media);
+    }
+
+    public void refreshOrderList() {
+        reloadAll();
+    }
+
+    /** The song server cannot have this media: it leaves the ordered list. */
+    public void onMediaUnavailable(String mediaId) {
+        deleteMediaId(mediaId);
+    }
+
+    /** A download finished: the lists are read again, the song is local now. */
+    public void onDownloadComplete() {
+        reloadAll();
+    }
+
+    /** The phone deleted an ordered song by its id. */
+    public void deleteMedia(String mediaId) {
+        deleteMediaId(mediaId);
+    }
+
+    /** The room was closed: playback stops and the ordered songs are cleared. */
+    public void stopOnRoomClose() {
+        stopPlayback();
+        clearAll();
+    }
+
+    /** Ordered songs start on their own (the saved auto-play setting, on until turned off). */
+    public boolean isAutoPlayEnabled() {
+        return database.isAutoPlayEnabled();
+    }
+
+    public void setAutoPlay(boolean autoPlay) {
+        database.setAutoPlayEnabled(autoPlay);
+    }
+
+    /** The first two playable ordered medias: the next to play and the one after it. */
+    public void setNextMedia(Media next, Media fallback) {
+        updateMediaPair(next, fallback);
+    }
+
+    /** The media waiting to be played once ready; null when none waits. */
+    public void setPendingMedia(Media media) {
+        addDisposable(Observable.just(0).subscribeOn(Schedulers.single()).subscribe(unused -> {
+            preferences.setMedia(media);
+        }, Logger2::logError));
+    }
+
+    /**
+     * A public-play song was deleted when it is no longer in the custom public-play list.
+     */
+    public Observable<Boolean> isPubSongDeleted(String id) {
+        return isSongInCustomPubPlay(id).map(inList -> !inList);
+    }
+
+    /**
+     * The copyright fee (CAVCA) was signed: the licence is asked for again, and held downloads
+     * start when it allows them.
+     */
+    public void onCavcaSigned() {
+        fetchLicense(true);
+    }
+
+    /** The copyright fee (CAVCA) was paid: as onCavcaSigned. */
+    public void onCavcaPayed() {
+        fetchLicense(true);
+    }
+
+    /** A U-disk scan ended: the disks and their song lists are read again. */
+    public void onDiskSearchDone() {
+        refreshPlaylists();
+    }
+
+    /** The page asked for a refresh: the song server's lists are read again. */
+    public void refresh() {
+        reloadAll();
+    }
+
+    /** The phone switched disco mode: 0 leaves it, any other mode enters it. */
+    public void switchDiscoMode(int mode) {
+        if (mode != 0) {
+            enterDisco();
+        } else {
+            exitDisco();
+        }
+    }
+
+    // ---- The main page (OttMainFragment) reads the room through these.
+
+    private final MutableLiveData<List<SongRecord>> recordList = new MutableLiveData<>(new ArrayList<>());
+    private final MutableLiveData<List<File>> udiskDevices = new MutableLiveData<>(new ArrayList<>());
+    private final MutableLiveData<PlayTip> currentPlayTip = new MutableLiveData<>();
+    private ServerManager.Callback serverCallback;
+    private DownloadListListener downloadListListener;
+    private Media downloadingMedia;
+    private String entryTag;
+    private boolean roomActive;
+    private boolean roomConnected;
+    private boolean presentationShown;
+    private boolean firstOrder = true;
+    private Runnable ageTestCallback;
+    /** 0 not asked for, 1 prepared, 2 checking, 3 done or skipped. */
+    private int ageTestState;
+    private Disposable dailyCheck;
+
+    /** The room's recorded songs, newest last. */
+    public LiveData<List<SongRecord>> getRecordList() {
+        return recordList;
+    }
+
+    public void addRecord(SongRecord record) {
+        List<SongRecord> list = new ArrayList<>(recordList.getValue());
+        list.add(record);
+        recordList.postValue(list);
+    }
+
+    /** The U disks mounted on the box (their mount directories). */
+    public LiveData<List<File>> getUdiskDevices() {
+        return udiskDevices;
+    }
+
+    public List<File> getCurrentUdisks() {
+        List<File> list = udiskDevices.getValue();
+        return list != null ? list : new ArrayList<>();
+    }
+
+    /** Looks for mounted U disks: the non-empty directories under the usual USB mount points. */
+    public void refreshUdisks() {
+        List<File> found = new ArrayList<>();
+        for (String root : new String[]{"/mnt/usb", "/mnt/media_rw", "/storage"}) {
+            File[] dirs = new File(root).listFiles();
+            if (dirs == null) {
+                continue;
+            }
+            for (File dir : dirs) {
+                String name = dir.getName();
+                if (dir.isDirectory() && dir.canRead() && !"emulated".equals(name) && !"self".equals(name)) {
+                    String[] content = dir.list();
+                    if (content != null && content.length > 0) {
+                        found.add(dir);
+                    }
+                }
+            }
+        }
+        udiskDevices.postValue(found);
+    }
+
+    /** The first data of the page: playlists, public play, U disks and the play tip. */
+    public void loadInitialData() {
+        if (!isLoaded()) {
+            refreshPlaylists();
+            refreshPubPlays();
+            setLoaded(true);
+        }
+        refreshUdisks();
+        updatePlayTip();
+    }
+
+    public void preloadData() {
+        reloadSongsCheck();
+        refreshPlaylists();
+    }
+
+    public LiveData<License> getLicense() {
+        return getLicenseLive();
+    }
+
+    /** The licence ran out and the box enforces it: the page goes back home. */
+    public boolean isLicenseLocked() {
+        return isLicenseCheckEnabled() && (isLicenseExpired() || isLicenseMissing());
+    }
+
+    public void refreshAuth() {
+        fetchLicense(false);
+    }
+
+    /** The licence is fetched again once a day while the page lives. */
+    public void startDailyCheck() {
+        if (dailyCheck != null && !dailyCheck.isDisposed()) {
+            return;
+        }
+        dailyCheck = Observable.interval(1L, 1L, TimeUnit.DAYS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(tick -> fetchLicense(false), Logger2::logError);
+        addDisposable(dailyCheck);
+    }
+
+    /** Disco starts off; the disco picture is not up until a disco song asks for it. */
+    public void initDisco() {
+        setDiscoVisible(false);
+        exitDisco();
+    }
+
+    /** The page's background work: the cache store, the media provider, the downloads. */
+    public void startServices(Context context) {
+        startCacheStore();
+        initMediaProvider();
+        bindDownloading();
+        refreshUdisks();
+        Logger2.i("RoomViewModel services started for %s", context.getClass().getSimpleName());
+    }
+
+    /** Server messages go to the page; the connection state comes from the web socket. */
+    public void setServerCallback(ServerManager.Callback callback) {
+        serverCallback = callback;
+    }
+
+    public ServerManager.Callback getServerCallback() {
+        return serverCallback;
+    }
+
+    /** The song server is a NAS: the store's server is not on the LAN but an address is set. */
+    public boolean isNasMode() {
+        return database.getStore() != null && !database.getStore().isLanServer()
+                && !TextUtils.isEmpty(database.getHostUserForceIp());
+    }
+
+    public boolean isLanMode() {
+        return database.getStore() != null && database.getStore().isLanServer();
+    }
+
+    public void clearCache() {
+        clearPlaylistCache();
+        clearPending();
+    }
+
+    /** Where the user came from, for the click reports. */
+    public void setEntryTag(String tag) {
+        entryTag = tag;
+        trackClick(tag);
+    }
+
+    public String getEntryTag() {
+        return entryTag;
+    }
+
+    public PlayerType getPlayerConfig() {
+        return database.getPlayerType();
+    }
+
+    public LiveData<MobileQrcode> getMobileQrcode() {
+        return getQrcodeLive();
+    }
+
+    /** The downloads still allowed this month, from the licence. */
+    public LiveData<String> getPayAmount() {
+        return Transformations.map(getLicenseLive(), license -> String.valueOf(license.remain_download_count));
+    }
+
+    /** The box is not activated: its activation code is the hint. */
+    public LiveData<String> getPayHint() {
+        return Transformations.map(getLicenseLive(), license -> settingsStore.getActivation());
+    }
+
+    /** The time left of the pay-sing session, as minutes and seconds. */
+    public LiveData<String> getPaySingText() {
+        return Transformations.map(getLicenseLive(), license -> String.format(java.util.Locale.ROOT,
+                "%02d:%02d", license.license_remain / 60, license.license_remain % 60));
+    }
+
+    public LiveData<PlayTip> getCurrentPlayTip() {
+        return currentPlayTip;
+    }
+
+    /** The song now first in the order list, and the one after it. */
+    public void updatePlayTip() {
+        List<Media> ordered = getOrderedMedias();
+        if (ordered.isEmpty()) {
+            currentPlayTip.postValue(new PlayTip("", ""));
+            return;
+        }
+        Media now = ordered.get(0);
+        String next = ordered.size() > 1 ? ordered.get(1).getMediaName() : now.getSingerName();
+        currentPlayTip.postValue(new PlayTip(now.getMediaName(), next));
+    }
+
+    public void setDownloadingInfoListener(DownloadingInfoListener listener) {
+        setDownloadingListener(listener);
+        bindDownloading();
+    }
+
+    public void setDownloadListListener(DownloadListListener listener) {
+        downloadListListener = listener;
+        if (listener != null) {
+            listener.onDownloadListChanged(getDownloadList());
+        }
+    }
+
+    /** The media now downloading; null when none is. The list listener hears of the change. */
+    public void setDownloadingMedia(Media media) {
+        downloadingMedia = media;
+        setPendingMedia(media);
+        if (downloadListListener != null) {
+            downloadListListener.onDownloadListChanged(getDownloadList());
+        }
+    }
+
+    public Media getDownloadingMedia() {
+        return downloadingMedia;
+    }
+
+    public boolean isWakeupEnabled() {
+        return AppConfig2.AiConfig.isWakeupOn();
+    }
+
+    /** The microphone channel of the recorder: 1 when the store reverses the default one. */
+    public int getRecordChannel() {
+        return database.getStore() != null && database.getStore().isReverseDefaultRecordChannel() ? 1 : 0;
+    }
+
+    public int getScoreMode() {
+        return database.getScoreMode();
+    }
+
+    // age test: prepared at start, checked later, run once when the box asks for it
+
+    public void prepareAgeTest() {
+        if (ageTestState == 0) {
+            ageTestState = 1;
+        }
+    }
+
+    public boolean needAgeTest() {
+        return ageTestState == 1 && AppConfig2.songConfig.ui.ageTest;
+    }
+
+    public void startAgeTestCheck() {
+        ageTestState = 2;
+    }
+
+    public void setAgeTestCallback(Runnable callback) {
+        ageTestCallback = callback;
+    }
+
+    public void runAgeTest() {
+        Runnable callback = ageTestCallback;
+        ageTestState = 3;
+        if (callback != null) {
+            callback.run();
+        }
+    }
+
+    public void skipAgeTest() {
+        ageTestState = 3;
+        ageTestCallback = null;
+    }
+
+    public boolean isPortraitAllowed() {
+        return isPortraitSupported();
+    }
+
+    public Observable<DbVcCheckResponse> checkDbVersion() {
+        return checkDbVc();
+    }
+
+    // room
+
+    public void refreshRoomConfig() {
+        refreshEq();
+        refreshPubPlays();
+    }
+
+    public void connectRoom() {
+        roomConnected = true;
+        refreshOrderList();
+    }
+
+    public void disconnectRoom() {
+        roomConnected = false;
+    }
+
+    public boolean isRoomConnected() {
+        return roomConnected;
+    }
+
+    public void clearRoom() {
+        clearOrders();
+        updatePlayTip();
+    }
+
+    public void resetRoomSongs() {
+        clearOrders();
+        refreshOrderList();
+        updatePlayTip();
+    }
+
+    public void onRoomOpened() {
+        openRoom();
+        firstOrder = true;
+    }
+
+    public void onRoomClosed() {
+        stopOnRoomClose();
+        roomActive = false;
+    }
+
+    public void setRoomActive(boolean active) {
+        roomActive = active;
+    }
+
+    public boolean isRoomActive() {
+        return roomActive;
+    }
+
+    public void refreshRecommend(boolean force) {
+        if (force || shouldRefresh()) {
+            reloadSongs();
+        }
+    }
+
+    /** True once: for the first order after the room opened. */
+    public boolean isFirstOrder() {
+        boolean first = firstOrder && !getOrderedMedias().isEmpty();
+        if (first) {
+            firstOrder = false;
+        }
+        return first;
+    }
+
+    public void onPresentationShown() {
+        presentationShown = true;
+        setHelperVisible(false);
+    }
+
+    public void onPresentationHidden() {
+        presentationShown = false;
+        setHelperVisible(true);
+    }
+
+    public boolean isPresentationShown() {
+        return presentationShown;
+    }
+
+    /** The songs the voice assistant asked for, by id or by singer and name. */
+    public Observable<SongListResponse> searchSongs(String id, String singer, String song, boolean local) {
+        return fetchSongList(id, singer, song, local);
+    }
+
+    /** The box does not check the room state when the place does not control room closing. */
+    public boolean isRoomCheckDisabled() {
+        return !isRoomCloseCtrl();
+    }
+
+    /** A download runs on the song server; a new one has to wait. */
+    public boolean isDownloadBusy() {
+        return isBusy();
+    }
+
+    public String getLastSongName() {
+        List<Media> sang = getSangMedias();
+        return sang.isEmpty() ? "" : sang.get(sang.size() - 1).getMediaName();
+    }
+
+    // ---- The base main page (MainFragment) reads and sets the room through these.
+
+    /** The order list holds at most as many songs as the store keeps sung ones. */
+    private static final int ORDER_LIST_LIMIT = 100;
+
+    private final MutableLiveData<String> roomStatus = new MutableLiveData<>();
+    private MediaListener roomObserver;
+    private boolean storageFull;
+    private boolean roomCtrlClosed;
+    private String downloadError;
+    private String roomCode;
+    private String roomKey;
+
+    /** The song server changed the room's ticket: it is stored and the order list read again. */
+    public void updateRoomState(String ticketNo) {
+        appSettingsManager.setTicketNo(ticketNo);
+        refreshOrderList();
+    }
+
+    /**
+     * Download failures of songs neither playing nor ordered are told while the box may
+     * download, and always once its storage ran full.
+     */
+    public boolean isDownloadNoticeEnabled() {
+        return storageFull || isDownloadEnabled();
+    }
+
+    /** The song server paired the box with a room: the pair is kept and the room connected. */
+    public void pairRoom(String roomCode, String roomKey) {
+        this.roomCode = roomCode;
+        this.roomKey = roomKey;
+        Logger2.i("RoomViewModel paired with room %s", roomCode);
+        connectRoom();
+    }
+
+    public String getRoomCode() {
+        return roomCode;
+    }
+
+    public String getRoomKey() {
+        return roomKey;
+    }
+
+    /** The song server deleted songs without the auto-remove setting: its storage is full. */
+    public void setStorageFull(boolean full) {
+        storageFull = full;
+    }
+
+    public boolean isStorageFull() {
+        return storageFull;
+    }
+
+    /** The song server reported a download error (code 20010508) with this argument. */
+    public void setDownloadError(String arg) {
+        downloadError = arg;
+        Logger2.w("RoomViewModel download error: %s", arg);
+    }
+
+    public String getDownloadError() {
+        return downloadError;
+    }
+
+    /** The song server turned the room-close control on (closed) or off. */
+    public void setRoomCtrlClosed(boolean closed) {
+        roomCtrlClosed = closed;
+    }
+
+    public boolean isRoomCtrlClosed() {
+        return roomCtrlClosed;
+    }
+
+    /** The music volume now set, for a sound effector that just connected. */
+    public int getMusicVolume() {
+        return playbackController.getMusicVolume();
+    }
+
+    /**
+     * An order from the phone was turned away: the box's real order list is reported again so
+     * the phone drops the song.
+     */
+    public void rejectWsOrder() {
+        reportOrderedMedia(getOrderedMedias());
+    }
+
+    public boolean isOrderListFull() {
+        return getOrderCount() >= ORDER_LIST_LIMIT;
+    }
+
+    /** The phone pressed the screen key: the video switches between full screen and the page. */
+    public void switchScreenStatus() {
+        playbackController.switchFullScreen();
+    }
+
+    /** The phone page's address shown beside a song title, where guests title songs. */
+    public String getSongTitleConfig() {
+        String url = getQrcodeUrlLive().getValue();
+        return url == null ? "" : url;
+    }
+
+    /** The song now playing is a file on one of the mounted U disks. */
+    public boolean isUDiskMode() {
+        Media media = playbackController.getCurrentMedia();
+        String path = media == null ? null : media.getPath();
+        if (TextUtils.isEmpty(path)) {
+            return false;
+        }
+        for (File disk : getCurrentUdisks()) {
+            if (path.startsWith(disk.getAbsolutePath())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Auto-play is off: ordered songs start only when played by hand. */
+    public boolean isManualMode() {
+        return !isAutoPlayEnabled();
+    }
+
+    /** A new order replaces the playing song only when songs are played by hand. */
+    public boolean isManualPlay() {
+        return isManualMode();
+    }
+
+    /** The room service of the page: the room is connected and the licence checked daily. */
+    public void start() {
+        connectRoom();
+        startDailyCheck();
+    }
+
+    /** The box has no song server yet: no store, or neither a LAN server nor a host address. */
+    public boolean isSetupRequired() {
+        return database.getStore() == null
+                || (!isLanMode() && TextUtils.isEmpty(database.getHostUserForceIp()));
+    }
+
+    /**
+     * The room's medias are watched: each one that becomes playable (its download ended) is
+     * posted to getRoomStatus by its id.
+     */
+    public void startRoomObserve() {
+        if (roomObserver != null) {
+            return;
+        }
+        roomObserver = new MediaListener() {
+            @Override
+            public void onAdded(List<Media> medias) {
+            }
+
+            @Override
+            public void onRemoved(List<Media> medias) {
+            }
+
+            @Override
+            public void onUpdated(List<Media> medias) {
+            }
+
+            @Override
+            public void onReset(List<Media> medias) {
+            }
+
+            @Override
+            public void onMediaChanged(Media media) {
+                if (media != null) {
+                    roomStatus.postValue(media.getMediaId());
+                }
+            }
+
+            @Override
+            public void onOrdered(List<Media> ordered) {
+            }
+
+            @Override
+            public void onSangAdded(List<Media> medias) {
+            }
+        };
+        addMediaListener(roomObserver);
+    }
+
+    /** The id of the room's media that last became playable. */
+    public LiveData<String> getRoomStatus() {
+        return roomStatus;
     }
 }

@@ -37,6 +37,10 @@ public class ScoreResult {
     public int score;
     public int lineIndex;
     public float levelRate;
+    /** The tier the singing has reached, 0 the lowest; set with levelRate. */
+    public int level;
+    /** The song's comments show before scoring starts (the comment display starts the score). */
+    public boolean commentMode;
 
     /**
      * percent -1 means no result yet. All tier checks are false for it, since -0.01 is below every
@@ -134,6 +138,16 @@ public class ScoreResult {
             return "D";
         }
         return entry.getValue();
+    }
+
+    /** The tone for the level reached: the perfect tone from the top level, else the normal one. */
+    public int getLevelSound() {
+        return level >= 3 ? com.huiaichang.sdm.desktoq.R.raw.score_bgm_perfect : com.huiaichang.sdm.desktoq.R.raw.score_bgm_normal;
+    }
+
+    /** Cheers once the score passes, none below. */
+    public int getScoreSound() {
+        return levelRate >= 0.2f ? com.huiaichang.sdm.desktoq.R.raw.score_bgm_cheers : 0;
     }
 
     public static TreeMap<Float, String> gradeTable;

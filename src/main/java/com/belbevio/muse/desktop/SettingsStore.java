@@ -245,6 +245,29 @@ public class SettingsStore {
     }
 
     /**
+     * The licence was activated and has run out, or the build itself is no longer valid: the
+     * server's refusals then read as an expired licence.
+     */
+    public boolean isLicenseExpired() {
+        License l = license;
+        return !isBuildValid() || (l.isActivated() && l.isExpired());
+    }
+
+    /**
+     * No licence: the box was never activated.
+     */
+    public boolean isLicenseMissing() {
+        return license.isNotActivated();
+    }
+
+    /**
+     * Whether the box itself brings up licence screens and notices (setEnabled).
+     */
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    /**
      * Songs may be looked up in the cloud: cloud songs are on, the box is not on a NAS or LAN song
      * server, and the network is up. Downloading them is decided by isDownloadEnabled.
      */

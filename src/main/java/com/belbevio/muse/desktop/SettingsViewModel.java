@@ -77,7 +77,7 @@ public class SettingsViewModel extends ViewModel {
     DialogState broadcastEditApi;
     MobileQrcodeViewModel lanInfo;
     PlayerManager mediaStateStore;
-    AiOptions storeRepository;
+    StoreRepository storeRepository;
     SongRecordManager playerController;
     AppSettingsManager roomInfoProvider;
     MlsDiscoveryManager audioEqRepository;
@@ -94,6 +94,7 @@ public class SettingsViewModel extends ViewModel {
     private boolean hdmiVolumeEnabled;
     private boolean hdmiVolumeLoaded = false;
     private final MutableLiveData<Boolean> showPlayWhileDownloadLive = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> showSongRemoveSettingLive = new MutableLiveData<>();
     private Disposable pendingPlayDisposable;
 
     public SettingsViewModel() {
@@ -313,10 +314,10 @@ public class SettingsViewModel extends ViewModel {
         AppConfig2.ScoreConfig.enabled = enabled;
         if (enabled) {
             AppConfig2.ScoreConfig.defaultOn = true;
-            MusicService.getInstance().enableScore();
+            AudioRecorder.getInstance().enableScore();
             playerController.start();
         } else {
-            MusicService.getInstance().disableScore();
+            AudioRecorder.getInstance().disableScore();
             playerController.stop();
         }
     }
@@ -333,6 +334,55 @@ public class SettingsViewModel extends ViewModel {
 
     public boolean isLedEnabled() {
         return settingsDao.isLedEnabled();
+    }
+
+    public int getAiLightState() {
+        return AiLightBinder.getInstance().getLightState();
+    }
+
+    public int getAiLightColor() {
+        return AiLightBinder.getInstance().getLightColor();
+    }
+
+    public int getAiLightMode() {
+        return AiLightBinder.getInstance().getLightMode();
+    }
+
+    /** Whether the AI light is bound to this box (a binding was written or confirmed). */
+    public boolean isAiLightBound() {
+        return !TextUtils.isEmpty(AiLightBinder.getInstance().getBindingInfo());
+    }
+
+    /**
+     * The atmosphere light type in use: 0 when no light configuration is saved (or it is empty),
+     * 4, 6 or 8 when the saved one is that preset, -1 for any other configuration.
+     */
+    public int getLightType() {
+        PlayCtrl current = settingsDao.getLightCtrl();
+        if (current == null || current.isEmpty()) {
+            return 0;
+        }
+        Context context = ContextHelper.getContext();
+        if (context == null) {
+            return -1;
+        }
+        JsonParser json = new JsonParser();
+        String saved = json.toJson(current);
+        if (saved.equals(json.toJson(AtmosphereLightUtil.getPreset4(context)))) {
+            return 4;
+        }
+        if (saved.equals(json.toJson(AtmosphereLightUtil.getPreset6(context)))) {
+            return 6;
+        }
+        if (saved.equals(json.toJson(AtmosphereLightUtil.getPreset8(context)))) {
+            return 8;
+        }
+        return -1;
+    }
+
+    /** Whether the screen is in portrait turned over (rotation 270, "upsidedown"). */
+    public boolean isPortraitReversed() {
+        return "upsidedown".equals(SystemHelper.getOrientation());
     }
 
     public String getDeviceName() {
@@ -417,6 +467,15 @@ public class SettingsViewModel extends ViewModel {
 
     public LiveData<Boolean> getShowPlayWhileDownloadLive() {
         return showPlayWhileDownloadLive;
+    }
+
+    /** Whether the settings page shows the song-remove setting. */
+    public void showSongRemoveSetting(boolean show) {
+        showSongRemoveSettingLive.postValue(show);
+    }
+
+    public LiveData<Boolean> getShowSongRemoveSettingLive() {
+        return showSongRemoveSettingLive;
     }
 
     /**

@@ -20,6 +20,9 @@ public class SongRecord {
     public String fid;
     public String deviceRecordId;
     public String qrcode;
+    /** The take's score and level, once scored (ScoreRecord). */
+    public int score;
+    public int scoreLevel;
 
     public SongRecord(String id, String name, long startTime) {
         this.id = id;

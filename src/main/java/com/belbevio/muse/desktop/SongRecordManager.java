@@ -104,6 +104,17 @@ public class SongRecordManager {
         updateRecordParams(songRecord);
     }
 
+    /** Keeps the score with the queued take of the song, so it goes with the record's upload. */
+    public void saveScore(ScoreRecord score) {
+        SongRecord record = saveQueue.findById(score.songId);
+        if (record == null) {
+            Logger2.e("SongRecord saveScore record not found: %s", score.songId);
+            return;
+        }
+        record.score = score.score;
+        record.scoreLevel = score.level;
+    }
+
     public void upload(String recordId) {
         SongRecord record = saveQueue.findByRecordId(recordId);
         if (record == null) {

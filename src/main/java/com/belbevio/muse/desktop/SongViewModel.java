@@ -603,4 +603,92 @@ public class SongViewModel extends ViewModel {
     }
 
     private static final String UDISK_ITEM = "U\u76d8\u52a0\u6b4c";
+
+    // ---- The main page (TraditionMainFragment) reads its tabs, skins and logo through these.
+
+    /** Set by AppComponent together with the repositories. */
+    com.belbevio.muse.desktop.feature.template.TemplateManager templateManager;
+    /** Set by AppComponent together with the repositories. */
+    StoreMaterialManager materialManager;
+    /** Set by AppComponent together with the repositories. */
+    com.belbevio.muse.desktop.db.Database database;
+    /** Set by AppComponent together with the repositories. */
+    com.belbevio.muse.desktop.ui.video.VideoController videoController;
+
+    private boolean hallModeActive;
+    private boolean mainPageShown;
+    private DataCallback mediaCallback;
+
+    /** The tabs of the main page: the templates of the skin package in use, read when subscribed. */
+    public io.reactivex.Observable<List<com.belbevio.muse.desktop.feature.template.bean.TemplateBean>> loadTabBeans() {
+        return io.reactivex.Observable.fromCallable(templateManager::getTemplates);
+    }
+
+    /** The server's skin packages, with this box's state of each. */
+    public io.reactivex.Observable<List<com.belbevio.muse.desktop.db.entity.SkinPackage>> loadSkinPackages() {
+        return templateManager.getSkinPackages();
+    }
+
+    /** Loads the skin of sp; the callback is told on a worker thread how it went. */
+    public void applySkin(com.belbevio.muse.desktop.db.entity.SkinPackage sp,
+            com.belbevio.muse.desktop.feature.template.TemplateManager.SkinCallback callback) {
+        templateManager.applySkin(sp, callback);
+    }
+
+    /** The file of the store's main-page logo, "" when the store has none. */
+    public String getLogoPath() {
+        return materialManager.getMainLogoPath();
+    }
+
+    /** The logo file again each time the store's materials bring a new one. */
+    public LiveData<String> getLogoPathLiveData() {
+        return materialManager.getMainLogoLiveData();
+    }
+
+    public void reportEvent(String event, String name) {
+        OperationTracker.getInstance().track(event, name);
+    }
+
+    /** A button of the main page was clicked: tracked as "click_button". */
+    public void reportClick(String buttonName) {
+        reportEvent("click_button", buttonName);
+    }
+
+    /** Whether the hall media took over the screen (left again when a song is played). */
+    public boolean isHallModeActive() {
+        return hallModeActive;
+    }
+
+    public void setHallModeActive(boolean active) {
+        hallModeActive = active;
+    }
+
+    /**
+     * The hall mode chosen in the score-mode setting: 1 scores with the pro panel (proMode), 0
+     * with the total score.
+     */
+    public int getHallMode() {
+        return database.getScoreMode();
+    }
+
+    /** Whether the disco lights are on over the video. */
+    public boolean isDiscoModeOn() {
+        return videoController.getVideoView().isDiscoVisible();
+    }
+
+    /** The atmosphere light: 0 while no light configuration is saved, else 1. */
+    public int getLightMode() {
+        com.belbevio.muse.desktop.common.bean.PlayCtrl lightCtrl = database.getLightCtrl();
+        return lightCtrl == null || lightCtrl.isEmpty() ? 0 : 1;
+    }
+
+    /** The main page tells whether it is the page on screen. */
+    public void setMainPageShown(boolean shown) {
+        mainPageShown = shown;
+    }
+
+    /** Who is told about the hall media: the main page. */
+    public void setMediaCallback(DataCallback callback) {
+        mediaCallback = callback;
+    }
 }

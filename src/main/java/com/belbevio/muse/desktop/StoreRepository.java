@@ -32,6 +32,14 @@ public class StoreRepository {
     }
 
     /**
+     * The saved store, or an empty Store (all defaults) before the first login. Never null.
+     */
+    public Store getCurrentStore() {
+        Store store = database.getStore();
+        return store != null ? store : new Store();
+    }
+
+    /**
      * True once a store has been saved, that is after the first successful login.
      */
     public boolean isReady() {

@@ -733,6 +733,10 @@ public class Database {
     public void setMvSwitchEnabled(boolean enabled) {appPreferences.setMvSwitchEnabled(enabled);}
     public boolean getMvSwitchEnabled() {return appPreferences.isMvSwitchEnabled();}
 
+    public void setOptionDisabled(boolean disabled) {appPreferences.setOptionDisabled(disabled);}
+
+    public boolean isOptionDisabled() {return appPreferences.isOptionDisabled();}
+
     public boolean isVideoOutputEnabled() {return appPreferences.isVideoOutputEnabled();}
 
     public boolean isLedEnabled() {return appPreferences.isLedEnabled();}

@@ -105,6 +105,15 @@ public class MuseTextView extends SkinCompatTextView {
     }
 
     /**
+     * Clears the text and forgets the string resource, so a language change shows nothing until
+     * new text is set.
+     */
+    public void reset() {
+        textResId = 0;
+        setText("");
+    }
+
+    /**
      * Shows the string resource again, after the language changed.
      */
     public void refreshText() {
@@ -161,6 +170,13 @@ public class MuseTextView extends SkinCompatTextView {
             }
             setText(text);
         }
+    }
+
+    /** The skin changed: the skin attributes and the text gradient are applied again. */
+    public void refreshSkin() {
+        applySkin();
+        applySkinGradient();
+        invalidate();
     }
 
     /**

@@ -98,6 +98,11 @@ public class TemplateManager {
         skinLoader().load(context, callback);
     }
 
+    /** The skin package the user selected, or null when the default one is in use. */
+    public SkinPackage getCurrentSkin() {
+        return settingsStore.getCurrentSkin();
+    }
+
     /** The server's skin packages, with this box's state of each (paths, selected). */
     public Observable<List<SkinPackage>> getSkinPackages() {
         SkinPackage inUse = skinLoader().getSkinInUse();

@@ -92,7 +92,19 @@ public abstract class BaseDialogFragment extends DialogFragment implements Event
             window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
 
+        // A full-screen dialog's window covers the whole screen.
+        if (fullScreen && window != null) {
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        }
+
         Logger2.info("%s onStart", this.getClass().getSimpleName());
+    }
+
+    private boolean fullScreen;
+
+    /** Makes the dialog's window cover the whole screen when it is shown. */
+    protected void setFullScreen(boolean fullScreen) {
+        this.fullScreen = fullScreen;
     }
 
     @Override

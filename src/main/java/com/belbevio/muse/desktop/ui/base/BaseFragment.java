@@ -146,7 +146,13 @@ public abstract class BaseFragment extends SupportFragment implements EventBusSu
      */
     protected abstract int getTitleResId();
 
-    protected abstract void initLazy();
+    /**
+     * Deferred setup, run once the library reports the page's lazy init (onLazyInitView); pages
+     * with nothing to defer keep this.
+     */
+    protected void initLazy() {
+        Logger2.debug("%s initLazy", getClass().getSimpleName());
+    }
 
     protected abstract void initView();
 
@@ -237,12 +243,14 @@ public abstract class BaseFragment extends SupportFragment implements EventBusSu
     public void onStart() {
         super.onStart();
         Logger2.info("%s onStart", this.getClass().getSimpleName());
+        onStartUi();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         Logger2.info("%s onResume %d", this.getClass().getSimpleName(), (System.currentTimeMillis() - viewCreateTime));
+        onResumeUi();
     }
 
     @Override
@@ -290,6 +298,7 @@ public abstract class BaseFragment extends SupportFragment implements EventBusSu
         visibleTime = System.currentTimeMillis();
         onFragmentResume();
         onPageVisible();
+        onShowUi();
     }
 
     /**
@@ -298,6 +307,31 @@ public abstract class BaseFragment extends SupportFragment implements EventBusSu
      */
     public void onFragmentResume() {
         Logger2.debug("%s onFragmentResume", getClass().getSimpleName());
+    }
+
+    /** Called from onStart, before onResumeUi: pages start their UI work over. */
+    public void onStartUi() {
+        Logger2.debug("%s onStartUi", getClass().getSimpleName());
+    }
+
+    /** Called from onResume: pages take up what runs while their UI is in front. */
+    public void onResumeUi() {
+        Logger2.debug("%s onResumeUi", getClass().getSimpleName());
+    }
+
+    /** Called from onStop: pages stop what runs only while their UI can be seen. */
+    public void onStopUi() {
+        Logger2.debug("%s onStopUi", getClass().getSimpleName());
+    }
+
+    /** Called each time this page comes on screen, after onPageVisible. */
+    public void onShowUi() {
+        Logger2.debug("%s onShowUi", getClass().getSimpleName());
+    }
+
+    /** Called each time this page leaves the screen, after onPageInvisible. */
+    public void onHideUi() {
+        Logger2.debug("%s onHideUi", getClass().getSimpleName());
     }
 
     /**
@@ -342,6 +376,7 @@ public abstract class BaseFragment extends SupportFragment implements EventBusSu
         Logger2.info("onSupportInvisible %s", this.getClass().getName());
         onFragmentPause();
         onPageInvisible();
+        onHideUi();
         // Pages with title resource 0 are never reported. Example: visible at 10000 ms and
         // invisible at 13500 ms gives a duration of 3500.
         if (getTitleResId() != 0) {
@@ -361,6 +396,7 @@ public abstract class BaseFragment extends SupportFragment implements EventBusSu
     public void onStop() {
         super.onStop();
         Logger2.info("%s onStop", this.getClass().getSimpleName());
+        onStopUi();
     }
 
     @Override

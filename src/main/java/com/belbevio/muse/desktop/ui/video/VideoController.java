@@ -1,5 +1,6 @@
 package com.belbevio.muse.desktop.ui.video;
 
+import android.app.Activity;
 import android.app.Application;
 import android.media.MediaPlayer;
 import android.os.Handler;
@@ -7,21 +8,34 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.belbevio.muse.desktop.AbstractPlayer;
 import com.belbevio.muse.desktop.Logger2;
 import com.belbevio.muse.desktop.LsAudioVideoPlayer;
+import com.belbevio.muse.desktop.PlayTip;
+import com.belbevio.muse.desktop.PlayerCallbacks;
 import com.belbevio.muse.desktop.PlayerManager;
 import com.belbevio.muse.desktop.PlayerType;
 import com.belbevio.muse.desktop.PresentationManager;
+import com.belbevio.muse.desktop.RoomViewModel;
+import com.belbevio.muse.desktop.SongViewModel;
+import com.belbevio.muse.desktop.SettingsCallbacks;
 import com.belbevio.muse.desktop.VolumeUiListener;
 import com.belbevio.muse.desktop.common.bean.LsDecryptResult;
+import com.belbevio.muse.desktop.common.bean.MobileQrcode;
+import com.belbevio.muse.desktop.common.bean.OpData;
+import com.belbevio.muse.desktop.common.bean.SongComment;
 import com.belbevio.muse.desktop.common.bean.SongTitle;
 import com.belbevio.muse.desktop.common.bean.media.Media;
 import com.belbevio.muse.desktop.db.Database;
 import com.belbevio.muse.desktop.ui.video.videoview.MuseVideoView;
 
+import com.huiaichang.sdm.desktoq.R;
+
 import java.io.File;
+import java.util.List;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -706,6 +720,328 @@ public class VideoController implements VolumeUiListener {
      * Brings each player event to the main thread; events for a source replaced since are
      * dropped by the player's own disposal of its work.
      */
+    // ---- the main page's video area (OttMainFragment)
+
+    private PlayerCallbacks playerCallbacks;
+    private SettingsCallbacks settingsCallbacks;
+    private boolean payVisible;
+    private long licenseRemain;
+    private long timeToClearRoom;
+    private Runnable commentsDone;
+    private final Runnable payTick = this::tickPay;
+
+    /** The video view moves into the page's container, out of wherever it was. */
+    public void attachContainer(FrameLayout container) {
+        MuseVideoView view = getVideoView();
+        if (view.getParent() == container) {
+            return;
+        }
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        container.addView(view, 0, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    /** The page's player type and the page that hears about the media and the settings. */
+    public void init(Activity activity, PlayerType playerType, PlayerCallbacks playerCallbacks,
+                     SettingsCallbacks settingsCallbacks) {
+        this.playerCallbacks = playerCallbacks;
+        this.settingsCallbacks = settingsCallbacks;
+        if (playerType != null) {
+            setPlayerType(playerType);
+        }
+        Logger2.i("VideoController init on %s", activity.getClass().getSimpleName());
+    }
+
+    public MuseVideoView getPlayerView() {
+        return getVideoView();
+    }
+
+    public VideoPanel getLyricPanel() {
+        return getVideoPanel();
+    }
+
+    public void enterFullScreen() {
+        getVideoView().enterFullScreen();
+    }
+
+    public void exitFullScreen() {
+        getVideoView().exitFullScreen();
+    }
+
+    // pay sing: the pay text and QR code over the video, and the time left of the session
+
+    public void showPayText(String text) {
+        getVideoPanel().setFooterTip(text == null ? "" : text);
+    }
+
+    public void setPayVisible(boolean visible) {
+        payVisible = visible;
+        getVideoPanel().setQRCodeVisibility(visible);
+        if (!visible) {
+            mainHandler.removeCallbacks(payTick);
+        }
+    }
+
+    public void showPayPanel() {
+        getVideoPanel().showQrcodePanel();
+    }
+
+    public void hidePayPanel() {
+        mainHandler.removeCallbacks(payTick);
+        getVideoPanel().hideQrcodePanel();
+    }
+
+    /** The box is not activated: its activation code is shown as the QR code. */
+    public void showActivation(String activation) {
+        getVideoPanel().setQrcode(activation == null ? "" : activation);
+        getVideoPanel().showQrcodePanel();
+    }
+
+    public void showPayAmount(String amount) {
+        getVideoPanel().showTip(amount == null ? "" : amount);
+    }
+
+    public void showQrcode(MobileQrcode qrcode) {
+        if (qrcode != null) {
+            getVideoPanel().setQrcode(qrcode);
+        }
+    }
+
+    /** Seconds left of the pay-sing session and until the room is cleared. */
+    public void setLicenseRemain(long remainSeconds, long clearRoomSeconds) {
+        licenseRemain = remainSeconds;
+        timeToClearRoom = clearRoomSeconds;
+        getVideoPanel().updateLeftDuration(remainSeconds * 1000L);
+    }
+
+    /** Counts the session's time down once a second while the pay panel is visible. */
+    public void startPayTimer() {
+        mainHandler.removeCallbacks(payTick);
+        mainHandler.postDelayed(payTick, 1000L);
+    }
+
+    private void tickPay() {
+        if (!payVisible) {
+            return;
+        }
+        if (licenseRemain > 0) {
+            licenseRemain--;
+        }
+        if (timeToClearRoom > 0) {
+            timeToClearRoom--;
+        }
+        getVideoPanel().updateLeftDuration(licenseRemain * 1000L);
+        if (licenseRemain > 0) {
+            mainHandler.postDelayed(payTick, 1000L);
+        }
+    }
+
+    public long getLicenseRemain() {
+        return licenseRemain;
+    }
+
+    // tips over the video
+
+    public void showPlayTip(PlayTip playTip) {
+        if (playTip != null) {
+            getVideoPanel().setFooterTip(TextUtils.isEmpty(playTip.subtitle)
+                    ? playTip.title : playTip.title + "  " + playTip.subtitle);
+        }
+    }
+
+    /** The download of the media on screen (playing) shows its progress and speed. */
+    public void showDownloading(boolean playing, String info, String speed) {
+        if (playing && !TextUtils.isEmpty(info)) {
+            getVideoPanel().showLoadingTip(info);
+            getVideoPanel().showSpeed(speed == null ? "" : speed);
+        } else {
+            getVideoPanel().showSpeed("");
+        }
+    }
+
+    public void showMicHint() {
+        getVideoPanel().showNotification(application.getString(R.string.room_service_mic));
+    }
+
+    public void hideMicHint() {
+        getVideoPanel().showNotification("");
+    }
+
+    public void showServerError(String message) {
+        getVideoPanel().showRetryTip(true, message, "");
+    }
+
+    public void hideServerError() {
+        getVideoPanel().showRetryTip(false, "", "");
+    }
+
+    /** The media's data changed: the one on screen shows anew. */
+    public void notifyMedia(String mediaId) {
+        if (currentMedia != null && TextUtils.equals(currentMedia.getMediaId(), mediaId)) {
+            getVideoPanel().playMedia(currentMedia, true);
+        }
+    }
+
+    /** A song the voice assistant ordered; with showTip its name comes up over the video. */
+    public void showAiResult(Media media, boolean showTip) {
+        if (showTip && media != null) {
+            getVideoPanel().showToast(media.getMediaName());
+        }
+    }
+
+    public void onMediaStarted(Media media) {
+        getVideoPanel().onMediaStarted(media);
+    }
+
+    public void onMediaPrepared(Media media) {
+        getVideoPanel().onMediaPrepared(media);
+    }
+
+    public void onMediaCompleted(Media media) {
+        getVideoPanel().onMediaCompleted(media);
+    }
+
+    public void onPlayNext() {
+        getVideoPanel().clearLyric();
+        getVideoPanel().hideNextSongTip();
+    }
+
+    public void onPlayerReleased() {
+        getVideoPanel().clearLyric();
+        getVideoPanel().hideLoading();
+    }
+
+    /** The video moved to the TV (the second screen) or back. */
+    public void setScreenMove(boolean moveToTv) {
+        setPresentationMode(moveToTv);
+    }
+
+    public void setHideUi(boolean hide) {
+        setOverlayVisible(!hide);
+    }
+
+    /** A ducked volume (the voice assistant speaking) changes quietly, without the bar. */
+    public void setVolume(int volume, boolean duck) {
+        getVideoPanel().setVolume(volume);
+        if (!duck) {
+            getVideoPanel().showVolumeBar();
+        }
+    }
+
+    public void showPanel(PanelType type) {
+        if (type == PanelType.AUDIO_CTRL) {
+            getVideoPanel().showVolumeBar();
+            getVideoPanel().showMenu();
+        }
+    }
+
+    /** The song's comments before the singing starts; then is run when they are closed. */
+    public void showComments(int startTime, List<SongComment> comments, Runnable then) {
+        commentsDone = then;
+        getVideoPanel().showSongComments(startTime, comments, position -> hideComments());
+        getVideoPanel().showCommentPanel();
+    }
+
+    /** The song's end result on the score panel. */
+    public void showScoreSummary(com.belbevio.muse.desktop.ScoreSummary summary) {
+        com.belbevio.muse.desktop.ScoreResult result = new com.belbevio.muse.desktop.ScoreResult();
+        result.totalScore = summary.score;
+        result.level = summary.level;
+        result.levelRate = summary.maxScore == 0 ? 0 : (float) summary.score / summary.maxScore;
+        result.setTotalNotes(summary.lineScores == null ? 0 : summary.lineScores.length);
+        result.updateResult(Math.round(result.levelRate * 100), Math.round(result.levelRate * result.totalNotes));
+        getVideoPanel().showScoreResult(result);
+        getVideoPanel().showScorePanel();
+    }
+
+    public void hideComments() {
+        getVideoPanel().hideCommentPanel();
+        Runnable then = commentsDone;
+        commentsDone = null;
+        if (then != null) {
+            then.run();
+        }
+    }
+
+    // ---- the base main page (MainFragment)
+
+    private RoomViewModel roomViewModel;
+    private SongViewModel songViewModel;
+    private String selectedLight;
+    private String selectedEq;
+    private final Runnable hidePlayCtrl = () -> getVideoPanel().hideSongInfo();
+
+    /** The page's room and song models, read when the panel shows the room's data. */
+    public void bind(RoomViewModel roomViewModel, SongViewModel songViewModel) {
+        this.roomViewModel = roomViewModel;
+        this.songViewModel = songViewModel;
+    }
+
+    public RoomViewModel getRoomViewModel() {
+        return roomViewModel;
+    }
+
+    public SongViewModel getSongViewModel() {
+        return songViewModel;
+    }
+
+    public void attach(FrameLayout container) {
+        attachContainer(container);
+    }
+
+    /** The song server asks for the storage permission: its message comes up over the video. */
+    public void showStorageAuth(String message) {
+        getVideoPanel().showNotification(message == null ? "" : message);
+    }
+
+    /** The light the phone or the central control switched to is the selected one. */
+    public void selectLight(String model) {
+        selectedLight = model;
+        Logger2.i("VideoController light selected: %s", model);
+    }
+
+    public String getSelectedLight() {
+        return selectedLight;
+    }
+
+    /** The sound effect (EQ) the phone switched to is the selected one. */
+    public void selectEq(String eqCode) {
+        selectedEq = eqCode;
+        Logger2.i("VideoController eq selected: %s", eqCode);
+    }
+
+    public String getSelectedEq() {
+        return selectedEq;
+    }
+
+    /** The box has no song server yet: the hint to set the server IP is shown or hidden. */
+    public void showGuide(boolean show) {
+        getVideoPanel().showRetryTip(show, application.getString(R.string.setting_host_server_ip), "");
+    }
+
+    /**
+     * The play control of a song: its name and singers come up over the video for duration
+     * milliseconds.
+     */
+    public void showPlayCtrl(int type, String title, String content, String imageUrl, int duration,
+                             OpData extra) {
+        Logger2.i("VideoController play ctrl %d: %s", type, title);
+        VideoPanel panel = getVideoPanel();
+        panel.showSongName(title == null ? "" : title);
+        panel.showSingerName(content == null ? "" : content);
+        panel.showSongInfo();
+        mainHandler.removeCallbacks(hidePlayCtrl);
+        mainHandler.postDelayed(hidePlayCtrl, duration);
+    }
+
+    /** A public-play song is still in the list: the play list is shown again for its page. */
+    public void showPubPlay(String source, Media song) {
+        Logger2.i("VideoController pub play from %s: %s", source, song == null ? "" : song.getMediaName());
+        getVideoPanel().showPlayList();
+    }
+
     private class PlayerEvents implements AbstractPlayer.Listener {
         @Override
         public void onPrepared() {

@@ -8,4 +8,6 @@ public class DbSyncRequest {
     public int update_db_task;
     // 1-完成后回调 0-不回调
     public int callback;
+    // 要同步的歌曲
+    public java.util.List<String> media_ids;
 }

@@ -25,6 +25,26 @@ public class ListParams {
         this.rowCount = Math.max(1, rowCount);
     }
 
+    /** Side panels (for instance singer columns) beside the list, and the gaps between them. */
+    private int panelCount = 1;
+    private int spacingCount;
+
+    public int getPanelCount() {
+        return panelCount;
+    }
+
+    public void setPanelCount(int panelCount) {
+        this.panelCount = Math.max(0, panelCount);
+    }
+
+    public int getSpacingCount() {
+        return spacingCount;
+    }
+
+    public void setSpacingCount(int spacingCount) {
+        this.spacingCount = Math.max(0, spacingCount);
+    }
+
     public boolean isClickList() {
         return clickList;
     }

@@ -136,7 +136,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
     AccountManager roomServiceController;
     MuseVolumeManager volumeController;
     AppInfoReporter configInfoCollector;
-    SystemCtrlManager systemController;
+    public SystemCtrlManager systemController;
     AppHelper appHelper;
     MainRouter screenshotHelper;
     FileReporter fileReporter;
@@ -155,6 +155,8 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
 
     public RoomViewModel mediaController;
     public SettingsViewModel songRemoveController;
+    com.belbevio.muse.desktop.AppConfig3 navigator;
+    VideoController viewController;
 
     private ConfirmDialog lowDiskDialog;
     private ConfirmDialog autoRemoveDialog;
@@ -358,7 +360,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
             }
 
             String msg;
-            if (mediaController.isAutoRemoveEnabled()) {
+            if (songRemoveController.isAutoRemove()) {
                 if (songs.size() == 1) {
                     msg = String.format(MainFragment.this.getString(R.string.code_auto_remove_song_notice),
                             songs.get(0).getMediaName());
@@ -669,6 +671,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
 
     public void startFireAlarm() {
         screenController.enterAlarmMode();
+        ticketManager.setFireAlarmActive(true);
         // 红灯
         lightController.alarmOn();
         stateChecker.stop();
@@ -676,6 +679,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
 
     public void stopFireAlarm() {
         screenController.exitAlarmMode();
+        ticketManager.setFireAlarmActive(false);
         lightController.alarmOff();
     }
 
@@ -1440,6 +1444,20 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
 
     public abstract void onMediaListUpdated(List<Media> mediaItems);
 
+    /** The marquee and the footer tip of the room go to the video panel. */
+    private void registerObservers() {
+        mediaController.getMarqueeText().observe(this, this::applyMarquee);
+        mediaController.getFooterTip().observe(this, this::applyFooterTip);
+    }
+
+    private void applyMarquee(String text) {
+        screenController.getVideoPanel().setScroll(text == null ? "" : text);
+    }
+
+    private void applyFooterTip(String tip) {
+        screenController.getVideoPanel().setFooterTip(tip == null ? "" : tip);
+    }
+
     private void registerMediaChangeListener() {
         mediaController.setPlayChangeListener((PubPlayManager.PlayChangeListener) this::sendMediaMessage);
     }
@@ -1613,14 +1631,14 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
     }
 
     @Override
-    public void onResumeUi() {
-        super.onResumeUi();
+    public void onStart() {
+        super.onStart();
         ContextInitializer.register(this);
     }
 
     @Override
-    public void onStartUi() {
-        super.onStartUi();
+    public void onDestroyView() {
+        super.onDestroyView();
         ContextInitializer.unregister(this);
         mediaController.removeHttpServerListener(httpServerListener);
         roomStateManager.removeListener(this);
@@ -1670,6 +1688,30 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
                 downloadMedia(song, top);
             }
         }
+    }
+
+    /** The home pager page the template shows, or null before it was created. */
+    public abstract com.belbevio.muse.desktop.ui.ott.home.OttHomePagerFragment getHomePager();
+
+    /** Orders the media and plays it when nothing plays or play is manual. */
+    public void addMediaToPlay(Media song, boolean top) {
+        if (song == null) {
+            return;
+        }
+        if (mediaController.addToOrderList(song, top)) {
+            downloadMedia(song, top);
+        }
+        playMediaIfNeeded(song);
+    }
+
+    /** Songs can be ordered on the box now (the store's LT support came on). */
+    public void showOrderHint() {
+        ToastUtils.show(context, R.string.ifly_action_hint_order_song);
+    }
+
+    /** A download runs already; the new one is turned away. */
+    public void showDownloadBusy() {
+        ToastUtils.show(context, R.string.appstore_install_downloading);
     }
 
     private void showOrderedToast(Media mediaItem, boolean top) {
@@ -2020,17 +2062,17 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
 
     private void requestAutoRemoveConfig() {
         MainFragment fragment = MainFragment.this;
-        addDisposable(songRemoveController.getSongRemoveConfig()
+        addDisposable(songRemoveController.fetchConfigSongRemove()
                 .subscribeOn(Schedulers.io())
                 .subscribe((Consumer<ConfigSongRemoveResponse>) fragment::handleAutoRemoveConfig,
                         (Consumer<Throwable>) fragment::onAutoRemoveError));
     }
 
     private void handleAutoRemoveConfig(ConfigSongRemoveResponse config) {
-        if (!songRemoveController.isAutoRemoveEnabled()) {
+        if (!songRemoveController.isAutoRemove()) {
             // 调用接口启用自动删歌功能
-            songRemoveController.setAutoRemoveEnabled(true);
-            songRemoveController.saveSongRemoveConfig()
+            songRemoveController.setAutoRemove(true);
+            songRemoveController.saveConfigSongRemove()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer() {
@@ -2108,7 +2150,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
 
     @Override
     public void onShowSettings() {
-        navigator.showSettings(AppConfig2.isCloudMode() ? r_() : this);
+        navigator.showSettings(AppConfig2.isCloudMode() ? getParentFragment() : this);
     }
 
     @Override
@@ -2171,6 +2213,27 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
     }
 
     public abstract void onMediaCallback(String callback);
+
+    /**
+     * Leaves the app from the main page: with killProcess the process ends too
+     * (MainActivity.exitApp), else only the activity finishes.
+     */
+    public void exit(boolean killProcess) {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        if (killProcess && activity instanceof com.belbevio.muse.desktop.MainActivity) {
+            ((com.belbevio.muse.desktop.MainActivity) activity).exitApp();
+        } else {
+            activity.finish();
+        }
+    }
+
+    /** The main page is shown and on top: the phone's mode switches apply only then. */
+    public boolean isForeground() {
+        return isResumed() && isSupportVisible();
+    }
 
     private void observeRoomStateAgain() {
         if (AppConfig2.isRoomServerMode()) {

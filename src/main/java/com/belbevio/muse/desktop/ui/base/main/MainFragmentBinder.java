@@ -58,6 +58,7 @@ public final class MainFragmentBinder {
 
     public static void bindDependency(MainFragment mainFragment, VideoController videoController) {
         mainFragment.screenController = videoController;
+        mainFragment.viewController = videoController;
     }
 
     public static void bindDependency(MainFragment mainFragment, MainRouter mainRouter) {
@@ -94,6 +95,11 @@ public final class MainFragmentBinder {
 
     public static void bindDependency(MainFragment mainFragment, SettingsStore settingsStore) {
         mainFragment.opDataFactory = settingsStore;
+    }
+
+    /** The page navigator, for the pages and system screens the main page opens. */
+    public static void bindDependency(MainFragment mainFragment, com.belbevio.muse.desktop.AppConfig3 navigator) {
+        mainFragment.navigator = navigator;
     }
 
     public static void bindDependency(MainFragment mainFragment, SongRecordManager songRecordManager) {

@@ -13,6 +13,7 @@ import com.belbevio.muse.desktop.CommandCallback;
 import com.belbevio.muse.desktop.ComponentProvider;
 import com.belbevio.muse.desktop.ConfirmDialog;
 import com.belbevio.muse.desktop.DownloadListener;
+import com.belbevio.muse.desktop.LoadingView2;
 import com.belbevio.muse.desktop.Logger2;
 import com.belbevio.muse.desktop.MainHelper;
 import com.belbevio.muse.desktop.PkgViewModel;
@@ -48,6 +49,15 @@ public class AppStoreFragment extends BaseFragment {
     PresentationManager appStoreController;
 
     MainHelper operationGuard;
+
+    /** The page's hold on the screen chrome; its controller is the shared dialogQueue. */
+    private final PageChrome presentationImpl = new PageChrome();
+
+    private final class PageChrome {
+        LoadingView2 getController() {
+            return dialogQueue;
+        }
+    }
 
     public static AppStoreFragment newInstance() {
         AppStoreFragment fragment = new AppStoreFragment();

@@ -69,11 +69,11 @@ import com.belbevio.muse.desktop.Logger2;
 import com.belbevio.muse.desktop.db.Database;
 import com.belbevio.muse.desktop.feature.system.ShellExecutor;
 import com.belbevio.muse.desktop.feature.system.SystemCtrlManager;
-import com.belbevio.muse.desktop.feature.template.bean.Template;
+import com.belbevio.muse.desktop.feature.template.bean.TemplateBean;
 import com.belbevio.muse.desktop.network.httpserver.MlsListener;
 import com.belbevio.muse.desktop.network.httpserver.MlsListenerAdapter;
 import com.belbevio.muse.desktop.ui.base.BaseEventFragment;
-import com.belbevio.muse.desktop.ui.base.ProcessUtils;
+import com.belbevio.muse.desktop.ui.base.MuseApplication;
 import com.belbevio.muse.localserver.LocalServer;
 import com.belbevio.muse.localserver.LocalServerListener;
 import com.huiaichang.sdm.desktoq.R;
@@ -137,7 +137,7 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
         @Override
         public void onMlsReady() {
             Logger2.i("启动中: onMlsReady timeCount: %d", System.currentTimeMillis() - App.startTime);
-            launchPresenter.notifyMlsReady();
+            launchPresenter.startLocalServer();
         }
 
         @Override
@@ -146,14 +146,14 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
             // These reports may come off the UI thread, so each dialog is posted with
             // runOnUiThread. Codes not listed here are only logged.
             if (code == 20000007) {
-                runOnUiThread(() -> exitOnLoginFailed());
+                hostActivity.runOnUiThread(() -> exitOnLoginFailed());
             } else if (code == 20010508) {
                 String message = errorCodeFormatter.format(20010508, arg);
-                runOnUiThread(() -> showWarning(message));
+                hostActivity.runOnUiThread(() -> showWarning(message));
             } else if (code == 20010509
                     && AppConfig2.songConfig.data.storagePermissionAuth) {
                 String message = errorCodeFormatter.format(20010509, arg);
-                runOnUiThread(() -> showStorageWarning(message));
+                hostActivity.runOnUiThread(() -> showStorageWarning(message));
             }
         }
 
@@ -215,7 +215,7 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
         startupRepositoryProvider.get().stop();
         themeRepositoryProvider.get().play();
 
-        LogManager2.getInstance().ensureInitialized(application, ProcessUtils.getProcessName(getContext()));
+        LogManager2.getInstance().ensureInitialized(application, MuseApplication.getProcessName(getContext()));
 
         lazyInit();
         Logger2.i("启动中: OttLaunchFragment created end, timeCount: %d", System.currentTimeMillis() - App.startTime);
@@ -266,10 +266,10 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
         ImageView view = new ImageView(getContext());
         view.setImageResource(R.drawable.ic_launch_logo);
         ConstraintLayout.LayoutParams params = new Constraints.LayoutParams(DensityUtils.dp(application, 161.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.O0000o = 0;
-        params.O0000OOo = 0;
-        params.O0000oO = 0;
-        params.O0000OoO = 0;
+        params.leftToLeft = 0;
+        params.topToTop = 0;
+        params.rightToRight = 0;
+        params.bottomToBottom = 0;
         launchLayout.addView(view, params);
     }
 
@@ -279,8 +279,8 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
         ConstraintLayout.LayoutParams params = new Constraints.LayoutParams(DensityUtils.dp(application, 34.0F), DensityUtils.dp(application, 28.0F));
         params.topMargin = DensityUtils.dp(application, 16.0F);
         params.rightMargin = DensityUtils.dp(application, 16.0F);
-        params.O0000oO = 0;
-        params.O0000OOo = 0;
+        params.rightToRight = 0;
+        params.topToTop = 0;
         int paddingH = DensityUtils.dp(application, 7.0F);
         int paddingV = DensityUtils.dp(application, 4.0F);
 
@@ -317,7 +317,7 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
 
         // 显示域名解析信息
         showTip(getString(R.string.init_tip_domain_parse));
-        launchPresenter.resolveDomain(application);
+        launchPresenter.startServer(application);
         // 加载播放器皮肤
         loadSkin(s -> showTip(s));
         // 是否需要跳过 授权认证
@@ -465,7 +465,7 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
 
             @Override
             public void onPackReceived(Pack pack) {
-                EventBus.getDefault().O00000o0(new PackEvent(pack));
+                EventBus.getDefault().post(new PackEvent(pack));
             }
 
             @Override
@@ -493,8 +493,8 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
                 }
             }
         };
-        launchPresenter.addStateListener(loginListener);
-        launchPresenter.play();
+        launchPresenter.addEventListener(loginListener);
+        launchPresenter.login();
     }
 
     private void handleNasMode() {
@@ -632,7 +632,7 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
      */
     private void checkDefaultSkinPackage() {
         Logger2.i("启动中: checkDefaultSkinPackage");
-        launchPresenter.checkDefaultSkin()
+        launchPresenter.observePlayerReady()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Boolean>() {
                     @Override
@@ -691,7 +691,7 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
 
     }
 
-    private void onSkinLoaded(List<Template> list) {
+    private void onSkinLoaded(List<TemplateBean> list) {
         Logger2.i("启动中: initDefaultSkinPackage success %s", System.currentTimeMillis() - App.startTime);
         tipTextView.reset();
         // Clear any tip left by the skin loader once the templates are in.
@@ -724,7 +724,7 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
             }
             // Detach the login listener before navigating, so later login callbacks do not act on
             // a launch screen that has been left.
-            launchPresenter.removeStateListener(loginListener);
+            launchPresenter.removeEventListener(loginListener);
             // When login is required or the network is down, a stored force-exit message blocks
             // navigation. Its QR dialog is shown instead and the gate returns. A successful login
             // clears that message in onCancel, so it only blocks when no login has cleared it.
@@ -772,7 +772,7 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
             ShellExecutor.getInstance(application).execute("chmod 666 " + path);
         }
         checkTouchCorrect();
-        launchPresenter.onTsBound();
+        launchPresenter.checkAndNotifySystem();
     }
 
     /**
@@ -813,10 +813,10 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
                             RelativeLayout layout = new RelativeLayout(getContext());
                             int size = DensityUtils.dp(application, 150.0F);
                             ConstraintLayout.LayoutParams params = new Constraints.LayoutParams(size, size);
-                            params.O0000o = 0;
-                            params.O0000OOo = 0;
-                            params.O0000oO = 0;
-                            params.O0000OoO = 0;
+                            params.leftToLeft = 0;
+                            params.topToTop = 0;
+                            params.rightToRight = 0;
+                            params.bottomToBottom = 0;
                             // An empty 150dp view added at index 0, behind the other views, that
                             // only serves as a tap target for starting touch correction.
                             launchLayout.addView(layout, 0, params);
@@ -948,7 +948,7 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
     }
 
     @Override
-    protected void initListeners() {
+    protected void initLazy() {
     }
 
     // ======================= NetworkChangeListener =======================
@@ -957,7 +957,7 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
         Logger2.i("Launch onNetDisconnected");
         AppConfig2.networkConnected = false;
         if (networkStatusButton != null) {
-            networkStatusButton.setDisconnected();
+            networkStatusButton.showDisconnected();
         }
     }
 
@@ -966,7 +966,7 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
         Logger2.i("Launch onNetConnected");
         AppConfig2.networkConnected = true;
         if (networkStatusButton != null) {
-            networkStatusButton.setConnected(info);
+            networkStatusButton.showConnected(info);
         }
         // A restored network clears the login error state. If expiry checking is on, login runs
         // again.
@@ -976,7 +976,7 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
             performLogin();
         }
 
-        launchPresenter.onNetworkConnected();
+        launchPresenter.notifyNetworkConnected();
     }
 
     private void showLaunchAnimation() {
@@ -1006,10 +1006,10 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
 
         });
         ConstraintLayout.LayoutParams params = new Constraints.LayoutParams(0, 0);
-        params.O0000o = 0;
-        params.O0000OOo = 0;
-        params.O0000oO = 0;
-        params.O0000OoO = 0;
+        params.leftToLeft = 0;
+        params.topToTop = 0;
+        params.rightToRight = 0;
+        params.bottomToBottom = 0;
         // Index 0 puts the animation behind every other view in the layout.
         launchLayout.addView(svgaView, 0, params);
         try {
@@ -1096,7 +1096,7 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
     private void repairDatabase(Dialog dialog) {
         // Order: clear the database, then reset the local server, then restart, so the next start
         // rebuilds from an empty state.
-        launchPresenter.resetDatabase();
+        launchPresenter.cleanDatabases();
         LocalServer.reset(application);
         AppRestarter.restart(application, true);
     }
@@ -1258,7 +1258,7 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
     }
 
     private void checkSystemDir() {
-        launchPresenter.checkSystemDir(application)
+        launchPresenter.registerNetworkCallback(application)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Boolean>() {
@@ -1326,7 +1326,7 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
             tipTextView.setText(text);
         }
         if (statusDisplay != null) {
-            statusDisplay.show(text);
+            statusDisplay.handleMessage(text);
         }
     }
 
@@ -1354,8 +1354,8 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
             return;
         }
         Logger2.i("OttLaunch AgeTest start check...");
-        launchPresenter.startAgeTestTimer();
-        launchPresenter.cancelAgeTest();
+        launchPresenter.registerServerCallbacks();
+        launchPresenter.stopMediaServer();
         launchPresenter.setAgeTestListener(() -> onAgeTestDone());
         Observable.timer(15, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
@@ -1363,7 +1363,7 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onError(Throwable t) {
-                        launchPresenter.onAgeTestTimeout();
+                        launchPresenter.stopMediaServer();
                     }
 
                     @Override
@@ -1382,7 +1382,7 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
                     }
 
                     private void onAgeTestTimeout(Long ignore) {
-                        launchPresenter.onAgeTestTimeout();
+                        launchPresenter.stopMediaServer();
                     }
                 });
     }
@@ -1393,8 +1393,8 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
      */
     private void onAgeTestDone() {
         Logger2.i("OttLaunch AgeTest start");
-        statusDisplay.stop();
-        launchPresenter.finishAgeTest();
+        statusDisplay.pausePresentation();
+        launchPresenter.releaseServer();
         fragmentWatcher.openAgeTest(getContext());
         if (getActivity() != null) {
             getActivity().finish();

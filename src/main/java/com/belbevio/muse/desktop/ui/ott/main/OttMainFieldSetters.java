@@ -12,6 +12,7 @@ import com.belbevio.muse.desktop.FavoriteData;
 import com.belbevio.muse.desktop.FragmentPresenter;
 import com.belbevio.muse.desktop.HeaderPresenter;
 import com.belbevio.muse.desktop.IMaxCommandReporter;
+import com.belbevio.muse.desktop.LoadingView2;
 import com.belbevio.muse.desktop.InnerAppChecker;
 import com.belbevio.muse.desktop.MicSoundDetector;
 import com.belbevio.muse.desktop.MuseVolumeManager;
@@ -20,6 +21,7 @@ import com.belbevio.muse.desktop.PlaylistAdvertManager;
 import com.belbevio.muse.desktop.PresentationManager;
 import com.belbevio.muse.desktop.RecentData;
 import com.belbevio.muse.desktop.RecommendAdapter;
+import com.belbevio.muse.desktop.RoomViewModel;
 import com.belbevio.muse.desktop.Router;
 import com.belbevio.muse.desktop.SectionData;
 import com.belbevio.muse.desktop.SingerSimilar;
@@ -29,6 +31,7 @@ import javax.inject.Provider;
 import com.belbevio.muse.desktop.db.Database;
 import com.belbevio.muse.desktop.feature.ai.AiManager;
 import com.belbevio.muse.desktop.feature.system.SystemCtrlManager;
+import com.belbevio.muse.desktop.ui.video.VideoController;
 
 /**
  * Static setters that fill OttMainFragment's package-visible fields one by one. There is no null
@@ -162,5 +165,21 @@ public final class OttMainFieldSetters {
     */
    public static void setFavoriteLiveData(OttMainFragment fragment, Provider<FavoriteData> favoriteLiveData) {
       fragment.favoriteLiveData = favoriteLiveData;
+   }
+
+   public static void setSongRecord(OttMainFragment fragment, RoomViewModel songRecord) {
+      fragment.songRecord = songRecord;
+   }
+
+   public static void setLyricView(OttMainFragment fragment, VideoController lyricView) {
+      fragment.lyricView = lyricView;
+   }
+
+   public static void setRouterViewHelper(OttMainFragment fragment, LoadingView2 routerViewHelper) {
+      fragment.routerViewHelper = routerViewHelper;
+   }
+
+   public static void setSceneController(OttMainFragment fragment, SongRecordManager sceneController) {
+      fragment.sceneController = sceneController;
    }
 }

@@ -215,6 +215,21 @@ public class OttMainFragment extends MainFragment implements NetworkChangeListen
     // The singer-area and song-type tab bars of the page.
     final MainTabs<com.belbevio.muse.desktop.SingerTab> singerTabs = new MainTabs<>();
     final MainTabs<com.belbevio.muse.desktop.SongTab> songTabs = new MainTabs<>();
+    com.belbevio.muse.desktop.RoomViewModel songRecord;
+    com.belbevio.muse.desktop.ui.video.VideoController lyricView;
+    com.belbevio.muse.desktop.LoadingView2 routerViewHelper;
+    SongRecordManager sceneController;
+
+    /** The host activity, the context of the dialogs the page opens. */
+    public android.content.Context getActivityContext() {
+        return hostActivity;
+    }
+
+    /** A context that is there even while the page is detached: then the application's. */
+    public android.content.Context getSafeContext() {
+        android.content.Context context = getContext();
+        return context != null ? context : application;
+    }
 
     public static OttMainFragment newInstance() {
         OttMainFragment fragment = new OttMainFragment();
@@ -2372,7 +2387,7 @@ public class OttMainFragment extends MainFragment implements NetworkChangeListen
                 String hint;
                 if (song.isInCloud()) {
                     Logger2.d("aiAction onAddSong download start");
-                    downloadAndAddSong(song, false, opData);
+                    orderMediaWithData(song, false, opData);
 
                     String singer = AiSongHelper.formatSongName(hostActivity, song.getSingerName(), song.name);
                     hint = String.format(hostActivity.getResources().getString(R.string.ifly_song_downloading_hint), singer);
@@ -2386,7 +2401,7 @@ public class OttMainFragment extends MainFragment implements NetworkChangeListen
                 } else {
                     String singer = AiSongHelper.formatSongName(hostActivity, song.getSingerName(), song.name);
                     hint = String.format(hostActivity.getResources().getString(R.string.ifly_add_song_success_hint), singer);
-                    addSong(song, false);
+                    orderMedia(song, false);
 
                     if (AiManager.isSpeakReady()) {
                         aiManager.speak(hint);
@@ -2870,7 +2885,7 @@ public class OttMainFragment extends MainFragment implements NetworkChangeListen
             opData.setSrc("ai");
 
             OperationTracker.getInstance().track("ai", "order_song", opData);
-            downloadAndAddSong(songs, false, opData);
+            orderMediaWithData(songs, false, opData);
 
             String singer = AiSongHelper.formatSongName(hostActivity, songs.getSingerName(), songs.name);
             String hint = String.format(hostActivity.getResources().getString(R.string.ifly_song_downloading_hint), singer);
@@ -2940,7 +2955,7 @@ public class OttMainFragment extends MainFragment implements NetworkChangeListen
             Logger2.i("AiSong onAddSong");
             String songName = AiSongHelper.formatSongName(hostActivity, song.getSingerName(), song.name);
             String displayText = String.format(hostActivity.getResources().getString(R.string.ifly_add_song_success_hint), songName);
-            addSong(song, false);
+            orderMedia(song, false);
             post(() -> showAddSuccess(displayText));
             AiVoicePrompt.getInstance().promptAddSuccess();
             OpData opData = opDataFactory.create(song);

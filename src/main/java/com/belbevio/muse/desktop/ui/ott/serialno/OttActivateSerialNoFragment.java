@@ -50,7 +50,7 @@ public class OttActivateSerialNoFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        hostActivity.getPresenter().onPageOpened();
+        ((com.belbevio.muse.desktop.MainActivity) hostActivity).getPresenter().onPageOpened();
         // initData reads activateViewModel, so it has to be assigned before initData runs.
         activateViewModel = getViewModel(ActivateViewModel.class);
     }

@@ -25,7 +25,7 @@ import com.belbevio.muse.desktop.PrevPageEvent;
 import com.belbevio.muse.desktop.SearchKeyHelper;
 import com.belbevio.muse.desktop.SettingsStore;
 import io.reactivex.disposables.Disposable;
-import com.belbevio.muse.desktop.ItemSize;
+import com.bumptech.glide.util.FixedPreloadSizeProvider;
 import com.belbevio.muse.desktop.PagingAdapter;
 import com.belbevio.muse.desktop.common.bean.OpData;
 import com.belbevio.muse.desktop.common.bean.Singer;
@@ -201,7 +201,7 @@ public class OttSingerListFragment extends SingerListFragment {
         new PagingAdapter<>(
             ComponentProvider.getInstance().getRepository(),
             singerListHelper,
-            new ItemSize<>(width, width),
+            new FixedPreloadSizeProvider<>(width, width),
             AppConfig2.PageSizes.SizeSetF.total);
     recyclerView.addOnScrollListener(pagingAdapter);
 

@@ -24,12 +24,12 @@ public class TabsTraditionMainFragment extends TraditionMainFragment {
      * created it.
      */
     @Override
-    public TraditionHomePagerFragment getTraditionHomePagerFragment() {
+    public TraditionHomePagerFragment getTraditionHomePager() {
         return getHomePagerFragment();
     }
 
     @Override
-    public OttHomePagerFragment getOttHomePagerFragment() {
+    public OttHomePagerFragment getHomePager() {
         return getHomePagerFragment();
     }
 
@@ -55,7 +55,7 @@ public class TabsTraditionMainFragment extends TraditionMainFragment {
     }
 
     @Override
-    public void startRoomService() {
+    public void addHomeFragment() {
         // The check goes to the fragment manager, not the field, so a pager that is already
         // attached is not added a second time.
         if (findFragment(TabsTraditionHomePagerFragment.class) == null) {
@@ -66,12 +66,12 @@ public class TabsTraditionMainFragment extends TraditionMainFragment {
     }
 
     @Override
-    public void attachAiLayout() {
+    public void bindUdiskClick() {
         // The current layout mode is read each time applyHomeLayout runs, not once at bind time.
-        ClickBinder.bind(rootView, () -> applyHomeLayout());
+        ClickBinder.bind(udiskView, () -> applyHomeLayout());
     }
     private void applyHomeLayout() {
-        layoutController.bindHomePager(homePagerFragment, appState.getLayoutMode());
+        fragmentWatcher.openLocalMovies(homePagerFragment);
     }
 
 
@@ -83,7 +83,7 @@ public class TabsTraditionMainFragment extends TraditionMainFragment {
      * existing values.
      */
     @Override
-    public void scheduleAutoCheck(){
+    public void initPageSizes(){
         int screenHeight = DensityUtils.pxToDp(application, AppContextHelper.getScreenHeight(application));
         int statusBarHeight = AppConfig2.songConfig.ui.statusBar ? DensityUtils.pxToDp(application, AppContextHelper.getStatusBarHeight(application)) : 0;
         int navigationBarHeight = AppConfig2.songConfig.ui.navigationBar ? DensityUtils.pxToDp(application, AppContextHelper.getNavigationBarHeight(application)) : 0;

@@ -65,6 +65,8 @@ public class TraditionMainFragment extends OttMainFragment {
     PackageRepository packageRepository;
 
     LanguageManager languageHelper;
+    com.belbevio.muse.desktop.AppConfig3 pageRouter;
+    PackageRepository deviceStateStore;
 
     private TraditionHomePagerFragment homePagerFragment;
 
@@ -234,7 +236,7 @@ public class TraditionMainFragment extends OttMainFragment {
      * 5 * 4 = 20.
      */
     @Override
-    public void calculateSizes() {
+    public void initPageSizes() {
         int width = DensityUtils.pxToDp(application, AppContextHelper.getScreenWidth(application));
         int statusBarWidth = AppConfig2.songConfig.ui.statusBar ? DensityUtils.pxToDp(application, AppContextHelper.getStatusBarHeight(application)) : 0;
         int navigationBarWidth = AppConfig2.songConfig.ui.navigationBar ? DensityUtils.pxToDp(application, AppContextHelper.getNavigationBarHeight(application)) : 0;
@@ -278,8 +280,8 @@ public class TraditionMainFragment extends OttMainFragment {
     }
 
     @Override
-    public void bindSettingsView() {
-        ClickBinder.bind(settingsView, () -> {
+    public void bindNetworkButton() {
+        ClickBinder.bind(networkStatusButton, () -> {
             openSettingsPage();
         });
     }
@@ -292,21 +294,21 @@ public class TraditionMainFragment extends OttMainFragment {
         if (findFragment(TraditionSettingsFragment.class) == null) {
             dialogQueue.enqueue(this::hideSettingsPage);
         } else {
-            onMenuClick(settingsView);
+            onMenuClick(networkStatusButton);
         }
     }
 
     private void hideSettingsPage() {
-        onMenuClick(settingsView);
+        onMenuClick(networkStatusButton);
     }
 
     private void openHomePager() {
-        pageRouter.openAiPage(homePagerFragment, settingsStore.getAiPageParams());
+        pageRouter.openLocalMovies(homePagerFragment);
     }
 
     @Override
-    public void bindAiLayout() {
-        ClickBinder.bind(aiLayoutView, this::openHomePager);
+    public void bindUdiskClick() {
+        ClickBinder.bind(udiskView, this::openHomePager);
     }
 
     /**
@@ -315,7 +317,7 @@ public class TraditionMainFragment extends OttMainFragment {
     private void initLogo() {
         logoView = (ImageView) findViewById(R.id.image_logo);
         if (AppConfig2.songConfig.ui.logo) {
-            new ClickRepeater().attach(logoView).setOnClickListener(v -> {
+            new ClickRepeater().setTargetView(logoView).setClickListener(v -> {
                 onLogoClick(v);
             });
             loadLogo(settingsStore.getLogoPath());
@@ -473,7 +475,7 @@ public class TraditionMainFragment extends OttMainFragment {
     }
 
     @Override
-    public void clearFireAlarmListener() {
+    public void initBackButton() {
         fireAlarmView = (FireAlarmView) findViewById(R.id.layout_fire_alarm);
         fireAlarmView.setOnClickListener(null);
     }
@@ -543,15 +545,15 @@ public class TraditionMainFragment extends OttMainFragment {
             case R.id.button_quick_search:
                 clickedButtonName = "button_quick_search";
                 if (getTraditionHomePager().getAttachedActivity() != null) {
-                    pageRouter.openQuickSearch(getTraditionHomePager());
+                    pageRouter.openSearch(getTraditionHomePager());
                 }
                 break;
             case R.id.button_network_status:
                 clickedButtonName = "button_network_status";
                 if (!AppConfig2.songConfig.network.statusIconSysWifi) {
-                    pageRouter.openNetworkStatus(getTraditionHomePager(), false);
+                    pageRouter.openNetworkSettings(getTraditionHomePager(), false);
                 } else {
-                    pageRouter.openWifiSettings(getActivityContext());
+                    pageRouter.openNetworkSettings(getActivityContext());
                 }
                 break;
             case R.id.button_skin:
@@ -682,7 +684,7 @@ public class TraditionMainFragment extends OttMainFragment {
                         }
                         private void showSkinFailure(int errorCode){
                             dialogQueue.hideLoading();
-                            ToastUtils.show(application, errorMessageProvider.getErrorCodes().getMessage(errorCode));
+                            ToastUtils.show(application, errorMessageProvider.get().getMessage(errorCode));
                         }
                     });
                 }
@@ -799,8 +801,8 @@ public class TraditionMainFragment extends OttMainFragment {
      * Every resume returns the tab bar to the first tab.
      */
     @Override
-    public void onResumeFragment() {
-        super.onResumeFragment();
+    public void onFragmentResume() {
+        super.onFragmentResume();
         selectTabDeferred(0);
     }
 

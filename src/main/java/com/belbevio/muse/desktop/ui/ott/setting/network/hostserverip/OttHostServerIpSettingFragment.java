@@ -75,17 +75,6 @@ public class OttHostServerIpSettingFragment extends BaseDialogFragment {
         setFullScreen(true);
     }
 
-    /**
-     * Lets the dialog window cover the whole screen, so the input dialog it opens is centred on
-     * the screen rather than on the content.
-     */
-    private void setFullScreen(boolean fullScreen) {
-        android.view.Window window = getDialog() == null ? null : getDialog().getWindow();
-        if (window != null && fullScreen) {
-            window.setLayout(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT);
-        }
-    }
-    
     @Override
     public int getLayoutId() {
         return R.layout.ott_dialog_fragment_host_server_ip;
