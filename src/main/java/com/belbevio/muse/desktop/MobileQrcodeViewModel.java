@@ -180,4 +180,9 @@ public class MobileQrcodeViewModel {
         return loginUrl;
     }
 
+    /** The compact-mode token as posted to observers (getToken reads the source directly). */
+    public LiveData<String> getTokenData() {
+        return token;
+    }
+
 }

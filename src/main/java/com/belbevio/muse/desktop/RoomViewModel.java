@@ -11,6 +11,7 @@ import androidx.lifecycle.Transformations;
 import com.belbevio.muse.desktop.common.bean.Agent;
 import com.belbevio.muse.desktop.common.bean.DoorLight;
 import com.belbevio.muse.desktop.common.bean.DownloadingInfo;
+import com.belbevio.muse.desktop.network.http.response.GetDbVersionResponse;
 import com.belbevio.muse.desktop.common.bean.MobileQrcode;
 import com.belbevio.muse.desktop.common.bean.OpData;
 import com.belbevio.muse.desktop.common.bean.PlayCtrl;
@@ -243,7 +244,7 @@ public class RoomViewModel extends DisposableViewModel {
         }, Logger2::logError));
     }
 
-    public LiveData<DownloadStatus> getDownloadingInfoLive() {
+    public LiveData<DownloadingInfo> getDownloadingInfoLive() {
         return preferences.getDownloadingInfoLive();
     }
 
@@ -291,7 +292,7 @@ public class RoomViewModel extends DisposableViewModel {
     }
 
     public LiveData<String> getQrcodeUrlLive() {
-        return qrcodeViewModel.getReady();
+        return qrcodeViewModel.getLoginUrlData();
     }
 
     public void updateQrcode(String oid) {
@@ -365,11 +366,11 @@ public class RoomViewModel extends DisposableViewModel {
     }
 
     public String getPauseLightId() {
-        return lightController.getPauseAndGetLightId();
+        return lightController.pauseAndGetLightId();
     }
 
     public String getMuteLightId() {
-        return lightController.getMuteAndGetLightId(true);
+        return lightController.muteAndGetLightId(true);
     }
 
     public int getOptionValue() {
@@ -424,7 +425,7 @@ public class RoomViewModel extends DisposableViewModel {
         return settingsStore.isPremium();
     }
 
-    public Observable<BaseResponse> getDbVersion() {
+    public Observable<GetDbVersionResponse> getDbVersion() {
         return dbVersionApi.getDbVersion();
     }
 
@@ -997,7 +998,7 @@ public class RoomViewModel extends DisposableViewModel {
     }
 
     public LiveData<String> getQrcodeTokenLive() {
-        return qrcodeViewModel.getToken();
+        return qrcodeViewModel.getTokenData();
     }
 
     public OpData buildOpData(Song song) {
@@ -1042,7 +1043,7 @@ public class RoomViewModel extends DisposableViewModel {
     }
 
     public boolean isAsking() {
-        return askState.isAsking();
+        return askState.isActive();
     }
 
     public boolean isScoreEnabled() {
