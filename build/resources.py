@@ -4,14 +4,14 @@
 usage: resources.py TARGET_DIR FRAMEWORK_RES_APK
 Unpacks the AARs that maven-dependency-plugin copied into TARGET/aar-files: their classes (classes.jar
 and libs/*.jar) into TARGET/classes, where javac and the tests find them, and into TARGET/aar-classes
-(for build/check.sh and ../shared/gaps, which must not see the app's own classes), the rest into
+(for ../shared/gaps, which must not see the app's own classes), the rest into
 TARGET/aars/<name>/. Then reads those and the app's src/main/AndroidManifest.xml, res/ and assets/. aapt 1 does not read a few forms that newer AARs
 write (<id> tags, an attribute listed twice in one styleable, attributes of newer platforms than
 its framework-res.apk), so each AAR's res/ is copied to TARGET/aar-res/ in the form aapt reads.
 Writes TARGET/generated-sources/r (R.java of the app's package and of every AAR's package; the
 packages whose R.java the sources already hold are left out) and TARGET/resources.ap_.
 """
-import io, os, re, shutil, subprocess, sys, zipfile
+import glob, io, os, re, shutil, subprocess, sys, zipfile
 
 target, framework = sys.argv[1], sys.argv[2]
 base = os.path.dirname(os.path.abspath(target))
@@ -86,7 +86,9 @@ def main():
             if m and m.group(1) not in OWN_R and m.group(1) not in packages:
                 packages.append(m.group(1))
         src = os.path.join(d, 'res')
-        if not os.path.isdir(src):
+        # the old support library is there for its classes (ACRA's dialog); AndroidX's res
+        # defines the same attributes
+        if not os.path.isdir(src) or name.startswith('support-'):
             continue
         dst = os.path.join(out_res, name)
         for root, _, files in os.walk(src):
@@ -136,6 +138,12 @@ def main():
                 text = re.sub(r'(\n(\s*)public static (final )?int ColorStateListItem_lStar\s*=\s*(\w+);)',
                               r'\1\n\2public static \3int ColorStateListItem_android_lStar=\4;', text)
                 open(path, 'w', encoding='utf-8').write(text)
+    # the launch screen loads the NDK's shared C++ runtime, libc++_shared.so; on this host the
+    # machine's own C++ runtime stands in for it (surefire's java.library.path is TARGET/native)
+    native = os.path.join(target, 'native')
+    os.makedirs(native, exist_ok=True)
+    for lib in sorted(glob.glob('/usr/lib/*-linux-gnu/libstdc++.so.6') + glob.glob('/lib/*-linux-gnu/libstdc++.so.6'))[:1]:
+        shutil.copy(lib, os.path.join(native, 'libc++_shared.so'))
     sys.exit(rc)
 
 

@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -40,7 +39,6 @@ import java.util.List;
  * the top window and writes target/start/NN.png.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until App compiles (README)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class Start {
@@ -51,6 +49,9 @@ public class Start {
     public void start() throws Exception {
         Application app = org.robolectric.RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
+        // an installed package is signed; Robolectric's has no certificate: the host gives it one
+        org.robolectric.Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .signatures = new android.content.pm.Signature[] {new android.content.pm.Signature("30820100")};
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = null;
         if (launch != null) {

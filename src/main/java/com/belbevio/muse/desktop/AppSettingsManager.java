@@ -368,6 +368,13 @@ public class AppSettingsManager {
         sessionHolder.get().reportLog(packageName, versionName, reportText);
     }
 
+    /**
+     * The option level set for this run (AiOptions.setLevel).
+     */
+    public int getOptionValue() {
+        return settingsStore.getLevel();
+    }
+
     public boolean isOptionOn() {
         return settingsStore.isOptionOn();
     }

@@ -96,15 +96,12 @@ public class PlaySettingsViewModel extends ViewModel {
         return aiManager.isRunning();
     }
 
-    /**
-     * These two checks are static calls, so they work even before aiManager is injected.
-     */
     public boolean isAiSupported() {
-        return AiManager.isSupported();
+        return AiManager.isAiSupported();
     }
 
     public boolean isAiEnabled() {
-        return AiManager.isEnabled();
+        return aiManager.isEnabled();
     }
 
     /**

@@ -44,6 +44,9 @@ public class AiManager {
   private boolean aiEnabled = true;
   private Database settingsStore;
   private int aiType;
+  private int level;
+  private int mode;
+  private boolean running;
   private boolean initialized = false;
   MiTokenProvider miAiHelper;
   Lazy<DeviceRepository> aiSettingsHolder;
@@ -173,6 +176,7 @@ public class AiManager {
       Logger2.warn("AiManager start ai is disable by system!");
     } else {
       Logger2.info("AiManager start");
+      running = true;
       if (AppConfig2.AiConfig.isIFlyAi()) {
         AiuiManager.getInstance().start();
         AiTtsManager.getInstance().enable();
@@ -186,12 +190,33 @@ public class AiManager {
   }
 
   public void stop() {
+    running = false;
     if (AppConfig2.AiConfig.isIFlyAi()) {
       AiuiManager.getInstance().stop();
       AiTtsManager.getInstance().disable();
     } else if (AppConfig2.AiConfig.isMiAi()) {
       MiAiManager.getInstance().stop();
     }
+  }
+
+  public boolean isRunning() {
+    return running;
+  }
+
+  public int getLevel() {
+    return level;
+  }
+
+  public void setLevel(int level) {
+    this.level = level;
+  }
+
+  public int getMode() {
+    return mode;
+  }
+
+  public void setMode(int mode) {
+    this.mode = mode;
   }
 
   public boolean isEnabled() {

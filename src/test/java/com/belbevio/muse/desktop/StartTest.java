@@ -1,0 +1,38 @@
+package com.belbevio.muse.desktop;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.pm.Signature;
+
+import androidx.fragment.app.Fragment;
+
+import com.belbevio.muse.desktop.ui.ott.launch.OttLaunchFragment;
+import com.huiaichang.sdm.desktoq.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Job 1: the manifest's App starts and MainActivity shows the launch screen. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class StartTest {
+
+    @Test
+    public void mainActivityShowsTheLaunchScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof App);
+        Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .signatures = new Signature[] {new Signature("30820100")};
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        assertTrue(String.valueOf(shown), shown instanceof OttLaunchFragment);
+    }
+}
