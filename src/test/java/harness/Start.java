@@ -33,10 +33,12 @@ import java.util.List;
  *   key:NAME          a key event (DPAD_DOWN, ENTER, BACK ...: KeyEvent.KEYCODE_NAME)
  *   click:TEXT        a click on the visible view that shows TEXT
  *   id:NAME           a click on the view with the id NAME of the app's R.id
- *   wait:MS           runs the clocks and the main looper MS milliseconds on
+ *   wait:MS           waits MS milliseconds while the clocks and the main looper run on
  *   open:CLASS        starts the activity CLASS, the way the app's own intents do
+ *   page:CLASS        starts the page CLASS.newInstance() on the activity's page stack, the way
+ *                     the app's own navigation starts pages
  * After the launch and after each step it idles the main looper, prints the visible texts of
- * the top window and writes target/start/NN.png.
+ * the top window and writes target/start/NN.png; the log goes to target/start/log.txt.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +49,8 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        new File("target/start").mkdirs();
+        org.robolectric.shadows.ShadowLog.stream = new java.io.PrintStream(new FileOutputStream("target/start/log.txt"), true);
         Application app = org.robolectric.RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
         // an installed package is signed; Robolectric's has no certificate: the host gives it one
@@ -95,7 +99,15 @@ public class Start {
                     }
                     break;
                 case "wait":
-                    ShadowLooper.idleMainLooper(Long.parseLong(arg), java.util.concurrent.TimeUnit.MILLISECONDS);
+                    // the app's own threads run in real time: the clocks follow them
+                    for (long left = Long.parseLong(arg); left > 0; left -= 100) {
+                        Thread.sleep(Math.min(100, left));
+                        ShadowLooper.idleMainLooper(Math.min(100, left), java.util.concurrent.TimeUnit.MILLISECONDS);
+                    }
+                    break;
+                case "page":
+                    ((me.yokeyword.fragmentation.SupportActivity) activity).start((me.yokeyword.fragmentation.ISupportFragment)
+                            Class.forName(arg).getMethod("newInstance").invoke(null));
                     break;
                 case "open":
                     activity = launch(new Intent(app, Class.forName(arg)));
