@@ -24,7 +24,6 @@ import com.belbevio.muse.desktop.ui.base.BaseFragmentInjector;
 import com.belbevio.muse.desktop.ui.ott.dialog.volume.AudioSyncViewModel;
 import com.belbevio.muse.desktop.ui.ott.dialog.volume.AudioSyncViewModelFactory;
 import com.belbevio.muse.desktop.ui.ott.launch.OttLaunchFragment;
-import com.belbevio.muse.desktop.ui.ott.launch.OttLaunchFragmentInjector;
 import com.belbevio.muse.desktop.ui.video.VideoController;
 import com.belbevio.muse.desktop.ui.base.main.home.tpl.HomeTplViewModel;
 import com.belbevio.muse.desktop.ui.base.main.home.tpl.HomeTplViewModel_Factory;
@@ -118,6 +117,7 @@ public final class AppComponent {
         viewModelFactoryProvider = DoubleCheck.provider((Provider<ViewModelProvider.Factory>) () ->
                 new MapViewModelFactory(viewModels()));
         initServices();
+        initMainScreen();
     }
 
     // ---- the network, account and content services (each built on first use) ----
@@ -196,6 +196,125 @@ public final class AppComponent {
     private Provider<DefaultSongQueue> defaultSongQueueProvider;
     private Provider<DiscoMediaController> discoMediaControllerProvider;
     private Provider<MainHelper> mainHelperProvider;
+
+    private Provider<FileReporter> fileReporterProvider;
+    private Provider<MainRouter> mainRouterProvider;
+    private Provider<VolumeController> volumeControllerProvider;
+    private Provider<PubPlayRepository> pubPlayRepositoryProvider;
+    private Provider<AiSongHelper> aiSongHelperProvider;
+    private Provider<SettingsSync> settingsSyncProvider;
+    private Provider<TitleBarController> titleBarControllerProvider;
+    private Provider<AppStoreManager> appStoreManagerProvider;
+    private Provider<ScoreUploader> scoreUploaderProvider;
+    private Provider<SongCommentLoader> songCommentLoaderProvider;
+    private Provider<MicController> micControllerProvider;
+    private Provider<FloatWindowManager> floatWindowManagerProvider;
+    private Provider<PlayerMonitor> playerMonitorProvider;
+    private Provider<UserAccountManager> userAccountManagerProvider;
+    private Provider<AudioEqManager> audioEqManagerProvider;
+    private Provider<MicSoundDetector> micSoundDetectorProvider;
+    private Provider<RoomServiceController> roomServiceControllerProvider;
+    private Provider<DeviceReporter> deviceReporterProvider;
+    private Provider<AccompReceiverRegistrar> accompReceiverRegistrarProvider;
+    private Provider<InnerAppChecker> innerAppCheckerProvider;
+    private Provider<ScoreModeController> scoreModeControllerProvider;
+    private Provider<DbSyncRepository> dbSyncRepositoryProvider;
+    private Provider<DbVersionApi> dbVersionApiProvider;
+    private Provider<PlaylistTitles> playlistTitlesProvider;
+    private Provider<AudioEqRepository> audioEqRepositoryProvider;
+    private Provider<FragmentPresenter> fragmentPresenterProvider;
+    private Provider<PlayerViewModel> playerViewModelProvider;
+    private Provider<VolumeSettingsViewModel> volumeSettingsViewModelProvider;
+    private Provider<com.belbevio.muse.desktop.feature.template.BannerImageLoader> bannerImageLoaderProvider;
+    private Provider<KeyCtrlManager> keyCtrlManagerProvider;
+    private Provider<LanguageManager> languageManagerProvider;
+    private Provider<SettingItemFactory> settingItemFactoryProvider;
+    private Provider<DisplayController> displayControllerProvider;
+    private Provider<BannerData> bannerDataProvider;
+    private Provider<ChannelData> channelDataProvider;
+    private Provider<SectionData> sectionDataProvider;
+    private Provider<RecentData> recentDataProvider;
+    private Provider<FavoriteData> favoriteDataProvider;
+    private Provider<RecommendAdapter> recommendAdapterProvider;
+    private Provider<HeaderPresenter> headerPresenterProvider;
+    private Provider<Router> routerProvider;
+    private Provider<CacheManager> cacheManagerProvider;
+    private Provider<PageHelper> pageHelperProvider;
+
+    /** The main screen's parts (each built on first use). */
+    private void initMainScreen() {
+        fileReporterProvider = DoubleCheck.provider((Provider<FileReporter>) () ->
+                new FileReporter(songRecordCreatorProvider.get()));
+        mainRouterProvider = DoubleCheck.provider((Provider<MainRouter>) () ->
+                new MainRouter(application, fileReporterProvider.get()));
+        volumeControllerProvider = DoubleCheck.provider((Provider<VolumeController>) () ->
+                new VolumeController(databaseProvider.get(), deviceManagerProvider.get()));
+        pubPlayRepositoryProvider = DoubleCheck.provider((Provider<PubPlayRepository>) () ->
+                new PubPlayRepository(museHttpServiceProvider.get()));
+        aiSongHelperProvider = DoubleCheck.provider((Provider<AiSongHelper>) () ->
+                new AiSongHelper(songRepositoryProvider.get(), songRecordStoreProvider.get()));
+        settingsSyncProvider = DoubleCheck.provider((Provider<SettingsSync>) () ->
+                new SettingsSync(databaseProvider.get()));
+        titleBarControllerProvider = DoubleCheck.provider((Provider<TitleBarController>) () ->
+                new TitleBarController(systemCtrlManagerProvider.get()));
+        appStoreManagerProvider = DoubleCheck.provider((Provider<AppStoreManager>) () ->
+                new AppStoreManager(application, museHttpServiceProvider.get()));
+        scoreUploaderProvider = DoubleCheck.provider((Provider<ScoreUploader>) () ->
+                new ScoreUploader(museHttpServiceProvider.get()));
+        songCommentLoaderProvider = DoubleCheck.provider((Provider<SongCommentLoader>) () ->
+                new SongCommentLoader(museHttpServiceProvider.get()));
+        micControllerProvider = DoubleCheck.provider((Provider<MicController>) () -> new MicController(application));
+        floatWindowManagerProvider = DoubleCheck.provider((Provider<FloatWindowManager>) FloatWindowManager::new);
+        playerMonitorProvider = DoubleCheck.provider((Provider<PlayerMonitor>) () ->
+                new PlayerMonitor(museHttpServiceProvider.get()));
+        userAccountManagerProvider = DoubleCheck.provider((Provider<UserAccountManager>) () ->
+                new UserAccountManager(settingsStoreProvider.get()));
+        audioEqManagerProvider = DoubleCheck.provider((Provider<AudioEqManager>) () ->
+                new AudioEqManager(systemCtrlManagerProvider.get(), databaseProvider.get()));
+        micSoundDetectorProvider = DoubleCheck.provider((Provider<MicSoundDetector>) MicSoundDetector::new);
+        roomServiceControllerProvider = DoubleCheck.provider((Provider<RoomServiceController>) () ->
+                new RoomServiceController(application));
+        deviceReporterProvider = DoubleCheck.provider((Provider<DeviceReporter>) () ->
+                new DeviceReporter(songRecordStoreProvider.get(), museHttpServiceProvider.get()));
+        accompReceiverRegistrarProvider = DoubleCheck.provider((Provider<AccompReceiverRegistrar>) () ->
+                new AccompReceiverRegistrar(application));
+        innerAppCheckerProvider = DoubleCheck.provider((Provider<InnerAppChecker>) () ->
+                new InnerAppChecker(application, museHttpServiceProvider.get(), appHelperProvider.get(),
+                        packageRepositoryProvider.get(), systemCtrlManagerProvider.get()));
+        scoreModeControllerProvider = DoubleCheck.provider((Provider<ScoreModeController>) ScoreModeController::new);
+        dbSyncRepositoryProvider = DoubleCheck.provider((Provider<DbSyncRepository>) () ->
+                DbSyncRepositoryFactory.provideDbSyncRepository(museHttpServiceProvider));
+        dbVersionApiProvider = DoubleCheck.provider((Provider<DbVersionApi>) () ->
+                new DbVersionApi(museHttpServiceProvider.get()));
+        playlistTitlesProvider = DoubleCheck.provider((Provider<PlaylistTitles>) () ->
+                PlaylistTitlesFactory.provide(applicationProvider));
+        audioEqRepositoryProvider = DoubleCheck.provider((Provider<AudioEqRepository>) () ->
+                new AudioEqRepository(databaseProvider.get()));
+        fragmentPresenterProvider = FragmentPresenter::getInstance;
+        playerViewModelProvider = () -> PlayerViewModelFactory.createViewModel(pubPlayServiceProvider,
+                songRepositoryProvider, databaseProvider, songRecordStoreProvider, pubPlayQueueProvider,
+                playbackControllerProvider);
+        volumeSettingsViewModelProvider = () -> new VolumeSettingsViewModel(aiOptionsProvider.get(),
+                databaseProvider.get(), aiManagerProvider.get());
+        bannerImageLoaderProvider = DoubleCheck.provider(
+                (Provider<com.belbevio.muse.desktop.feature.template.BannerImageLoader>) () ->
+                        new com.belbevio.muse.desktop.feature.template.BannerImageLoader(application));
+        keyCtrlManagerProvider = DoubleCheck.provider((Provider<KeyCtrlManager>) KeyCtrlManager::new);
+        languageManagerProvider = DoubleCheck.provider((Provider<LanguageManager>) () ->
+                new LanguageManager(databaseProvider.get()));
+        settingItemFactoryProvider = SettingItemFactory::new;
+        displayControllerProvider = () -> hardwareMuteProvider.get();
+        bannerDataProvider = BannerData::new;
+        channelDataProvider = ChannelData::new;
+        sectionDataProvider = SectionData::new;
+        recentDataProvider = RecentData::new;
+        favoriteDataProvider = FavoriteData::new;
+        recommendAdapterProvider = RecommendAdapter::new;
+        headerPresenterProvider = HeaderPresenter::new;
+        routerProvider = Router::new;
+        cacheManagerProvider = CacheManager::new;
+        pageHelperProvider = PageHelper::new;
+    }
 
     private void initServices() {
         cookieJarProvider = DoubleCheck.provider((Provider<CookieJar>) AppComponent::memoryCookieJar);
@@ -506,15 +625,420 @@ public final class AppComponent {
         BaseFragmentInjector.injectDialogQueue(fragment, dialogQueue());
     }
 
-    public void inject(OttLaunchFragment fragment) {
+    public void inject(com.belbevio.muse.desktop.ui.ott.appstore.AppStoreFragment fragment) {
         inject((BaseFragment) fragment);
-        OttLaunchFragmentInjector.setStartCallback(fragment, DoubleCheck.lazy(deviceRepositoryProvider));
-        OttLaunchFragmentInjector.setStopCallback(fragment, DoubleCheck.lazy(vodStateHolderProvider));
-        OttLaunchFragmentInjector.setPlaybackListener(fragment, presentationManagerProvider.get());
-        OttLaunchFragmentInjector.setTsService(fragment, systemCtrlManagerProvider.get());
-        OttLaunchFragmentInjector.setDataSource(fragment, systemInputCheckerProvider.get());
-        OttLaunchFragmentInjector.setDatabaseHelper(fragment, databaseProvider.get());
-        OttLaunchFragmentInjector.setResultCallback(fragment, configResponseProvider.get());
+        com.belbevio.muse.desktop.ui.ott.appstore.AppStoreFragmentInjector.injectSystemService(fragment, systemCtrlManagerProvider.get());
+        com.belbevio.muse.desktop.ui.ott.appstore.AppStoreFragmentInjector.injectAppStoreController(fragment, presentationManagerProvider.get());
+        com.belbevio.muse.desktop.ui.ott.appstore.AppStoreFragmentInjector.injectOperationGuard(fragment, mainHelperProvider.get());
+    }
+
+    public void inject(com.belbevio.muse.desktop.ui.ott.setting.audio.AudioConfigFragment fragment) {
+        inject((BaseDialogFragment) fragment);
+        com.belbevio.muse.desktop.ui.ott.setting.audio.AudioConfigBinder.setConfig(fragment, volumeSettingsViewModelProvider.get());
+        com.belbevio.muse.desktop.ui.ott.setting.audio.AudioConfigBinder.setPresenter(fragment, videoControllerProvider.get());
+    }
+
+    public void inject(com.belbevio.muse.desktop.ui.base.main.home.tpl.HomeTplFragment fragment) {
+        inject((BaseFragment) fragment);
+        com.belbevio.muse.desktop.ui.base.main.home.tpl.HomeTplFragmentBinder.bindDependency(fragment, bannerImageLoaderProvider.get());
+        com.belbevio.muse.desktop.ui.base.main.home.tpl.HomeTplFragmentBinder.bindDependency(fragment, skinBannerRepositoryProvider.get());
+        com.belbevio.muse.desktop.ui.base.main.home.tpl.HomeTplFragmentBinder.bindDependency(fragment, playbackControllerProvider.get());
+    }
+
+    public void inject(com.belbevio.muse.desktop.ui.base.main.MainFragment fragment) {
+        inject((BaseFragment) fragment);
+        com.belbevio.muse.desktop.ui.base.main.MainFragmentBinder.bindDependency(fragment, deviceManagerProvider.get());
+        com.belbevio.muse.desktop.ui.base.main.MainFragmentBinder.bindDependency(fragment, appInfoReporterProvider.get());
+        com.belbevio.muse.desktop.ui.base.main.MainFragmentBinder.bindDependency(fragment, appSettingsManagerProvider.get());
+        com.belbevio.muse.desktop.ui.base.main.MainFragmentBinder.bindDependency(fragment, appHelperProvider.get());
+        com.belbevio.muse.desktop.ui.base.main.MainFragmentBinder.bindDependency(fragment, vodStateHolderProvider.get());
+        com.belbevio.muse.desktop.ui.base.main.MainFragmentBinder.bindDependency(fragment, accountManagerProvider.get());
+        com.belbevio.muse.desktop.ui.base.main.MainFragmentBinder.bindDependency(fragment, videoControllerProvider.get());
+        com.belbevio.muse.desktop.ui.base.main.MainFragmentBinder.bindDependency(fragment, mainRouterProvider.get());
+        com.belbevio.muse.desktop.ui.base.main.MainFragmentBinder.bindDependency(fragment, museVolumeManagerProvider.get());
+        com.belbevio.muse.desktop.ui.base.main.MainFragmentBinder.bindDependency(fragment, playbackControllerProvider.get());
+        com.belbevio.muse.desktop.ui.base.main.MainFragmentBinder.bindDependency(fragment, lightControllerProvider.get());
+        com.belbevio.muse.desktop.ui.base.main.MainFragmentBinder.bindDependency(fragment, DoubleCheck.lazy(configResponseProvider));
+        com.belbevio.muse.desktop.ui.base.main.MainFragmentBinder.bindDependency(fragment, settingsStoreProvider.get());
+        com.belbevio.muse.desktop.ui.base.main.MainFragmentBinder.bindDependency(fragment, navigator());
+        com.belbevio.muse.desktop.ui.base.main.MainFragmentBinder.bindDependency(fragment, songRecordManagerProvider.get());
+        com.belbevio.muse.desktop.ui.base.main.MainFragmentBinder.bindDependency(fragment, volumeControllerProvider.get());
+        com.belbevio.muse.desktop.ui.base.main.MainFragmentBinder.bindDependency(fragment, systemCtrlManagerProvider.get());
+        com.belbevio.muse.desktop.ui.base.main.MainFragmentBinder.bindDependency(fragment, fileReporterProvider.get());
+        com.belbevio.muse.desktop.ui.base.main.MainFragmentBinder.bindDependency(fragment, displayControllerProvider.get());
+        com.belbevio.muse.desktop.ui.base.main.MainFragmentBinder.bindDependency(fragment, hardwareMuteProvider.get());
+        com.belbevio.muse.desktop.ui.base.main.MainFragmentBinder.bindDependency(fragment, mainHelperProvider.get());
+    }
+
+    public void inject(com.belbevio.muse.desktop.ui.ott.network.NoNetworkDialogFragment fragment) {
+        inject((BaseDialogFragment) fragment);
+        com.belbevio.muse.desktop.ui.ott.network.NoNetworkFieldSetter.setPresenter(fragment, navigator());
+    }
+
+    public void inject(com.belbevio.muse.desktop.ui.ott.license.OttActivateFragment fragment) {
+        inject((BaseDialogFragment) fragment);
+        com.belbevio.muse.desktop.ui.ott.license.OttActivateFragmentInjector.injectPresenter(fragment, dialogQueue());
+        com.belbevio.muse.desktop.ui.ott.license.OttActivateFragmentInjector.injectVideoEntry(fragment, videoControllerProvider.get());
+    }
+
+    public void inject(com.belbevio.muse.desktop.ui.ott.setting.pubplay.OttAddPubPlayFragment fragment) {
+        inject((BaseDialogFragment) fragment);
+        com.belbevio.muse.desktop.ui.ott.setting.pubplay.AddPubPlayFragmentBinder.bindPresenter(fragment, fragmentPresenterProvider.get());
+        com.belbevio.muse.desktop.ui.ott.setting.pubplay.AddPubPlayFragmentBinder.bindNavigator(fragment, playerViewModelProvider.get());
+    }
+
+    public void inject(com.belbevio.muse.desktop.ui.ott.dialog.volume.OttAudioSyncFragment fragment) {
+        inject((BaseDialogFragment) fragment);
+        com.belbevio.muse.desktop.ui.ott.dialog.volume.OttAudioSyncFragmentInjector.injectViewModel(fragment, audioSyncViewModelProvider.get());
+    }
+
+    public void inject(com.belbevio.muse.desktop.ui.ott.license.OttConnectAgentNearExpiredFragment fragment) {
+        inject((BaseDialogFragment) fragment);
+        com.belbevio.muse.desktop.ui.ott.license.OttConnectAgentNearExpiredFragmentInjector.injectNavigator(fragment, settingsStoreProvider.get());
+    }
+
+    public void inject(com.belbevio.muse.desktop.ui.ott.setting.network.ethernet.OttEthernetFragment fragment) {
+        inject((BaseFragment) fragment);
+        com.belbevio.muse.desktop.ui.ott.setting.network.ethernet.OttEthernetFragmentInjector.injectInsetsProvider(fragment, playerManagerProvider.get());
+        com.belbevio.muse.desktop.ui.ott.setting.network.ethernet.OttEthernetFragmentInjector.injectNetworkManager(fragment, systemCtrlManagerProvider.get());
+    }
+
+    public void inject(com.belbevio.muse.desktop.ui.ott.license.OttExpiredFragment fragment) {
+        inject((BaseDialogFragment) fragment);
+        com.belbevio.muse.desktop.ui.ott.license.OttExpiredFragmentInjector.injectNavigator(fragment, navigator());
+    }
+
+    public void inject(com.belbevio.muse.desktop.ui.ott.license.OttGiftCodeExchangeFragment fragment) {
+        inject((BaseDialogFragment) fragment);
+        com.belbevio.muse.desktop.ui.ott.license.OttGiftCodeExchangeFragmentInjector.injectNavigator(fragment, navigator());
+    }
+
+    public void inject(com.belbevio.muse.desktop.ui.ott.license.OttGiftCodeLicenseFragment fragment) {
+        inject((BaseDialogFragment) fragment);
+        com.belbevio.muse.desktop.ui.ott.license.OttGiftCodeLicenseFragmentInjector.injectNavigator(fragment, navigator());
+    }
+
+    public void inject(com.belbevio.muse.desktop.ui.ott.home.OttHomePagerFragment fragment) {
+        inject((BaseFragment) fragment);
+        com.belbevio.muse.desktop.ui.ott.home.OttHomePagerFragmentInjector.injectPlayController(fragment, playbackControllerProvider.get());
+        com.belbevio.muse.desktop.ui.ott.home.OttHomePagerFragmentInjector.injectPageHelper(fragment, pageHelperProvider.get());
+        com.belbevio.muse.desktop.ui.ott.home.OttHomePagerFragmentInjector.injectLifecycleHelper(fragment, vodStateHolderProvider.get());
+        com.belbevio.muse.desktop.ui.ott.home.OttHomePagerFragmentInjector.injectSoundController(fragment, museVolumeManagerProvider.get());
+        com.belbevio.muse.desktop.ui.ott.home.OttHomePagerFragmentInjector.injectKeyController(fragment, keyCtrlManagerProvider.get());
+        com.belbevio.muse.desktop.ui.ott.home.OttHomePagerFragmentInjector.injectTemplateManager(fragment, bannerImageLoaderProvider.get());
+        com.belbevio.muse.desktop.ui.ott.home.OttHomePagerFragmentInjector.injectLayoutHelper(fragment, skinBannerRepositoryProvider.get());
+        com.belbevio.muse.desktop.ui.ott.home.OttHomePagerFragmentInjector.injectSystemManager(fragment, systemCtrlManagerProvider.get());
+        com.belbevio.muse.desktop.ui.ott.home.OttHomePagerFragmentInjector.injectDeviceHelper(fragment, settingsStoreProvider.get());
+        com.belbevio.muse.desktop.ui.ott.home.OttHomePagerFragmentInjector.injectStoreDatabase(fragment, databaseProvider.get());
+        com.belbevio.muse.desktop.ui.ott.home.OttHomePagerFragmentInjector.injectUsbDeviceManager(fragment, playlistRepositoryProvider.get());
+        com.belbevio.muse.desktop.ui.ott.home.OttHomePagerFragmentInjector.injectLanguageManager(fragment, languageManagerProvider.get());
+    }
+
+    public void inject(com.belbevio.muse.desktop.ui.ott.setting.network.hostserverip.OttHostServerIpSettingFragment fragment) {
+        inject((BaseDialogFragment) fragment);
+        com.belbevio.muse.desktop.ui.ott.setting.network.hostserverip.FragmentFieldInjector.injectPreferences(fragment, databaseProvider.get());
+        com.belbevio.muse.desktop.ui.ott.setting.network.hostserverip.FragmentFieldInjector.injectHostIpService(fragment, museHttpServiceProvider.get());
+        com.belbevio.muse.desktop.ui.ott.setting.network.hostserverip.FragmentFieldInjector.injectLoadingView(fragment, dialogQueue());
+    }
+
+    public void inject(com.belbevio.muse.desktop.ui.ott.launch.OttLaunchFragment fragment) {
+        inject((BaseFragment) fragment);
+        com.belbevio.muse.desktop.ui.ott.launch.OttLaunchFragmentInjector.setStartCallback(fragment, DoubleCheck.lazy(deviceRepositoryProvider));
+        com.belbevio.muse.desktop.ui.ott.launch.OttLaunchFragmentInjector.setStopCallback(fragment, DoubleCheck.lazy(vodStateHolderProvider));
+        com.belbevio.muse.desktop.ui.ott.launch.OttLaunchFragmentInjector.setPlaybackListener(fragment, presentationManagerProvider.get());
+        com.belbevio.muse.desktop.ui.ott.launch.OttLaunchFragmentInjector.setTsService(fragment, systemCtrlManagerProvider.get());
+        com.belbevio.muse.desktop.ui.ott.launch.OttLaunchFragmentInjector.setDataSource(fragment, systemInputCheckerProvider.get());
+        com.belbevio.muse.desktop.ui.ott.launch.OttLaunchFragmentInjector.setDatabaseHelper(fragment, databaseProvider.get());
+        com.belbevio.muse.desktop.ui.ott.launch.OttLaunchFragmentInjector.setResultCallback(fragment, configResponseProvider.get());
+    }
+
+    public void inject(com.belbevio.muse.desktop.ui.ott.license.OttLicenseInfoFragment fragment) {
+        inject((BaseDialogFragment) fragment);
+        com.belbevio.muse.desktop.ui.ott.license.OttLicenseInfoFragmentInjector.injectNavigator(fragment, navigator());
+    }
+
+    public void inject(com.belbevio.muse.desktop.ui.ott.main.OttMainFragment fragment) {
+        inject((com.belbevio.muse.desktop.ui.base.main.MainFragment) fragment);
+        com.belbevio.muse.desktop.ui.ott.main.OttMainFieldSetters.setHomeViewModel(fragment, upgradeManagerProvider.get());
+        com.belbevio.muse.desktop.ui.ott.main.OttMainFieldSetters.setBannerLiveData(fragment, bannerDataProvider);
+        com.belbevio.muse.desktop.ui.ott.main.OttMainFieldSetters.setAiService(fragment, aiManagerProvider.get());
+        com.belbevio.muse.desktop.ui.ott.main.OttMainFieldSetters.setRecommendAdapter(fragment, recommendAdapterProvider.get());
+        com.belbevio.muse.desktop.ui.ott.main.OttMainFieldSetters.setChannelLiveData(fragment, channelDataProvider);
+        com.belbevio.muse.desktop.ui.ott.main.OttMainFieldSetters.setHeaderPresenter(fragment, headerPresenterProvider.get());
+        com.belbevio.muse.desktop.ui.ott.main.OttMainFieldSetters.setGridAdapter(fragment, appHelperProvider.get());
+        com.belbevio.muse.desktop.ui.ott.main.OttMainFieldSetters.setSystemCtrlManager(fragment, systemCtrlManagerProvider.get());
+        com.belbevio.muse.desktop.ui.ott.main.OttMainFieldSetters.setTabPresenter(fragment, presentationManagerProvider.get());
+        com.belbevio.muse.desktop.ui.ott.main.OttMainFieldSetters.setCategoryLoader(fragment, appModuleProvider.get());
+        com.belbevio.muse.desktop.ui.ott.main.OttMainFieldSetters.setFocusHelper(fragment, innerAppCheckerProvider.get());
+        com.belbevio.muse.desktop.ui.ott.main.OttMainFieldSetters.setRowPresenter(fragment, songRecordManagerProvider.get());
+        com.belbevio.muse.desktop.ui.ott.main.OttMainFieldSetters.setSectionLiveData(fragment, sectionDataProvider);
+        com.belbevio.muse.desktop.ui.ott.main.OttMainFieldSetters.setRouter(fragment, routerProvider.get());
+        com.belbevio.muse.desktop.ui.ott.main.OttMainFieldSetters.setEventBus(fragment, singerSimilarProvider.get());
+        com.belbevio.muse.desktop.ui.ott.main.OttMainFieldSetters.setDatabase(fragment, databaseProvider.get());
+        com.belbevio.muse.desktop.ui.ott.main.OttMainFieldSetters.setUserManager(fragment, museVolumeManagerProvider.get());
+        com.belbevio.muse.desktop.ui.ott.main.OttMainFieldSetters.setPlaybackController(fragment, fragmentPresenterProvider.get());
+        com.belbevio.muse.desktop.ui.ott.main.OttMainFieldSetters.setImageLoader(fragment, playlistAdvertManagerProvider.get());
+        com.belbevio.muse.desktop.ui.ott.main.OttMainFieldSetters.setTimerHelper(fragment, accompReceiverRegistrarProvider.get());
+        com.belbevio.muse.desktop.ui.ott.main.OttMainFieldSetters.setCacheManager(fragment, cacheManagerProvider.get());
+        com.belbevio.muse.desktop.ui.ott.main.OttMainFieldSetters.setNetworkMonitor(fragment, iMaxCommandReporterProvider.get());
+        com.belbevio.muse.desktop.ui.ott.main.OttMainFieldSetters.setPermissionHelper(fragment, audioEqManagerProvider.get());
+        com.belbevio.muse.desktop.ui.ott.main.OttMainFieldSetters.setDownloadManager(fragment, micSoundDetectorProvider.get());
+        com.belbevio.muse.desktop.ui.ott.main.OttMainFieldSetters.setAnalyticsTracker(fragment, accountManagerProvider.get());
+        com.belbevio.muse.desktop.ui.ott.main.OttMainFieldSetters.setRecentLiveData(fragment, recentDataProvider);
+        com.belbevio.muse.desktop.ui.ott.main.OttMainFieldSetters.setFavoriteLiveData(fragment, favoriteDataProvider);
+        com.belbevio.muse.desktop.ui.ott.main.OttMainFieldSetters.setSongRecord(fragment, roomViewModelProvider.get());
+        com.belbevio.muse.desktop.ui.ott.main.OttMainFieldSetters.setLyricView(fragment, videoControllerProvider.get());
+        com.belbevio.muse.desktop.ui.ott.main.OttMainFieldSetters.setRouterViewHelper(fragment, dialogQueue());
+        com.belbevio.muse.desktop.ui.ott.main.OttMainFieldSetters.setSceneController(fragment, songRecordManagerProvider.get());
+        com.belbevio.muse.desktop.ui.ott.main.OttMainFieldSetters.setPubPlayQueueProvider(fragment, DoubleCheck.lazy(pubPlayRepositoryProvider));
+        com.belbevio.muse.desktop.ui.ott.main.OttMainFieldSetters.setSongNameHelper(fragment, aiSongHelperProvider.get());
+        com.belbevio.muse.desktop.ui.ott.main.OttMainFieldSetters.setPlayerManagerProvider(fragment, DoubleCheck.lazy(deviceManagerProvider));
+        com.belbevio.muse.desktop.ui.ott.main.OttMainFieldSetters.setSettingsSync(fragment, settingsSyncProvider.get());
+        com.belbevio.muse.desktop.ui.ott.main.OttMainFieldSetters.setTitleBar(fragment, titleBarControllerProvider.get());
+        com.belbevio.muse.desktop.ui.ott.main.OttMainFieldSetters.setAppModule(fragment, appStoreManagerProvider.get());
+        com.belbevio.muse.desktop.ui.ott.main.OttMainFieldSetters.setScoreUploaderProvider(fragment, DoubleCheck.lazy(scoreUploaderProvider));
+        com.belbevio.muse.desktop.ui.ott.main.OttMainFieldSetters.setSongCommentLoader(fragment, songCommentLoaderProvider.get());
+        com.belbevio.muse.desktop.ui.ott.main.OttMainFieldSetters.setMicController(fragment, micControllerProvider.get());
+        com.belbevio.muse.desktop.ui.ott.main.OttMainFieldSetters.setFloatWindowManager(fragment, floatWindowManagerProvider.get());
+        com.belbevio.muse.desktop.ui.ott.main.OttMainFieldSetters.setPlayerMonitor(fragment, playerMonitorProvider.get());
+        com.belbevio.muse.desktop.ui.ott.main.OttMainFieldSetters.setAccountManager(fragment, userAccountManagerProvider.get());
+        com.belbevio.muse.desktop.ui.ott.main.OttMainFieldSetters.setRoomServiceManager(fragment, roomServiceControllerProvider.get());
+        com.belbevio.muse.desktop.ui.ott.main.OttMainFieldSetters.setSongRecordStoreProvider(fragment, DoubleCheck.lazy(deviceReporterProvider));
+        com.belbevio.muse.desktop.ui.ott.main.OttMainFieldSetters.setChargeManagerProvider(fragment, DoubleCheck.lazy(chargeManagerProvider));
+        com.belbevio.muse.desktop.ui.ott.main.OttMainFieldSetters.setScoreModeController(fragment, scoreModeControllerProvider.get());
+    }
+
+    public void inject(com.belbevio.muse.desktop.ui.ott.orderlist.OttOrderListFragment fragment) {
+        inject((BaseFragment) fragment);
+        com.belbevio.muse.desktop.ui.ott.orderlist.OttOrderListFragmentInjector.setNavProvider(fragment, configResponseProvider);
+        com.belbevio.muse.desktop.ui.ott.orderlist.OttOrderListFragmentInjector.setOpReporter(fragment, settingsStoreProvider.get());
+        com.belbevio.muse.desktop.ui.ott.orderlist.OttOrderListFragmentInjector.setRecordCreator(fragment, songRecordCreatorProvider.get());
+        com.belbevio.muse.desktop.ui.ott.orderlist.OttOrderListFragmentInjector.setRecordStoreProvider(fragment, songRecordStoreProvider);
+        com.belbevio.muse.desktop.ui.ott.orderlist.OttOrderListFragmentInjector.setRecordRepository(fragment, songRecordManagerProvider.get());
+    }
+
+    public void inject(com.belbevio.muse.desktop.ui.ott.license.OttRechargeFragment fragment) {
+        inject((BaseDialogFragment) fragment);
+        com.belbevio.muse.desktop.ui.ott.license.OttRechargeFragmentInjector.injectNavigator(fragment, navigator());
+        com.belbevio.muse.desktop.ui.ott.license.OttRechargeFragmentInjector.injectViewPoolProvider(fragment, fragmentPresenterProvider.get());
+        com.belbevio.muse.desktop.ui.ott.license.OttRechargeFragmentInjector.injectVideoEntry(fragment, videoControllerProvider.get());
+        com.belbevio.muse.desktop.ui.ott.license.OttRechargeFragmentInjector.injectAgreementManager(fragment, dialogQueue());
+    }
+
+    public void inject(com.belbevio.muse.desktop.ui.ott.setting.network.sdkdns.OttSdkDnsSettingFragment fragment) {
+        inject((BaseDialogFragment) fragment);
+        com.belbevio.muse.desktop.ui.ott.setting.network.sdkdns.DnsFragmentInjector.injectHttpServer(fragment, dnsHttpServerProvider.get());
+        com.belbevio.muse.desktop.ui.ott.setting.network.sdkdns.DnsFragmentInjector.injectDatabase(fragment, databaseProvider.get());
+    }
+
+    public void inject(com.belbevio.muse.desktop.ui.ott.setting.pubplay.OttSettingPubPlayFragment fragment) {
+        inject((BaseDialogFragment) fragment);
+        com.belbevio.muse.desktop.ui.ott.setting.pubplay.SettingPubPlayFragmentBinder.bindPresenter(fragment, fragmentPresenterProvider.get());
+        com.belbevio.muse.desktop.ui.ott.setting.pubplay.SettingPubPlayFragmentBinder.bindNavigator(fragment, playerViewModelProvider.get());
+        com.belbevio.muse.desktop.ui.ott.setting.pubplay.SettingPubPlayFragmentBinder.bindController(fragment, navigator());
+    }
+
+    public void inject(com.belbevio.muse.desktop.ui.ott.setting.OttSettingsFragment fragment) {
+        inject((BaseFragment) fragment);
+        com.belbevio.muse.desktop.ui.ott.setting.OttSettingsFieldInjector.injectSettingsViewModel(fragment, settingsStoreProvider.get());
+        com.belbevio.muse.desktop.ui.ott.setting.OttSettingsFieldInjector.injectSettingsNavigator(fragment, settingItemFactoryProvider.get());
+        com.belbevio.muse.desktop.ui.ott.setting.OttSettingsFieldInjector.injectSettingsItems(fragment, configResponseProvider);
+        com.belbevio.muse.desktop.ui.ott.setting.OttSettingsFieldInjector.injectSettingsAdapter(fragment, playerManagerProvider.get());
+        com.belbevio.muse.desktop.ui.ott.setting.OttSettingsFieldInjector.injectSettingsRouter(fragment, languageManagerProvider.get());
+        com.belbevio.muse.desktop.ui.ott.setting.OttSettingsFieldInjector.injectSystemInfo(fragment, systemCtrlManagerProvider.get());
+        com.belbevio.muse.desktop.ui.ott.setting.OttSettingsFieldInjector.injectTemplateBase(fragment, templateManagerProvider.get());
+        com.belbevio.muse.desktop.ui.ott.setting.OttSettingsFieldInjector.injectSettingsController(fragment, audioEqManagerProvider.get());
+        com.belbevio.muse.desktop.ui.ott.setting.OttSettingsFieldInjector.injectSettingsUiHelper(fragment, appHelperProvider.get());
+    }
+
+    public void inject(com.belbevio.muse.desktop.ui.ott.singerlist.OttSingerListFragment fragment) {
+        inject((BaseFragment) fragment);
+        com.belbevio.muse.desktop.ui.ott.singerlist.SingerListFragmentBinder.bind(fragment, settingsStoreProvider.get());
+    }
+
+    public void inject(com.belbevio.muse.desktop.ui.ott.songlist.OttSongListFragment fragment) {
+        inject((com.belbevio.muse.desktop.ui.base.main.songlist.SongListFragment) fragment);
+        com.belbevio.muse.desktop.ui.ott.songlist.OttSongListFragmentInjector.injectSongOpHandler(fragment, settingsStoreProvider.get());
+        com.belbevio.muse.desktop.ui.ott.songlist.OttSongListFragmentInjector.injectAdvertManager(fragment, playlistAdvertManagerProvider.get());
+    }
+
+    public void inject(com.belbevio.muse.desktop.ui.ott.setting.udisk.OttUdiskAddSongFragment fragment) {
+        inject((BaseDialogFragment) fragment);
+        com.belbevio.muse.desktop.ui.ott.setting.udisk.OttUdiskAddSongFragmentBinder.setUdiskHelper(fragment, dialogQueue());
+        com.belbevio.muse.desktop.ui.ott.setting.udisk.OttUdiskAddSongFragmentBinder.setUploader(fragment, playbackControllerProvider.get());
+        com.belbevio.muse.desktop.ui.ott.setting.udisk.OttUdiskAddSongFragmentBinder.setFormatter(fragment, configResponseProvider.get());
+        com.belbevio.muse.desktop.ui.ott.setting.udisk.OttUdiskAddSongFragmentBinder.setDataStore(fragment, keyCtrlManagerProvider.get());
+    }
+
+    public void inject(com.belbevio.muse.desktop.ui.base.main.playlist.PlayListFragment fragment) {
+        inject((BaseFragment) fragment);
+        com.belbevio.muse.desktop.ui.base.main.playlist.PlayListFragmentInjector.setComponent(fragment, fragmentPresenterProvider.get());
+    }
+
+    public void inject(com.belbevio.muse.desktop.ui.base.main.quicksearch.QuickSearchFragment fragment) {
+        inject((BaseFragment) fragment);
+        com.belbevio.muse.desktop.ui.base.main.quicksearch.QuickSearchFragmentHelper.setPresenter(fragment, fragmentPresenterProvider.get());
+    }
+
+    public void inject(com.belbevio.muse.desktop.ui.base.main.rank.RankFragment fragment) {
+        inject((BaseFragment) fragment);
+        com.belbevio.muse.desktop.ui.base.main.rank.RankFragmentHelper.setPresenter(fragment, fragmentPresenterProvider.get());
+    }
+
+    public void inject(com.belbevio.muse.desktop.ui.base.main.songlist.SongListFragment fragment) {
+        inject((BaseFragment) fragment);
+        com.belbevio.muse.desktop.ui.base.main.songlist.SongListFragmentBinder.bindPresenter(fragment, fragmentPresenterProvider.get());
+    }
+
+    public void inject(com.belbevio.muse.desktop.ui.tradition.main.TraditionMainFragment fragment) {
+        inject((com.belbevio.muse.desktop.ui.ott.main.OttMainFragment) fragment);
+        com.belbevio.muse.desktop.ui.tradition.main.TraditionMainFragmentBinder.assignPrimaryPanel(fragment, languageManagerProvider.get());
+        com.belbevio.muse.desktop.ui.tradition.main.TraditionMainFragmentBinder.assignSecondaryPanel(fragment, packageRepositoryProvider.get());
+    }
+
+    public void inject(com.belbevio.muse.desktop.ui.tradition.orderlist.TraditionOrderListFragment fragment) {
+        inject((BaseDialogFragment) fragment);
+        com.belbevio.muse.desktop.ui.tradition.orderlist.TraditionOrderListFragmentBinder.assignLoadingView(fragment, dialogQueue());
+        com.belbevio.muse.desktop.ui.tradition.orderlist.TraditionOrderListFragmentBinder.assignConfigResponseProvider(fragment, configResponseProvider);
+        com.belbevio.muse.desktop.ui.tradition.orderlist.TraditionOrderListFragmentBinder.assignSongRecordCreator(fragment, songRecordCreatorProvider.get());
+        com.belbevio.muse.desktop.ui.tradition.orderlist.TraditionOrderListFragmentBinder.assignSongRecordStoreProvider(fragment, songRecordStoreProvider);
+        com.belbevio.muse.desktop.ui.tradition.orderlist.TraditionOrderListFragmentBinder.assignSongRecordManager(fragment, songRecordManagerProvider.get());
+        com.belbevio.muse.desktop.ui.tradition.orderlist.TraditionOrderListFragmentBinder.assignPanelVideo(fragment, videoControllerProvider.get());
+    }
+
+    public void inject(com.belbevio.muse.desktop.ui.ott.setting.displaymode.TvDisplayModeFragment fragment) {
+        inject((BaseDialogFragment) fragment);
+        com.belbevio.muse.desktop.ui.ott.setting.displaymode.TvDisplayModeFragmentInjector.injectLoadingView(fragment, dialogQueue());
+    }
+
+    public void inject(com.belbevio.muse.desktop.ui.ott.license.VipExperienceFragment fragment) {
+        inject((BaseDialogFragment) fragment);
+        com.belbevio.muse.desktop.ui.ott.license.VipExperienceFieldSetter.setPresenter(fragment, navigator());
+    }
+
+    /** Injects a page by its most specific class that has injectors. */
+    public void injectFragment(Fragment fragment) {
+        if (fragment instanceof com.belbevio.muse.desktop.ui.tradition.main.TraditionMainFragment) {
+            inject((com.belbevio.muse.desktop.ui.tradition.main.TraditionMainFragment) fragment);
+        } else if (fragment instanceof com.belbevio.muse.desktop.ui.ott.main.OttMainFragment) {
+            inject((com.belbevio.muse.desktop.ui.ott.main.OttMainFragment) fragment);
+        } else if (fragment instanceof com.belbevio.muse.desktop.ui.ott.setting.OttSettingsFragment) {
+            inject((com.belbevio.muse.desktop.ui.ott.setting.OttSettingsFragment) fragment);
+        } else if (fragment instanceof com.belbevio.muse.desktop.ui.ott.singerlist.OttSingerListFragment) {
+            inject((com.belbevio.muse.desktop.ui.ott.singerlist.OttSingerListFragment) fragment);
+        } else if (fragment instanceof com.belbevio.muse.desktop.ui.ott.songlist.OttSongListFragment) {
+            inject((com.belbevio.muse.desktop.ui.ott.songlist.OttSongListFragment) fragment);
+        } else if (fragment instanceof com.belbevio.muse.desktop.ui.base.main.home.tpl.HomeTplFragment) {
+            inject((com.belbevio.muse.desktop.ui.base.main.home.tpl.HomeTplFragment) fragment);
+        } else if (fragment instanceof com.belbevio.muse.desktop.ui.base.main.MainFragment) {
+            inject((com.belbevio.muse.desktop.ui.base.main.MainFragment) fragment);
+        } else if (fragment instanceof com.belbevio.muse.desktop.ui.ott.home.OttHomePagerFragment) {
+            inject((com.belbevio.muse.desktop.ui.ott.home.OttHomePagerFragment) fragment);
+        } else if (fragment instanceof com.belbevio.muse.desktop.ui.ott.launch.OttLaunchFragment) {
+            inject((com.belbevio.muse.desktop.ui.ott.launch.OttLaunchFragment) fragment);
+        } else if (fragment instanceof com.belbevio.muse.desktop.ui.base.main.playlist.PlayListFragment) {
+            inject((com.belbevio.muse.desktop.ui.base.main.playlist.PlayListFragment) fragment);
+        } else if (fragment instanceof com.belbevio.muse.desktop.ui.base.main.quicksearch.QuickSearchFragment) {
+            inject((com.belbevio.muse.desktop.ui.base.main.quicksearch.QuickSearchFragment) fragment);
+        } else if (fragment instanceof com.belbevio.muse.desktop.ui.base.main.rank.RankFragment) {
+            inject((com.belbevio.muse.desktop.ui.base.main.rank.RankFragment) fragment);
+        } else if (fragment instanceof com.belbevio.muse.desktop.ui.base.main.songlist.SongListFragment) {
+            inject((com.belbevio.muse.desktop.ui.base.main.songlist.SongListFragment) fragment);
+        } else if (fragment instanceof com.belbevio.muse.desktop.ui.ott.appstore.AppStoreFragment) {
+            inject((com.belbevio.muse.desktop.ui.ott.appstore.AppStoreFragment) fragment);
+        } else if (fragment instanceof com.belbevio.muse.desktop.ui.ott.setting.audio.AudioConfigFragment) {
+            inject((com.belbevio.muse.desktop.ui.ott.setting.audio.AudioConfigFragment) fragment);
+        } else if (fragment instanceof com.belbevio.muse.desktop.ui.ott.network.NoNetworkDialogFragment) {
+            inject((com.belbevio.muse.desktop.ui.ott.network.NoNetworkDialogFragment) fragment);
+        } else if (fragment instanceof com.belbevio.muse.desktop.ui.ott.license.OttActivateFragment) {
+            inject((com.belbevio.muse.desktop.ui.ott.license.OttActivateFragment) fragment);
+        } else if (fragment instanceof com.belbevio.muse.desktop.ui.ott.setting.pubplay.OttAddPubPlayFragment) {
+            inject((com.belbevio.muse.desktop.ui.ott.setting.pubplay.OttAddPubPlayFragment) fragment);
+        } else if (fragment instanceof com.belbevio.muse.desktop.ui.ott.dialog.volume.OttAudioSyncFragment) {
+            inject((com.belbevio.muse.desktop.ui.ott.dialog.volume.OttAudioSyncFragment) fragment);
+        } else if (fragment instanceof com.belbevio.muse.desktop.ui.ott.license.OttConnectAgentNearExpiredFragment) {
+            inject((com.belbevio.muse.desktop.ui.ott.license.OttConnectAgentNearExpiredFragment) fragment);
+        } else if (fragment instanceof com.belbevio.muse.desktop.ui.ott.setting.network.ethernet.OttEthernetFragment) {
+            inject((com.belbevio.muse.desktop.ui.ott.setting.network.ethernet.OttEthernetFragment) fragment);
+        } else if (fragment instanceof com.belbevio.muse.desktop.ui.ott.license.OttExpiredFragment) {
+            inject((com.belbevio.muse.desktop.ui.ott.license.OttExpiredFragment) fragment);
+        } else if (fragment instanceof com.belbevio.muse.desktop.ui.ott.license.OttGiftCodeExchangeFragment) {
+            inject((com.belbevio.muse.desktop.ui.ott.license.OttGiftCodeExchangeFragment) fragment);
+        } else if (fragment instanceof com.belbevio.muse.desktop.ui.ott.license.OttGiftCodeLicenseFragment) {
+            inject((com.belbevio.muse.desktop.ui.ott.license.OttGiftCodeLicenseFragment) fragment);
+        } else if (fragment instanceof com.belbevio.muse.desktop.ui.ott.setting.network.hostserverip.OttHostServerIpSettingFragment) {
+            inject((com.belbevio.muse.desktop.ui.ott.setting.network.hostserverip.OttHostServerIpSettingFragment) fragment);
+        } else if (fragment instanceof com.belbevio.muse.desktop.ui.ott.license.OttLicenseInfoFragment) {
+            inject((com.belbevio.muse.desktop.ui.ott.license.OttLicenseInfoFragment) fragment);
+        } else if (fragment instanceof com.belbevio.muse.desktop.ui.ott.orderlist.OttOrderListFragment) {
+            inject((com.belbevio.muse.desktop.ui.ott.orderlist.OttOrderListFragment) fragment);
+        } else if (fragment instanceof com.belbevio.muse.desktop.ui.ott.license.OttRechargeFragment) {
+            inject((com.belbevio.muse.desktop.ui.ott.license.OttRechargeFragment) fragment);
+        } else if (fragment instanceof com.belbevio.muse.desktop.ui.ott.setting.network.sdkdns.OttSdkDnsSettingFragment) {
+            inject((com.belbevio.muse.desktop.ui.ott.setting.network.sdkdns.OttSdkDnsSettingFragment) fragment);
+        } else if (fragment instanceof com.belbevio.muse.desktop.ui.ott.setting.pubplay.OttSettingPubPlayFragment) {
+            inject((com.belbevio.muse.desktop.ui.ott.setting.pubplay.OttSettingPubPlayFragment) fragment);
+        } else if (fragment instanceof com.belbevio.muse.desktop.ui.ott.setting.udisk.OttUdiskAddSongFragment) {
+            inject((com.belbevio.muse.desktop.ui.ott.setting.udisk.OttUdiskAddSongFragment) fragment);
+        } else if (fragment instanceof com.belbevio.muse.desktop.ui.tradition.orderlist.TraditionOrderListFragment) {
+            inject((com.belbevio.muse.desktop.ui.tradition.orderlist.TraditionOrderListFragment) fragment);
+        } else if (fragment instanceof com.belbevio.muse.desktop.ui.ott.setting.displaymode.TvDisplayModeFragment) {
+            inject((com.belbevio.muse.desktop.ui.ott.setting.displaymode.TvDisplayModeFragment) fragment);
+        } else if (fragment instanceof com.belbevio.muse.desktop.ui.ott.license.VipExperienceFragment) {
+            inject((com.belbevio.muse.desktop.ui.ott.license.VipExperienceFragment) fragment);
+        } else if (fragment instanceof BaseFragment) {
+            inject((BaseFragment) fragment);
+        } else if (fragment instanceof BaseDialogFragment) {
+            inject((BaseDialogFragment) fragment);
+        }
+    }
+
+    private TemplateViewModel templateViewModel() {
+        TemplateViewModel model = new TemplateViewModel();
+        HomeViewModel_MembersInjector.injectTemplateRepo(model, templateManagerProvider.get());
+        HomeViewModel_MembersInjector.injectBannerRepo(model, skinBannerRepositoryProvider.get());
+        HomeViewModel_MembersInjector.injectSettings(model, aiOptionsProvider.get());
+        HomeViewModel_MembersInjector.injectPlaylistSource(model, appSettingsManagerProvider.get());
+        HomeViewModel_MembersInjector.injectDatabase(model, databaseProvider.get());
+        model.setMaterialManager(storeMaterialManagerProvider.get());
+        return model;
+    }
+
+    private SettingsViewModel settingsViewModel() {
+        SettingsViewModel model = new SettingsViewModel();
+        BundleFieldSetter.setSettingsProvider(model, dbSyncRepositoryProvider.get());
+        BundleFieldSetter.setPlayerServiceProvider(model, songRepositoryProvider.get());
+        BundleFieldSetter.setCacheProvider(model, deviceRepositoryProvider.get());
+        BundleFieldSetter.setSongRepositoryProvider(model, playlistRepositoryProvider.get());
+        BundleFieldSetter.setNetworkProvider(model, museVolumeManagerProvider.get());
+        BundleFieldSetter.setTemplateProvider(model, templateManagerProvider.get());
+        BundleFieldSetter.setAiProvider(model, aiManagerProvider.get());
+        BundleFieldSetter.setDatabaseProvider(model, databaseProvider.get());
+        BundleFieldSetter.setDownloadProvider(model, songRecordStoreProvider.get());
+        BundleFieldSetter.setVideoPlayerProvider(model, videoControllerProvider.get());
+        BundleFieldSetter.setUserProvider(model, songRecordManagerProvider.get());
+        BundleFieldSetter.setLoginProvider(model, dbVersionApiProvider.get());
+        BundleFieldSetter.setHistoryProvider(model, appHelperProvider.get());
+        BundleFieldSetter.setLyricsProvider(model, repositoryProvider.get());
+        BundleFieldSetter.setPlaylistProvider(model, appSettingsManagerProvider.get());
+        BundleFieldSetter.setFavoriteProvider(model, skinBannerRepositoryProvider.get());
+        BundleFieldSetter.setAdProvider(model, playlistTitlesProvider.get());
+        BundleFieldSetter.setThemeProvider(model, appInfoReporterProvider.get());
+        BundleFieldSetter.setEventProvider(model, vodStateHolderProvider.get());
+        BundleFieldSetter.setQrProvider(model, mlsDiscoveryManagerProvider.get());
+        BundleFieldSetter.setAiSessionProvider(model, miTokenProvider.get());
+        BundleFieldSetter.setAccountProvider(model, mobileQrcodeViewModelProvider.get());
+        BundleFieldSetter.setOttProvider(model, storeRepositoryProvider.get());
+        BundleFieldSetter.setNoticeProvider(model, lightControllerProvider.get());
+        BundleFieldSetter.setArtistProvider(model, packageRepositoryProvider.get());
+        BundleFieldSetter.setDisplayModeProvider(model, playerManagerProvider.get());
+        BundleFieldSetter.setAlbumProvider(model, dialogStateProvider.get());
+        BundleFieldSetter.setRecommendProvider(model, iMaxCommandReporterProvider.get());
+        BundleFieldSetter.setPlaybackProvider(model, playbackControllerProvider.get());
+        BundleFieldSetter.setBannerProvider(model, dialogQueue());
+        BundleFieldSetter.setCloudProvider(model, accountManagerProvider.get());
+        BundleFieldSetter.setOttSettingProvider(model, DoubleCheck.lazy(storeMaterialManagerProvider));
+        return model;
     }
 
     public void inject(BaseDialogFragment fragment) {
@@ -583,6 +1107,8 @@ public final class AppComponent {
         map.put(AudioSyncViewModel.class, () -> AudioSyncViewModelFactory.newInstance(databaseProvider));
         map.put(LocalServerViewModel.class, this::localServerViewModel);
         map.put(RoomViewModel.class, () -> roomViewModelProvider.get());
+        map.put(SettingsViewModel.class, this::settingsViewModel);
+        map.put(TemplateViewModel.class, this::templateViewModel);
         map.put(DiscoViewModel.class, () -> DiscoViewModel_Factory.provideInstance(mediaProviderProvider,
                 playbackControllerProvider));
         map.put(LoginViewModel.class, () -> LoginViewModelProvider.createLoginViewModel(videoDownloaderProvider,
@@ -726,11 +1252,7 @@ public final class AppComponent {
             if (injected) {
                 return;
             }
-            if (fragment instanceof BaseFragment) {
-                component.inject((BaseFragment) fragment);
-            } else if (fragment instanceof BaseDialogFragment) {
-                component.inject((BaseDialogFragment) fragment);
-            }
+            component.injectFragment(fragment);
         }
     }
 }

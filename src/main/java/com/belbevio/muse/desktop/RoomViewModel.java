@@ -1731,13 +1731,10 @@ public class RoomViewModel extends DisposableViewModel {
         }
     }
 
-    /** The media now downloading; null when none is. The list listener hears of the change. */
+    /** The media now downloading; null when none is. */
     public void setDownloadingMedia(Media media) {
         downloadingMedia = media;
         setPendingMedia(media);
-        if (downloadListListener != null) {
-            downloadListListener.onDownloadListChanged(getDownloadList());
-        }
     }
 
     public Media getDownloadingMedia() {

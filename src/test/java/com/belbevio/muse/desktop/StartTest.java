@@ -8,6 +8,7 @@ import android.content.pm.Signature;
 import androidx.fragment.app.Fragment;
 
 import com.belbevio.muse.desktop.ui.ott.launch.OttLaunchFragment;
+import com.belbevio.muse.desktop.ui.ott.main.OttMainFragment;
 import com.huiaichang.sdm.desktoq.R;
 
 import org.junit.Test;
@@ -19,7 +20,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 1: the manifest's App starts and MainActivity shows the launch screen. */
+/** Job 1: the manifest's App starts, MainActivity shows the launch screen, then the main page. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class StartTest {
@@ -34,5 +35,11 @@ public class StartTest {
         ShadowLooper.idleMainLooper();
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
         assertTrue(String.valueOf(shown), shown instanceof OttLaunchFragment);
+
+        // the launch screen's way on: the main page on the page stack
+        activity.start(OttMainFragment.newInstance());
+        ShadowLooper.idleMainLooper();
+        OttMainFragment main = activity.findFragment(OttMainFragment.class);
+        assertTrue(main != null && main.isResumed() && main.getView() != null);
     }
 }

@@ -182,4 +182,68 @@ public final class OttMainFieldSetters {
    public static void setSceneController(OttMainFragment fragment, SongRecordManager sceneController) {
       fragment.sceneController = sceneController;
    }
+
+   public static void setPubPlayQueueProvider(OttMainFragment fragment, dagger.Lazy<com.belbevio.muse.desktop.PubPlayRepository> pubPlayQueueProvider) {
+      fragment.pubPlayQueueProvider = pubPlayQueueProvider;
+   }
+
+   public static void setSongNameHelper(OttMainFragment fragment, com.belbevio.muse.desktop.AiSongHelper songNameHelper) {
+      fragment.songNameHelper = songNameHelper;
+   }
+
+   public static void setPlayerManagerProvider(OttMainFragment fragment, dagger.Lazy<com.belbevio.muse.desktop.DeviceManager> playerManagerProvider) {
+      fragment.playerManagerProvider = playerManagerProvider;
+   }
+
+   public static void setSettingsSync(OttMainFragment fragment, com.belbevio.muse.desktop.SettingsSync settingsSync) {
+      fragment.settingsSync = settingsSync;
+   }
+
+   public static void setTitleBar(OttMainFragment fragment, com.belbevio.muse.desktop.TitleBarController titleBar) {
+      fragment.titleBar = titleBar;
+   }
+
+   public static void setAppModule(OttMainFragment fragment, com.belbevio.muse.desktop.AppStoreManager appModule) {
+      fragment.appModule = appModule;
+   }
+
+   public static void setScoreUploaderProvider(OttMainFragment fragment, dagger.Lazy<com.belbevio.muse.desktop.ScoreUploader> scoreUploaderProvider) {
+      fragment.scoreUploaderProvider = scoreUploaderProvider;
+   }
+
+   public static void setSongCommentLoader(OttMainFragment fragment, com.belbevio.muse.desktop.SongCommentLoader songCommentLoader) {
+      fragment.songCommentLoader = songCommentLoader;
+   }
+
+   public static void setMicController(OttMainFragment fragment, com.belbevio.muse.desktop.MicController micController) {
+      fragment.micController = micController;
+   }
+
+   public static void setFloatWindowManager(OttMainFragment fragment, com.belbevio.muse.desktop.FloatWindowManager floatWindowManager) {
+      fragment.floatWindowManager = floatWindowManager;
+   }
+
+   public static void setPlayerMonitor(OttMainFragment fragment, com.belbevio.muse.desktop.PlayerMonitor playerMonitor) {
+      fragment.playerMonitor = playerMonitor;
+   }
+
+   public static void setAccountManager(OttMainFragment fragment, com.belbevio.muse.desktop.UserAccountManager accountManager) {
+      fragment.accountManager = accountManager;
+   }
+
+   public static void setRoomServiceManager(OttMainFragment fragment, com.belbevio.muse.desktop.RoomServiceController roomServiceManager) {
+      fragment.roomServiceManager = roomServiceManager;
+   }
+
+   public static void setSongRecordStoreProvider(OttMainFragment fragment, dagger.Lazy<com.belbevio.muse.desktop.DeviceReporter> songRecordStoreProvider) {
+      fragment.songRecordStoreProvider = songRecordStoreProvider;
+   }
+
+   public static void setChargeManagerProvider(OttMainFragment fragment, dagger.Lazy<com.belbevio.muse.desktop.ChargeManager> chargeManagerProvider) {
+      fragment.chargeManagerProvider = chargeManagerProvider;
+   }
+
+   public static void setScoreModeController(OttMainFragment fragment, com.belbevio.muse.desktop.ScoreModeController scoreModeController) {
+      fragment.scoreModeController = scoreModeController;
+   }
 }
