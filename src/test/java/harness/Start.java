@@ -37,6 +37,8 @@ import java.util.List;
  *   open:CLASS        starts the activity CLASS, the way the app's own intents do
  *   page:CLASS        starts the page CLASS.newInstance() on the activity's page stack, the way
  *                     the app's own navigation starts pages
+ * -Dprefs=FILE:KEY=VALUE;... gives the app's SharedPreferences string settings before the launch
+ * (a box that was set up before), e.g. the host config the stand-in cloud of stubs/standin hands out.
  * After the launch and after each step it idles the main looper, prints the visible texts of
  * the top window and writes target/start/NN.png; the log goes to target/start/log.txt.
  */
@@ -56,6 +58,15 @@ public class Start {
         // an installed package is signed; Robolectric's has no certificate: the host gives it one
         org.robolectric.Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .signatures = new android.content.pm.Signature[] {new android.content.pm.Signature("30820100")};
+        // -Dprefs=FILE:KEY=VALUE;...: settings the box already holds before the launch (strings)
+        for (String pref : System.getProperty("prefs", "").split(";")) {
+            if (pref.contains(":") && pref.contains("=")) {
+                String file = pref.substring(0, pref.indexOf(':'));
+                String key = pref.substring(pref.indexOf(':') + 1, pref.indexOf('='));
+                app.getSharedPreferences(file, android.content.Context.MODE_PRIVATE).edit()
+                        .putString(key, pref.substring(pref.indexOf('=') + 1)).commit();
+            }
+        }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = null;
         if (launch != null) {

@@ -137,6 +137,9 @@ public class LoginManager {
             Logger2.i("LoginManager login ok");
             for (LoginListener listener : listeners) {
                 listener.onCancel();
+                // a LAN or NAS box goes on to find its song server in the mode it now has
+                listener.onReset();
+                listener.onCancel2();
             }
             return;
         }
