@@ -560,6 +560,26 @@ public final class AppComponent {
         return deviceRepositoryProvider;
     }
 
+    /** The cloud API client (main server, song server and local calls). */
+    public Provider<MuseHttpService> museHttpServiceProvider() {
+        return museHttpServiceProvider;
+    }
+
+    /** The box's login, update and info calls. */
+    public Provider<BoxApiClient> boxApiClientProvider() {
+        return boxApiClientProvider;
+    }
+
+    /** The settings the cloud hands out, among them the domain parse (initDomainParser). */
+    public Provider<AppSettingsManager> appSettingsManagerProvider() {
+        return appSettingsManagerProvider;
+    }
+
+    /** The licence the cloud grants and what waits on it. */
+    public Provider<SettingsStore> settingsStoreProvider() {
+        return settingsStoreProvider;
+    }
+
     // ---- injector and view-model maps ----
 
     private Map<Class<? extends Activity>, Provider<AndroidInjector.Factory<? extends Activity>>> activityInjectors() {
