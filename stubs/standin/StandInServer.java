@@ -274,8 +274,9 @@ public final class StandInServer {
         config.put("dns_list", List.of());
         config.put("muse_ip_list", List.of(ex.getLocalAddress().getAddress().getHostAddress()));
         config.put("sdk_host", name);
+        // song files come from the song server, not from here: no song URL domain of its own
         Map<String, Object> songUrls = new LinkedHashMap<>();
-        songUrls.put("song_url_domain_list", List.of(host));
+        songUrls.put("song_url_domain_list", List.of());
         songUrls.put("song_url_dns_list", List.of());
         Map<String, Object> answer = ok();
         answer.put("host_config", config);
