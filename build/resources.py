@@ -53,6 +53,39 @@ def fix_xml(text, known):
     return re.sub(r'\s+android:(\w+)="[^"]*"', lambda m: m.group(0) if m.group(1) in known else '', text)
 
 
+def assets():
+    """TARGET/assets (Robolectric's merged assets): src/main/assets, and the pinyin dictionary of
+    the pinyin engine stand-in (stubs/assets/pinyin/pinyin_dic/), zipped as the app's asset
+    pinyin/pinyin_dic.zip, which PinyinHelper unpacks into the dictionary folder."""
+    out = os.path.join(target, 'assets')
+    shutil.rmtree(out, ignore_errors=True)
+    if os.path.isdir(os.path.join(base, 'src/main/assets')):
+        shutil.copytree(os.path.join(base, 'src/main/assets'), out)
+    dic = os.path.join(base, 'stubs/assets/pinyin/pinyin_dic')
+    os.makedirs(os.path.join(out, 'pinyin'), exist_ok=True)
+    with zipfile.ZipFile(os.path.join(out, 'pinyin/pinyin_dic.zip'), 'w') as z:
+        for f in sorted(os.listdir(dic)):
+            z.write(os.path.join(dic, f), f)
+    return out
+
+
+def natives(native):
+    """The native engines the input methods call, built from their stand-ins in stubs/native/
+    (libpinyin, libhandwrite: JNI that hands each call to the Java engine in stubs/); the two
+    libraries PinyinHelper loads before libpinyin without calling into them (libhhcModules,
+    libhhcthundersystem) are the machine's C++ runtime under their names, as for libc++_shared."""
+    homes = [os.environ.get('JAVA_HOME', ''), os.path.dirname(os.path.dirname(os.path.realpath(shutil.which('javac') or '/')))]
+    include = [os.path.join(h, 'include') for h in homes if os.path.isfile(os.path.join(h, 'include', 'jni.h'))][0]
+    for name in ('pinyin', 'handwrite'):
+        subprocess.run(['gcc', '-shared', '-fPIC', '-O2', '-I', include, '-I', os.path.join(include, 'linux'),
+                        '-o', os.path.join(native, 'lib%s.so' % name),
+                        os.path.join(base, 'stubs/native/%s.c' % name)], check=True)
+    cxx = os.path.join(native, 'libc++_shared.so')
+    if os.path.isfile(cxx):
+        for name in ('hhcModules', 'hhcthundersystem'):
+            shutil.copy(cxx, os.path.join(native, 'lib%s.so' % name))
+
+
 def unpack_aars():
     files = os.path.join(target, 'aar-files')
     for f in sorted(os.listdir(files)) if os.path.isdir(files) else []:
@@ -122,8 +155,7 @@ def main():
         cmd += ['-S', os.path.join(base, 'src/main/res')]
     for r in res_dirs:
         cmd += ['-S', r]
-    if os.path.isdir(os.path.join(base, 'src/main/assets')):
-        cmd += ['-A', os.path.join(base, 'src/main/assets')]
+    cmd += ['-A', assets()]
     if packages:
         cmd += ['--extra-packages', ':'.join(packages)]
     rc = subprocess.run(cmd).returncode
@@ -144,6 +176,7 @@ def main():
     os.makedirs(native, exist_ok=True)
     for lib in sorted(glob.glob('/usr/lib/*-linux-gnu/libstdc++.so.6') + glob.glob('/lib/*-linux-gnu/libstdc++.so.6'))[:1]:
         shutil.copy(lib, os.path.join(native, 'libc++_shared.so'))
+    natives(native)
     sys.exit(rc)
 
 

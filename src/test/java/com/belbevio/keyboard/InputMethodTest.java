@@ -1,0 +1,221 @@
+package com.belbevio.keyboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.belbevio.keyboard.recognize.pinyin.PinyinInputService;
+import com.belbevio.keyboard.recognize.pinyin.PinyinManager;
+import com.belbevio.keyboard.ui.handwrite.HandwriteKeyboard;
+import com.belbevio.keyboard.ui.limit.WordLimitKeyboard;
+import com.belbevio.muse.desktop.IPinyinCallback;
+import com.belbevio.muse.desktop.InputListener;
+import com.belbevio.muse.desktop.KeyboardManager;
+import com.huiaichang.sdm.desktoq.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The input methods: the pinyin input service (through KeyboardManager and PinyinManager, as the
+ * app binds it) on a search field, the handwriting keyboard and the word-limit keyboard.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class InputMethodTest {
+
+    /** What the pinyin service reports to one client. */
+    static class Reports extends IPinyinCallback.Stub {
+        List<String> candidates = new ArrayList<>();
+        String input = "";
+        String finished;
+
+        @Override
+        public void onCandidateChange(List<String> candidates) {
+            this.candidates = candidates;
+        }
+
+        @Override
+        public void onInputChange(String input) {
+            this.input = input;
+        }
+
+        @Override
+        public void onInputFinish(String text) {
+            finished = text;
+        }
+    }
+
+    /** What a keyboard reports to its InputListener. */
+    static class Changes implements InputListener {
+        final List<String> reports = new ArrayList<>();
+
+        @Override
+        public void onChanged(int type, String text) {
+            reports.add(type + ":" + text);
+        }
+
+        @Override
+        public void onChanged(int wordLimit) {
+            reports.add(String.valueOf(wordLimit));
+        }
+    }
+
+    /** The app binds the pinyin service at launch; the host (Android) gives it the service's binder. */
+    private static PinyinManager pinyin() {
+        Application app = RuntimeEnvironment.getApplication();
+        PinyinInputService service = Robolectric.buildService(PinyinInputService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PinyinInputService.class),
+                service.onBind(new Intent(app, PinyinInputService.class)));
+        KeyboardManager.getInstance(app).init(false, false);
+        ShadowLooper.idleMainLooper();
+        PinyinManager manager = PinyinManager.getInstance(app);
+        manager.clear();
+        return manager;
+    }
+
+    private static void waitFor(long ms) throws InterruptedException {
+        for (long left = ms; left > 0; left -= 50) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    private static List<String> texts(ViewGroup group) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View v = group.getChildAt(i);
+            if (v instanceof TextView) {
+                texts.add(((TextView) v).getText().toString());
+            } else if (v instanceof ViewGroup) {
+                texts.addAll(texts((ViewGroup) v));
+            }
+        }
+        return texts;
+    }
+
+    @Test
+    public void pinyinHandwritingAndWordLimit() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EditText search = new EditText(activity);
+        HandwriteKeyboard handwrite = new HandwriteKeyboard(activity, null);
+        WordLimitKeyboard wordLimit = new WordLimitKeyboard(activity, null);
+        LinearLayout root = new LinearLayout(activity);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.addView(search, new LinearLayout.LayoutParams(800, 80));
+        root.addView(handwrite, new LinearLayout.LayoutParams(800, 400));
+        root.addView(wordLimit, new LinearLayout.LayoutParams(1000, 400));
+        activity.setContentView(root);
+        ShadowLooper.idleMainLooper();
+
+        // pinyin: "ni" "hao" typed letter by letter into the search field, the first candidate picked
+        PinyinManager manager = pinyin();
+        Reports reports = new Reports();
+        manager.registerCallback("search", reports);
+        for (char c : "nihao".toCharArray()) {
+            manager.addKey("search", String.valueOf(c));
+        }
+        System.out.println("pinyin input: " + reports.input + ", candidates: " + reports.candidates);
+        assertEquals("ni'hao", reports.input);
+        assertEquals("你好", reports.candidates.get(0));
+        manager.selectCandidate("search", 0);
+        System.out.println("pinyin finished: " + reports.finished + ", then: " + reports.candidates);
+        assertEquals("你好", reports.finished);
+        search.setText(reports.finished);
+
+        // handwriting: one horizontal stroke on the board of the keyboard bound to the field
+        Changes handwriteChanges = new Changes();
+        handwrite.setInputListener(handwriteChanges);
+        handwrite.bindInputText(search);
+        handwrite.recognize();
+        View board = handwrite.findViewById(R.id.drawing_board);
+        long t = SystemClock.uptimeMillis();
+        float[][] stroke = {{100, 100}, {150, 102}, {200, 104}, {250, 105}};
+        for (int i = 0; i < stroke.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == stroke.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            board.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, stroke[i][0], stroke[i][1], 0));
+        }
+        waitFor(1500);
+        ViewGroup candidateList = handwrite.findViewById(R.id.candidate_list);
+        List<String> written = texts(candidateList);
+        System.out.println("handwriting candidates: " + written + ", field: " + search.getText());
+        assertEquals("一", written.get(0));
+        assertEquals("你好一", search.getText().toString());
+        // picking the second candidate replaces the first one appended
+        ((ViewGroup) candidateList.getChildAt(0)).getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        System.out.println("picked: " + search.getText() + ", reports: " + handwriteChanges.reports);
+        assertEquals("你好" + written.get(1), search.getText().toString());
+
+        // word limit: the keys are "字数", "全部" and 1 to 8; 8 is picked, then past it
+        Changes limitChanges = new Changes();
+        wordLimit.setInputListener(limitChanges);
+        wordLimit.show();
+        ShadowLooper.idleMainLooper();
+        ViewGroup keys = wordLimit.findViewById(R.id.key_list_view);
+        System.out.println("word-limit keys: " + texts(keys));
+        View eight = keys.getChildAt(keys.getChildCount() - 1);
+        eight.performClick();
+        System.out.println("focus taken by 8: " + eight.requestFocus() + " " + eight.isFocused());
+        long k = SystemClock.uptimeMillis();
+        activity.dispatchKeyEvent(new android.view.KeyEvent(k, k, android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DPAD_RIGHT, 0));
+        activity.dispatchKeyEvent(new android.view.KeyEvent(k, k, android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_DPAD_RIGHT, 0));
+        ShadowLooper.idleMainLooper();
+        View focused = activity.getWindow().getDecorView().findFocus();
+        System.out.println("word-limit reports: " + limitChanges.reports + ", focus after right of 8: "
+                + (focused == null ? null : texts((ViewGroup) focused)));
+        assertEquals(List.of("8"), limitChanges.reports);
+        assertTrue(focused == eight);
+    }
+
+    @Test
+    public void letterOfNoSyllableHasNoCandidates() {
+        PinyinManager manager = pinyin();
+        Reports reports = new Reports();
+        manager.registerCallback("field", reports);
+        manager.addKey("field", "i");
+        System.out.println("pinyin \"i\": input " + reports.input + ", candidates " + reports.candidates);
+        assertEquals("i", reports.input);
+        assertTrue(reports.candidates.isEmpty());
+        // deleting the letter leaves nothing: the input is reported finished, empty
+        manager.deleteKey("field");
+        assertEquals("", reports.finished);
+    }
+
+    @Test
+    public void wordLimitTitleIsNoChoice() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WordLimitKeyboard wordLimit = new WordLimitKeyboard(activity, null);
+        activity.setContentView(wordLimit, new ViewGroup.LayoutParams(1000, 400));
+        Changes changes = new Changes();
+        wordLimit.setInputListener(changes);
+        wordLimit.show();
+        ShadowLooper.idleMainLooper();
+        ViewGroup keys = wordLimit.findViewById(R.id.key_list_view);
+        keys.getChildAt(0).performClick();
+        assertTrue(changes.reports.isEmpty());
+        keys.getChildAt(1).performClick();
+        assertEquals(List.of("0"), changes.reports);
+    }
+}
