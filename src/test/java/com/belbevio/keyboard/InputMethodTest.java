@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import com.belbevio.keyboard.recognize.pinyin.PinyinInputService;
 import com.belbevio.keyboard.recognize.pinyin.PinyinManager;
+import com.belbevio.keyboard.ui.base.kb.RecyclerKeyboard;
 import com.belbevio.keyboard.ui.handwrite.HandwriteKeyboard;
 import com.belbevio.keyboard.ui.limit.WordLimitKeyboard;
 import com.belbevio.muse.desktop.IPinyinCallback;
@@ -102,14 +104,13 @@ public class InputMethodTest {
         }
     }
 
-    private static List<String> texts(ViewGroup group) {
+    private static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View v = group.getChildAt(i);
-            if (v instanceof TextView) {
-                texts.add(((TextView) v).getText().toString());
-            } else if (v instanceof ViewGroup) {
-                texts.addAll(texts((ViewGroup) v));
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
             }
         }
         return texts;
@@ -119,23 +120,43 @@ public class InputMethodTest {
     public void pinyinHandwritingAndWordLimit() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         EditText search = new EditText(activity);
+        RecyclerKeyboard letters = new RecyclerKeyboard(activity, null);
         HandwriteKeyboard handwrite = new HandwriteKeyboard(activity, null);
         WordLimitKeyboard wordLimit = new WordLimitKeyboard(activity, null);
         LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
         root.addView(search, new LinearLayout.LayoutParams(800, 80));
+        root.addView(letters, new LinearLayout.LayoutParams(700, 400));
         root.addView(handwrite, new LinearLayout.LayoutParams(800, 400));
         root.addView(wordLimit, new LinearLayout.LayoutParams(1000, 400));
         activity.setContentView(root);
         ShadowLooper.idleMainLooper();
 
-        // pinyin: "ni" "hao" typed letter by letter into the search field, the first candidate picked
+        // pinyin: "ni" "hao" typed on the letter keyboard of the search field; each letter goes
+        // to the pinyin service, the first candidate is picked
         PinyinManager manager = pinyin();
         Reports reports = new Reports();
         manager.registerCallback("search", reports);
-        for (char c : "nihao".toCharArray()) {
-            manager.addKey("search", String.valueOf(c));
+        letters.bindEditText(search, 0);
+        letters.setInputListener(new Changes() {
+            @Override
+            public void onChanged(int type, String text) {
+                if (!text.isEmpty()) {
+                    manager.addKey("search", text.substring(text.length() - 1));
+                }
+            }
+        });
+        ShadowLooper.idleMainLooper();
+        ViewGroup letterKeys = letters.findViewById(R.id.keyboard_abc_view);
+        for (String key : new String[] {"N", "I", "H", "A", "O"}) {
+            for (int i = 0; i < letterKeys.getChildCount(); i++) {
+                if (texts(letterKeys.getChildAt(i)).contains(key)) {
+                    letterKeys.getChildAt(i).performClick();
+                }
+            }
         }
+        System.out.println("search field: " + search.getText());
+        assertEquals("NIHAO", search.getText().toString());
         System.out.println("pinyin input: " + reports.input + ", candidates: " + reports.candidates);
         assertEquals("ni'hao", reports.input);
         assertEquals("你好", reports.candidates.get(0));
@@ -177,15 +198,16 @@ public class InputMethodTest {
         System.out.println("word-limit keys: " + texts(keys));
         View eight = keys.getChildAt(keys.getChildCount() - 1);
         eight.performClick();
-        System.out.println("focus taken by 8: " + eight.requestFocus() + " " + eight.isFocused());
+        assertTrue(eight.requestFocus());
         long k = SystemClock.uptimeMillis();
-        activity.dispatchKeyEvent(new android.view.KeyEvent(k, k, android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DPAD_RIGHT, 0));
-        activity.dispatchKeyEvent(new android.view.KeyEvent(k, k, android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_DPAD_RIGHT, 0));
+        activity.dispatchKeyEvent(new KeyEvent(k, k, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, 0));
+        activity.dispatchKeyEvent(new KeyEvent(k, k, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT, 0));
         ShadowLooper.idleMainLooper();
         View focused = activity.getWindow().getDecorView().findFocus();
         System.out.println("word-limit reports: " + limitChanges.reports + ", focus after right of 8: "
-                + (focused == null ? null : texts((ViewGroup) focused)));
+                + (focused == null ? null : texts(focused)));
         assertEquals(List.of("8"), limitChanges.reports);
+        // 8 is the last key: the keyboard keeps the focus and the choice on it
         assertTrue(focused == eight);
     }
 
