@@ -24,7 +24,6 @@ import com.belbevio.keyboard.ui.handwrite.HandwriteKeyboard;
 import com.belbevio.keyboard.ui.limit.WordLimitKeyboard;
 import com.belbevio.muse.desktop.IPinyinCallback;
 import com.belbevio.muse.desktop.InputListener;
-import com.belbevio.muse.desktop.KeyboardManager;
 import com.huiaichang.sdm.desktoq.R;
 
 import org.junit.Test;
@@ -84,15 +83,16 @@ public class InputMethodTest {
         }
     }
 
-    /** The app binds the pinyin service at launch; the host (Android) gives it the service's binder. */
+    /** The app binds the pinyin service at launch; the host (Android) hands it the service's binder. */
     private static PinyinManager pinyin() {
         Application app = RuntimeEnvironment.getApplication();
         PinyinInputService service = Robolectric.buildService(PinyinInputService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PinyinInputService.class),
                 service.onBind(new Intent(app, PinyinInputService.class)));
-        KeyboardManager.getInstance(app).init(false, false);
-        ShadowLooper.idleMainLooper();
+        // what KeyboardManager.init does at launch (once per process: a test before may have run it)
         PinyinManager manager = PinyinManager.getInstance(app);
+        manager.bindService();
+        ShadowLooper.idleMainLooper();
         manager.clear();
         return manager;
     }
