@@ -232,9 +232,10 @@ public final class SongServer {
             case "/api/v1/pub-play/list":
                 return pubPlays();
             case "/api/v1/pub-play/song/list":
-            case "/api/v1/playlist-advert/song/list":
                 return listAnswer(songsOut(filter(songs, s -> Boolean.TRUE.equals(s.get("default")))));
             case "/api/v1/playlist-advert/get":
+            case "/api/v1/playlist-advert/song/list":
+                // The data has no playlist adverts, so no advert songs either.
                 return listAnswer(new ArrayList<>());
             case "/api/v1/pub-play/custom/add":
                 return customPubPlayAdd(req);
@@ -253,10 +254,9 @@ public final class SongServer {
             case "/api/v1/db/upgrade":
                 return ok();
             case "/api/v1/disk/search":
-                return num(req, "is_all") == 1 || !list(req.get("path_list")).isEmpty()
-                        ? ok() : error(ERR_BAD_REQUEST, "no disk to search");
             case "/api/v1/disk/path/list":
-                return with(ok(), "list", list(config.get("disk_paths")));
+                // The app reads only errcode of these (DiskPathResponse has no fields of its own).
+                return ok();
             case "/api/v1/user-media/list":
                 return isEmpty(str(req, "user_media_id")) ? error(ERR_BAD_REQUEST, "user_media_id is empty")
                         : with(ok(), "need_download", 1);
