@@ -185,9 +185,9 @@ public final class SongServer {
             case "/api/v1/song/list":
                 return songList(req, songs);
             case "/api/v1/song/fav/list":
-                return songList(req, byTime(favs));
+                return songList(req, byTime(favs, 0));
             case "/api/v1/song/click/list":
-                return songList(req, byTime(clicks));
+                return songList(req, byTime(clicks, num(req, "recent_day")));
             case "/api/v1/song/ai-search":
                 return aiSearch(req);
             case "/api/v1/song/lang-source/list":
@@ -663,7 +663,10 @@ public final class SongServer {
         return out;
     }
 
-    /** A song as the app's Song (Media) reads it. */
+    /**
+     * A song as the app's Song (Media) reads it. path is the song's file on the server's disk, as
+     * the box's own song server gives it ("" while the song is only in the cloud).
+     */
     private Map<String, Object> songOut(Map<String, Object> song) {
         String id = str(song, "id");
         Map<String, Object> out = new LinkedHashMap<>();
@@ -704,8 +707,15 @@ public final class SongServer {
         return out;
     }
 
-    private List<Map<String, Object>> byTime(Map<String, Long> times) {
-        List<String> ids = new ArrayList<>(times.keySet());
+    /** The songs of times, latest first; days above 0 keeps those of the last days days. */
+    private List<Map<String, Object>> byTime(Map<String, Long> times, int days) {
+        long since = days > 0 ? System.currentTimeMillis() - days * 24L * 3600 * 1000 : 0;
+        List<String> ids = new ArrayList<>();
+        for (Map.Entry<String, Long> e : times.entrySet()) {
+            if (e.getValue() >= since) {
+                ids.add(e.getKey());
+            }
+        }
         ids.sort(Comparator.comparingLong((String id) -> times.get(id)).reversed());
         List<Map<String, Object>> out = new ArrayList<>();
         for (String id : ids) {
