@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.pm.Signature;
 
 import com.belbevio.muse.desktop.common.bean.Pkg;
 import com.belbevio.muse.desktop.common.bean.SongComment;
@@ -19,8 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.File;
@@ -48,10 +45,7 @@ public class CloudApiTest {
         standIn = new StandInServer(new File("stubs/standin/data"));
         standIn.start(0, tls);
         System.setProperty("javax.net.ssl.trustStore", StandInServer.trustStore(tls).getPath());
-        Application app = RuntimeEnvironment.getApplication();
-        // an installed package is signed; Robolectric's has no certificate
-        Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .signatures = new Signature[] {new Signature("30820100")};
+        Application app = Host.start();
         component = AppComponent.get();
         HostConfig hosts = new HostConfig();
         hosts.mconn_domain_list.add("127.0.0.1:" + standIn.port());

@@ -5,12 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.pm.Signature;
 
 import com.belbevio.muse.desktop.common.bean.media.Song;
 import com.belbevio.muse.desktop.network.http.response.BoxUpdateResponse;
 import com.belbevio.muse.desktop.network.http.response.SongListResponse;
-import com.liulishuo.okdownload.OkDownload;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -19,13 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,14 +43,7 @@ public class SongServerTest {
     @Before
     public void setUp() throws Exception {
         server = SongServer.start(0, new File("stubs/standin/data/songserver"));
-        // The host's part (as in StartTest): an installed package has a signing certificate.
-        Application app = RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .signatures = new Signature[] {new Signature("30820100")};
-        // Robolectric keeps library statics from test to test; a process starts without OkDownload's.
-        Field okDownload = OkDownload.class.getDeclaredField("singleton");
-        okDownload.setAccessible(true);
-        okDownload.set(null, null);
+        Host.start();
         // Created only: the launch page waits for onStart, so only this test binds the song server.
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
         localServer = activity.getViewModel(LocalServerViewModel.class);

@@ -1,0 +1,33 @@
+package com.belbevio.muse.desktop;
+
+import android.app.Application;
+import android.content.pm.Signature;
+
+import com.liulishuo.okdownload.OkDownload;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.lang.reflect.Field;
+
+/** The host's part of a test: what a device gives a freshly started app. */
+final class Host {
+
+    private Host() {
+    }
+
+    /**
+     * The application, its package signed (an installed package has a certificate; Robolectric's
+     * has none) and library statics as a new process has them (Robolectric keeps OkDownload's
+     * singleton from test to test).
+     */
+    static Application start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .signatures = new Signature[] {new Signature("30820100")};
+        Field okDownload = OkDownload.class.getDeclaredField("singleton");
+        okDownload.setAccessible(true);
+        okDownload.set(null, null);
+        return app;
+    }
+}
