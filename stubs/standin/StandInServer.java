@@ -77,19 +77,8 @@ public final class StandInServer {
         standIn.start(port, tls);
         System.out.println("cloud API stand-in: https://127.0.0.1:" + standIn.port() + " (data " + data + ")");
         System.out.println("trust store for the box: " + trustStore(tls).getPath());
-        startSongServer(songPort, data);
-    }
-
-    /** Starts the LAN song server stand-in (standin.SongServer.start(int, File)) if it is built. */
-    static void startSongServer(int port, File dataDir) {
-        try {
-            Class.forName("standin.SongServer").getMethod("start", int.class, File.class).invoke(null, port, dataDir);
-            System.out.println("song server stand-in: http://127.0.0.1:" + port);
-        } catch (ClassNotFoundException e) {
-            System.out.println("no standin.SongServer here: the song server is not started");
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("standin.SongServer did not start", e);
-        }
+        SongServer.start(songPort, new File(data, "songserver"));
+        System.out.println("song server stand-in: http://127.0.0.1:" + songPort);
     }
 
     /** Listens on port (0: a free one) with the key in tlsDir, made there if missing. */
