@@ -37,6 +37,13 @@ import java.util.List;
  *   open:CLASS        starts the activity CLASS, the way the app's own intents do
  *   page:CLASS        starts the page CLASS.newInstance() on the activity's page stack, the way
  *                     the app's own navigation starts pages
+ *   dialog:NAME       calls the app's navigator (AppConfig3) NAME(...), one that opens a dialog
+ *                     page (showLicenseInfo, showRecharge ...): boolean values true, others null;
+ *                     dialog:CLASS calls the dialog CLASS's own show(FragmentManager, ...)
+ *   text:VALUE        puts VALUE into the focused text field of the top window (else its first)
+ * A dialog that shows is the top window: click, id, text and the printed texts go to it.
+ * -Dprefs=FILE:KEY=VALUE;... gives the app's SharedPreferences string settings before the launch
+ * (a box that was set up before), e.g. the host config the stand-in cloud of stubs/standin hands out.
  * After the launch and after each step it idles the main looper, prints the visible texts of
  * the top window and writes target/start/NN.png; the log goes to target/start/log.txt.
  */
@@ -47,6 +54,7 @@ import java.util.List;
 public class Start {
 
     private int shot;
+    private int toasts;
 
     @Test
     public void start() throws Exception {
@@ -57,6 +65,15 @@ public class Start {
         // an installed package is signed; Robolectric's has no certificate: the host gives it one
         org.robolectric.Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .signatures = new android.content.pm.Signature[] {new android.content.pm.Signature("30820100")};
+        // -Dprefs=FILE:KEY=VALUE;...: settings the box already holds before the launch (strings)
+        for (String pref : System.getProperty("prefs", "").split(";")) {
+            if (pref.contains(":") && pref.contains("=")) {
+                String file = pref.substring(0, pref.indexOf(':'));
+                String key = pref.substring(pref.indexOf(':') + 1, pref.indexOf('='));
+                app.getSharedPreferences(file, android.content.Context.MODE_PRIVATE).edit()
+                        .putString(key, pref.substring(pref.indexOf('=') + 1)).commit();
+            }
+        }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = null;
         if (launch != null) {
@@ -83,7 +100,7 @@ public class Start {
                     key(activity, KeyEvent.keyCodeFromString("KEYCODE_" + arg));
                     break;
                 case "click":
-                    View v = find(activity.getWindow().getDecorView(), arg);
+                    View v = find(topWindow(activity), arg);
                     if (v == null) {
                         System.out.println("no view shows " + arg);
                     } else {
@@ -92,7 +109,7 @@ public class Start {
                     break;
                 case "id":
                     int id = app.getResources().getIdentifier(arg, "id", app.getPackageName());
-                    View byId = id == 0 ? null : activity.findViewById(id);
+                    View byId = id == 0 ? null : topWindow(activity).findViewById(id);
                     if (byId == null) {
                         System.out.println("no view has the id " + arg);
                     } else {
@@ -112,6 +129,36 @@ public class Start {
                     break;
                 case "open":
                     activity = launch(new Intent(app, Class.forName(arg)));
+                    break;
+                case "dialog":
+                    // a navigator method, or a dialog CLASS whose static show(FragmentManager, ...) opens it
+                    Object navigator = arg.contains(".") ? null : com.belbevio.muse.desktop.AppComponent.get().navigator();
+                    Class<?> opener = navigator != null ? navigator.getClass() : Class.forName(arg);
+                    String name = navigator != null ? arg : "show";
+                    for (java.lang.reflect.Method m : opener.getMethods()) {
+                        if (m.getName().equals(name)) {
+                            Object[] args = new Object[m.getParameterCount()];
+                            for (int i = 0; i < args.length; i++) {
+                                Class<?> type = m.getParameterTypes()[i];
+                                args[i] = type == boolean.class ? Boolean.TRUE
+                                        : type == androidx.fragment.app.FragmentManager.class
+                                        ? ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager() : null;
+                            }
+                            m.invoke(navigator, args);
+                            break;
+                        }
+                    }
+                    break;
+                case "text":
+                    View focused = topWindow(activity).findFocus();
+                    if (!(focused instanceof android.widget.EditText)) {
+                        focused = firstField(topWindow(activity));
+                    }
+                    if (focused instanceof TextView) {
+                        ((TextView) focused).setText(arg);
+                    } else {
+                        System.out.println("no text field has the focus");
+                    }
                     break;
                 default:
                     System.out.println("unknown step " + step);
@@ -137,8 +184,14 @@ public class Start {
 
     private void key(Activity activity, int code) {
         long now = SystemClock.uptimeMillis();
-        activity.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
-        activity.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0));
+        android.view.Window.Callback to = activity;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                to = d; // a dialog that shows has the keys
+            }
+        }
+        to.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
+        to.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0));
     }
 
     /** Idles the main looper, prints the visible texts and writes the PNG of the top window. */
@@ -155,10 +208,16 @@ public class Start {
             ShadowLooper.idleMainLooper();
             top = controller.get();
         }
-        View root = top.getWindow().getDecorView();
+        View root = topWindow(top);
         List<String> texts = new ArrayList<>();
         collect(root, texts);
-        System.out.println("-- " + top.getClass().getName() + " shows: " + String.join(" | ", texts));
+        System.out.println("-- " + top.getClass().getName() + (root != top.getWindow().getDecorView() ? " (dialog)" : "")
+                + " shows: " + String.join(" | ", texts));
+        CharSequence toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (toast != null && org.robolectric.shadows.ShadowToast.shownToastCount() != toasts) {
+            toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+            System.out.println("-- toast: " + toast);
+        }
         try {
             int w = Math.max(1, root.getWidth()), h = Math.max(1, root.getHeight());
             Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
@@ -174,6 +233,32 @@ public class Start {
             System.out.println("-- no picture: " + e);
         }
         return top;
+    }
+
+    /** The window on top: the last dialog that shows, else the activity's. */
+    private static View topWindow(Activity activity) {
+        View top = activity.getWindow().getDecorView();
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.getWindow() != null) {
+                top = d.getWindow().getDecorView();
+            }
+        }
+        return top;
+    }
+
+    private static View firstField(View v) {
+        if (v instanceof android.widget.EditText && v.getVisibility() == View.VISIBLE) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = firstField(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void collect(View v, List<String> texts) {
