@@ -310,10 +310,13 @@ public class OttRechargeViewModel extends ViewModel {
         payPoll = null;
     }
 
-    /** Forgets the dialog's pay order and payment state. */
+    /**
+     * Forgets the dialog's pay order and payment state. The next recharge dialog shares this model:
+     * it gets an empty payment address (no code drawn), since its observer encodes what it gets.
+     */
     public void clear() {
         stopPayPoll();
-        payInfo.setValue(null);
+        payInfo.setValue("");
         paySuccess.setValue(false);
     }
 

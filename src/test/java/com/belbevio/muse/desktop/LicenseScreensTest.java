@@ -168,11 +168,13 @@ public class LicenseScreensTest {
     public void rechargeWithoutActivationOpensActivation() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
-        AppComponent.get().navigator().showRecharge(false, null);
-        assertTrue(waitFor(() -> activity.getSupportFragmentManager()
-                .findFragmentByTag(OttActivateFragment.class.getName()) != null));
-        assertTrue(waitFor(() -> activity.getSupportFragmentManager()
-                .findFragmentByTag(OttRechargeFragment.class.getName()) == null));
+        for (int time = 0; time < 2; time++) { // the second dialog shares the first one's view model
+            AppComponent.get().navigator().showRecharge(false, null);
+            assertTrue(waitFor(() -> activity.getSupportFragmentManager()
+                    .findFragmentByTag(OttActivateFragment.class.getName()) != null));
+            assertTrue(waitFor(() -> activity.getSupportFragmentManager()
+                    .findFragmentByTag(OttRechargeFragment.class.getName()) == null));
+        }
     }
 
     /** The build's own expiry: valid for ten days after the build time in its version, and only then. */
