@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.pm.Signature;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -102,13 +100,7 @@ public class LicenseScreensTest {
         System.setProperty("javax.net.ssl.trustStore", new File(dir, "trust.jks").getPath());
         System.setProperty("javax.net.ssl.trustStorePassword", PASS);
 
-        // a device process builds its HTTP service once; here each test is a new App in one JVM
-        java.lang.reflect.Field okDownload = com.liulishuo.okdownload.OkDownload.class.getDeclaredField("singleton");
-        okDownload.setAccessible(true);
-        okDownload.set(null, null);
-        Application app = RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .signatures = new Signature[] {new Signature("30820100")};
+        Host.start();
         HostConfig hosts = new HostConfig();
         hosts.mconn_domain_list.add("127.0.0.1:" + cloud.getAddress().getPort());
         AppComponent.get().databaseProvider().get().setHostConfig(hosts);
