@@ -2,11 +2,15 @@ package com.belbevio.muse.desktop;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.AssetManager;
 import android.text.TextUtils;
 
 import com.belbevio.muse.desktop.db.entity.SkinPackage;
+import com.belbevio.muse.desktop.feature.template.bean.SkinConfig;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,12 +18,16 @@ import java.util.List;
  * The skin packages the box knows, kept as one JSON list in their own preferences file. The
  * default skin is the one marked default, the selected one the one the user picked, the current
  * one the selected skin once its files are on disk, and the local one the skin that comes with
- * the store configuration.
+ * the store configuration. The default skin is the one the app ships in its assets (SkinConfig's
+ * skinPath), installed at start into SkinConfig's default skin folder.
  */
 public class SkinPackageStore implements SkinPackageDao {
 
     private static final String PREFS = "skin_packages";
     private static final String KEY_LIST = "list";
+    /** The shipped default skin: folder and skin name of its SkinConfig. */
+    static final String DEFAULT_FOLDER = "ott";
+    static final String DEFAULT_SKIN_NAME = "default";
 
     private final SharedPreferences prefs;
     private final JsonParser jsonParser;
@@ -27,6 +35,57 @@ public class SkinPackageStore implements SkinPackageDao {
     public SkinPackageStore(Context context, JsonParser jsonParser) {
         this.prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         this.jsonParser = jsonParser;
+        installDefaultSkin(context);
+    }
+
+    /**
+     * Copies the default skin the app ships (the assets under SkinConfig's skinPath) into
+     * SkinConfig's defaultSkinDir and saves it as the default package, its templates there. Done
+     * when there is no default package yet or its folder has gone.
+     */
+    synchronized void installDefaultSkin(Context context) {
+        SkinPackage installed = getDefaultSkin();
+        if (installed != null && !TextUtils.isEmpty(installed.getDirPath())
+                && new File(installed.getDirPath()).isDirectory()) {
+            return;
+        }
+        SkinConfig config = new SkinConfig.Builder(context).setFolder(DEFAULT_FOLDER)
+                .setSkinName(DEFAULT_SKIN_NAME).build();
+        if (!copyAssets(context.getAssets(), config.skinPath, config.defaultSkinDir)) {
+            Logger2.error("SkinPackageStore: default skin %s not installed", config.skinPath);
+            return;
+        }
+        SkinPackage skin = installed != null ? installed : new SkinPackage();
+        if (installed == null) {
+            skin.setId(config.skinPath);
+            skin.setName(config.defaultText);
+            skin.setDefault(true);
+        }
+        skin.setDirPath(config.defaultSkinDir);
+        saveSkinPackage(skin);
+        Logger2.info("SkinPackageStore: default skin installed in %s", config.defaultSkinDir);
+    }
+
+    /** Copies the asset folder assetDir and what it holds to the folder targetDir. */
+    private static boolean copyAssets(AssetManager assets, String assetDir, String targetDir) {
+        String[] names;
+        try {
+            names = assets.list(assetDir);
+        } catch (IOException e) {
+            Logger2.error(e, "SkinPackageStore: cannot list assets %s", assetDir);
+            return false;
+        }
+        if (names == null || names.length == 0) {
+            return false;
+        }
+        for (String name : names) {
+            String asset = assetDir + "/" + name;
+            String target = targetDir + "/" + name;
+            if (!copyAssets(assets, asset, target) && !AssetHelper.copyAsset(assets, asset, target)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Override

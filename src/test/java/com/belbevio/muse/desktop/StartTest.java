@@ -1,11 +1,16 @@
 package com.belbevio.muse.desktop;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
 import androidx.fragment.app.Fragment;
 
+import com.belbevio.muse.desktop.db.entity.SkinPackage;
+import com.belbevio.muse.desktop.feature.template.PresenterFactory;
+import com.belbevio.muse.desktop.feature.template.TemplateLoader;
+import com.belbevio.muse.desktop.feature.template.TemplateManager;
 import com.belbevio.muse.desktop.ui.ott.launch.OttLaunchFragment;
 import com.belbevio.muse.desktop.ui.ott.main.OttMainFragment;
 import com.huiaichang.sdm.desktoq.R;
@@ -16,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
 
 /** Job 1: the manifest's App starts, MainActivity shows the launch screen, then the main page. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,5 +43,22 @@ public class StartTest {
         ShadowLooper.idleMainLooper();
         OttMainFragment main = activity.findFragment(OttMainFragment.class);
         assertTrue(main != null && main.isResumed() && main.getView() != null);
+    }
+
+    /** The default skin the app ships is installed at first start; its home template is read. */
+    @Test
+    public void theDefaultSkinIsInstalledAtFirstStart() throws Exception {
+        Application app = Host.start();
+        SkinPackageDao store = AppComponent.get().skinPackageDao();
+        SkinPackage skin = store.getDefaultSkin();
+        assertTrue(skin != null && new File(skin.getDirPath(), "template/home/index.html").isFile());
+        assertEquals(app.getFilesDir() + "/ott_default/skin/default", skin.getDirPath());
+
+        JsonParser json = new JsonParser();
+        TemplateManager templates = PresenterFactory.providePresenter(() -> app, () -> json, () -> store,
+                () -> new TemplateLoader(json, app), () -> null);
+        assertTrue(templates.refreshTemplates().blockingFirst());
+        assertEquals("home", templates.getTemplates().get(0).getId());
+        assertTrue(templates.getTemplates().get(0).getModules().size() > 1);
     }
 }
