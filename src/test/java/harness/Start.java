@@ -61,6 +61,8 @@ public class Start {
         new File("target/start").mkdirs();
         org.robolectric.shadows.ShadowLog.stream = new java.io.PrintStream(new FileOutputStream("target/start/log.txt"), true);
         Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        // a box has storage; Robolectric's file systems report none
+        org.robolectric.shadows.ShadowStatFs.registerStats("/", 2_000_000, 1_000_000, 1_000_000);
         System.out.println("application: " + app.getClass().getName());
         // an installed package is signed; Robolectric's has no certificate: the host gives it one
         org.robolectric.Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())

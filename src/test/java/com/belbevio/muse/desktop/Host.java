@@ -7,6 +7,7 @@ import com.liulishuo.okdownload.OkDownload;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.lang.reflect.Field;
 
@@ -18,13 +19,14 @@ final class Host {
 
     /**
      * The application, its package signed (an installed package has a certificate; Robolectric's
-     * has none) and library statics as a new process has them (Robolectric keeps OkDownload's
+     * has none), storage space (Robolectric's file systems report none) and library statics as a new process has them (Robolectric keeps OkDownload's
      * singleton from test to test).
      */
     static Application start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .signatures = new Signature[] {new Signature("30820100")};
+        ShadowStatFs.registerStats("/", 2_000_000, 1_000_000, 1_000_000);
         Field okDownload = OkDownload.class.getDeclaredField("singleton");
         okDownload.setAccessible(true);
         okDownload.set(null, null);
