@@ -37,6 +37,12 @@ import java.util.List;
  *   open:CLASS        starts the activity CLASS, the way the app's own intents do
  *   page:CLASS        starts the page CLASS.newInstance() on the activity's page stack, the way
  *                     the app's own navigation starts pages
+ *   nav:NAME[,ARG...] calls the app's navigator (AppConfig3) NAME(page, ARG...), which opens the
+ *                     page of the template in use on the top page
+ *   template:KIND     ott, tradition or tabsTradition: the box's default skin package becomes one
+ *                     made for that UI template, in the app's own skin store, and the navigator
+ *                     reads the template from it again (as when the launch screen has the skin
+ *                     packages in place)
  * After the launch and after each step it idles the main looper, prints the visible texts of
  * the top window and writes target/start/NN.png; the log goes to target/start/log.txt.
  */
@@ -109,6 +115,34 @@ public class Start {
                 case "page":
                     ((me.yokeyword.fragmentation.SupportActivity) activity).start((me.yokeyword.fragmentation.ISupportFragment)
                             Class.forName(arg).getMethod("newInstance").invoke(null));
+                    break;
+                case "nav":
+                    String[] args = arg.split(",");
+                    com.belbevio.muse.desktop.AppConfig3 navigator = com.belbevio.muse.desktop.AppComponent.get().navigator();
+                    java.lang.reflect.Method call = null;
+                    for (java.lang.reflect.Method m : navigator.getClass().getMethods()) {
+                        if (m.getName().equals(args[0]) && m.getParameterCount() == args.length
+                                && m.getParameterTypes()[0] == androidx.fragment.app.Fragment.class) {
+                            call = m;
+                        }
+                    }
+                    if (call == null) {
+                        System.out.println("the navigator has no " + args[0] + " with " + (args.length - 1) + " texts");
+                    } else {
+                        Object[] values = new Object[args.length];
+                        System.arraycopy(args, 1, values, 1, args.length - 1);
+                        call.invoke(navigator, values);
+                    }
+                    break;
+                case "template":
+                    com.belbevio.muse.desktop.db.entity.SkinPackage skin = new com.belbevio.muse.desktop.db.entity.SkinPackage();
+                    skin.setId(arg);
+                    skin.setName(arg);
+                    skin.setDefault(true);
+                    skin.isTradition = arg.equals("tradition") || arg.equals("tabsTradition");
+                    skin.isTabsTradition = arg.equals("tabsTradition");
+                    com.belbevio.muse.desktop.AppComponent.get().skinPackageDao().saveSkinPackage(skin);
+                    com.belbevio.muse.desktop.AppComponent.get().navigator().onSkinReady();
                     break;
                 case "open":
                     activity = launch(new Intent(app, Class.forName(arg)));

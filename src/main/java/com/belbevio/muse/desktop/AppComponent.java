@@ -894,6 +894,8 @@ public final class AppComponent {
         inject((com.belbevio.muse.desktop.ui.ott.main.OttMainFragment) fragment);
         com.belbevio.muse.desktop.ui.tradition.main.TraditionMainFragmentBinder.assignPrimaryPanel(fragment, languageManagerProvider.get());
         com.belbevio.muse.desktop.ui.tradition.main.TraditionMainFragmentBinder.assignSecondaryPanel(fragment, packageRepositoryProvider.get());
+        com.belbevio.muse.desktop.ui.tradition.main.TraditionMainFragmentBinder.assignPageRouter(fragment, navigator());
+        com.belbevio.muse.desktop.ui.tradition.main.TraditionMainFragmentBinder.assignDeviceStateStore(fragment, packageRepositoryProvider.get());
     }
 
     public void inject(com.belbevio.muse.desktop.ui.tradition.orderlist.TraditionOrderListFragment fragment) {

@@ -1,5 +1,6 @@
 package com.belbevio.muse.desktop.ui.tradition.main;
 
+import com.belbevio.muse.desktop.AppConfig3;
 import com.belbevio.muse.desktop.LanguageManager;
 import com.belbevio.muse.desktop.PackageRepository;
 
@@ -13,5 +14,13 @@ public final class TraditionMainFragmentBinder {
 
     public static void assignSecondaryPanel(TraditionMainFragment fragment, PackageRepository repository) {
         fragment.packageRepository = repository;
+    }
+
+    public static void assignPageRouter(TraditionMainFragment fragment, AppConfig3 navigator) {
+        fragment.pageRouter = navigator;
+    }
+
+    public static void assignDeviceStateStore(TraditionMainFragment fragment, PackageRepository repository) {
+        fragment.deviceStateStore = repository;
     }
 }

@@ -119,10 +119,21 @@ public abstract class SongListFragment extends BaseEventFragment implements Song
         private boolean tabIndicator;
         private int headerHeight;
 
+        public ListViewHelper() {
+        }
+
+        /** The helper of page: it finds the views in the page's view before setup is called. */
+        public ListViewHelper(SongListFragment page) {
+            this.page = page;
+        }
+
         /**
          * Finds the page path bar and the tabs in the page's view.
          */
         public void prepareLayout() {
+            if (root == null && page != null) {
+                root = page.getView();
+            }
             if (root == null) {
                 return;
             }
@@ -269,7 +280,7 @@ public abstract class SongListFragment extends BaseEventFragment implements Song
     public Context context;
     public final PageHost pageHost = new PageHost(this);
     public final VideoPlayer videoPlayer = new VideoPlayer(this);
-    public final ListViewHelper songListView = new ListViewHelper();
+    public final ListViewHelper songListView = new ListViewHelper(this);
     public final ListParams listParams = new ListParams();
     public final Provider<RecyclerView.RecycledViewPool> recycledViewPool =
             () -> FragmentPresenter.getInstance().getRecycledViewPool();
