@@ -40,6 +40,9 @@ import com.belbevio.muse.desktop.ui.ott.quicksearch.OttQuickSearchFragment;
 import com.belbevio.muse.desktop.ui.ott.rank.OttRankFragment;
 import com.belbevio.muse.desktop.ui.ott.serialno.OttActivateSerialNoFragment;
 import com.belbevio.muse.desktop.ui.ott.setting.OttSettingsFragment;
+import com.belbevio.muse.desktop.ui.ott.setting.network.ethernet.OttEthernetFragment;
+import com.belbevio.muse.desktop.ui.ott.setting.network.wifi.OttWifiFragment;
+import com.belbevio.muse.desktop.ui.ott.setting.screen.OttSettingScreenFragment;
 import com.belbevio.muse.desktop.ui.ott.setting.pubplay.OttAddPubPlayFragment;
 import com.belbevio.muse.desktop.ui.ott.setting.settings.tree.SettingsItem;
 import com.belbevio.muse.desktop.ui.ott.singerlist.OttSingerListFragment;
@@ -60,6 +63,9 @@ import com.belbevio.muse.desktop.ui.tradition.playlist.TraditionPlayListFragment
 import com.belbevio.muse.desktop.ui.tradition.quicksearch.TraditionQuickSearchFragment;
 import com.belbevio.muse.desktop.ui.tradition.rank.TraditionRankFragment;
 import com.belbevio.muse.desktop.ui.tradition.setting.TraditionSettingsFragment;
+import com.belbevio.muse.desktop.ui.tradition.setting.network.ethernet.TraditionEthernetFragment;
+import com.belbevio.muse.desktop.ui.tradition.setting.network.wifi.TraditionWifiFragment;
+import com.belbevio.muse.desktop.ui.tradition.setting.screen.TraditionSettingScreenFragment;
 import com.belbevio.muse.desktop.ui.tradition.singerlist.TraditionSingerListFragment;
 import com.belbevio.muse.desktop.ui.tradition.songlist.TraditionSongListFragment;
 import com.belbevio.muse.desktop.ui.tradition.udiskplay.TraditionUDiskPlayFragment;
@@ -228,6 +234,11 @@ public class AppConfig3 {
             }
         }
         return null;
+    }
+
+    /** The page on screen (the last registered one that shows), else the last one still added. */
+    public BaseFragment getTopPage() {
+        return topPage();
     }
 
     /** Starts the page on the given page, or on the top page when that one cannot start it. */
@@ -474,6 +485,27 @@ public class AppConfig3 {
                 startOn(from, OttSettingsFragment.newInstance(PageType.PAGE_SETTING, items));
                 break;
         }
+    }
+
+    /** The settings' Wi-Fi page (the tabs template has none of its own: the tradition one). */
+    public void openWifiSettings(Fragment from) {
+        startOn(from, template() == UiTemplate.OTT
+                ? OttWifiFragment.newInstance()
+                : TraditionWifiFragment.initWifiList());
+    }
+
+    /** The settings' Ethernet page. */
+    public void openEthernetSettings(Fragment from) {
+        startOn(from, template() == UiTemplate.OTT
+                ? OttEthernetFragment.newInstance()
+                : TraditionEthernetFragment.setupRouter());
+    }
+
+    /** The settings' screen page. */
+    public void openScreenSettings(Fragment from) {
+        startOn(from, template() == UiTemplate.OTT
+                ? OttSettingScreenFragment.newInstance()
+                : TraditionSettingScreenFragment.setupScaleLayout());
     }
 
     public void openSearch(Fragment from) {

@@ -1095,6 +1095,10 @@ public class LoadingView2 implements Toaster, LicenseActivationHandler {
             return;
         }
         BaseFragment page = currentPage();
+        if (page == null || !page.isAdded()) {
+            // the page that attached last has gone: the path bar belongs to the page on screen
+            page = navigator.getTopPage();
+        }
         if (page != null) {
             routerView.setFragmentHost(page);
         }

@@ -5,13 +5,10 @@ import androidx.fragment.app.FragmentManager;
 import com.belbevio.muse.desktop.ui.ott.setting.OttSettingsFragment;
 import com.belbevio.muse.desktop.ui.ott.setting.audio.AudioConfigFragment;
 import com.belbevio.muse.desktop.ui.ott.setting.displaymode.TvDisplayModeFragment;
-import com.belbevio.muse.desktop.ui.ott.setting.network.ethernet.OttEthernetFragment;
 import com.belbevio.muse.desktop.ui.ott.setting.network.hostserverip.OttHostServerIpSettingFragment;
 import com.belbevio.muse.desktop.ui.ott.setting.network.networktest.OttNetworkTestFragment;
 import com.belbevio.muse.desktop.ui.ott.setting.network.sdkdns.OttSdkDnsSettingFragment;
-import com.belbevio.muse.desktop.ui.ott.setting.network.wifi.OttWifiFragment;
 import com.belbevio.muse.desktop.ui.ott.setting.pubplay.OttSettingPubPlayFragment;
-import com.belbevio.muse.desktop.ui.ott.setting.screen.OttSettingScreenFragment;
 import com.belbevio.muse.desktop.ui.ott.setting.settings.tree.SettingsItem;
 import com.belbevio.muse.desktop.ui.ott.setting.udisk.OttUdiskAddSongFragment;
 import com.belbevio.muse.desktop.ui.ott.setting.ui.OttSettingMarqueeFragment;
@@ -61,11 +58,11 @@ public class SettingItemFactory {
         switch (key) {
             // ---- pages and dialogs of their own
             case "WIFI":
-                return click(key, R.string.page_wifi, i -> page.start(OttWifiFragment.newInstance()));
+                return click(key, R.string.page_wifi, i -> page.fragmentWatcher.openWifiSettings(page));
             case "ETHERNET":
-                return click(key, R.string.page_ethernet, i -> page.start(OttEthernetFragment.newInstance()));
+                return click(key, R.string.page_ethernet, i -> page.fragmentWatcher.openEthernetSettings(page));
             case "SCREEN":
-                return click(key, R.string.page_screen, i -> page.start(OttSettingScreenFragment.newInstance()));
+                return click(key, R.string.page_screen, i -> page.fragmentWatcher.openScreenSettings(page));
             case "NETWORK_TEST":
                 return click(key, R.string.setting_network_test, i -> OttNetworkTestFragment.show(dialogs()));
             case "HOST_SERVER_IP":
