@@ -44,7 +44,8 @@ import java.util.List;
  *                     reads the template from it again (as when the launch screen has the skin
  *                     packages in place)
  * After the launch and after each step it idles the main looper, prints the visible texts of
- * the top window and writes target/start/NN.png; the log goes to target/start/log.txt.
+ * the top window (and of each dialog on it) and writes target/start/NN.png; the log goes to
+ * target/start/log.txt.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -207,7 +208,32 @@ public class Start {
         } catch (Exception e) {
             System.out.println("-- no picture: " + e);
         }
+        // a dialog the app shows is a window of its own, above the activity's
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.getWindow() != null) {
+                View decor = dialog.getWindow().getDecorView();
+                List<String> dialogTexts = new ArrayList<>();
+                collect(decor, dialogTexts);
+                System.out.println("-- its dialog shows: " + String.join(" | ", dialogTexts));
+                picture(decor);
+            }
+        }
         return top;
+    }
+
+    private void picture(View root) {
+        try {
+            int w = Math.max(1, root.getWidth()), h = Math.max(1, root.getHeight());
+            Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File png = new File("target/start", String.format("%02d.png", shot++));
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("-- picture: " + png.getPath());
+        } catch (Exception e) {
+            System.out.println("-- no picture: " + e);
+        }
     }
 
     private static void collect(View v, List<String> texts) {
