@@ -44,8 +44,15 @@ import java.util.List;
  * A dialog that shows is the top window: click, id, text and the printed texts go to it.
  * -Dprefs=FILE:KEY=VALUE;... gives the app's SharedPreferences string settings before the launch
  * (a box that was set up before), e.g. the host config the stand-in cloud of stubs/standin hands out.
+ *   nav:NAME[,ARG...] calls the app's navigator (AppConfig3) NAME(page, ARG...), which opens the
+ *                     page of the template in use on the top page
+ *   template:KIND     ott, tradition or tabsTradition: the box's default skin package becomes one
+ *                     made for that UI template, in the app's own skin store, and the navigator
+ *                     reads the template from it again (as when the launch screen has the skin
+ *                     packages in place)
  * After the launch and after each step it idles the main looper, prints the visible texts of
- * the top window and writes target/start/NN.png; the log goes to target/start/log.txt.
+ * the top window and writes target/start/NN.png; the log goes to
+ * target/start/log.txt.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -128,6 +135,35 @@ public class Start {
                 case "page":
                     ((me.yokeyword.fragmentation.SupportActivity) activity).start((me.yokeyword.fragmentation.ISupportFragment)
                             Class.forName(arg).getMethod("newInstance").invoke(null));
+                    break;
+                case "nav": {
+                    String[] args = arg.split(",");
+                    com.belbevio.muse.desktop.AppConfig3 navigator = com.belbevio.muse.desktop.AppComponent.get().navigator();
+                    java.lang.reflect.Method call = null;
+                    for (java.lang.reflect.Method m : navigator.getClass().getMethods()) {
+                        if (m.getName().equals(args[0]) && m.getParameterCount() == args.length
+                                && m.getParameterTypes()[0] == androidx.fragment.app.Fragment.class) {
+                            call = m;
+                        }
+                    }
+                    if (call == null) {
+                        System.out.println("the navigator has no " + args[0] + " with " + (args.length - 1) + " texts");
+                    } else {
+                        Object[] values = new Object[args.length];
+                        System.arraycopy(args, 1, values, 1, args.length - 1);
+                        call.invoke(navigator, values);
+                    }
+                    break;
+                }
+                case "template":
+                    com.belbevio.muse.desktop.db.entity.SkinPackage skin = new com.belbevio.muse.desktop.db.entity.SkinPackage();
+                    skin.setId(arg);
+                    skin.setName(arg);
+                    skin.setDefault(true);
+                    skin.isTradition = arg.equals("tradition") || arg.equals("tabsTradition");
+                    skin.isTabsTradition = arg.equals("tabsTradition");
+                    com.belbevio.muse.desktop.AppComponent.get().skinPackageDao().saveSkinPackage(skin);
+                    com.belbevio.muse.desktop.AppComponent.get().navigator().onSkinReady();
                     break;
                 case "open":
                     activity = launch(new Intent(app, Class.forName(arg)));
@@ -220,20 +256,7 @@ public class Start {
             toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
             System.out.println("-- toast: " + toast);
         }
-        try {
-            int w = Math.max(1, root.getWidth()), h = Math.max(1, root.getHeight());
-            Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
-            File dir = new File("target/start");
-            dir.mkdirs();
-            File png = new File(dir, String.format("%02d.png", shot++));
-            try (FileOutputStream out = new FileOutputStream(png)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            System.out.println("-- picture: " + png.getPath());
-        } catch (Exception e) {
-            System.out.println("-- no picture: " + e);
-        }
+        picture(root);
         return top;
     }
 
@@ -261,6 +284,21 @@ public class Start {
             }
         }
         return null;
+    }
+
+    private void picture(View root) {
+        try {
+            int w = Math.max(1, root.getWidth()), h = Math.max(1, root.getHeight());
+            Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File png = new File("target/start", String.format("%02d.png", shot++));
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("-- picture: " + png.getPath());
+        } catch (Exception e) {
+            System.out.println("-- no picture: " + e);
+        }
     }
 
     private static void collect(View v, List<String> texts) {
