@@ -1043,6 +1043,7 @@ public final class AppComponent {
 
     public void inject(BaseDialogFragment fragment) {
         BaseDialogFragmentInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+        BaseDialogFragmentInjector.injectBackHandler(fragment, keyCtrlManagerProvider.get());
     }
 
     // ---- the objects the graph holds one of ----
