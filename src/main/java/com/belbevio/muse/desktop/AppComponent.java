@@ -586,10 +586,11 @@ public final class AppComponent {
 
     /**
      * Builds the graph for the application, injects App's fields and starts injecting activities
-     * and fragments as they are created. Runs once per process.
+     * and fragments as they are created. Runs once per process (per App: a host that makes a new
+     * App in the same process, as the tests do, gets a new graph).
      */
     public static AppComponent install(App app) {
-        if (instance == null) {
+        if (instance == null || instance.application != app) {
             instance = new AppComponent(app);
             instance.inject(app);
             app.registerActivityLifecycleCallbacks(new ActivityInjection(instance));
