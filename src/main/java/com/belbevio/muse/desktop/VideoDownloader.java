@@ -5,6 +5,10 @@ import android.app.Application;
 import java.io.File;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -36,6 +40,10 @@ public class VideoDownloader {
     private volatile boolean videoRunning;
     private volatile boolean fileTestRunning;
     private volatile String eq;
+    private Disposable noServerFailure;
+
+    /** How long a video download without a song server takes to fail. */
+    static final long NO_SERVER_FAILURE_MS = 5000;
 
     @Inject
     public VideoDownloader(Application application) {
@@ -109,6 +117,9 @@ public class VideoDownloader {
     public void refresh() {
         stop();
         videoDownloader.cancel();
+        if (noServerFailure != null) {
+            noServerFailure.dispose();
+        }
         videoRunning = false;
         downloadListeners.clear();
         new File(dir, VIDEO_NAME).delete();
@@ -157,7 +168,15 @@ public class VideoDownloader {
     private void downloadVideo() {
         String url = serverUrl;
         if (url == null) {
-            onVideoFailed("no song server");
+            // Told on a worker thread after the time a connection attempt takes, as a download
+            // error is: a listener that retries at once (the age test) retries at that pace
+            // instead of calling itself again.
+            videoRunning = true;
+            noServerFailure = Observable.timer(NO_SERVER_FAILURE_MS, TimeUnit.MILLISECONDS)
+                    .subscribe(t -> {
+                        videoRunning = false;
+                        onVideoFailed("no song server");
+                    }, Logger2::error);
             return;
         }
         videoRunning = true;
