@@ -1046,6 +1046,7 @@ public final class AppComponent {
 
     public void inject(BaseDialogFragment fragment) {
         BaseDialogFragmentInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
+        BaseDialogFragmentInjector.injectBackHandler(fragment, keyCtrlManagerProvider.get());
     }
 
     // ---- the objects the graph holds one of ----
