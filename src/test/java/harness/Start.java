@@ -156,10 +156,8 @@ public class Start {
                     break;
                 }
                 case "template":
-                    com.belbevio.muse.desktop.db.entity.SkinPackage skin = new com.belbevio.muse.desktop.db.entity.SkinPackage();
-                    skin.setId(arg);
-                    skin.setName(arg);
-                    skin.setDefault(true);
+                    com.belbevio.muse.desktop.db.entity.SkinPackage skin =
+                            com.belbevio.muse.desktop.AppComponent.get().skinPackageDao().getDefaultSkin();
                     skin.isTradition = arg.equals("tradition") || arg.equals("tabsTradition");
                     skin.isTabsTradition = arg.equals("tabsTradition");
                     com.belbevio.muse.desktop.AppComponent.get().skinPackageDao().saveSkinPackage(skin);

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.pm.Signature;
 
 import com.belbevio.muse.desktop.db.entity.SkinPackage;
 import com.belbevio.muse.desktop.ui.base.BaseFragment;
@@ -20,8 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -37,15 +33,10 @@ import me.yokeyword.fragmentation.SupportFragment;
 public class TraditionTemplateTest {
 
     @Test
-    public void aTraditionSkinPackageOpensTheTraditionPages() {
-        Application app = RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .signatures = new Signature[] {new Signature("30820100")};
+    public void aTraditionSkinPackageOpensTheTraditionPages() throws Exception {
+        Host.start();
         // the box's default skin package is one made for the tradition template
-        SkinPackage skin = new SkinPackage();
-        skin.setId("tradition");
-        skin.setName("tradition");
-        skin.setDefault(true);
+        SkinPackage skin = AppComponent.get().skinPackageDao().getDefaultSkin();
         skin.isTradition = true;
         AppComponent.get().skinPackageDao().saveSkinPackage(skin);
 
