@@ -100,7 +100,7 @@ public class AppConfig3 {
          * Items of the root settings page (PageType.PAGE_SETTING), given by the settings tree. Null
          * opens the page without items.
          */
-        public SettingsItem[] initialPage;
+        public SettingsItem[] initialPage = SettingsItem.rootPage();
     }
 
     /** A tab switch held back until its page is visible again (runWhenVisible). */

@@ -359,7 +359,7 @@ public class OttSettingsFragment extends SettingFragment {
                             break;
                     }
 
-                    if (!item.type.isSupported() || !item.isVisible()) {
+                    if (item.type.isSupported() && item.isVisible()) {
                         settingItems.add(settingItem);
                     }
                 }

@@ -95,6 +95,20 @@ public class SettingsItem implements Parcelable {
         this.visible = in.readByte() != 0;
     }
 
+    /**
+     * The root settings page of the tree: one shown entry of every kind, in the order of Type (the
+     * network pages first, then display, audio, marquee, U-disk and pub-play, then the rest). The
+     * page leaves out kinds that do not work on this box.
+     */
+    public static SettingsItem[] rootPage() {
+        Type[] types = Type.values();
+        SettingsItem[] page = new SettingsItem[types.length];
+        for (int i = 0; i < types.length; i++) {
+            page[i] = new SettingsItem(types[i]);
+        }
+        return page;
+    }
+
     /** Whether the tree shows this entry. */
     public boolean isVisible() {
         return visible;
