@@ -90,6 +90,9 @@ public class AppSettingsManager {
         // Uses the injected apiService and networkConfig, so call this only after injection, never
         // from the constructor.
         DomainParserController.getInstance().init(context, apiService, networkConfig, database);
+        // The SDK's DNS choices (settings, HTTP server) are kept in the same database.
+        DnsManager.getInstance().init(database);
+        DnsManager.getInstance().reload(context);
     }
 
     /**

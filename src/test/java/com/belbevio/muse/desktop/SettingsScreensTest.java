@@ -1,57 +1,265 @@
 package com.belbevio.muse.desktop;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.pm.Signature;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.belbevio.muse.desktop.ui.ott.dialog.volume.OttAudioSyncFragment;
 import com.belbevio.muse.desktop.ui.ott.main.OttMainFragment;
 import com.belbevio.muse.desktop.ui.ott.setting.OttSettingsFragment;
+import com.belbevio.muse.desktop.ui.ott.setting.audio.AudioConfigFragment;
+import com.belbevio.muse.desktop.ui.ott.setting.displaymode.TvDisplayModeFragment;
+import com.belbevio.muse.desktop.ui.ott.setting.network.ethernet.OttEthernetFragment;
+import com.belbevio.muse.desktop.ui.ott.setting.network.hostserverip.OttHostServerIpSettingFragment;
+import com.belbevio.muse.desktop.ui.ott.setting.network.networktest.OttNetworkTestFragment;
+import com.belbevio.muse.desktop.ui.ott.setting.network.sdkdns.OttSdkDnsSettingFragment;
+import com.belbevio.muse.desktop.ui.ott.setting.network.wifi.OttWifiFragment;
+import com.belbevio.muse.desktop.ui.ott.setting.pubplay.OttSettingPubPlayFragment;
+import com.belbevio.muse.desktop.ui.ott.setting.screen.OttSettingScreenFragment;
+import com.belbevio.muse.desktop.ui.ott.setting.udisk.OttUdiskAddSongFragment;
+import com.belbevio.muse.desktop.ui.ott.setting.ui.OttSettingMarqueeFragment;
+import com.huiaichang.sdm.desktoq.R;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
-/** Job 5: the settings screens of the ott template, opened from the main screen's settings button. */
+/**
+ * Job 5: the ott template's settings screens, opened from the main screen's settings button the
+ * way the app opens them, each doing its job; and the checks they rest on (invalid addresses).
+ */
 @RunWith(RobolectricTestRunner.class)
+// The app builds its graph once per process (AppComponent, OkDownload): the test that starts it
+// runs first of the class (and surefire gives each test class a JVM of its own).
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi") // a 1080p TV, as the start command's
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SettingsScreensTest {
 
+    private MainActivity activity;
+    private OttSettingsFragment settings;
+
     @Test
-    public void settingsScreensOpenFromTheMainScreen() {
+    public void openTheSettingsScreensAndKeepWhatIsSet() {
+        openSettings();
+        // the pages of their own
+        page(R.string.page_wifi, OttWifiFragment.class);
+        page(R.string.page_ethernet, OttEthernetFragment.class);
+        page(R.string.page_screen, OttSettingScreenFragment.class);
+        // the dialogs
+        close(dialog(R.string.setting_network_test, OttNetworkTestFragment.class));
+        close(dialog(R.string.setting_audio_config, AudioConfigFragment.class));
+        close(dialog(R.string.setting_audio_sync, OttAudioSyncFragment.class));
+        close(dialog(R.string.setting_udisk_add_song, OttUdiskAddSongFragment.class));
+        close(dialog(R.string.setting_pub_play, OttSettingPubPlayFragment.class));
+
+        // the host-server IP: saved, then the one the domain parser reaches the servers at
+        DialogFragment hostIp = dialog(R.string.setting_host_server_ip, OttHostServerIpSettingFragment.class);
+        input(hostIp, R.id.button_change_ip, "300.1.2.3");
+        assertEquals(activity.getString(R.string.setting_server_host_ip_invalid_dns_tip), ShadowToast.getTextOfLatestToast());
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_input)).setText("127.0.0.1");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.button_confirm));
+        click(hostIp.getView().findViewById(R.id.button_confirm));
+        waitFor(() -> logged("getHostConfigByUserHostIp, local domain: ") && logged("ip: 127.0.0.1, success"));
+        assertEquals("127.0.0.1", AppComponent.get().databaseProvider().get().getHostUserForceIp());
+        hostIp = dialog(R.string.setting_host_server_ip, OttHostServerIpSettingFragment.class);
+        assertEquals("127.0.0.1", text(hostIp.getView().findViewById(R.id.text_ip)));
+        close(hostIp);
+
+        // the SDK DNS: a custom address added and chosen, then a public one chosen; both kept
+        DialogFragment dns = dialog(R.string.setting_sdk_dns, OttSdkDnsSettingFragment.class);
+        input(dns, R.id.button, "10.1.1:53");
+        assertEquals(activity.getString(R.string.setting_sdk_dns_invalid_dns_tip), ShadowToast.getTextOfLatestToast());
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_input)).setText("10.1.1.53");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.button_confirm));
+        click(dns.getView().findViewById(R.id.button_confirm));
+        dns = dialog(R.string.setting_sdk_dns, OttSdkDnsSettingFragment.class);
+        assertTrue(texts(dns.getView()).toString(), checked(dns.getView(), "10.1.1.53"));
+        click(find(dns.getView(), "8.8.8.8"));
+        click(dns.getView().findViewById(R.id.button_confirm));
+        dns = dialog(R.string.setting_sdk_dns, OttSdkDnsSettingFragment.class);
+        assertTrue(checked(dns.getView(), "8.8.8.8"));
+        assertTrue(texts(dns.getView()).toString(), texts(dns.getView()).toString().contains("10.1.1.53"));
+        close(dns);
+
+        // the display mode: the one picked is the output mode after reopening
+        DialogFragment display = dialog(R.string.setting_display_mode, TvDisplayModeFragment.class);
+        RecyclerView modes = display.getView().findViewById(R.id.list_mode);
+        String picked = text(modes.getChildAt(2).findViewById(com.pelmezo.player.R.id.name));
+        click(modes.getChildAt(2));
+        click(display.getView().findViewById(R.id.button_confirm));
+        display = dialog(R.string.setting_display_mode, TvDisplayModeFragment.class);
+        waitFor(() -> true);
+        assertTrue(checked(display.getView(), picked));
+        close(display);
+
+        // the marquee text
+        DialogFragment marquee = dialog(R.string.setting_marquee, OttSettingMarqueeFragment.class);
+        ((EditText) marquee.getView().findViewById(R.id.edit_text_marquee)).setText("欢迎光临");
+        click(marquee.getView().findViewById(R.id.button_confirm));
+        marquee = dialog(R.string.setting_marquee, OttSettingMarqueeFragment.class);
+        assertEquals("欢迎光临", text(marquee.getView().findViewById(R.id.edit_text_marquee)));
+    }
+
+    /** The host-server IP dialog takes an IPv4 address or a domain name, nothing else. */
+    @Test
+    public void ruleAHostServerIpIsAnAddressOrADomain() {
+        assertTrue(HostUtils.isValidHost("192.168.1.20"));
+        assertTrue(HostUtils.isValidHost("songs.example.com"));
+        assertFalse(HostUtils.isValidHost("300.1.2.3"));
+        assertFalse(HostUtils.isValidHost("192.168.1"));
+    }
+
+    /** A DNS server is an IPv4 address with an optional port from 1 to 65535. */
+    @Test
+    public void ruleADnsServerIsAnAddressWithAnOptionalPort() {
+        assertTrue(HostUtils.isValidAddress("10.1.1.53"));
+        assertTrue(HostUtils.isValidAddress("10.1.1.53:5353"));
+        assertFalse(HostUtils.isValidAddress("10.1.1:53"));
+        assertFalse(HostUtils.isValidAddress("10.1.1.53:70000"));
+        assertFalse(HostUtils.isValidAddress("dns.example.com"));
+    }
+
+    /** Starts MainActivity as StartTest does, shows the main page and presses its settings button. */
+    private void openSettings() {
+        ShadowLog.setupLogging();
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .signatures = new Signature[] {new Signature("30820100")};
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         activity.start(OttMainFragment.newInstance());
-        ShadowLooper.idleMainLooper();
-        click(activity, "设置");
-        OttSettingsFragment settings = shown(activity.getSupportFragmentManager(), OttSettingsFragment.class);
-        assertTrue(settings != null && settings.getView() != null);
-        dump(settings.getView(), "");
+        idle();
+        click(find(activity.getWindow().getDecorView(), activity.getString(R.string.page_settings)));
+        settings = shown(activity.getSupportFragmentManager(), OttSettingsFragment.class);
+        assertNotNull(settings);
     }
 
-    /** The shown page of that class, wherever the app's page stack put it. */
+    /** Presses the settings row titled title (the last such row): the list scrolls to it. */
+    private void row(int title) {
+        String text = activity.getString(title);
+        RecyclerView list = settings.getView().findViewById(R.id.setting_list);
+        int found = -1;
+        for (int pos = 0; pos < list.getAdapter().getItemCount(); pos++) {
+            list.scrollToPosition(pos);
+            idle();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(pos);
+            if (holder != null && find(holder.itemView, text) != null) {
+                found = pos;
+            }
+        }
+        assertTrue("no row " + text, found >= 0);
+        list.scrollToPosition(found);
+        idle();
+        click(list.findViewHolderForAdapterPosition(found).itemView);
+    }
+
+    private <T extends Fragment> void page(int title, Class<T> type) {
+        row(title);
+        T page = shown(activity.getSupportFragmentManager(), type);
+        assertTrue(type.getSimpleName(), page != null && page.getView() != null);
+        settings.popTo(OttSettingsFragment.class, false);
+        idle();
+    }
+
+    private <T extends DialogFragment> T dialog(int title, Class<T> type) {
+        row(title);
+        T dialog = shown(settings.getChildFragmentManager(), type);
+        assertTrue(type.getSimpleName(), dialog != null && dialog.getView() != null && dialog.getDialog().isShowing());
+        return dialog;
+    }
+
+    private static void close(DialogFragment dialog) {
+        dialog.dismissAllowingStateLoss();
+        idle();
+    }
+
+    /** Presses the button that opens the app's input dialog, types text and confirms it. */
+    private static void input(DialogFragment dialog, int button, String text) {
+        View opener = null;
+        for (View v : all(dialog.getView())) {
+            if (v.getId() == button && v.getVisibility() == View.VISIBLE) {
+                opener = v;
+            }
+        }
+        click(opener);
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.edit_input)).setText(text);
+        click(input.findViewById(R.id.button_confirm));
+    }
+
+    /** Whether the row showing text is marked (a checked or selected box, or a selected row). */
+    private static boolean checked(View root, String text) {
+        View label = find(root, text);
+        if (label == null) {
+            label = findContaining(root, text);
+        }
+        assertNotNull(text + " in " + texts(root), label);
+        for (View v : all((View) label.getParent())) {
+            if (v.isSelected() || v instanceof CompoundButton && ((CompoundButton) v).isChecked()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean logged(String text) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.msg != null && item.msg.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Waits in real time (the app's own threads run) until done, at most 20 s. */
+    private static void waitFor(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        idle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The shown fragment of that class, wherever the app's page stack put it. */
     private static <T extends Fragment> T shown(FragmentManager fm, Class<T> type) {
         for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f) && f.isResumed()) {
+            if (type.isInstance(f) && f.isResumed() && !f.isHidden()) {
                 return type.cast(f);
             }
             T inner = shown(f.getChildFragmentManager(), type);
@@ -64,13 +272,12 @@ public class SettingsScreensTest {
 
     private static void idle() {
         for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
     }
 
-    private static void click(MainActivity activity, String text) {
-        View v = find(activity.getWindow().getDecorView(), text);
-        assertTrue("no view shows " + text, v != null);
+    private static void click(View v) {
+        assertNotNull(v);
         while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
@@ -78,31 +285,46 @@ public class SettingsScreensTest {
         idle();
     }
 
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
+    private static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    private static List<View> all(View v) {
+        List<View> out = new ArrayList<>();
+        out.add(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+                out.addAll(all(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    private static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        for (View v : all(root)) {
+            if (v instanceof TextView && v.isShown()) {
+                out.add(text(v));
+            }
+        }
+        return out;
+    }
+
+    private static View find(View root, String text) {
+        for (View v : all(root)) {
+            if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+                return v;
             }
         }
         return null;
     }
 
-    private static void dump(View v, String in) {
-        System.out.println(in + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility()
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                dump(((ViewGroup) v).getChildAt(i), in + "  ");
+    private static View findContaining(View root, String text) {
+        for (View v : all(root)) {
+            if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) {
+                return v;
             }
         }
+        return null;
     }
 }

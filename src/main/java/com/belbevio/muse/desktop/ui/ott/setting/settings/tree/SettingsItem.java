@@ -13,8 +13,8 @@ import com.belbevio.muse.desktop.RomSupport;
 public class SettingsItem implements Parcelable {
 
     /**
-     * The kinds of settings entries. Kinds that drive the box's own hardware or system (display
-     * modes, boot logo, HDMI volume) work only on the box's ROM.
+     * The kinds of settings entries. Kinds that drive the box's own hardware (boot logo, HDMI
+     * volume) work only on the box's ROM; display modes go through the box's system API.
      */
     public enum Type {
         WIFI,
@@ -23,7 +23,7 @@ public class SettingsItem implements Parcelable {
         NETWORK_TEST,
         HOST_SERVER_IP,
         SDK_DNS,
-        DISPLAY_MODE(true),
+        DISPLAY_MODE,
         AUDIO_CONFIG,
         AUDIO_SYNC,
         MARQUEE,
