@@ -116,12 +116,12 @@ public class SettingsScreensTest {
         DialogFragment display = dialog(R.string.setting_display_mode, TvDisplayModeFragment.class);
         RecyclerView modes = display.getView().findViewById(R.id.list_mode);
         String picked = text(modes.getChildAt(2).findViewById(com.pelmezo.player.R.id.name));
+        assertFalse(checked(display.getView(), picked));
         click(modes.getChildAt(2));
         click(display.getView().findViewById(R.id.button_confirm));
-        display = dialog(R.string.setting_display_mode, TvDisplayModeFragment.class);
-        waitFor(() -> true);
-        assertTrue(checked(display.getView(), picked));
-        close(display);
+        DialogFragment reopened = dialog(R.string.setting_display_mode, TvDisplayModeFragment.class);
+        waitFor(() -> checked(reopened.getView(), picked));
+        close(reopened);
 
         // the marquee text
         DialogFragment marquee = dialog(R.string.setting_marquee, OttSettingMarqueeFragment.class);
