@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.Signature;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -73,7 +76,20 @@ public class SettingsScreensTest {
     public void openTheSettingsScreensAndKeepWhatIsSet() {
         openSettings();
         // the pages of their own
-        page(R.string.page_wifi, OttWifiFragment.class);
+        // Wi-Fi: the networks Android's Wi-Fi service finds are listed (the host plays the radio)
+        ScanResult network = new ScanResult();
+        network.SSID = "KTV-Room-5G";
+        network.BSSID = "02:00:00:00:01:00";
+        network.capabilities = "[WPA2-PSK-CCMP][ESS]";
+        network.level = -45;
+        network.frequency = 5180;
+        Shadows.shadowOf(activity.getSystemService(WifiManager.class)).setScanResults(List.of(network));
+        row(R.string.page_wifi);
+        assertNotNull(shown(activity.getSupportFragmentManager(), OttWifiFragment.class));
+        activity.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        waitFor(() -> texts(activity.getWindow().getDecorView()).contains("KTV-Room-5G"));
+        settings.popTo(OttSettingsFragment.class, false);
+        idle();
         page(R.string.page_ethernet, OttEthernetFragment.class);
         page(R.string.page_screen, OttSettingScreenFragment.class);
         // the dialogs
@@ -243,7 +259,7 @@ public class SettingsScreensTest {
     }
 
     /** Waits in real time (the app's own threads run) until done, at most 20 s. */
-    private static void waitFor(java.util.function.BooleanSupplier done) {
+    private void waitFor(java.util.function.BooleanSupplier done) {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             try {
                 Thread.sleep(100);
@@ -253,7 +269,7 @@ public class SettingsScreensTest {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
         idle();
-        assertTrue(done.getAsBoolean());
+        assertTrue(texts(activity.getWindow().getDecorView()).toString(), done.getAsBoolean());
     }
 
     /** The shown fragment of that class, wherever the app's page stack put it. */
