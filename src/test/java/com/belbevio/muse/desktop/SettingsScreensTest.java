@@ -102,9 +102,9 @@ public class SettingsScreensTest {
         // the host-server IP: saved, then the one the domain parser reaches the servers at
         DialogFragment hostIp = dialog(R.string.setting_host_server_ip, OttHostServerIpSettingFragment.class);
         input(hostIp, R.id.button_change_ip, "300.1.2.3");
-        assertEquals(activity.getString(R.string.setting_server_host_ip_invalid_dns_tip), ShadowToast.getTextOfLatestToast());
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_input)).setText("127.0.0.1");
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.button_confirm));
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.setting_server_host_ip_invalid_dns_tip)));
+        ((EditText) inputDialog().findViewById(R.id.edit_input)).setText("127.0.0.1");
+        click(inputDialog().findViewById(R.id.button_confirm));
         click(hostIp.getView().findViewById(R.id.button_confirm));
         waitFor(() -> logged("getHostConfigByUserHostIp, local domain: ") && logged("ip: 127.0.0.1, success"));
         assertEquals("127.0.0.1", AppComponent.get().databaseProvider().get().getHostUserForceIp());
@@ -115,9 +115,9 @@ public class SettingsScreensTest {
         // the SDK DNS: a custom address added and chosen, then a public one chosen; both kept
         DialogFragment dns = dialog(R.string.setting_sdk_dns, OttSdkDnsSettingFragment.class);
         input(dns, R.id.button, "10.1.1:53");
-        assertEquals(activity.getString(R.string.setting_sdk_dns_invalid_dns_tip), ShadowToast.getTextOfLatestToast());
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_input)).setText("10.1.1.53");
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.button_confirm));
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.setting_sdk_dns_invalid_dns_tip)));
+        ((EditText) inputDialog().findViewById(R.id.edit_input)).setText("10.1.1.53");
+        click(inputDialog().findViewById(R.id.button_confirm));
         click(dns.getView().findViewById(R.id.button_confirm));
         dns = dialog(R.string.setting_sdk_dns, OttSdkDnsSettingFragment.class);
         assertTrue(texts(dns.getView()).toString(), checked(dns.getView(), "10.1.1.53"));
@@ -229,7 +229,7 @@ public class SettingsScreensTest {
             }
         }
         click(opener);
-        Dialog input = ShadowDialog.getLatestDialog();
+        Dialog input = inputDialog();
         ((EditText) input.findViewById(R.id.edit_input)).setText(text);
         click(input.findViewById(R.id.button_confirm));
     }
@@ -247,6 +247,18 @@ public class SettingsScreensTest {
             }
         }
         return false;
+    }
+
+    /** The app's input dialog shown last (other dialogs of the app may come up meanwhile). */
+    private static Dialog inputDialog() {
+        Dialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof InputDialog && d.isShowing()) {
+                found = d;
+            }
+        }
+        assertNotNull(found);
+        return found;
     }
 
     private static boolean logged(String text) {
