@@ -13,8 +13,8 @@ import com.belbevio.muse.desktop.RomSupport;
 public class SettingsItem implements Parcelable {
 
     /**
-     * The kinds of settings entries. Kinds that drive the box's own hardware or system (display
-     * modes, boot logo, HDMI volume) work only on the box's ROM.
+     * The kinds of settings entries. Kinds that drive the box's own hardware (boot logo, HDMI
+     * volume) work only on the box's ROM; display modes go through the box's system API.
      */
     public enum Type {
         WIFI,
@@ -23,7 +23,7 @@ public class SettingsItem implements Parcelable {
         NETWORK_TEST,
         HOST_SERVER_IP,
         SDK_DNS,
-        DISPLAY_MODE(true),
+        DISPLAY_MODE,
         AUDIO_CONFIG,
         AUDIO_SYNC,
         MARQUEE,
@@ -93,6 +93,20 @@ public class SettingsItem implements Parcelable {
     protected SettingsItem(Parcel in) {
         this.type = Type.valueOf(in.readString());
         this.visible = in.readByte() != 0;
+    }
+
+    /**
+     * The root settings page of the tree: one shown entry of every kind, in the order of Type (the
+     * network pages first, then display, audio, marquee, U-disk and pub-play, then the rest). The
+     * page leaves out kinds that do not work on this box.
+     */
+    public static SettingsItem[] rootPage() {
+        Type[] types = Type.values();
+        SettingsItem[] page = new SettingsItem[types.length];
+        for (int i = 0; i < types.length; i++) {
+            page[i] = new SettingsItem(types[i]);
+        }
+        return page;
     }
 
     /** Whether the tree shows this entry. */
