@@ -78,8 +78,20 @@ public abstract class SingerListFragment extends BaseEventFragment {
         private boolean started;
         private boolean searched;
         private String keyword = "";
+        private Fragment page;
+
+        public ViewHelper() {
+        }
+
+        /** The helper of page: it finds the views in the page's view before attach is called. */
+        public ViewHelper(Fragment page) {
+            this.page = page;
+        }
 
         public void initLayout() {
+            if (root == null && page != null) {
+                root = page.getView();
+            }
             if (root == null) {
                 return;
             }
@@ -233,7 +245,7 @@ public abstract class SingerListFragment extends BaseEventFragment {
     public Context presenter;
     public FragmentPresenter viewPoolHolder;
     public SingerListHelper singerListHelper;
-    public final ViewHelper viewHelper = new ViewHelper();
+    public final ViewHelper viewHelper = new ViewHelper(this);
     public final PageController pageController = new PageController(this);
     public final SingerRouter singerRouter = new SingerRouter();
     public final ListParams listParams = new ListParams();
