@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.belbevio.muse.desktop.common.bean.Singer;
+import com.belbevio.muse.desktop.common.bean.SingerSearchParams;
 import com.belbevio.muse.desktop.common.bean.SongSearchParams;
 import com.belbevio.muse.desktop.common.bean.media.Song;
 import com.belbevio.muse.desktop.db.entity.OrderMedia;
@@ -30,7 +32,7 @@ import standin.SongServer;
 /**
  * Issue 5, the database. The box keeps no song or singer table of its own: the database sync
  * (DbSyncRepository, /api/v1/db/sync) asks the song server to sync its library, and songs are read
- * back from the server by the same searches the song list pages make. The box's own SQLite
+ * back from the server by the same searches the song and singer list pages make. The box's own SQLite
  * database (GreenDaoHelper) holds the ordered songs (order_media, through OrderDao) and the skin
  * banners. The repositories are the ones App's component gives SettingsViewModel.
  */
@@ -40,6 +42,7 @@ public class DatabaseTest {
 
     private HttpServer server;
     private SettingsViewModel settings;
+    private SingerViewModel singers;
 
     @Before
     public void setUp() throws Exception {
@@ -49,6 +52,7 @@ public class DatabaseTest {
         activity.getViewModel(LocalServerViewModel.class).networkInfo.get()
                 .bindDevice("http://127.0.0.1:" + server.getAddress().getPort());
         settings = activity.getViewModel(SettingsViewModel.class);
+        singers = activity.getViewModel(SingerViewModel.class);
     }
 
     @After
@@ -69,8 +73,15 @@ public class DatabaseTest {
         SongListResponse initials = settings.songApi.searchSongs(byInitials, 1, 20).blockingFirst();
         assertEquals("[晴天/周杰伦, 七里香/周杰伦]", names(initials.getList()));
 
+        SingerSearchParams singerInitials = new SingerSearchParams();
+        singerInitials.setKeyword("ZJL");
+        singerInitials.setKeywordType(1);
+        List<Singer> found = singers.repository.fetchSingers(singerInitials, 1, 20).blockingFirst().getList();
+        assertEquals(1, found.size());
+        assertEquals("周杰伦", found.get(0).getName());
+
         SongSearchParams bySinger = new SongSearchParams();
-        bySinger.setSingerId("g03");
+        bySinger.setSingerId(found.get(0).getId());
         List<Song> songs = settings.songApi.searchSongs(bySinger, 1, 20).blockingFirst().getList();
         assertEquals("[晴天/周杰伦, 七里香/周杰伦]", names(songs));
 
