@@ -118,7 +118,7 @@ public class Start {
                     break;
                 case "id":
                     int id = app.getResources().getIdentifier(arg, "id", app.getPackageName());
-                    View byId = id == 0 ? null : topWindow(activity).findViewById(id);
+                    View byId = id == 0 ? null : shownById(topWindow(activity), id); // a list's rows share ids
                     if (byId == null) {
                         System.out.println("no view has the id " + arg);
                     } else {
@@ -328,6 +328,26 @@ public class Start {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
                 View found = find(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first view with the id that shows (findViewById also returns a hidden row's button). */
+    private static View shownById(View v, int id) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v.getId() == id) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = shownById(g.getChildAt(i), id);
                 if (found != null) {
                     return found;
                 }
