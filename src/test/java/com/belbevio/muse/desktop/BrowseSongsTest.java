@@ -1,0 +1,135 @@
+package com.belbevio.muse.desktop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belbevio.muse.desktop.ui.ott.launch.OttLaunchFragment;
+import com.belbevio.muse.desktop.ui.ott.quicksearch.OttQuickSearchFragment;
+import com.belbevio.muse.desktop.ui.ott.songlist.OttSongListFragment;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import standin.SongServer;
+
+/**
+ * Issue 6, browsing songs in the ott template: the navigator opens the song list, a singer's songs
+ * and the quick search on the main page, and they show the song-server stand-in's songs (14 songs,
+ * 3 singers: the global list has two pages).
+ */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-xhdpi") // a 1080p TV, as the harness
+@LooperMode(LooperMode.Mode.PAUSED)
+public class BrowseSongsTest {
+
+    private HttpServer server;
+    private MainActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = SongServer.start(0, new File("stubs/standin/data/songserver"));
+        Host.start();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.getViewModel(LocalServerViewModel.class).networkInfo.get()
+                .bindDevice("http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    @Test
+    public void theSongListsAndTheQuickSearchShowTheServersSongs() throws Exception {
+        AppConfig3 navigator = AppComponent.get().navigator();
+        navigator.navigate(activity.findFragment(OttLaunchFragment.class));
+        ShadowLooper.idleMainLooper();
+
+        navigator.openGlobalSongs(null);
+        assertTrue(waitFor("月亮代表我的心"));
+        List<String> texts = texts(navigator.getTopPage().getView());
+        // 13 songs on the server's disk, 12 a page: page 1 of 2
+        assertEquals(texts.toString(), "[1, 2]", texts.subList(0, 2).toString());
+        assertTrue(texts.toString(), texts.contains("晴天") && !texts.contains("冷雨夜"));
+        click(navigator.getTopPage().getView(), "下一页");
+        assertTrue(waitFor("冷雨夜"));
+        System.out.println("song list, page 2: " + texts(navigator.getTopPage().getView()));
+
+        navigator.openSinger(null, "g03", "周杰伦");
+        assertTrue(waitFor("七里香"));
+        texts = texts(navigator.getTopPage().getView());
+        assertTrue(texts.toString(), texts.contains("晴天"));
+        assertFalse(texts.toString(), texts.contains("甜蜜蜜"));
+
+        navigator.openSearch(null);
+        waitFor("");
+        OttQuickSearchFragment search = (OttQuickSearchFragment) navigator.getTopPage();
+        search.viewModel.ensureSingerPage("QL", 1, 0);
+        assertTrue(waitFor("七里香"));
+        assertEquals("[七里香, 周杰伦]", texts(search.getView()).toString());
+        // initials that no song or singer has: the lists empty
+        search.viewModel.ensureSingerPage("QX", 1, 0);
+        waitFor("");
+        assertEquals("[]", texts(search.getView()).toString());
+    }
+
+    private static boolean click(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (click(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Lets the app's threads and the main looper run until the top page shows text (or 10 s). */
+    private boolean waitFor(String text) throws InterruptedException {
+        for (int i = 0; i < (text.isEmpty() ? 30 : 100); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            View page = AppComponent.get().navigator().getTopPage().getView();
+            if (!text.isEmpty() && texts(page).contains(text)) {
+                return waitFor("") || true; // and the rest of the page
+            }
+        }
+        return false;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView) {
+            out.add(String.valueOf(((TextView) view).getText()));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
