@@ -242,7 +242,7 @@ public final class StandInServer {
         // reports: taken and acknowledged
         for (String report : new String[] {"box-order/report", "skin-banner/action/report", "song-score/report",
                 "op/report", "box-scene/report", "file/report", "disco-mode/report", "signature/report",
-                "cavca/charge/report"}) {
+                "cavca/charge/report", "box-crash-log/create"}) {
             calls.put("/mad-api/v1/" + report, (r, ex) -> ok());
         }
     }
