@@ -273,7 +273,7 @@ public final class AppComponent {
                 new AudioEqManager(systemCtrlManagerProvider.get(), databaseProvider.get()));
         micSoundDetectorProvider = DoubleCheck.provider((Provider<MicSoundDetector>) MicSoundDetector::new);
         roomServiceControllerProvider = DoubleCheck.provider((Provider<RoomServiceController>) () ->
-                new RoomServiceController(application));
+                roomService(new RoomServiceController(application)));
         deviceReporterProvider = DoubleCheck.provider((Provider<DeviceReporter>) () ->
                 new DeviceReporter(songRecordStoreProvider.get(), museHttpServiceProvider.get()));
         accompReceiverRegistrarProvider = DoubleCheck.provider((Provider<AccompReceiverRegistrar>) () ->
@@ -371,7 +371,7 @@ public final class AppComponent {
                 AiManagerFactory.newInstance(applicationProvider, databaseProvider, miTokenProvider,
                         deviceRepositoryProvider, aiOptionsProvider));
         accountManagerProvider = DoubleCheck.provider((Provider<AccountManager>) () ->
-                new AccountManager(applicationProvider.get()));
+                roomService(new AccountManager(applicationProvider.get())));
         desktopHelperProvider = DoubleCheck.provider((Provider<DesktopHelper>) DesktopHelper::new);
         roomViewModelProvider = DoubleCheck.provider((Provider<RoomViewModel>) this::roomViewModel);
         deviceManagerProvider = DoubleCheck.provider((Provider<DeviceManager>) () ->
@@ -554,6 +554,14 @@ public final class AppComponent {
 
     private AiOptions aiOptions() {
         return aiOptionsProvider.get();
+    }
+
+    /** The room service's calls go to the cloud API, its device commands to the device manager. */
+    private <T extends RoomServiceController> T roomService(T controller) {
+        AppManagerInjector.injectApi(controller, museHttpServiceProvider.get());
+        AppManagerInjector.injectCache(controller, deviceManagerProvider.get());
+        AppManagerInjector.injectDatabase(controller, databaseProvider.get());
+        return controller;
     }
 
     private MediaProvider mediaProvider() {
