@@ -871,6 +871,19 @@ public final class SongServer {
             this.s = s;
         }
 
+        @SuppressWarnings("unchecked")
+        static Map<String, Object> object(Object value) {
+            if (!(value instanceof Map)) {
+                throw new IllegalArgumentException("not a JSON object");
+            }
+            return new LinkedHashMap<>((Map<String, Object>) value);
+        }
+
+        @SuppressWarnings("unchecked")
+        static List<Object> array(Object value) {
+            return value instanceof List ? (List<Object>) value : new ArrayList<>();
+        }
+
         static Object parse(String text) {
             Json json = new Json(text);
             Object value = json.value();
