@@ -56,7 +56,8 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-xhdpi") // a 1080p TV
+@org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-xhdpi", // a 1080p TV
+        shadows = BoundServices.class) // bound services run, as on a device
 @LooperMode(LooperMode.Mode.PAUSED)
 public class Start {
 

@@ -1,0 +1,73 @@
+package harness;
+
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.pm.PackageManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
+import org.robolectric.shadows.ShadowContextImpl;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The host's part of bindService, as the system's activity manager does it: binding a service
+ * of the app's manifest creates it (once) and hands its onBind binder to the connection on the
+ * main looper. Robolectric alone hands a connection no binder and creates no service. Services of
+ * other packages (which this host does not have) are left to Robolectric.
+ */
+@Implements(className = "android.app.ContextImpl", isInAndroidSdk = false)
+public class BoundServices extends ShadowContextImpl {
+
+    private static final Map<String, Service> created = new HashMap<>();
+    private static final Set<Intent.FilterComparison> bound = new HashSet<>();
+
+    @Implementation
+    @Override
+    protected boolean bindService(Intent intent, ServiceConnection connection, int flags) {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName name = intent.getComponent();
+        if (name != null && bound.add(new Intent.FilterComparison(intent))) {
+            try {
+                app.getPackageManager().getServiceInfo(name, 0);
+                Service service = created.get(name.getClassName());
+                if (service == null) {
+                    service = Robolectric.buildService(Class.forName(name.getClassName()).asSubclass(Service.class),
+                            intent).create().get();
+                    created.put(name.getClassName(), service);
+                }
+                // Android calls onBind once for each distinct intent (extras aside)
+                Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, name,
+                        service.onBind(intent));
+            } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+                bound.remove(new Intent.FilterComparison(intent));
+            }
+        }
+        return super.bindService(intent, connection, flags);
+    }
+
+    @Resetter
+    public static void reset() {
+        ShadowContextImpl.reset();
+        // the process ends with the test: its services go with it (and free their ports)
+        for (Service service : created.values()) {
+            try {
+                service.onDestroy();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+        }
+        created.clear();
+        bound.clear();
+    }
+}
