@@ -6,6 +6,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,13 +26,14 @@ import java.util.Set;
  * The host's part of bindService, as the system's activity manager does it: binding a service
  * of the app's manifest creates it (once) and hands its onBind binder to the connection on the
  * main looper. Robolectric alone hands a connection no binder and creates no service. Services of
- * other packages (which this host does not have) are left to Robolectric.
+ * other packages (which this host does not have) are left to Robolectric; see startService.
  */
 @Implements(className = "android.app.ContextImpl", isInAndroidSdk = false)
 public class BoundServices extends ShadowContextImpl {
 
     private static final Map<String, Service> created = new HashMap<>();
     private static final Set<Intent.FilterComparison> bound = new HashSet<>();
+    private static int startId;
 
     @Implementation
     @Override
@@ -56,6 +59,22 @@ public class BoundServices extends ShadowContextImpl {
         return super.bindService(intent, connection, flags);
     }
 
+    /**
+     * A service this host runs (one that was bound) gets the start intent in onStartCommand on the
+     * main looper, as on a device; one that no bind created is only recorded, as Robolectric does.
+     */
+    @Implementation
+    @Override
+    protected ComponentName startService(Intent intent) {
+        ComponentName name = super.startService(intent);
+        Service service = intent.getComponent() == null ? null : created.get(intent.getComponent().getClassName());
+        if (service != null) {
+            int id = ++startId;
+            new Handler(Looper.getMainLooper()).post(() -> service.onStartCommand(intent, 0, id));
+        }
+        return name;
+    }
+
     @Resetter
     public static void reset() {
         ShadowContextImpl.reset();
@@ -69,5 +88,6 @@ public class BoundServices extends ShadowContextImpl {
         }
         created.clear();
         bound.clear();
+        startId = 0;
     }
 }

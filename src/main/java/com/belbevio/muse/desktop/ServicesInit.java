@@ -26,6 +26,8 @@ public final class ServicesInit {
         if (!context.getPackageName().equals(processName)) {
             return;
         }
+        // The box's MAC, which the HTTP server host hands to the song SDK when it initialises it
+        AppConfig2.macAddress = DeviceIdHelper.getMacAddress(PlayerManager.isSupportedModel(), "ott", "sdm");
         // Started as well as bound, so the host stays up between its clients' binds. With no
         // action, onStartCommand only keeps it running.
         context.startService(new Intent(context, HttpServerService.class));

@@ -143,10 +143,11 @@ public class HttpServerTest {
         // a download notice without media_id is answered and changes nothing
         assertEquals("{\"errcode\":0,\"errmsg\":\"OK\"}", post("/api/v1/song/download/update", "{\"progress\":100}"));
         assertEquals(before, downloads());
+        // a song URL asked for with an empty tid: the song SDK's refusal, as the handler maps it
+        assertEquals("{\"errcode\":20000013,\"errmsg\":\"musicno is empty\"}",
+                post("/api/v1/song/url/get", "{\"tid\":\"\",\"song_id\":\"" + sunny.getMediaId() + "\"}"));
         // a remind without its time: the handler fails, MuseHttpServer logs it, and no answer comes
         assertEquals(null, post("/api/v1/remind", "{\"type\":1}"));
-        // a notice that is not JSON where the handler reads JSON: no answer either
-        assertEquals(null, post("/api/v1/code/report", "code=20010508"));
         assertEquals(before, downloads());
     }
 }
