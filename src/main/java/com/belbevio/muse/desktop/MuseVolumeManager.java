@@ -396,6 +396,7 @@ public class MuseVolumeManager {
         database.setVolumeBalance(keepSysVolume);
 
         controller.setScaleEnabled(keepSysVolume);
+        if (listener == null) return; // not attached (setListener) yet: it applies the kept setting then
 
         // When muted, mute is re-applied with UI instead of pushing the volume back to the
         // controller.

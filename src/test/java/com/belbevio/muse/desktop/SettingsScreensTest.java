@@ -48,11 +48,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.StandInServer;
+
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -67,13 +72,14 @@ import java.util.concurrent.TimeUnit;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi") // a 1080p TV, as the start command's
 @LooperMode(LooperMode.Mode.PAUSED)
+@LazyApplication(LazyApplication.LazyLoad.ON) // the box model is set before the app starts
 public class SettingsScreensTest {
 
     private MainActivity activity;
     private OttSettingsFragment settings;
 
     @Test
-    public void openTheSettingsScreensAndKeepWhatIsSet() {
+    public void openTheSettingsScreensAndKeepWhatIsSet() throws Exception {
         openSettings();
         // the pages of their own
         // Wi-Fi: the networks Android's Wi-Fi service finds are listed (the host plays the radio)
@@ -90,10 +96,49 @@ public class SettingsScreensTest {
         waitFor(() -> texts(activity.getWindow().getDecorView()).contains("KTV-Room-5G"));
         settings.popTo(OttSettingsFragment.class, false);
         idle();
-        page(R.string.page_ethernet, OttEthernetFragment.class);
+        // Ethernet on a box whose system API sets the wired interface: a bad address is refused,
+        // a static one is saved there and the page opens on it again
+        row(R.string.page_ethernet);
+        View ethernet = shown(activity.getSupportFragmentManager(), OttEthernetFragment.class).getView();
+        click(ethernet.findViewById(R.id.option_static));
+        int[] fields = {R.id.static_ip, R.id.static_mask, R.id.static_gateway, R.id.static_dns1, R.id.static_dns2};
+        String[] values = {"192.168.1", "255.255.255.0", "192.168.1.1", "192.168.1.1", "114.114.114.114"};
+        for (int i = 0; i < fields.length; i++) {
+            click(ethernet.findViewById(fields[i]));
+            ((EditText) inputDialog().findViewById(R.id.edit_input)).setText(values[i]);
+            click(inputDialog().findViewById(R.id.button_confirm));
+        }
+        click(ethernet.findViewById(R.id.save_button));
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.setting_ip_edit_invalid)));
+        click(ethernet.findViewById(R.id.static_ip));
+        ((EditText) inputDialog().findViewById(R.id.edit_input)).setText("192.168.1.50");
+        click(inputDialog().findViewById(R.id.button_confirm));
+        click(ethernet.findViewById(R.id.save_button));
+        settings.popTo(OttSettingsFragment.class, false);
+        idle();
+        row(R.string.page_ethernet);
+        assertTrue(shown(activity.getSupportFragmentManager(), OttEthernetFragment.class).getView()
+                .findViewById(R.id.check_option_static).isSelected());
+        assertTrue(logged("Ethernet setEthernetStaticIp success: ip: 192.168.1.50") && !logged("setEthernetConfig manual refused"));
+        settings.popTo(OttSettingsFragment.class, false);
+        idle();
         page(R.string.page_screen, OttSettingScreenFragment.class);
         // the dialogs
-        close(dialog(R.string.setting_network_test, OttNetworkTestFragment.class));
+        // the network test runs every check to the end and shows each result
+        DialogFragment test = dialog(R.string.setting_network_test, OttNetworkTestFragment.class);
+        click(test.getView().findViewById(R.id.button_test));
+        waitFor(() -> test.getView().findViewById(R.id.button_test).isEnabled());
+        List<String> results = texts(test.getView());
+        assertFalse(results.toString(), results.contains(activity.getString(R.string.setting_network_test_item_waiting))
+                || results.contains(activity.getString(R.string.setting_network_test_item_testing)));
+        assertTrue(results.toString(), results.contains(activity.getString(R.string.setting_network_test_fail))
+                || results.contains(activity.getString(R.string.setting_network_test_tip_ok)));
+        close(test);
+        // the rows that work through the volume manager, the home page's recommends and the room
+        row(R.string.setting_download);
+        row(R.string.setting_banner_items);
+        close(ShadowDialog.getLatestDialog());
+        row(R.string.setting_room_open);
         close(dialog(R.string.setting_audio_config, AudioConfigFragment.class));
         close(dialog(R.string.setting_audio_sync, OttAudioSyncFragment.class));
         close(dialog(R.string.setting_udisk_add_song, OttUdiskAddSongFragment.class));
@@ -167,9 +212,17 @@ public class SettingsScreensTest {
     }
 
     /** Starts MainActivity as StartTest does, shows the main page and presses its settings button. */
-    private void openSettings() {
+    private void openSettings() throws Exception {
         ShadowLog.setupLogging();
+        ShadowBuild.setModel("lk_rk3568"); // a box model whose Ethernet goes through its system API
         Application app = RuntimeEnvironment.getApplication();
+        // the host config the box keeps names the cloud stand-in (API and web-socket domain)
+        StandInServer cloud = new StandInServer(new File("stubs/standin/data"));
+        cloud.start(0, new File("target/standin"));
+        System.setProperty("javax.net.ssl.trustStore", StandInServer.trustStore(new File("target/standin")).getPath());
+        String domain = "[\"127.0.0.1:" + cloud.port() + "\"]";
+        app.getSharedPreferences("muse_config", 0).edit().putString("host_config",
+                "{\"mconn_domain_list\":" + domain + ",\"mws_domain_list\":" + domain + "}").commit();
         Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .signatures = new Signature[] {new Signature("30820100")};
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -213,6 +266,11 @@ public class SettingsScreensTest {
         T dialog = shown(settings.getChildFragmentManager(), type);
         assertTrue(type.getSimpleName(), dialog != null && dialog.getView() != null && dialog.getDialog().isShowing());
         return dialog;
+    }
+
+    private static void close(Dialog dialog) {
+        dialog.dismiss();
+        idle();
     }
 
     private static void close(DialogFragment dialog) {
@@ -270,9 +328,9 @@ public class SettingsScreensTest {
         return false;
     }
 
-    /** Waits in real time (the app's own threads run) until done, at most 20 s. */
+    /** Waits in real time (the app's own threads run) until done, at most 60 s. */
     private void waitFor(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             try {
                 Thread.sleep(100);
             } catch (InterruptedException e) {

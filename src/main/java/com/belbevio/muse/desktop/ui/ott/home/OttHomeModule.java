@@ -90,6 +90,18 @@ public class OttHomeModule {
 
     public void setModules(List<HomeModuleBean> modules) {
         this.modules = modules == null ? new ArrayList<>() : new ArrayList<>(modules);
+        if (bannerRepository != null) {
+            // what the home page can recommend: the settings' 首页推荐 list offers these keys
+            List<String> keywords = new ArrayList<>();
+            for (HomeModuleBean module : this.modules) {
+                String key = module.getAction() == null || module.getAction().getType() == null
+                        ? null : module.getAction().getType().getKey();
+                if (key != null && !keywords.contains(key)) {
+                    keywords.add(key);
+                }
+            }
+            bannerRepository.setKeywords(keywords);
+        }
         if (container.getWidth() > 0 && container.getHeight() > 0) {
             build();
         } else {
