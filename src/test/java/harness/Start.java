@@ -58,6 +58,7 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-xhdpi") // a 1080p TV
 @LooperMode(LooperMode.Mode.PAUSED)
+@org.robolectric.annotation.experimental.LazyApplication(org.robolectric.annotation.experimental.LazyApplication.LazyLoad.ON)
 public class Start {
 
     private int shot;
@@ -67,6 +68,9 @@ public class Start {
     public void start() throws Exception {
         new File("target/start").mkdirs();
         org.robolectric.shadows.ShadowLog.stream = new java.io.PrintStream(new FileOutputStream("target/start/log.txt"), true);
+        if (System.getProperty("model") != null) { // -Dmodel=NAME: the box's model (Build.MODEL), before the app starts
+            org.robolectric.shadows.ShadowBuild.setModel(System.getProperty("model"));
+        }
         Application app = org.robolectric.RuntimeEnvironment.getApplication();
         // a box has storage; Robolectric's file systems report none
         org.robolectric.shadows.ShadowStatFs.registerStats("/", 2_000_000, 1_000_000, 1_000_000);
