@@ -31,7 +31,7 @@ import java.util.List;
  * application, this launches the manifest's launcher activity, then plays the steps of
  * -Dsteps, separated by ';':
  *   key:NAME          a key event (DPAD_DOWN, ENTER, BACK ...: KeyEvent.KEYCODE_NAME)
- *   click:TEXT        a click on the visible view that shows TEXT
+ *   click:TEXT        a click on the visible view that shows TEXT (a list scrolls to a row showing it)
  *   id:NAME           a click on the view with the id NAME of the app's R.id
  *   wait:MS           waits MS milliseconds while the clocks and the main looper run on
  *   open:CLASS        starts the activity CLASS, the way the app's own intents do
@@ -114,6 +114,9 @@ public class Start {
                     break;
                 case "click":
                     View v = find(topWindow(activity), arg);
+                    if (v == null) { // a list row further down: the list scrolls to it, as the remote's keys would
+                        v = scrollTo(topWindow(activity), arg);
+                    }
                     if (v == null) {
                         System.out.println("no view shows " + arg);
                     } else {
@@ -332,6 +335,30 @@ public class Start {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
                 View found = find(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls each list of the window through its rows until one shows text; that row's view. */
+    private static View scrollTo(View root, String text) {
+        if (root instanceof androidx.recyclerview.widget.RecyclerView && root.isShown()) {
+            androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) root;
+            for (int pos = 0; list.getAdapter() != null && pos < list.getAdapter().getItemCount(); pos++) {
+                list.scrollToPosition(pos);
+                ShadowLooper.idleMainLooper();
+                View found = find(list, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = scrollTo(((ViewGroup) root).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }

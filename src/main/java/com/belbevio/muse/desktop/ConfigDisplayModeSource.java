@@ -12,10 +12,11 @@ import java.util.List;
 /**
  * The output modes as the box's system service lists them, read and switched through it. While
  * the service is not bound yet the list is empty and nothing is selected (the first call binds
- * it).
+ * it); the one list handed out is filled once the service answers, at the next read.
  */
 public class ConfigDisplayModeSource implements DisplayModeSource {
     private final ShellExecutor service;
+    private final List<DisplayModeItem> items = new ArrayList<>();
 
     public ConfigDisplayModeSource(Context context) {
         service = ShellExecutor.getInstance(context);
@@ -23,15 +24,17 @@ public class ConfigDisplayModeSource implements DisplayModeSource {
 
     @Override
     public List<DisplayModeItem> getModes() {
-        List<DisplayModeItem> items = new ArrayList<>();
-        for (String key : service.getOutputModes()) {
-            items.add(new DisplayModeItem(false, DisplayMode.fromKey(key)));
+        if (items.isEmpty()) {
+            for (String key : service.getOutputModes()) {
+                items.add(new DisplayModeItem(false, DisplayMode.fromKey(key)));
+            }
         }
         return items;
     }
 
     @Override
     public DisplayMode getSelected() {
+        getModes();
         String key = service.getOutputMode();
         return TextUtils.isEmpty(key) ? null : DisplayMode.fromKey(key);
     }
