@@ -6,7 +6,9 @@
  * names media files as <host>/media/<musicno>. This copy answers those calls in the app's own shapes
  * (request JSON keys are the request classes' field names, answers the response classes' fields),
  * computing each answer from the request and from the data files of its data directory: songs.json,
- * singers.json, playlists.json, server.json, media/<song id>.<ext> and age-test/. What the app
+ * singers.json, playlists.json, server.json, media/<song id>.<ext> and age-test/ (a playlist's
+ * relative image_url is answered as this server's /image/<path>, a placeholder PNG unless the file
+ * is there; StandInServer's CDN pictures use the same placeholder). What the app
  * changes (favourites, clicks, downloads, room-service calls, configs, custom public play, video
  * broadcasts, database syncs) is kept in memory for the life of the server. JDK only.
  *
@@ -51,6 +53,8 @@ public final class SongServer {
     private final List<Map<String, Object>> songs;
     private final List<Map<String, Object>> singers;
     private final List<Map<String, Object>> playlists;
+    /** The web address of this server's pictures, for the host the request reached it at. */
+    private String imageBase = "";
     private final Map<String, Object> config;
 
     // What the app changes, kept while the server runs.
@@ -115,6 +119,15 @@ public final class SongServer {
                 sendFile(exchange, path);
                 return;
             }
+            if (path.startsWith("/image/")) {
+                // a playlist's picture: its file under image/ if there is one, else a placeholder
+                File file = new File(dataDir, path.substring(1));
+                byte[] bytes = file.isFile() && file.getCanonicalPath().startsWith(dataDir.getCanonicalPath())
+                        ? Files.readAllBytes(file.toPath()) : picture(path.substring("/image/".length()));
+                System.out.println("song server: GET " + path + " -> " + bytes.length + " bytes");
+                send(exchange, 200, file.isFile() ? "application/octet-stream" : "image/png", bytes);
+                return;
+            }
             Map<String, Object> request = Collections.emptyMap();
             if ("POST".equals(exchange.getRequestMethod())) {
                 String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8).trim();
@@ -124,6 +137,8 @@ public final class SongServer {
             }
             Map<String, Object> answer;
             synchronized (this) {
+                String host = exchange.getRequestHeaders().getFirst("Host");
+                imageBase = "http://" + (host == null || host.isEmpty() ? "127.0.0.1:" + exchange.getLocalAddress().getPort() : host) + "/image/";
                 answer = answer(path, request);
             }
             if (answer == null) {
@@ -135,6 +150,21 @@ public final class SongServer {
         } catch (RuntimeException e) {
             send(exchange, 400, "text/plain", String.valueOf(e.getMessage()).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** A 100x100 PNG in a colour of its own for each name, with a lighter square in the middle. */
+    static byte[] picture(String name) throws IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(100, 100, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int rgb = 0x404040 | (name.hashCode() & 0x7f7f7f);
+        for (int y = 0; y < 100; y++) {
+            for (int x = 0; x < 100; x++) {
+                boolean inner = x >= 30 && x < 70 && y >= 30 && y < 70;
+                image.setRGB(x, y, inner ? (rgb | 0x808080) : rgb);
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     private void sendFile(HttpExchange exchange, String path) throws IOException {
@@ -513,7 +543,9 @@ public final class SongServer {
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("id", playlist.get("id"));
             item.put("name", playlist.get("name"));
-            item.put("image_url", playlist.get("image_url"));
+            // a picture of this server (a relative path of the data) is a web address here
+            String image = str(playlist, "image_url");
+            item.put("image_url", image.isEmpty() || image.startsWith("http") || image.startsWith("/") ? image : imageBase + image);
             out.add(item);
             if (keywordType == 1 && key.length() > keyword.length()) {
                 chars.add(key.substring(keyword.length(), keyword.length() + 1));

@@ -153,6 +153,10 @@ public final class StandInServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
+            if (path.startsWith(CDN)) {
+                sendPicture(ex, path);
+                return;
+            }
             BiFunction<Map<String, Object>, HttpExchange, Map<String, Object>> call = calls.get(path);
             if (call == null) {
                 send(ex, 404, error(404, "no such call: " + path));
@@ -200,6 +204,27 @@ public final class StandInServer {
         byte[] bytes = Json.write(answer).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The public CDN's path here: pictures (singer pictures, icons) by their relative path. */
+    static final String CDN = "/cdn/";
+
+    /**
+     * A picture of the CDN: the file of that path under cloud/cdn/ if there is one, else a small
+     * placeholder PNG made for the path. The CDN's image-processing query (size, format) is
+     * ignored.
+     */
+    private void sendPicture(HttpExchange ex, String path) throws IOException {
+        String name = path.substring(CDN.length());
+        File file = new File(new File(cloudDir, "cdn"), name);
+        byte[] bytes = file.isFile() && file.getCanonicalPath().startsWith(new File(cloudDir, "cdn").getCanonicalPath())
+                ? Files.readAllBytes(file.toPath()) : SongServer.picture(name);
+        System.out.println(ex.getRequestMethod() + " " + path + " -> " + bytes.length + " bytes");
+        ex.getResponseHeaders().set("Content-Type", file.isFile() ? "application/octet-stream" : "image/png");
+        ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }
@@ -302,10 +327,21 @@ public final class StandInServer {
         return ok();
     }
 
-    /** The config of sys-config.json, for the model and channel the request names. */
+    /**
+     * The config of sys-config.json, for the model and channel the request names. An empty
+     * cdn_path (the public CDN the box reads relative picture paths under) is this stand-in's
+     * /cdn/, at the host the box reached it at.
+     */
     private Map<String, Object> sysConfig(Map<String, Object> r, HttpExchange ex) {
         Map<String, Object> params = payload(r.get("data"));
         Map<String, Object> config = file("sys-config.json");
+        if (isEmpty(config.get("cdn_path"))) {
+            String host = ex.getRequestHeaders().getFirst("Host");
+            if (host == null || host.isEmpty()) {
+                host = ex.getLocalAddress().getAddress().getHostAddress() + ":" + ex.getLocalAddress().getPort();
+            }
+            config.put("cdn_path", "https://" + host + CDN);
+        }
         Object byModel = config.remove("by_model");
         if (byModel instanceof Map && params.get("model") != null) {
             Object own = ((Map<?, ?>) byModel).get(String.valueOf(params.get("model")));

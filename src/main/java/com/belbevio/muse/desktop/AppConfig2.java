@@ -39,9 +39,12 @@ public class AppConfig2 {
     public static long elapsedMillis;
     public static SongUrlDomainConfig songUrlDomainConfig = new SongUrlDomainConfig();
 
-    /** Image hosts for singer pictures and app icons; cdnPath is refreshed from the cloud config. */
+    /**
+     * The public CDN's base URL, set from the cloud config (AppSettingsManager): relative picture
+     * paths (singer pictures, app icons, advert images; "imageBaseUrl" in their comments) are
+     * read under it.
+     */
     public static String cdnPath = "";
-    public static String imageBaseUrl = "";
     public static String imageDir = "";
     public static String fallbackImageDir = "";
     /** Host names the HTTPS client accepts besides its own (see WhitelistHostnameVerifier). */

@@ -171,7 +171,7 @@ public class PlaylistAdvertManager {
             downloadNextAdvert();
             return;
         }
-        StoreMaterial storeMaterial = new StoreMaterial(AppConfig2.imageBaseUrl + advertImage.getImage(), advertImage.getImageMd5());
+        StoreMaterial storeMaterial = new StoreMaterial(AppConfig2.cdnPath + advertImage.getImage(), advertImage.getImageMd5());
         storeMaterial.setName(advert.getId());
         storeMaterial.setExt("png");
         String advertLocalPath = getAdvertLocalPath(advert.getId());

@@ -29,6 +29,9 @@ public class SingerListViewModel extends ViewModel {
     private final MutableLiveData<Integer> singerLoadState = new MutableLiveData<>();
     private final MutableLiveData<Integer> songLoadState = new MutableLiveData<>();
     private final MutableLiveData<Integer> songTotal = new MutableLiveData<>();
+    /** The letters that may follow the typed initials among the singers and among the songs found. */
+    private final MutableLiveData<List<String>> singerLetters = new MutableLiveData<>();
+    private final MutableLiveData<List<String>> songLetters = new MutableLiveData<>();
 
 
     private SongDataSourceFactory songDataSource;
@@ -93,6 +96,7 @@ public class SingerListViewModel extends ViewModel {
 
             @Override
             public void onCharsLoaded(List<String> letters) {
+                singerLetters.postValue(letters);
 
             }
         });
@@ -162,6 +166,7 @@ public class SingerListViewModel extends ViewModel {
 
             @Override
             public void onKeywordsLoaded(List<String> keywords) {
+                songLetters.postValue(keywords);
 
             }
         });
@@ -209,6 +214,14 @@ public class SingerListViewModel extends ViewModel {
     public boolean ensureSingerPage(String id, int position, int pageNumber) {
         singerDataSource.updateKeyword(id, position);
         return songDataSource.updateKeyword(id, position, pageNumber);
+    }
+
+    public LiveData<List<String>> getSingerLetters() {
+        return singerLetters;
+    }
+
+    public LiveData<List<String>> getSongLetters() {
+        return songLetters;
     }
 
     public int getSongPageSize() {

@@ -69,7 +69,7 @@ public class SingerRepository {
               }
             }
             if(TextUtils.isEmpty(url)){
-              url = AppConfig2.imageBaseUrl + singer.getImage() + "?imageView2/1/w/100/h/100/q/95!/format/webp";
+              url = AppConfig2.cdnPath + singer.getImage() + "?imageView2/1/w/100/h/100/q/95!/format/webp";
             }
           }
           singer.setImageUrl(url);

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belbevio.muse.desktop.ui.ott.launch.OttLaunchFragment;
-import com.belbevio.muse.desktop.ui.ott.quicksearch.OttQuickSearchFragment;
 import com.belbevio.muse.desktop.ui.ott.songlist.OttSongListFragment;
 import com.sun.net.httpserver.HttpServer;
 
@@ -26,13 +25,14 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import standin.SongServer;
 
 /**
- * Issue 6, browsing songs in the ott template: the navigator opens the song list, a singer's songs
- * and the quick search on the main page, and they show the song-server stand-in's songs (14 songs,
- * 3 singers: the global list has two pages).
+ * Issue 6, browsing songs in the ott template: the navigator opens the song list, a singer's songs,
+ * the rank page and the quick search (initials typed on its letter keyboard) on the main page, and
+ * they show the song-server stand-in's songs (14 songs, 3 singers: the global list has two pages).
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-xhdpi") // a 1080p TV, as the harness
@@ -78,30 +78,51 @@ public class BrowseSongsTest {
         assertTrue(texts.toString(), texts.contains("晴天"));
         assertFalse(texts.toString(), texts.contains("甜蜜蜜"));
 
+        // the rank page: the server's rank (热歌榜) is chosen first, its songs in their rank order
+        navigator.openRank(null);
+        assertTrue(waitFor("01"));
+        texts = texts(navigator.getTopPage().getView());
+        assertEquals(texts.toString(), "[01, 晴天, 周杰伦, 02, 月亮代表我的心, 邓丽君]", texts.subList(0, 6).toString());
+        assertFalse(texts.toString(), texts.contains("05"));
+
+        // the quick search: initials typed on the page's letter keyboard
         navigator.openSearch(null);
-        waitFor("");
-        OttQuickSearchFragment search = (OttQuickSearchFragment) navigator.getTopPage();
-        search.viewModel.ensureSingerPage("QL", 1, 0);
-        assertTrue(waitFor("七里香"));
-        assertEquals("[七里香, 周杰伦]", texts(search.getView()).toString());
+        assertTrue(waitFor("删除"));
+        View search = navigator.getTopPage().getView();
+        click(search, "Q");
+        assertTrue(waitFor("晴天"));
+        click(search, "L");
+        assertTrue(waitUntil(shown -> shown.contains("七里香") && !shown.contains("晴天")));
+        texts = texts(search);
+        assertTrue(texts.toString(), texts.contains("QL") && !texts.contains("邓丽君"));
+        // the key of the letter that may follow (QLX) is selected, another one not
+        assertTrue(find(search, "X").isSelected());
+        assertFalse(find(search, "Z").isSelected());
         // initials that no song or singer has: the lists empty
-        search.viewModel.ensureSingerPage("QX", 1, 0);
-        waitFor("");
-        assertEquals("[]", texts(search.getView()).toString());
+        click(search, "Z");
+        assertTrue(waitUntil(shown -> !shown.contains("七里香")));
+        texts = texts(search);
+        assertTrue(texts.toString(), texts.contains("QLZ") && !texts.contains("七里香"));
     }
 
     private static boolean click(View view, String text) {
+        View found = find(view, text);
+        return found != null && found.performClick();
+    }
+
+    private static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.performClick();
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (click(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
     }
 
     /** Lets the app's threads and the main looper run until the top page shows text (or 10 s). */
@@ -112,6 +133,18 @@ public class BrowseSongsTest {
             View page = AppComponent.get().navigator().getTopPage().getView();
             if (!text.isEmpty() && texts(page).contains(text)) {
                 return waitFor("") || true; // and the rest of the page
+            }
+        }
+        return false;
+    }
+
+    /** Lets the app run until the top page's texts pass the check (or 10 s). */
+    private boolean waitUntil(Predicate<List<String>> check) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            if (check.test(texts(AppComponent.get().navigator().getTopPage().getView()))) {
+                return true;
             }
         }
         return false;

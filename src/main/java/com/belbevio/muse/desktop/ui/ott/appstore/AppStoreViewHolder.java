@@ -267,7 +267,7 @@ public class AppStoreViewHolder extends RecyclerView.ViewHolder {
         // A relative icon path is prefixed, e.g. "a.png" becomes imageBaseUrl + "a.png"; "https"
         // URLs also start with "http" and pass through. icon must be non-null.
         if (!icon.startsWith("http")) {
-            return AppConfig2.imageBaseUrl + icon;
+            return AppConfig2.cdnPath + icon;
         }
         return icon;
     }

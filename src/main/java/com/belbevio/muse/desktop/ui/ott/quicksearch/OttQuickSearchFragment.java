@@ -1,20 +1,25 @@
 package com.belbevio.muse.desktop.ui.ott.quicksearch;
 
 import android.view.View;
+import android.widget.EditText;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.ComponentProvider;
 import com.belbevio.muse.desktop.DensityUtils;
+import com.belbevio.muse.desktop.InputListener;
 import com.belbevio.muse.desktop.PagedData;
+import com.belbevio.muse.desktop.SearchKeyHelper;
 import com.belbevio.muse.desktop.SongOrderEvent;
 import com.belbevio.muse.desktop.common.bean.Singer;
 import com.belbevio.muse.desktop.common.bean.media.Song;
+import com.belbevio.keyboard.ui.base.kb.RecyclerKeyboard;
 import com.belbevio.muse.desktop.ui.base.main.ListParams;
 import com.belbevio.muse.desktop.ui.base.main.quicksearch.QuickSearchFragment;
 import com.belbevio.muse.desktop.ui.base.main.singerlist.SingerListHelper;
@@ -24,6 +29,8 @@ import com.huiaichang.sdm.desktoq.R;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 
 /**
  * The OTT quick search page: the singers found on the left, the songs on the right. A singer
@@ -35,6 +42,11 @@ public class OttQuickSearchFragment extends QuickSearchFragment {
     protected ListParams layoutInfo = new ListParams();
     protected RecyclerView singerRecyclerView;
     protected RecyclerView songRecyclerView;
+    /** The letter keyboard and the field it types the initials into (in the page's layout). */
+    protected RecyclerKeyboard keyboard;
+    protected EditText searchInput;
+    private List<String> singerLetters;
+    private List<String> songLetters;
 
     @Override
     protected int getLayoutId() {
@@ -106,6 +118,68 @@ public class OttQuickSearchFragment extends QuickSearchFragment {
         songRecyclerView.setAdapter(songList);
         viewModel.getSingers().observe(this, this::onSingersLoaded);
         viewModel.getSongs().observe(this, this::onSongsLoaded);
+        initKeyboard((ViewGroup) getView());
+    }
+
+    /**
+     * The keyboard types into the search field; each change searches the singers and the songs by
+     * those initials (an empty field: everything), and the keys of the letters that may follow
+     * are shown selected.
+     */
+    private void initKeyboard(ViewGroup root) {
+        if (root == null) {
+            return;
+        }
+        keyboard = root.findViewById(R.id.keyboard_abc);
+        searchInput = root.findViewById(R.id.edit_input);
+        if (keyboard == null || searchInput == null) {
+            return;
+        }
+        keyboard.setInputListener(new InputListener() {
+            @Override
+            public void onChanged(int type, String text) {
+                onInitialsChanged(text);
+            }
+
+            @Override
+            public void onChanged(int wordLimit) {
+            }
+        });
+        keyboard.bindEditText(searchInput, 0);
+        viewModel.getSingerLetters().observe(this, letters -> {
+            singerLetters = letters;
+            showLetters();
+        });
+        viewModel.getSongLetters().observe(this, letters -> {
+            songLetters = letters;
+            showLetters();
+        });
+    }
+
+    private void onInitialsChanged(String initials) {
+        singerLetters = null;
+        songLetters = null;
+        // initials are keyword type 1; no name length
+        viewModel.ensureSingerPage(initials, SearchKeyHelper.buildKey(1, initials), 0);
+        showLetters();
+    }
+
+    private void showLetters() {
+        if (keyboard == null) {
+            return;
+        }
+        if (searchInput.length() == 0) {
+            keyboard.resetCandidates();
+            return;
+        }
+        Set<String> letters = new TreeSet<>();
+        if (singerLetters != null) {
+            letters.addAll(singerLetters);
+        }
+        if (songLetters != null) {
+            letters.addAll(songLetters);
+        }
+        keyboard.applyCandidates(new java.util.ArrayList<>(letters));
     }
 
     /**
@@ -124,7 +198,7 @@ public class OttQuickSearchFragment extends QuickSearchFragment {
         row.addView(singerRecyclerView, new LinearLayout.LayoutParams(getLeftPanelWidth(), ViewGroup.LayoutParams.MATCH_PARENT));
         row.addView(songRecyclerView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
         int[] margins = getMargins();
-        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.setMargins(margins[0], margins[1], margins[2], margins[3]);
         if (root != null) {
             root.addView(row, params);

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -83,6 +84,18 @@ public class OttRankFragment extends RankFragment {
         buildLists((ViewGroup) getView());
         adapter = new RankAdapter(context, getRankItemLayout(), this::onRankClick);
         rankRecyclerView.setAdapter(adapter);
+        // the ranks arrive after the list is handed over: the first one is chosen when it is there
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                chooseFirstRank();
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                chooseFirstRank();
+            }
+        });
         songList = new SongListAdapter(context, getSongItemLayout(), ComponentProvider.get(), new SongListAdapter.SongItemListener() {
             @Override
             public void onItemClick(int index, Song song, View view) {
@@ -121,7 +134,7 @@ public class OttRankFragment extends RankFragment {
         rankRecyclerView.setVisibility(shouldShowSideBar() ? View.VISIBLE : View.GONE);
         row.addView(songRecyclerView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
         int[] margins = getMargins();
-        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.setMargins(margins[0], margins[1], margins[2], margins[3]);
         if (root != null) {
             root.addView(row, params);
@@ -133,6 +146,13 @@ public class OttRankFragment extends RankFragment {
         // The first rank is shown until another is chosen.
         if (ranks != null && ranks.size() > 0 && viewModel.getCurrentPlaylistId().isEmpty()) {
             onRankClick(ranks.get(0));
+        }
+    }
+
+    private void chooseFirstRank() {
+        if (viewModel.getCurrentPlaylistId().isEmpty() && adapter.getCurrentList() != null
+                && !adapter.getCurrentList().isEmpty() && adapter.getCurrentList().get(0) instanceof Playlist) {
+            onRankClick((Playlist) adapter.getCurrentList().get(0));
         }
     }
 

@@ -3,10 +3,12 @@ package com.belbevio.muse.desktop.ui.base.main.singerlist;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.belbevio.keyboard.ui.base.kb.RecyclerKeyboard;
 import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.FragmentPresenter;
 import com.belbevio.muse.desktop.LoadingView2;
@@ -72,6 +74,7 @@ public abstract class SingerListFragment extends BaseEventFragment {
         public TabLayoutBase tabLayout;
         private View root;
         private TextView searchText;
+        private RecyclerKeyboard keyboard;
         private SearchListener searchListener;
         private final List<String> singers = new ArrayList<>();
         private int[] padding = new int[]{0, 0, 0, 0};
@@ -106,6 +109,12 @@ public abstract class SingerListFragment extends BaseEventFragment {
             View search = root.findViewById(R.id.text_search);
             if (search instanceof TextView) {
                 searchText = (TextView) search;
+            }
+            // the page's letter keyboard types the initials into the search input
+            View keys = root.findViewById(R.id.keyboard_abc);
+            if (keys instanceof RecyclerKeyboard && search instanceof EditText) {
+                keyboard = (RecyclerKeyboard) keys;
+                keyboard.bindEditText((EditText) search, 0);
             }
         }
 
@@ -203,6 +212,14 @@ public abstract class SingerListFragment extends BaseEventFragment {
             singers.clear();
             if (letters != null) {
                 singers.addAll(letters);
+            }
+            // the keys of those letters show selected while a search is typed
+            if (keyboard != null) {
+                if (searched) {
+                    keyboard.applyCandidates(singers);
+                } else {
+                    keyboard.resetCandidates();
+                }
             }
         }
 
