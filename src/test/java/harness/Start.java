@@ -74,13 +74,18 @@ public class Start {
         // an installed package is signed; Robolectric's has no certificate: the host gives it one
         org.robolectric.Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .signatures = new android.content.pm.Signature[] {new android.content.pm.Signature("30820100")};
-        // -Dprefs=FILE:KEY=VALUE;...: settings the box already holds before the launch (strings)
+        // -Dprefs=FILE:KEY=VALUE;...: settings the box already holds before the launch (strings; int:N a number)
         for (String pref : System.getProperty("prefs", "").split(";")) {
             if (pref.contains(":") && pref.contains("=")) {
                 String file = pref.substring(0, pref.indexOf(':'));
                 String key = pref.substring(pref.indexOf(':') + 1, pref.indexOf('='));
-                app.getSharedPreferences(file, android.content.Context.MODE_PRIVATE).edit()
-                        .putString(key, pref.substring(pref.indexOf('=') + 1)).commit();
+                String value = pref.substring(pref.indexOf('=') + 1);
+                android.content.SharedPreferences.Editor editor = app.getSharedPreferences(file, android.content.Context.MODE_PRIVATE).edit();
+                if (value.startsWith("int:")) { // a number setting: KEY=int:N
+                    editor.putInt(key, Integer.parseInt(value.substring(4))).commit();
+                } else {
+                    editor.putString(key, value).commit();
+                }
             }
         }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -185,6 +190,16 @@ public class Start {
                         }
                     }
                     break;
+                case "broadcast": {
+                    // broadcast:ACTION[,KEY=VALUE…]: an intent with string extras, as another app sends it
+                    String[] parts = arg.split(",");
+                    Intent intent = new Intent(parts[0]);
+                    for (int i = 1; i < parts.length; i++) {
+                        intent.putExtra(parts[i].substring(0, parts[i].indexOf('=')), parts[i].substring(parts[i].indexOf('=') + 1));
+                    }
+                    app.sendBroadcast(intent);
+                    break;
+                }
                 case "text":
                     View focused = topWindow(activity).findFocus();
                     if (!(focused instanceof android.widget.EditText)) {

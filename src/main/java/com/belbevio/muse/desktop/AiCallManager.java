@@ -139,6 +139,7 @@ public class AiCallManager {
         registerAction(new OpenRankAction());
         registerAction(new OpenSangAction());
         registerAction(new OpenOrderedAction());
+        registerAction(new OrderSongAction());
     }
 
     /**

@@ -7,7 +7,8 @@ import com.belbevio.muse.ifly.bean.AiuiAnswer;
 
 /**
  * Reads a voice URI call (the query part of "huiaichang://?action=next", as AiBroadcastReceiver
- * hands it on) into an AiuiAnswer: the action name, and the index and volume some actions take.
+ * hands it on) into an AiuiAnswer: the action name, and the index and volume some actions take,
+ * and for "order_song" the song asked for ("action=order_song&song=…&singer=…", or "&id=…").
  * A URI without an action gives an empty answer.
  */
 public class AiuiResolver {
@@ -24,6 +25,9 @@ public class AiuiResolver {
         answer.setAction(uri.getQueryParameter("action"));
         answer.setIndex(toInt(uri.getQueryParameter("index")));
         answer.setVolume(toInt(uri.getQueryParameter("volume")));
+        answer.setId(uri.getQueryParameter("id"));
+        answer.setSinger(uri.getQueryParameter("singer"));
+        answer.setSong(uri.getQueryParameter("song"));
         return answer;
     }
 

@@ -1,5 +1,7 @@
 package com.belbevio.muse.desktop;
 
+import com.belbevio.muse.common.bean.ai.AiSong;
+
 /**
  * Receives what the voice assistant understood: AiAction.execute and the Xiaomi answer handlers
  * call the method of the recognized action, and AiuiManager reports its errors and order-song
@@ -98,4 +100,7 @@ public interface AnswerListener {
      * The order-song wake-up while cloud recognition is on: the cloud now listens for the song.
      */
     void orderSongListening();
+
+    /** A request that names the song to order (a voice URI call's "order_song"). */
+    void addMedia(AiSong song);
 }

@@ -63,6 +63,7 @@ public class AiManager {
   public void init(Activity activity) {
       this.aiEnabled = settingsStore.isAiCtrl();
       aiType = settingsStore.getAiType();
+      AppConfig2.AiConfig.aiMode = aiType;
       AiTtsManager.getInstance().setAiType(aiType);
 
       Logger2.info("AiManager romAiType: %s, userAiType: %s, isMiAi: %s, isIfly: %s",
@@ -517,6 +518,7 @@ public class AiManager {
         @Override public void onWhereIsMe() { listener.onWhereIsMe(); }
         @Override public void onOrderSongWake() { listener.onOrderSongWake(); }
         @Override public void orderSongListening() { listener.onOrderSongWake(); }
+        @Override public void addMedia(com.belbevio.muse.common.bean.ai.AiSong song) { listener.onAddMedia(song); }
         @Override public void onError(String message) { listener.onAiuiEventError(message); }
 
         /** The command already ran through its own call: nothing more to tell the screen. */
