@@ -1117,6 +1117,11 @@ public final class AppComponent {
         return settingsStoreProvider;
     }
 
+    /** The voice assistant the main screen attaches. */
+    public Provider<AiManager> aiManagerProvider() {
+        return aiManagerProvider;
+    }
+
     // ---- injector and view-model maps ----
 
     private Map<Class<? extends Activity>, Provider<AndroidInjector.Factory<? extends Activity>>> activityInjectors() {
