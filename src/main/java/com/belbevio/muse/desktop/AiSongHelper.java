@@ -45,9 +45,15 @@ public class AiSongHelper {
         this.songRecordStore = songRecordStore;
     }
 
-    /** How a song is named when spoken: "singer的《song》", or "《song》" without a singer. */
+    /**
+     * How a song is named when spoken: "singer的《song》", "《song》" without a singer, the singer
+     * alone without a song.
+     */
     public static String formatSongName(Context context, String singer, String song) {
-        String name = "《" + (song == null ? "" : song) + "》";
+        if (TextUtils.isEmpty(song)) {
+            return singer == null ? "" : singer;
+        }
+        String name = "《" + song + "》";
         return TextUtils.isEmpty(singer) ? name : singer + "的" + name;
     }
 

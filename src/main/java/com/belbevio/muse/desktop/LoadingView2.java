@@ -40,6 +40,7 @@ import com.belbevio.muse.desktop.common.bean.PlayCtrlItem;
 import com.belbevio.muse.desktop.common.bean.RouterPage;
 import com.belbevio.muse.desktop.common.bean.VideoBroadcast;
 import com.belbevio.muse.desktop.common.view.LoadingView;
+import com.belbevio.muse.desktop.ui.base.dialog.ai.AiSongListDialog;
 import com.belbevio.muse.desktop.common.view.RouterView;
 import com.belbevio.muse.desktop.common.view.tab.TabLayoutBase;
 import com.belbevio.muse.desktop.common.bean.media.Song;
@@ -1187,6 +1188,8 @@ public class LoadingView2 implements Toaster, LicenseActivationHandler {
     private List<Song> aiSongs = Collections.emptyList();
     private int aiSongCurrent;
     private int aiSongTotal;
+    private AiSongListDialog aiSongDialog;
+    private Activity aiSongDialogOwner;
 
     /** The page's own title bar replaces the chrome's: its pages and back arrow show there. */
     public void bindRouterView(RouterView view) {
@@ -1456,6 +1459,7 @@ public class LoadingView2 implements Toaster, LicenseActivationHandler {
         aiSongState = state;
         if (state < 0) {
             aiSongs = Collections.emptyList();
+            runOnMain(this::hideAiSongDialog);
         }
     }
 
@@ -1478,6 +1482,29 @@ public class LoadingView2 implements Toaster, LicenseActivationHandler {
             text.append(i + 1).append('.').append(song.getMediaName());
         }
         showMessage(text.toString());
+        runOnMain(this::showAiSongDialog);
+    }
+
+    /** The page of found songs in the assistant's list dialog, over the screen's activity. */
+    private void showAiSongDialog() {
+        AppCompatActivity activity = activity();
+        if (activity == null || activity.isFinishing() || aiSongs.isEmpty()) {
+            return;
+        }
+        if (aiSongDialog == null || aiSongDialogOwner != activity) {
+            aiSongDialog = new AiSongListDialog(activity);
+            aiSongDialogOwner = activity;
+        }
+        aiSongDialog.update(aiSongs, aiSongCurrent, aiSongTotal);
+        if (!aiSongDialog.isShowing()) {
+            aiSongDialog.show();
+        }
+    }
+
+    private void hideAiSongDialog() {
+        if (aiSongDialog != null && aiSongDialog.isShowing()) {
+            aiSongDialog.dismiss();
+        }
     }
 
     public List<Song> getAiSongs() {

@@ -2981,6 +2981,7 @@ public class OttMainFragment extends MainFragment implements NetworkChangeListen
         @Override
         public void onClose() {
             AiVoicePrompt.getInstance().promptSongListClosed();
+            post(this::clearAiTip);
         }
     };
 
