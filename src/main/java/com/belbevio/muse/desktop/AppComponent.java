@@ -545,6 +545,7 @@ public final class AppComponent {
         model.discoMediaController = discoMediaControllerProvider.get();
         model.askState = askStateProvider.get();
         model.mainHelper = mainHelperProvider.get();
+        model.dbVersionApi = dbVersionApiProvider.get();
         return model;
     }
 
@@ -1114,6 +1115,11 @@ public final class AppComponent {
     /** The licence the cloud grants and what waits on it. */
     public Provider<SettingsStore> settingsStoreProvider() {
         return settingsStoreProvider;
+    }
+
+    /** The voice assistant the main screen attaches. */
+    public Provider<AiManager> aiManagerProvider() {
+        return aiManagerProvider;
     }
 
     // ---- injector and view-model maps ----
