@@ -39,7 +39,8 @@ import javax.net.ssl.SSLContext;
  * Start: java stubs/standin/StandInServer.java --port 8443 --data stubs/standin/data
  * Options: --port N (HTTPS, 8443), --data DIR (stubs/standin/data), --tls DIR (target/standin:
  * its key and the trust store a client needs, made with the JDK's keytool on first start),
- * --song-port N (8150, the song server's port).
+ * --song-port N (8150, the song server's port), --ws-port N (8444, the web-socket stand-in,
+ * WebSocketStandIn).
  */
 public final class StandInServer {
 
@@ -55,6 +56,8 @@ public final class StandInServer {
     private final Map<String, BiFunction<Map<String, Object>, HttpExchange, Map<String, Object>>> calls = new LinkedHashMap<>();
     private final Map<String, Integer> orders = new LinkedHashMap<>();
     private HttpsServer server;
+    private SSLContext ssl;
+    private WebSocketStandIn webSocket;
 
     public StandInServer(File dataDir) {
         this.cloudDir = new File(dataDir, "cloud");
@@ -64,6 +67,7 @@ public final class StandInServer {
     public static void main(String[] args) throws Exception {
         int port = 8443;
         int songPort = 8150;
+        int wsPort = 8444;
         File data = new File("stubs/standin/data");
         File tls = new File("target/standin");
         for (int i = 0; i + 1 < args.length; i += 2) {
@@ -72,6 +76,7 @@ public final class StandInServer {
                 case "--data": data = new File(args[i + 1]); break;
                 case "--tls": tls = new File(args[i + 1]); break;
                 case "--song-port": songPort = Integer.parseInt(args[i + 1]); break;
+                case "--ws-port": wsPort = Integer.parseInt(args[i + 1]); break;
                 default: throw new IllegalArgumentException("unknown option " + args[i]);
             }
         }
@@ -79,6 +84,8 @@ public final class StandInServer {
         standIn.start(port, tls);
         System.out.println("cloud API stand-in: https://127.0.0.1:" + standIn.port() + " (data " + data + ")");
         System.out.println("trust store for the box: " + trustStore(tls).getPath());
+        System.out.println("web-socket stand-in: wss://127.0.0.1:" + standIn.startWebSocket(wsPort, tls).port()
+                + " (admin: POST /admin/send on it)");
         SongServer.start(songPort, new File(data, "songserver"));
         System.out.println("song server stand-in: http://127.0.0.1:" + songPort);
     }
@@ -96,6 +103,7 @@ public final class StandInServer {
         ssl.init(kmf.getKeyManagers(), null, null);
         server = HttpsServer.create(new InetSocketAddress(port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        this.ssl = ssl;
         server.createContext("/", this::handle);
         server.start();
     }
@@ -104,7 +112,19 @@ public final class StandInServer {
         return server.getAddress().getPort();
     }
 
+    /**
+     * Starts the web-socket stand-in on port (0: a free one) with this server's key; the host
+     * config this server answers then names it as the web-socket domain.
+     */
+    public WebSocketStandIn startWebSocket(int port, File tlsDir) throws Exception {
+        webSocket = new WebSocketStandIn(port, ssl, tlsDir, port());
+        return webSocket;
+    }
+
     public void stop() {
+        if (webSocket != null) {
+            webSocket.stop();
+        }
         server.stop(0);
     }
 
@@ -261,7 +281,7 @@ public final class StandInServer {
         String name = host.startsWith("[") ? host.substring(0, host.indexOf(']') + 1) : host.replaceAll(":\\d+$", "");
         Map<String, Object> config = new LinkedHashMap<>();
         config.put("mconn_domain_list", List.of(host));
-        config.put("mws_domain_list", List.of(host));
+        config.put("mws_domain_list", List.of(webSocket != null ? name + ":" + webSocket.port() : host));
         config.put("dns_list", List.of());
         config.put("muse_ip_list", List.of(ex.getLocalAddress().getAddress().getHostAddress()));
         config.put("sdk_host", name);
