@@ -35,6 +35,7 @@ import javax.net.ssl.TrustManagerFactory;
  * WsCommand string), the way the room server does when a phone or the room desk asks:
  *
  *   POST /admin/send   body: the message, e.g. {"cmd":"switchPlayStatus","nickname":"desk"}
+ *   GET /admin/boxes   how many boxes are connected
  *
  * Every other request on this port (the app checks a web-socket domain with the host-config call,
  * DomainParserController.checkWssDomain) is answered by the cloud stand-in it is started with.
@@ -85,7 +86,9 @@ public final class WebSocketStandIn {
                 boxes.remove(box);
             }
         }
-        System.out.println("ws: sent to " + sent + " box(es): " + message);
+        if (sent > 0) {
+            System.out.println("ws: sent to " + sent + " box(es): " + message);
+        }
         return sent;
     }
 
@@ -154,8 +157,13 @@ public final class WebSocketStandIn {
 
     private byte[] admin(String method, String path, String body) {
         Map<String, Object> answer = new LinkedHashMap<>();
+        if ("GET".equals(method) && "/admin/boxes".equals(path)) {
+            answer.putAll(StandInServer.error(0, ""));
+            answer.put("boxes", boxes.size());
+            return Json.write(answer).getBytes(StandardCharsets.UTF_8);
+        }
         if (!"POST".equals(method) || !"/admin/send".equals(path)) {
-            return error(answer, StandInServer.ERR_BAD_REQUEST, "the admin call is POST /admin/send");
+            return error(answer, StandInServer.ERR_BAD_REQUEST, "the admin calls are POST /admin/send and GET /admin/boxes");
         }
         Object message;
         try {

@@ -545,6 +545,9 @@ public final class AppComponent {
         model.discoMediaController = discoMediaControllerProvider.get();
         model.askState = askStateProvider.get();
         model.mainHelper = mainHelperProvider.get();
+        model.dbVersionApi = dbVersionApiProvider.get();
+        model.audioEqRepository = audioEqRepositoryProvider.get();
+        model.broadcastEditApi = new BroadcastEditApi(museHttpServiceProvider.get(), preferencesProvider.get());
         return model;
     }
 

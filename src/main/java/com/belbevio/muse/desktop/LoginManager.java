@@ -135,6 +135,9 @@ public class LoginManager {
         failedAttempts = 0;
         if (response.isOK()) {
             Logger2.i("LoginManager login ok");
+            // the logged-in box opens its web socket to the room server, with the listeners
+            // the pages added before
+            boxApiClientProvider.get().registerPendingListeners();
             for (LoginListener listener : listeners) {
                 listener.onCancel();
                 // a LAN or NAS box goes on to find its song server in the mode it now has
