@@ -36,6 +36,11 @@ import javax.net.ssl.TrustManagerFactory;
  *
  *   POST /admin/send   body: the message, e.g. {"cmd":"switchPlayStatus","nickname":"desk"}
  *   GET /admin/boxes   how many boxes are connected
+ *   POST /admin/box/PATH   body: JSON; posts it to PATH of the connected box's own HTTP server
+ *       (MuseHttpServer, port BOX_PORT of the box's address), as the room's song server (MLS)
+ *       sends the room commands: /api/v1/room/open, /api/v1/marquee/update,
+ *       /api/v1/fire-warning/open ... A "data" object is sent as Base64 of its JSON
+ *       (PayloadEncoder's shape), e.g. {"data":{"ticket_no":"T1"}}.
  *
  * Every other request on this port (the app checks a web-socket domain with the host-config call,
  * DomainParserController.checkWssDomain) is answered by the cloud stand-in it is started with.
@@ -138,14 +143,18 @@ public final class WebSocketStandIn {
                 return;
             }
             byte[] body = in.readNBytes(Integer.parseInt(headers.getOrDefault("content-length", "0")));
-            if (line[1].startsWith("/admin/")) {
+            if (line[1].startsWith("/admin/box/")) {
+                relay(out, socket, line[1].substring("/admin/box".length()), new String(body, StandardCharsets.UTF_8));
+            } else if (line[1].startsWith("/admin/")) {
                 answer(out, 200, "application/json; charset=utf-8", admin(line[0], line[1], new String(body, StandardCharsets.UTF_8)));
             } else {
                 forward(out, line[0], line[1], headers, body);
             }
             socket.close();
         } catch (Exception e) {
-            System.out.println("ws stand-in: " + e);
+            if (!server.isClosed()) {
+                System.out.println("ws stand-in: " + e);
+            }
             try {
                 socket.close();
             } catch (IOException ignored) {
@@ -188,6 +197,45 @@ public final class WebSocketStandIn {
         answer.putAll(StandInServer.error(code, message));
         System.out.println("ws admin: " + message);
         return Json.write(answer).getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** The port of the box's own HTTP server (MuseHttpServer listens on it). */
+    static final int BOX_PORT = 9050;
+
+    private void relay(OutputStream out, Socket admin, String path, String body) throws IOException {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        if (boxes.isEmpty()) {
+            answer(out, 200, "application/json", error(answer, 404, "no box is connected"));
+            return;
+        }
+        Object json;
+        try {
+            json = body.trim().isEmpty() ? new LinkedHashMap<>() : Json.parse(body.trim());
+        } catch (RuntimeException e) {
+            answer(out, 200, "application/json", error(answer, StandInServer.ERR_BAD_REQUEST, "the body is not JSON: " + e.getMessage()));
+            return;
+        }
+        if (json instanceof Map && ((Map<?, ?>) json).get("data") instanceof Map) {
+            Map<String, Object> sent = Json.object(json);
+            sent.put("data", Base64.getEncoder().encodeToString(Json.write(sent.get("data")).getBytes(StandardCharsets.UTF_8)));
+            json = sent;
+        }
+        String host = boxes.get(0).socket.getInetAddress().getHostAddress();
+        HttpURLConnection c = (HttpURLConnection) new URL("http://" + (host.contains(":") ? "[" + host + "]" : host)
+                + ":" + BOX_PORT + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setDoOutput(true);
+        try {
+            c.getOutputStream().write(Json.write(json).getBytes(StandardCharsets.UTF_8));
+            int status = c.getResponseCode();
+            InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream();
+            byte[] reply = in == null ? new byte[0] : in.readAllBytes();
+            System.out.println("box " + host + ": POST " + path + " -> " + status + " " + new String(reply, StandardCharsets.UTF_8));
+            answer(out, status, c.getContentType(), reply);
+        } catch (IOException e) {
+            answer(out, 200, "application/json", error(answer, 502, "the box's server did not answer: " + e));
+        }
     }
 
     // ---- other requests: answered by the cloud stand-in

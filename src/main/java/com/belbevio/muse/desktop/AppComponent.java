@@ -100,8 +100,13 @@ public final class AppComponent {
         volumeHostProvider = DoubleCheck.provider((Provider<VolumeHost>) VolumeHost::new);
         presentationManagerProvider = DoubleCheck.provider((Provider<PresentationManager>) () ->
                 PresentationManagerFactory.provideManager(applicationProvider, playerManagerProvider));
-        systemCtrlManagerProvider = DoubleCheck.provider((Provider<SystemCtrlManager>) () ->
-                SystemCtrlManagerFactory.provide(applicationProvider));
+        // the box's system service is bound when its manager is made: a reboot or power-off
+        // command finds it ready
+        systemCtrlManagerProvider = DoubleCheck.provider((Provider<SystemCtrlManager>) () -> {
+            SystemCtrlManager manager = SystemCtrlManagerFactory.provide(applicationProvider);
+            manager.init();
+            return manager;
+        });
         deviceRepositoryProvider = DoubleCheck.provider((Provider<DeviceRepository>) () ->
                 DeviceRepositoryFactory.provideDeviceRepository(applicationProvider, databaseProvider));
         vodStateHolderProvider = DoubleCheck.provider((Provider<VodStateHolder>) VodStateHolderFactory::create);

@@ -74,10 +74,11 @@ public class StoreRepository {
     }
 
     /**
-     * Saves the sound and light play controls and the door light as the box's own settings. The
+     * Saves the light and sound play controls (in the order the room server's updatePlayCtrlConf
+     * names them, RoomViewModel.onConfigUpdated) and the door light as the box's own settings. The
      * sound-and-light configuration is kept for this run only.
      */
-    public void saveConfig(PlayCtrl soundCtrl, PlayCtrl lightCtrl, DoorLight doorLight, SoundLightConf soundLightConf) {
+    public void saveConfig(PlayCtrl lightCtrl, PlayCtrl soundCtrl, DoorLight doorLight, SoundLightConf soundLightConf) {
         database.setSoundCtrl(soundCtrl);
         database.setLightCtrl(lightCtrl);
         database.setDoorLight(doorLight);
