@@ -100,13 +100,8 @@ public final class AppComponent {
         volumeHostProvider = DoubleCheck.provider((Provider<VolumeHost>) VolumeHost::new);
         presentationManagerProvider = DoubleCheck.provider((Provider<PresentationManager>) () ->
                 PresentationManagerFactory.provideManager(applicationProvider, playerManagerProvider));
-        // the box's system service is bound when its manager is made: a reboot or power-off
-        // command finds it ready
-        systemCtrlManagerProvider = DoubleCheck.provider((Provider<SystemCtrlManager>) () -> {
-            SystemCtrlManager manager = SystemCtrlManagerFactory.provide(applicationProvider);
-            manager.init();
-            return manager;
-        });
+        systemCtrlManagerProvider = DoubleCheck.provider((Provider<SystemCtrlManager>) () ->
+                SystemCtrlManagerFactory.provide(applicationProvider));
         deviceRepositoryProvider = DoubleCheck.provider((Provider<DeviceRepository>) () ->
                 DeviceRepositoryFactory.provideDeviceRepository(applicationProvider, databaseProvider));
         vodStateHolderProvider = DoubleCheck.provider((Provider<VodStateHolder>) VodStateHolderFactory::create);
@@ -550,7 +545,6 @@ public final class AppComponent {
         model.discoMediaController = discoMediaControllerProvider.get();
         model.askState = askStateProvider.get();
         model.mainHelper = mainHelperProvider.get();
-        model.dbVersionApi = dbVersionApiProvider.get();
         model.audioEqRepository = audioEqRepositoryProvider.get();
         model.broadcastEditApi = new BroadcastEditApi(museHttpServiceProvider.get(), preferencesProvider.get());
         return model;

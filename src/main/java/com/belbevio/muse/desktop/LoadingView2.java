@@ -707,18 +707,33 @@ public class LoadingView2 implements Toaster, LicenseActivationHandler {
             ToastUtils.show(application, R.string.chrome_broadcast_empty);
             return;
         }
-        List<String> names = new ArrayList<>();
-        int playing = -1;
-        for (int i = 0; i < broadcasts.size(); i++) {
-            names.add(broadcasts.get(i).getName());
-            if (broadcasts.get(i).isPlaying()) {
-                playing = i;
+        String playingId = null;
+        for (VideoBroadcast broadcast : broadcasts) {
+            if (broadcast.isPlaying()) {
+                playingId = broadcast.getId();
             }
         }
-        int current = playing;
-        runner.post(() -> newChoiceDialog(application.getString(R.string.chrome_broadcast_title), names, current,
-                index -> playBroadcast(broadcasts.get(index))));
+        String current = playingId;
+        runner.post(() -> {
+            AppCompatActivity activity = activity();
+            if (activity == null) {
+                return null;
+            }
+            // the app's own list of broadcasts, made once and shown again: the one playing is
+            // marked, a click plays one; it is not one of the queued dialogs
+            if (broadcastDialog == null) {
+                broadcastDialog = new BroadcastDialog(activity);
+                broadcastDialog.setSelectListener(broadcast -> {
+                    broadcastDialog.hideDialog();
+                    playBroadcast(broadcast);
+                });
+            }
+            broadcastDialog.showBroadcasts(broadcasts, current);
+            return null;
+        });
     }
+
+    private BroadcastDialog broadcastDialog;
 
     private void playBroadcast(VideoBroadcast broadcast) {
         AppCompatActivity activity = activity();

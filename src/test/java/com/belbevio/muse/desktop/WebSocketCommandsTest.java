@@ -54,6 +54,8 @@ public class WebSocketCommandsTest {
         hosts.mconn_domain_list.add("127.0.0.1:" + standIn.port());
         hosts.mws_domain_list.add("127.0.0.1:" + webSocket.port());
         AppComponent.get().databaseProvider().get().setHostConfig(hosts);
+        // a box that uses its system service (the launch binds it)
+        AppConfig2.songConfig.thunder.tsService = true;
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         OttMainFragment page = OttMainFragment.newInstance();
