@@ -546,6 +546,8 @@ public final class AppComponent {
         model.askState = askStateProvider.get();
         model.mainHelper = mainHelperProvider.get();
         model.dbVersionApi = dbVersionApiProvider.get();
+        model.audioEqRepository = audioEqRepositoryProvider.get();
+        model.broadcastEditApi = new BroadcastEditApi(museHttpServiceProvider.get(), preferencesProvider.get());
         return model;
     }
 
