@@ -32,8 +32,9 @@ import javax.net.ssl.SSLContext;
  * answers each call in the app's own request and response shapes (JSON keys are the request and
  * response classes' field names; "data" and "encrypted_data" fields carry Base64 of a JSON map, as
  * PayloadEncoder writes them), computed from the request and from the JSON files under
- * DATA/cloud/. The login and box-info calls answer from what the box sends; the licence and
- * activation calls always refuse (the app's licence error codes); payment orders stay unpaid.
+ * DATA/cloud/; the packages that the app lists and the upgrade pack name are small APK-like files
+ * it makes (/apps/PACKAGE-VERSIONCODE.apk). The login and box-info calls answer from what the box
+ * sends; the licence and activation calls always refuse (the app's licence error codes); payment orders stay unpaid.
  * It also starts standin.SongServer (the LAN song server) when that class is there.
  *
  * Start: java stubs/standin/StandInServer.java --port 8443 --data stubs/standin/data
@@ -153,6 +154,10 @@ public final class StandInServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
+            if (path.startsWith("/apps/") && path.endsWith(".apk") && ex.getRequestMethod().equals("GET")) {
+                sendApk(ex, path.substring("/apps/".length()));
+                return;
+            }
             BiFunction<Map<String, Object>, HttpExchange, Map<String, Object>> call = calls.get(path);
             if (call == null) {
                 send(ex, 404, error(404, "no such call: " + path));
@@ -318,15 +323,23 @@ public final class StandInServer {
 
     /**
      * The pack of upgrade.json (as a Base64 payload) when its version code is higher than the
-     * box's vc; none otherwise.
+     * box's app_vc; none otherwise. Its packages are served here (see download).
      */
     private Map<String, Object> upgrade(Map<String, Object> r, HttpExchange ex) {
         Map<String, Object> params = payload(r.get("data"));
         Map<String, Object> upgrade = file("upgrade.json");
-        long boxVc = number(params.get("vc"));
+        long boxVc = number(params.get("app_vc"));
         long newVc = number(upgrade.get("vc"));
         Map<String, Object> answer = ok();
-        answer.put("result", params.containsKey("vc") && newVc > boxVc ? Base64.getEncoder().encodeToString(
+        List<Object> pkgs = new ArrayList<>();
+        for (Object p : Json.array(upgrade.get("pkgs"))) {
+            Map<String, Object> pkg = Json.object(p);
+            pkg.putIfAbsent("vc", upgrade.get("vc"));
+            pkg.putIfAbsent("vn", upgrade.get("vn"));
+            pkgs.add(download(pkg, ex));
+        }
+        upgrade.put("pkgs", pkgs);
+        answer.put("result", params.containsKey("app_vc") && newVc > boxVc ? Base64.getEncoder().encodeToString(
                 Json.write(upgrade).getBytes(StandardCharsets.UTF_8)) : "");
         return answer;
     }
@@ -352,7 +365,7 @@ public final class StandInServer {
             boolean typeFits = isEmpty(r.get("type")) || String.valueOf(r.get("type")).equals(app.get("type"));
             boolean desktopFits = !Boolean.TRUE.equals(r.get("is_desktop")) || Boolean.TRUE.equals(app.get("desktop"));
             if (typeFits && desktopFits) {
-                list.add(app);
+                list.add(download(app, ex));
             }
         }
         return ok(Map.of("list", list));
@@ -436,6 +449,69 @@ public final class StandInServer {
         Map<String, Object> answer = ok();
         answer.put("status", ORDER_UNPAID);
         return answer;
+    }
+
+    // ---- packages: small APK-like files made from their names, served under /apps/
+
+    /**
+     * The package as the box reads it: its url ("apps/NAME.apk") on this stand-in's address as the
+     * box reached it ("apps/PACKAGE-VERSIONCODE.apk" when the data names none), its size, and its
+     * MD5 unless the data names one (a data file may describe a broken package).
+     */
+    private static Map<String, Object> download(Map<String, Object> pkg, HttpExchange ex) {
+        Object url = isEmpty(pkg.get("url")) ? "apps/" + pkg.get("pkg") + "-" + number(pkg.get("vc")) + ".apk" : pkg.get("url");
+        String name = String.valueOf(url).substring(String.valueOf(url).lastIndexOf('/') + 1);
+        byte[] apk = apk(name);
+        pkg.put("url", base(ex) + "/apps/" + name);
+        pkg.put("size", apk.length);
+        if (isEmpty(pkg.get("md5"))) {
+            pkg.put("md5", md5(apk));
+        }
+        return pkg;
+    }
+
+    /**
+     * The file NAME.apk ("PACKAGE-VERSIONCODE.apk"): a zip whose manifest entry names the package
+     * and its version, the same bytes on every call.
+     */
+    static byte[] apk(String name) {
+        String base = name.endsWith(".apk") ? name.substring(0, name.length() - 4) : name;
+        int dash = base.lastIndexOf('-');
+        String manifest = "package=" + (dash > 0 ? base.substring(0, dash) : base) + "\n"
+                + "versionCode=" + (dash > 0 ? base.substring(dash + 1) : "1") + "\n";
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            java.util.zip.ZipEntry entry = new java.util.zip.ZipEntry("AndroidManifest.txt");
+            entry.setTime(0);
+            zip.putNextEntry(entry);
+            zip.write(manifest.getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
+    }
+
+    private static void sendApk(HttpExchange ex, String name) throws IOException {
+        byte[] apk = apk(name);
+        System.out.println("GET /apps/" + name + " -> " + apk.length + " bytes");
+        ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        ex.sendResponseHeaders(200, apk.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(apk);
+        }
+    }
+
+    static String md5(byte[] bytes) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(bytes)) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // ---- helpers

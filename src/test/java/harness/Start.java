@@ -166,6 +166,10 @@ public class Start {
                 case "open":
                     activity = launch(new Intent(app, Class.forName(arg)));
                     break;
+                case "event":
+                    // an event CLASS of the app, posted on its event bus as the app's own senders do
+                    org.greenrobot.eventbus.EventBus.getDefault().post(Class.forName(arg).getConstructor().newInstance());
+                    break;
                 case "dialog":
                     // a navigator method, or a dialog CLASS whose static show(FragmentManager, ...) opens it
                     Object navigator = arg.contains(".") ? null : com.belbevio.muse.desktop.AppComponent.get().navigator();
@@ -243,6 +247,9 @@ public class Start {
             controller.setup();
             ShadowLooper.idleMainLooper();
             top = controller.get();
+        } else if (next != null) {
+            // an intent for the system, such as the package installer's
+            System.out.println("-- the app asks the system: " + next);
         }
         View root = topWindow(top);
         List<String> texts = new ArrayList<>();

@@ -804,7 +804,6 @@ public final class AppComponent {
         com.belbevio.muse.desktop.ui.ott.main.OttMainFieldSetters.setPlayerManagerProvider(fragment, DoubleCheck.lazy(deviceManagerProvider));
         com.belbevio.muse.desktop.ui.ott.main.OttMainFieldSetters.setSettingsSync(fragment, settingsSyncProvider.get());
         com.belbevio.muse.desktop.ui.ott.main.OttMainFieldSetters.setTitleBar(fragment, titleBarControllerProvider.get());
-        com.belbevio.muse.desktop.ui.ott.main.OttMainFieldSetters.setAppModule(fragment, appStoreManagerProvider.get());
         com.belbevio.muse.desktop.ui.ott.main.OttMainFieldSetters.setScoreUploaderProvider(fragment, DoubleCheck.lazy(scoreUploaderProvider));
         com.belbevio.muse.desktop.ui.ott.main.OttMainFieldSetters.setSongCommentLoader(fragment, songCommentLoaderProvider.get());
         com.belbevio.muse.desktop.ui.ott.main.OttMainFieldSetters.setMicController(fragment, micControllerProvider.get());
@@ -1114,6 +1113,11 @@ public final class AppComponent {
     /** The licence the cloud grants and what waits on it. */
     public Provider<SettingsStore> settingsStoreProvider() {
         return settingsStoreProvider;
+    }
+
+    /** The upgrade check, download and install of this app. */
+    public Provider<UpgradeManager> upgradeManagerProvider() {
+        return upgradeManagerProvider;
     }
 
     // ---- injector and view-model maps ----

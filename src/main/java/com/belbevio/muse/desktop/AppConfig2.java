@@ -88,7 +88,6 @@ public class AppConfig2 {
      * bg_app instead of letting the screen behind show through.
      */
     public static boolean enabled = true;
-    public static boolean isEnabled = true;
     public static boolean featureEnabled;
     public static boolean showBackground;
     public static boolean backgroundEnabled;
@@ -127,6 +126,7 @@ public class AppConfig2 {
     public static boolean checkPortrait;
     public static boolean autoRestartCheck;
     public static boolean storeSupportLt;
+    /** The box installs a downloaded upgrade itself; otherwise it asks the system's installer. */
     public static boolean silentInstall;
     public static boolean volumeHostEnabled;
     public static boolean venueMode;

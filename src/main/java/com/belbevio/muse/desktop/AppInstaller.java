@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -41,7 +42,7 @@ public class AppInstaller {
         this.callback = callback;
         pkg.setStatus(Pkg.STATUS_DOWNLOADING);
 
-        File dir = new File(application.getExternalFilesDir(null), "innerApp");
+        File dir = new File(Environment.getExternalStorageDirectory(), "/muse/app/innerApp");
         String fileName = pkg.getPkg() + "_" + pkg.getVc() + ".apk";
         File file = new File(dir, fileName);
         if (file.exists() && Md5Utils.verify(file.getPath(), pkg.getMd5())) {

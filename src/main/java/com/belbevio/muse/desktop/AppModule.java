@@ -1,9 +1,13 @@
 package com.belbevio.muse.desktop;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 
 import androidx.lifecycle.LiveData;
@@ -33,10 +37,13 @@ import io.reactivex.schedulers.Schedulers;
  * installed or to be upgraded from the installed version; downloads and installs the chosen
  * packages one after the other (AppInstaller), telling the PkgItems each state; opens an installed
  * app, pausing the song first. The playback, video and upgrade fields are set by
- * AppModuleInjector after construction.
+ * AppModuleInjector after construction. It also keeps the main screen's app center ("appCenter"),
+ * whose listener hears when one of its packages got installed (the main screen holds it as
+ * appModule; AppStoreManager names the same calls).
  */
 public class AppModule {
     static final String TYPE_APP_STORE = "appStore";
+    static final String TYPE_APP_CENTER = "appCenter";
 
     private final Application application;
     private final MuseHttpService api;
@@ -55,6 +62,10 @@ public class AppModule {
     private Pkg installing;
     private Disposable loading;
     private boolean loaded;
+    private final List<Pkg> centerPkgs = new ArrayList<>();
+    private AppStoreListener centerListener;
+    private BroadcastReceiver centerReceiver;
+    private Disposable centerLoading;
 
     public AppModule(Application application, MuseHttpService api, SystemCtrlManager systemCtrl,
                      Database database, AppHelper appHelper) {
@@ -315,5 +326,88 @@ public class AppModule {
         if (loading != null && !loading.isDisposed()) {
             loading.dispose();
         }
+    }
+
+    // ---- the main screen's app center
+
+    /**
+     * Starts following package installs for the app center; safe to call more than once.
+     */
+    public synchronized void init() {
+        if (centerReceiver != null) {
+            return;
+        }
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_PACKAGE_ADDED);
+        filter.addAction(Intent.ACTION_PACKAGE_REPLACED);
+        filter.addDataScheme("package");
+        centerReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                Uri data = intent.getData();
+                if (data != null) {
+                    onCenterPkgInstalled(data.getSchemeSpecificPart());
+                }
+            }
+        };
+        application.registerReceiver(centerReceiver, filter);
+    }
+
+    public void setListener(AppStoreListener listener) {
+        this.centerListener = listener;
+    }
+
+    /**
+     * Fetches the app center's package list from the cloud.
+     */
+    public void loadAppCenter() {
+        if (centerLoading != null && !centerLoading.isDisposed()) {
+            centerLoading.dispose();
+        }
+        GetAppStoreListRequest request = new GetAppStoreListRequest(TYPE_APP_CENTER, AppConfig2.isDesktop(),
+                Build.MODEL, DeviceInfo.getDeviceId());
+        centerLoading = api.getAppStoreList(request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onAppCenter, e -> Logger2.e(e, "AppModule loadAppCenter error"));
+    }
+
+    private void onAppCenter(GetAppStoreListResponse response) {
+        if (!response.isOK()) {
+            Logger2.e("AppModule loadAppCenter fail: %s", response.getErrmsg());
+            return;
+        }
+        synchronized (centerPkgs) {
+            centerPkgs.clear();
+            if (response.getList() != null) {
+                centerPkgs.addAll(response.getList());
+            }
+        }
+        Logger2.d("AppModule loadAppCenter: %s packages", centerPkgs.size());
+    }
+
+    private void onCenterPkgInstalled(String packageName) {
+        Pkg installed = null;
+        synchronized (centerPkgs) {
+            for (Pkg pkg : centerPkgs) {
+                if (packageName.equals(pkg.getPkg())) {
+                    installed = pkg;
+                    break;
+                }
+            }
+        }
+        if (installed == null) {
+            return;
+        }
+        installed.setInstalled(true);
+        installed.setStatus(Pkg.STATUS_SUCCESS);
+        if (centerListener != null) {
+            centerListener.onSuccess(installed);
+        }
+    }
+
+    /** Opens an app of the app center, the way openPkg opens one of the store. */
+    public void openApp(Pkg pkg) {
+        openPkg(pkg);
     }
 }

@@ -21,7 +21,9 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * The app center of the main page: the packages the cloud offers for this box ("appCenter"),
- * told to the listener when one of them gets installed, and opened on request.
+ * told to the listener when one of them gets installed, and opened on request. AppModule holds the
+ * same calls (init, setListener, loadAppCenter, openApp) beside the app store's, and is the one the
+ * main screen is given.
  */
 public class AppStoreManager {
     static final String TYPE_APP_CENTER = "appCenter";

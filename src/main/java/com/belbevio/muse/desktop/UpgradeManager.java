@@ -487,10 +487,10 @@ public class UpgradeManager {
                                             flagState = "\u06d7\u06d6\u06d6\u06d8\u06d9\u06ec\u06dc\u06eb\u06e6\u06e7\u06ec\u06d9\u06d9\u06e2\u06d9\u06d7\u06e1\u06e6\u06ec\u06e8\u06e4\u06da\u06da\u06e7\u06ec\u06e7\u06e6\u06d8\u06eb\u06e8\u06e4\u06d8\u06d9\u06d7\u06d8\u06da\u06d8\u06d8\u06e8\u06e1\u06dc\u06e2\u06e0\u06df";
                                             continue;
                                         case -1954520895:
-                                            // AppConfig2.isEnabled is read each time this case
+                                            // AppConfig2.silentInstall is read each time this case
                                             // runs, and it picks which of two flag states comes
                                             // next.
-                                            flagState = AppConfig2.isEnabled
+                                            flagState = AppConfig2.silentInstall
                                                     ? "\u06e1\u06d8\u06e6\u06db\u06ec\u06e1\u06d8\u06e8\u06ec\u06e2\u06e8\u06d9\u06e7\u06e2\u06da\u06e8\u06d8\u06db\u06da\u06e2\u06e4\u06e2\u06dc\u06e6\u06d7\u06e5\u06e5\u06e8\u06d8\u06ec\u06e4\u06e7\u06db\u06df\u06d6\u06d8\u06db\u06e1\u06dc\u06d8\u06e5\u06da\u06e7\u06e0\u06df\u06ec\u06ec\u06df\u06e0\u06db\u06da\u06dc\u06d8\u06e4\u06e7\u06e6\u06e4\u06e7\u06df"
                                                     : "\u06ec\u06e7\u06da\u06eb\u06e4\u06df\u06db\u06e7\u06dc\u06dc\u06e7\u06d8\u06e6\u06e2\u06e8\u06e4\u06d8\u06eb\u06d7\u06d8\u06e4\u06e5\u06df\u06e0\u06e8\u06e7\u06ec\u06e4\u06ec";
                                             continue;

@@ -70,10 +70,10 @@ public class CloudApiTest {
         assertEquals("Great song for a first try.", list.get(0).getContent());
 
         List<String> apps = new ArrayList<>();
-        for (Pkg pkg : cloud.getAppStoreList(new GetAppStoreListRequest("app", true, "robolectric", "b1")).blockingFirst().getList()) {
+        for (Pkg pkg : cloud.getAppStoreList(new GetAppStoreListRequest("appStore", true, "robolectric", "b1")).blockingFirst().getList()) {
             apps.add(pkg.getPkg());
         }
-        assertEquals(List.of("org.standin.player"), apps);
+        assertEquals(List.of("org.standin.player", "org.standin.lyrics"), apps);
     }
 
     @Test

@@ -83,7 +83,7 @@ public final class OttMainFieldSetters {
    }
 
    public static void setCategoryLoader(OttMainFragment fragment, AppModule categoryLoader) {
-      fragment.categoryLoader = categoryLoader;
+      fragment.appModule = categoryLoader;
    }
 
    public static void setFocusHelper(OttMainFragment fragment, InnerAppChecker focusHelper) {
@@ -201,10 +201,6 @@ public final class OttMainFieldSetters {
 
    public static void setTitleBar(OttMainFragment fragment, com.belbevio.muse.desktop.TitleBarController titleBar) {
       fragment.titleBar = titleBar;
-   }
-
-   public static void setAppModule(OttMainFragment fragment, com.belbevio.muse.desktop.AppStoreManager appModule) {
-      fragment.appModule = appModule;
    }
 
    public static void setScoreUploaderProvider(OttMainFragment fragment, dagger.Lazy<com.belbevio.muse.desktop.ScoreUploader> scoreUploaderProvider) {

@@ -169,7 +169,7 @@ public class OttMainFragment extends MainFragment implements NetworkChangeListen
     SettingsSync settingsSync;
     TitleBarController titleBar;
     protected SystemCtrlManager systemCtrlManager;
-    AppStoreManager appModule;
+    com.belbevio.muse.desktop.AppModule appModule;
     SongRecordManager songRecordManager;
     Lazy<ScoreUploader> scoreUploaderProvider;
     SongCommentLoader songCommentLoader;
@@ -200,7 +200,6 @@ public class OttMainFragment extends MainFragment implements NetworkChangeListen
     com.belbevio.muse.desktop.RecommendAdapter recommendAdapter;
     javax.inject.Provider<com.belbevio.muse.desktop.ChannelData> channelLiveData;
     com.belbevio.muse.desktop.HeaderPresenter headerPresenter;
-    com.belbevio.muse.desktop.AppModule categoryLoader;
     androidx.viewpager.widget.PagerAdapter pagerAdapter;
     javax.inject.Provider<com.belbevio.muse.desktop.SectionData> sectionLiveData;
     com.belbevio.muse.desktop.Router router;
