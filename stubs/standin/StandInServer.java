@@ -154,7 +154,7 @@ public final class StandInServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            if (path.startsWith("/apps/") && path.endsWith(".apk") && ex.getRequestMethod().equals("GET")) {
+            if (path.startsWith("/apps/") && path.endsWith(".apk")) {
                 sendApk(ex, path.substring("/apps/".length()));
                 return;
             }
@@ -494,8 +494,14 @@ public final class StandInServer {
 
     private static void sendApk(HttpExchange ex, String name) throws IOException {
         byte[] apk = apk(name);
-        System.out.println("GET /apps/" + name + " -> " + apk.length + " bytes");
+        System.out.println(ex.getRequestMethod() + " /apps/" + name + " -> " + apk.length + " bytes");
         ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        if (ex.getRequestMethod().equals("HEAD")) {
+            ex.getResponseHeaders().set("Content-Length", String.valueOf(apk.length));
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
+            return;
+        }
         ex.sendResponseHeaders(200, apk.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(apk);
