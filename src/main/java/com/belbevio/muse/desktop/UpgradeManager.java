@@ -956,8 +956,9 @@ public class UpgradeManager {
     private Pkg checkedPkg;
 
     /**
-     * Records that pkg's APK at path is about to be installed; a file that is missing or whose
-     * MD5 differs from the package's marks the package failed instead.
+     * The silent install (AppConfig2.silentInstall, a box where this app may install packages):
+     * pkg's APK at path goes to the system's package installer without asking; a file that is
+     * missing or whose MD5 differs from the package's marks the package failed instead.
      */
     private void checkUpgrade(Pkg pkg, String path) {
         Logger2.info("UpgradeManager checkUpgrade %s: %s", pkg.getPkg(), path);
@@ -968,6 +969,43 @@ public class UpgradeManager {
             pkg.setStatus(Pkg.STATUS_FAIL);
         } else {
             pkg.setStatus(Pkg.STATUS_INSTALLING);
+            installSilently(pkg, path);
+        }
+    }
+
+    /** Sent back by the package installer with the result of a silent install. */
+    static final String ACTION_INSTALL_RESULT = "com.belbevio.muse.desktop.INSTALL_RESULT";
+
+    /**
+     * Writes the APK into a session of the system's PackageInstaller and commits it; the system
+     * replaces the package (InstallReceiver hears it) and sends its result to
+     * ACTION_INSTALL_RESULT. A session that cannot be written marks the package failed.
+     */
+    private void installSilently(Pkg pkg, String path) {
+        android.content.pm.PackageInstaller installer = context.getPackageManager().getPackageInstaller();
+        android.content.pm.PackageInstaller.SessionParams params = new android.content.pm.PackageInstaller.SessionParams(
+                android.content.pm.PackageInstaller.SessionParams.MODE_FULL_INSTALL);
+        params.setAppPackageName(pkg.getPkg());
+        File apk = new File(path);
+        try {
+            int id = installer.createSession(params);
+            try (android.content.pm.PackageInstaller.Session session = installer.openSession(id)) {
+                try (java.io.InputStream in = new java.io.FileInputStream(apk);
+                     java.io.OutputStream out = session.openWrite(apk.getName(), 0, apk.length())) {
+                    byte[] buffer = new byte[64 * 1024];
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        out.write(buffer, 0, n);
+                    }
+                    session.fsync(out);
+                }
+                Intent result = new Intent(ACTION_INSTALL_RESULT).setPackage(context.getPackageName());
+                int flags = Build.VERSION.SDK_INT >= 31 ? android.app.PendingIntent.FLAG_MUTABLE : 0;
+                session.commit(android.app.PendingIntent.getBroadcast(context, id, result, flags).getIntentSender());
+            }
+            Logger2.info("UpgradeManager installSilently session %s: %s", id, path);
+        } catch (java.io.IOException | RuntimeException e) {
+            Logger2.error(e, "UpgradeManager installSilently failed: %s", path);
+            pkg.setStatus(Pkg.STATUS_FAIL);
         }
     }
 

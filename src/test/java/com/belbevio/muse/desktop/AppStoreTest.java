@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageInstaller;
 import android.net.Uri;
 
 import com.belbevio.muse.desktop.common.bean.Pack;
@@ -176,6 +177,14 @@ public class AppStoreTest {
         upgrade.install(pkg, apk[0]);
         Intent install = Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
+        // a box that installs by itself hands the APK to the package installer without asking
+        AppConfig2.silentInstall = true;
+        upgrade.install(pkg, apk[0]);
+        AppConfig2.silentInstall = false;
+        List<PackageInstaller.SessionInfo> sessions = app.getPackageManager().getPackageInstaller().getAllSessions();
+        assertEquals(1, sessions.size());
+        assertEquals("com.huiaichang.sdm.desktoq", sessions.get(0).getAppPackageName());
+        assertNull(Shadows.shadowOf(app).getNextStartedActivity());
 
         // the box runs the version the cloud has: no upgrade
         setPackVersion(21748);
