@@ -154,7 +154,7 @@ public final class StandInServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            if (path.startsWith("/apps/") && path.endsWith(".apk")) {
+            if (path.startsWith("/apps/") && (path.endsWith(".apk") || new File(cloudDir, path.substring(1)).isFile())) {
                 sendApk(ex, path.substring("/apps/".length()));
                 return;
             }
@@ -458,7 +458,7 @@ public final class StandInServer {
      * box reached it ("apps/PACKAGE-VERSIONCODE.apk" when the data names none), its size, and its
      * MD5 unless the data names one (a data file may describe a broken package).
      */
-    private static Map<String, Object> download(Map<String, Object> pkg, HttpExchange ex) {
+    private Map<String, Object> download(Map<String, Object> pkg, HttpExchange ex) {
         Object url = isEmpty(pkg.get("url")) ? "apps/" + pkg.get("pkg") + "-" + number(pkg.get("vc")) + ".apk" : pkg.get("url");
         String name = String.valueOf(url).substring(String.valueOf(url).lastIndexOf('/') + 1);
         byte[] apk = apk(name);
@@ -467,14 +467,36 @@ public final class StandInServer {
         if (isEmpty(pkg.get("md5"))) {
             pkg.put("md5", md5(apk));
         }
+        List<Object> patches = new ArrayList<>();
+        for (Object p : Json.array(pkg.get("patches"))) {
+            Map<String, Object> patch = Json.object(p);
+            String patchName = String.valueOf(patch.get("url")).substring(String.valueOf(patch.get("url")).lastIndexOf('/') + 1);
+            patch.put("url", base(ex) + "/apps/" + patchName);
+            if (isEmpty(patch.get("md5"))) {
+                patch.put("md5", md5(apk(patchName)));
+            }
+            patches.add(patch);
+        }
+        if (!patches.isEmpty()) {
+            pkg.put("patches", patches);
+        }
         return pkg;
     }
 
     /**
-     * The file NAME.apk ("PACKAGE-VERSIONCODE.apk"): a zip whose manifest entry names the package
-     * and its version, the same bytes on every call.
+     * The file NAME of DATA/cloud/apps/ when the data has one (such as a patch); else NAME.apk
+     * ("PACKAGE-VERSIONCODE.apk"): a zip whose manifest entry names the package and its version,
+     * the same bytes on every call.
      */
-    static byte[] apk(String name) {
+    byte[] apk(String name) {
+        File shipped = new File(cloudDir, "apps/" + name);
+        if (shipped.isFile()) {
+            try {
+                return Files.readAllBytes(shipped.toPath());
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         String base = name.endsWith(".apk") ? name.substring(0, name.length() - 4) : name;
         int dash = base.lastIndexOf('-');
         String manifest = "package=" + (dash > 0 ? base.substring(0, dash) : base) + "\n"
@@ -492,7 +514,7 @@ public final class StandInServer {
         return bytes.toByteArray();
     }
 
-    private static void sendApk(HttpExchange ex, String name) throws IOException {
+    private void sendApk(HttpExchange ex, String name) throws IOException {
         byte[] apk = apk(name);
         System.out.println(ex.getRequestMethod() + " /apps/" + name + " -> " + apk.length + " bytes");
         ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");

@@ -195,6 +195,72 @@ public class AppStoreTest {
     }
 
     @Test
+    public void aPatchForTheInstalledVersionIsAppliedToTheInstalledApk() throws Exception {
+        // the box's APK (version 1), and in the stand-in's data a bsdiff patch from it to the pack's
+        byte[] installed = ("installed " + "apk ".repeat(1000)).getBytes(StandardCharsets.UTF_8);
+        byte[] upgraded = ("upgraded " + "apk ".repeat(1000) + "and more").getBytes(StandardCharsets.UTF_8);
+        File apk = new File(cloud, "installed.apk");
+        Files.write(apk.toPath(), installed);
+        Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.sourceDir = apk.getPath();
+        new File(cloud, "apps").mkdirs();
+        try (java.io.OutputStream out = new java.io.FileOutputStream(new File(cloud, "apps/desktoq-21749_to_1.patch"))) {
+            io.sigpipe.jbsdiff.Diff.diff(installed, upgraded, out);
+        }
+        setPackVersion(21749);
+        File pack = new File(cloud, "upgrade.json");
+        String md5 = new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(upgraded)).toString(16);
+        Files.write(pack.toPath(), new String(Files.readAllBytes(pack.toPath()), StandardCharsets.UTF_8)
+                .replace("\"name\": \"MUSE\"", "\"name\": \"MUSE\", \"md5\": \"" + "0".repeat(32 - md5.length()) + md5
+                        + "\", \"patches\": [{\"vc\": 1, \"url\": \"apps/desktoq-21749_to_1.patch\"}]").getBytes(StandardCharsets.UTF_8));
+
+        UpgradeManager upgrade = AppComponent.get().upgradeManagerProvider().get();
+        Pack[] found = {null};
+        upgrade.checkManual(new UpgradeCheckListener() {
+            @Override
+            public void onUpgrade(Pack p) {
+                found[0] = p;
+            }
+
+            @Override
+            public void onNoUpgrade() {
+            }
+
+            @Override
+            public void onError(String error) {
+            }
+        });
+        waitFor(() -> found[0] != null);
+        String[] made = {null};
+        upgrade.download(found[0].getPkgs().get(0), false, new UpgradeDownloadListener() {
+            @Override
+            public void onInstall(String path) {
+                made[0] = path;
+            }
+
+            @Override
+            public void onError(String error) {
+                made[0] = "error " + error;
+            }
+
+            @Override
+            public void onProgress(long soFarBytes, long totalBytes) {
+            }
+
+            @Override
+            public void onRetry(int retryTimes) {
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        waitFor(() -> made[0] != null);
+        // the stand-in's own file for the version would differ: these bytes come from the patch
+        assertEquals(new String(upgraded, StandardCharsets.UTF_8), new String(Files.readAllBytes(new File(made[0]).toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
     public void aPackageWhoseChecksumDiffersIsNotInstalled() throws Exception {
         File apps = new File(cloud, "apps.json");
         Files.write(apps.toPath(), new String(Files.readAllBytes(apps.toPath()), StandardCharsets.UTF_8)
