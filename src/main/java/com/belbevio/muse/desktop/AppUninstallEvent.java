@@ -1,8 +1,8 @@
 package com.belbevio.muse.desktop;
 
 /**
- * Posted on the EventBus when the system reports an app removed, or a removal that failed
- * (PkgUninstaller waits for it).
+ * An app removed, or a removal that failed: InstallReceiver posts it as PackageRemovedEvent, which
+ * PkgUninstaller waits for.
  */
 public class AppUninstallEvent {
 

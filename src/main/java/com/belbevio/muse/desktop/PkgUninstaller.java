@@ -116,7 +116,7 @@ public class PkgUninstaller {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAppUninstall(AppUninstallEvent broadcast) {
+    public void onAppUninstall(PackageRemovedEvent broadcast) {
         // Failed events and events for other package names are ignored. A failed uninstall
         // therefore advances only when the 25-second timeout fires.
         if (broadcast != null && !broadcast.isFailed()) {
