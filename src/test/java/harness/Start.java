@@ -41,6 +41,9 @@ import java.util.List;
  *                     page (showLicenseInfo, showRecharge ...): boolean values true, others null;
  *                     dialog:CLASS calls the dialog CLASS's own show(FragmentManager, ...)
  *   text:VALUE        puts VALUE into the focused text field of the top window (else its first)
+ *   display:QUALIFIERS a second display is plugged in (HDMI out), e.g. display:w1280dp-h720dp
+ *   udisk:DIR         a U-disk is plugged in: the system reports a removable, mounted storage
+ *                     volume at DIR (made if missing)
  * A dialog that shows is the top window: click, id, text and the printed texts go to it.
  * -Dprefs=FILE:KEY=VALUE;... gives the app's SharedPreferences string settings before the launch
  * (a box that was set up before), e.g. the host config the stand-in cloud of stubs/standin hands out.
@@ -112,6 +115,11 @@ public class Start {
                     View v = find(topWindow(activity), arg);
                     if (v == null) {
                         System.out.println("no view shows " + arg);
+                    } else if (v.getParent() instanceof android.widget.AdapterView) {
+                        // a row of a list view: the list's item click
+                        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                        int position = list.getPositionForView(v);
+                        list.performItemClick(v, position, list.getItemIdAtPosition(position));
                     } else {
                         v.performClick();
                     }
@@ -196,6 +204,18 @@ public class Start {
                         System.out.println("no text field has the focus");
                     }
                     break;
+                case "display":
+                    System.out.println("-- display " + org.robolectric.shadows.ShadowDisplayManager.addDisplay(arg) + " added");
+                    break;
+                case "udisk": {
+                    File dir = new File(arg).getAbsoluteFile();
+                    dir.mkdirs();
+                    android.os.storage.StorageManager storage = app.getSystemService(android.os.storage.StorageManager.class);
+                    org.robolectric.Shadows.shadowOf(storage).addStorageVolume(new org.robolectric.shadows.StorageVolumeBuilder(
+                            "udisk-" + dir.getName(), dir, dir.getName(), android.os.Process.myUserHandle(),
+                            android.os.Environment.MEDIA_MOUNTED).setIsRemovable(true).build());
+                    break;
+                }
                 default:
                     System.out.println("unknown step " + step);
             }
@@ -322,7 +342,8 @@ public class Start {
             return null;
         }
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v.isClickable() || !(v.getParent() instanceof View) ? v : clickableParent(v);
+            return v.isClickable() || !(v.getParent() instanceof View) || v.getParent() instanceof android.widget.AdapterView
+                    ? v : clickableParent(v);
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;

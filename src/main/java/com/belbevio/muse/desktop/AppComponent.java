@@ -1088,6 +1088,16 @@ public final class AppComponent {
         return skinPackageDao;
     }
 
+    /** The second screen's presentations (MainActivity starts it). */
+    public Provider<PresentationManager> presentationManagerProvider() {
+        return presentationManagerProvider;
+    }
+
+    /** The TV video and its panel. */
+    public Provider<VideoController> videoControllerProvider() {
+        return videoControllerProvider;
+    }
+
     public Provider<Database> databaseProvider() {
         return databaseProvider;
     }

@@ -19,7 +19,7 @@ import java.util.List;
  * then opens the main screen of the configured template in the same container. Every other page
  * is a fragment started on top of these.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends BaseActivity implements ProjectionListener {
 
     private View rootView;
 
@@ -34,6 +34,30 @@ public class MainActivity extends BaseActivity {
         if (savedInstanceState == null) {
             loadRootFragment(R.id.main_container, OttLaunchFragment.newInstance());
         }
+        // The second screen (HDMI out): a presentation shows on it while it is plugged in.
+        AppComponent.get().presentationManagerProvider().get().start(this);
+    }
+
+    /**
+     * The presentation came up on the second display: the TV video panel moves into it when it
+     * has a layout to show.
+     */
+    @Override
+    public void onPresentationShown() {
+        Logger2.info("MainActivity presentation shown");
+        if (AppComponent.get().videoControllerProvider().get().getVideoPanel().getLayout() != null) {
+            AppComponent.get().videoControllerProvider().get().attachPresentation();
+        }
+    }
+
+    @Override
+    public void onPresentationRemoved() {
+        Logger2.info("MainActivity presentation removed");
+    }
+
+    @Override
+    public void onPresentationDismissed() {
+        Logger2.info("MainActivity presentation dismissed");
     }
 
     static void _lambda$Xcbyq9hn8yhlvnKtFf3PxRiykPE(Throwable e) {

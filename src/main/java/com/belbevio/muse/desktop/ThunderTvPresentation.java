@@ -38,7 +38,8 @@ public class ThunderTvPresentation extends Presentation implements PresentationH
             window.setBackgroundDrawableResource(android.R.color.transparent);
             // The presentation is built from an application context, so it uses a system alert
             // window type rather than an activity window.
-            window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+            // From Android 11 the presentation's window context has the presentation type; it refuses others.
+            window.setType(android.os.Build.VERSION.SDK_INT >= 30 ? WindowManager.LayoutParams.TYPE_PRESENTATION : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         }
 
         setContentView(R.layout.ott_thunder_tv_presentation);

@@ -38,7 +38,8 @@ public class TvPresentation extends Presentation implements PresentationHost {
         super.onCreate(savedInstanceState);
 
         if (getWindow() != null) {
-            getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+            // From Android 11 the presentation's window context has the presentation type; it refuses others.
+            getWindow().setType(android.os.Build.VERSION.SDK_INT >= 30 ? WindowManager.LayoutParams.TYPE_PRESENTATION : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
             // TRANSLUCENT lets the window carry alpha instead of an opaque surface.
             getWindow().setFormat(PixelFormat.TRANSLUCENT);
         }
