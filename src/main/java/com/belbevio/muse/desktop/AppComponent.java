@@ -545,6 +545,7 @@ public final class AppComponent {
         model.discoMediaController = discoMediaControllerProvider.get();
         model.askState = askStateProvider.get();
         model.mainHelper = mainHelperProvider.get();
+        model.dbVersionApi = dbVersionApiProvider.get();
         return model;
     }
 

@@ -1523,6 +1523,7 @@ public class RoomViewModel extends DisposableViewModel {
 
     /** The phone switched disco mode: 0 leaves it, any other mode enters it. */
     public void switchDiscoMode(int mode) {
+        setMediaMode(mode);
         if (mode != 0) {
             enterDisco();
         } else {
