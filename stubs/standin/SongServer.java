@@ -648,7 +648,8 @@ public final class SongServer {
         }
         for (File f : files) {
             String name = f.getName();
-            if (name.equals(id) || name.startsWith(id + ".")) {
+            // <song id>.mid beside it is the song's melody (the box scores against it), not its media
+            if ((name.equals(id) || name.startsWith(id + ".")) && !name.endsWith(".mid")) {
                 return f;
             }
         }

@@ -1,6 +1,13 @@
 package com.belbevio.muse.desktop;
 
 import android.os.SystemClock;
+import android.text.TextUtils;
+
+import com.belbevio.muse.desktop.common.bean.media.Media;
+
+import java.io.File;
+import java.io.IOException;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,6 +112,41 @@ public class ScoreEngine {
             listener.onLoadMidi(midi);
             listener.onStartScore(midi, maxScore);
         }
+    }
+
+    /**
+     * A song starts playing: it is scored against its melody, the MIDI file that lies beside the
+     * song's file (the same name, ending .mid), read on the io scheduler. A song without one, or
+     * with one that cannot be read, is not scored and the score display goes.
+     */
+    public void startSong(Media media) {
+        File melody = melodyOf(media == null ? null : media.getPath());
+        if (melody == null) {
+            Logger2.info("ScoreEngine no melody for %s", media == null ? null : media.getMediaId());
+            hide();
+            return;
+        }
+        Schedulers.io().scheduleDirect(() -> readAndStart(media.getMediaId(), melody));
+    }
+
+    private void readAndStart(String songId, File melody) {
+        try {
+            start(MidiInfo.read(songId, melody));
+        } catch (IOException e) {
+            Logger2.error(e, "ScoreEngine cannot read " + melody);
+            hide();
+        }
+    }
+
+    /** The .mid beside a song's file, or null when there is none. */
+    static File melodyOf(String path) {
+        if (TextUtils.isEmpty(path)) {
+            return null;
+        }
+        int dot = path.lastIndexOf('.');
+        String base = dot > path.lastIndexOf('/') ? path.substring(0, dot) : path;
+        File melody = new File(base + ".mid");
+        return melody.isFile() ? melody : null;
     }
 
     /** Takes one frame from PitchDetector; its time is set here from the song's start. */

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.belbevio.muse.desktop.common.bean.media.Media;
 import com.belbevio.muse.desktop.common.bean.media.Song;
 import com.belbevio.muse.desktop.ui.ott.launch.OttLaunchFragment;
+import com.belbevio.muse.desktop.ui.ott.main.OttMainFragment;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -140,6 +141,59 @@ public class PlayScreensTest {
         find(navigator.getTopPage().getView(), "切歌").performClick();
         assertTrue(waitFor(navigator, "迪斯科 1"));
         assertEquals("[甜蜜蜜, 晴天, 甜蜜蜜]", played.toString());
+    }
+
+    @Test
+    public void aSungSongIsScoredLineByLineAndItsResultShownAtTheEnd() throws Exception {
+        AppConfig2.songConfig.song.comment = false; // a box without song comments: scoring starts at once
+        AppConfig3 navigator = AppComponent.get().navigator();
+        navigator.navigate(activity.findFragment(OttLaunchFragment.class));
+        assertTrue(waitFor(navigator, "歌曲"));
+        Song moon = null;
+        for (Song song : room.fetchSongList("", "邓丽君", "", false).blockingFirst().getList()) {
+            if (song.getMediaName().equals("月亮代表我的心")) {
+                moon = song;
+            }
+        }
+        // the song starts playing (as PlaybackController tells the main page): its melody, the .mid
+        // beside its file, has two lines of four notes
+        OttMainFragment main = activity.findFragment(OttMainFragment.class);
+        main.onMediaStarted(moon);
+        for (int i = 0; i < 50 && ScoreEngine.getInstance().getSummary().maxScore == 0; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(200, ScoreEngine.getInstance().getSummary().maxScore);
+        MidiInfo melody = MidiInfo.read(moon.getMediaId(), new File("stubs/standin/data/songserver/media/s1001.mid"));
+
+        // the microphone hears the first line sung on key and the second a tritone off
+        View panel = AppComponent.get().videoControllerProvider().get().getVideoPanel().getLayout();
+        int frame = ScoreEngine.getInstance().getFrameSize();
+        long start = android.os.SystemClock.elapsedRealtime();
+        for (long t = 0; t < 8000; t += frame * 1000L / ScoreEngine.getInstance().getSampleRate()) {
+            ShadowLooper.idleMainLooper(frame * 1000L / ScoreEngine.getInstance().getSampleRate(), java.util.concurrent.TimeUnit.MILLISECONDS);
+            MidiInfo.Note note = melody.noteAt(android.os.SystemClock.elapsedRealtime() - start);
+            PitchDetector.getInstance().feed(sing(note == null ? 0 : note.line == 0 ? note.pitch : note.pitch + 6, frame));
+            if (t == 4480) {
+                ShadowLooper.idleMainLooper();
+                assertTrue(texts(panel).toString(), texts(panel).contains("总分：100"));
+            }
+        }
+        main.onMediaCompleted(moon);
+        ShadowLooper.idleMainLooper();
+        assertEquals(100, ScoreEngine.getInstance().getSummary().score);
+        assertTrue(texts(panel).toString(), texts(panel).contains("总分：100  B"));
+    }
+
+    /** One frame of 16-bit PCM: a sine at the MIDI pitch, silence for 0. */
+    private static byte[] sing(int pitch, int samples) {
+        byte[] pcm = new byte[samples * 2];
+        double freq = 440 * Math.pow(2, (pitch - 69) / 12.0);
+        for (int i = 0; pitch > 0 && i < samples; i++) {
+            short v = (short) (8000 * Math.sin(2 * Math.PI * freq * i / ScoreEngine.getInstance().getSampleRate()));
+            pcm[2 * i] = (byte) v;
+            pcm[2 * i + 1] = (byte) (v >> 8);
+        }
+        return pcm;
     }
 
     private static View find(View view, String text) {

@@ -123,11 +123,11 @@ public class VideoController implements VolumeUiListener {
     }
 
     /**
-     * The panel of the template's layout; an EmptyVideoLayout until one is set.
+     * The panel of the template's layout; a TvVideoLayout (song name and score) until one is set.
      */
     public VideoPanel getVideoPanel() {
         if (videoPanel == null) {
-            videoPanel = new EmptyVideoLayout(application);
+            videoPanel = new TvVideoLayout(application);
         }
         return videoPanel;
     }

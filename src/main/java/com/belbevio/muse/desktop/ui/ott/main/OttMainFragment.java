@@ -2192,6 +2192,7 @@ public class OttMainFragment extends MainFragment implements NetworkChangeListen
     @Override
     public void onMediaStarted(Media media) {
         lyricView.onMediaStarted(media);
+        ScoreEngine.getInstance().startSong(media);
     }
 
     @Override
@@ -2207,6 +2208,7 @@ public class OttMainFragment extends MainFragment implements NetworkChangeListen
     @Override
     public void onMediaCompleted(Media media) {
         lyricView.onMediaCompleted(media);
+        ScoreEngine.getInstance().stop(true);
     }
 
     @Override
