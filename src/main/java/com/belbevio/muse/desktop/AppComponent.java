@@ -545,7 +545,6 @@ public final class AppComponent {
         model.discoMediaController = discoMediaControllerProvider.get();
         model.askState = askStateProvider.get();
         model.mainHelper = mainHelperProvider.get();
-        model.dbVersionApi = dbVersionApiProvider.get();
         return model;
     }
 

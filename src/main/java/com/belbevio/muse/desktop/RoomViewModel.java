@@ -1064,6 +1064,14 @@ public class RoomViewModel extends DisposableViewModel {
         }
     }
 
+    /**
+     * Plays a file of a U-disk at once, as a user video that is in no list (the song server has
+     * no such song to order).
+     */
+    public void playFile(String path) {
+        playbackController.play(path);
+    }
+
     public void enterDisco() {
         discoMediaController.onEnter();
     }

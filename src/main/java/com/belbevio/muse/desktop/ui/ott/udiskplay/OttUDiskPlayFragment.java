@@ -14,12 +14,8 @@ import com.belbevio.muse.desktop.DensityUtils;
 import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.Logger2;
 import com.belbevio.muse.desktop.RoomViewModel;
-import com.belbevio.muse.desktop.SongOrderEvent;
-import com.belbevio.muse.desktop.common.bean.media.Song;
 import com.belbevio.muse.desktop.ui.base.BaseEventFragment;
 import com.huiaichang.sdm.desktoq.R;
-
-import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,8 +30,8 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * The U-disk play page: the video and audio files on the U-disks and hard disks plugged into the
  * box (the disks of RoomViewModel's playlists, without the box's own storage), in one list. A
- * chosen file is ordered on top of the ordered list and played, like a song from the library
- * that exists only on the disk. The list follows the disks as they are plugged in and out. The
+ * chosen file plays at once as a user video (PlaybackController.play(path)): the song server
+ * has no such song to order. The list follows the disks as they are plugged in and out. The
  * tradition page changes the layout, the margins and leaves full screen.
  */
 public class OttUDiskPlayFragment extends BaseEventFragment {
@@ -193,27 +189,7 @@ public class OttUDiskPlayFragment extends BaseEventFragment {
             loadFiles(roomViewModel.getPlaylists());
             return;
         }
-        EventBus.getDefault().post(new SongOrderEvent.Builder()
-                .setSong(toSong(file))
-                .setTop(true)
-                .setAutoPlay(true)
-                .build());
-    }
-
-    /**
-     * A file of the disk as a song that exists only there (from_local): named after the file
-     * without its ending, with the file as its path.
-     */
-    static Song toSong(File file) {
-        Song song = new Song();
-        song.id = "udisk:" + file.getPath();
-        String name = file.getName();
-        int dot = name.lastIndexOf('.');
-        song.name = dot > 0 ? name.substring(0, dot) : name;
-        song.from_local = 1;
-        song.order_type = 1;
-        song.setPath(file.getPath());
-        song.setFilename(name);
-        return song;
+        Logger2.info("UDiskPlay play %s", file.getPath());
+        roomViewModel.playFile(file.getPath());
     }
 }
