@@ -1064,6 +1064,14 @@ public class RoomViewModel extends DisposableViewModel {
         }
     }
 
+    /**
+     * Plays a file of a U-disk at once, as a user video that is in no list (the song server has
+     * no such song to order).
+     */
+    public void playFile(String path) {
+        playbackController.play(path);
+    }
+
     public void enterDisco() {
         discoMediaController.onEnter();
     }
@@ -1523,6 +1531,7 @@ public class RoomViewModel extends DisposableViewModel {
 
     /** The phone switched disco mode: 0 leaves it, any other mode enters it. */
     public void switchDiscoMode(int mode) {
+        setMediaMode(mode);
         if (mode != 0) {
             enterDisco();
         } else {

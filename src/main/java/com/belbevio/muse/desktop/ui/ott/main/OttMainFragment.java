@@ -2191,6 +2191,7 @@ public class OttMainFragment extends MainFragment implements NetworkChangeListen
     @Override
     public void onMediaStarted(Media media) {
         lyricView.onMediaStarted(media);
+        ScoreEngine.getInstance().startSong(media);
     }
 
     @Override
@@ -2206,6 +2207,7 @@ public class OttMainFragment extends MainFragment implements NetworkChangeListen
     @Override
     public void onMediaCompleted(Media media) {
         lyricView.onMediaCompleted(media);
+        ScoreEngine.getInstance().stop(true);
     }
 
     @Override
