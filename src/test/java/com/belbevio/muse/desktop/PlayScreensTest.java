@@ -15,7 +15,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belbevio.muse.desktop.common.bean.media.Media;
+import com.belbevio.muse.desktop.common.bean.media.Song;
 import com.belbevio.muse.desktop.ui.ott.launch.OttLaunchFragment;
+import com.belbevio.muse.desktop.ui.ott.main.OttMainFragment;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -41,8 +43,8 @@ import java.util.List;
 import standin.SongServer;
 
 /**
- * Issue 8, the play screens around the player: the second screen's presentation and the U-disk
- * play page, on the main screen the navigator opens with the song-server stand-in.
+ * Issue 8, the play screens around the player: the second screen's presentation, the U-disk play
+ * page and the disco page, on the main screen the navigator opens with the song-server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-xhdpi") // a 1080p TV, as the harness
@@ -114,6 +116,101 @@ public class PlayScreensTest {
         ListView list = find(navigator.getTopPage().getView(), ListView.class);
         list.performItemClick(list.getChildAt(1), 1, 1);
         assertEquals("[" + new File(disk, "歌二.mp3").getPath() + "]", played.toString());
+    }
+
+    @Test
+    public void theDiscoPagePlaysTheDiscoSongsOneAfterTheOther() throws Exception {
+        List<String> played = new ArrayList<>();
+        room.playbackController.addListener(new MediaChangeListener() {
+            @Override
+            public void onMediaChanged(Media lastPlay, boolean focusChanged, boolean play) {
+                Media now = room.playbackController.getCurrentMedia();
+                // between them the public play goes on while a stand-in file fails to play
+                if (now instanceof Song && ((Song) now).tags.contains("disco")) {
+                    played.add(now.getMediaName());
+                }
+            }
+        });
+        AppConfig3 navigator = AppComponent.get().navigator();
+        navigator.navigate(activity.findFragment(OttLaunchFragment.class));
+        ShadowLooper.idleMainLooper();
+        navigator.openDisco(null);
+        // the public play songs tagged disco that lie on the song server's disk: 甜蜜蜜 and 晴天
+        assertTrue(waitFor(navigator, "迪斯科 1"));
+        find(navigator.getTopPage().getView(), "切歌").performClick();
+        assertTrue(waitFor(navigator, "迪斯科 2"));
+        // the last one steps on to the first again
+        find(navigator.getTopPage().getView(), "切歌").performClick();
+        assertTrue(waitFor(navigator, "迪斯科 1"));
+        assertEquals("[甜蜜蜜, 晴天, 甜蜜蜜]", played.toString());
+    }
+
+    @Test
+    public void aSungSongIsScoredLineByLineAndItsResultShownAtTheEnd() throws Exception {
+        AppConfig2.songConfig.song.comment = false; // a box without song comments: scoring starts at once
+        AppConfig3 navigator = AppComponent.get().navigator();
+        navigator.navigate(activity.findFragment(OttLaunchFragment.class));
+        assertTrue(waitFor(navigator, "歌曲"));
+        Song moon = null;
+        for (Song song : room.fetchSongList("", "邓丽君", "", false).blockingFirst().getList()) {
+            if (song.getMediaName().equals("月亮代表我的心")) {
+                moon = song;
+            }
+        }
+        // the song starts playing (as PlaybackController tells the main page): its melody, the .mid
+        // beside its file, has two lines of four notes
+        OttMainFragment main = activity.findFragment(OttMainFragment.class);
+        main.onMediaStarted(moon);
+        for (int i = 0; i < 50 && ScoreEngine.getInstance().getSummary().maxScore == 0; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(200, ScoreEngine.getInstance().getSummary().maxScore);
+        MidiInfo melody = MidiInfo.read(moon.getMediaId(), new File("stubs/standin/data/songserver/media/s1001.mid"));
+
+        // the microphone hears the first line sung on key and the second a tritone off
+        View panel = AppComponent.get().videoControllerProvider().get().getVideoPanel().getLayout();
+        int frame = ScoreEngine.getInstance().getFrameSize();
+        long start = android.os.SystemClock.elapsedRealtime();
+        for (long t = 0; t < 8000; t += frame * 1000L / ScoreEngine.getInstance().getSampleRate()) {
+            ShadowLooper.idleMainLooper(frame * 1000L / ScoreEngine.getInstance().getSampleRate(), java.util.concurrent.TimeUnit.MILLISECONDS);
+            MidiInfo.Note note = melody.noteAt(android.os.SystemClock.elapsedRealtime() - start);
+            PitchDetector.getInstance().feed(sing(note == null ? 0 : note.line == 0 ? note.pitch : note.pitch + 6, frame));
+            if (t == 4480) {
+                ShadowLooper.idleMainLooper();
+                assertTrue(texts(panel).toString(), texts(panel).contains("总分：100"));
+            }
+        }
+        main.onMediaCompleted(moon);
+        ShadowLooper.idleMainLooper();
+        assertEquals(100, ScoreEngine.getInstance().getSummary().score);
+        assertTrue(texts(panel).toString(), texts(panel).contains("总分：100  B"));
+    }
+
+    /** One frame of 16-bit PCM: a sine at the MIDI pitch, silence for 0. */
+    private static byte[] sing(int pitch, int samples) {
+        byte[] pcm = new byte[samples * 2];
+        double freq = 440 * Math.pow(2, (pitch - 69) / 12.0);
+        for (int i = 0; pitch > 0 && i < samples; i++) {
+            short v = (short) (8000 * Math.sin(2 * Math.PI * freq * i / ScoreEngine.getInstance().getSampleRate()));
+            pcm[2 * i] = (byte) v;
+            pcm[2 * i + 1] = (byte) (v >> 8);
+        }
+        return pcm;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
