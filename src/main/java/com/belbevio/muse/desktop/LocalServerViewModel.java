@@ -76,6 +76,7 @@ public class LocalServerViewModel extends DisposableViewModel {
     public void startServer(Context context){
         networkInfo.get().initDomainParser(context);
         startLocalServer();
+        updateChecker.get().initServerIp();
     }
 
     // Picks the local server address for the current deployment mode.

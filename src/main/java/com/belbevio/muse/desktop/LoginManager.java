@@ -135,12 +135,18 @@ public class LoginManager {
         failedAttempts = 0;
         if (response.isOK()) {
             Logger2.i("LoginManager login ok");
-            for (LoginListener listener : listeners) {
-                listener.onCancel();
-                // a LAN or NAS box goes on to find its song server in the mode it now has
-                listener.onReset();
-                listener.onCancel2();
-            }
+            // the server's config (cdn path, about, H265, resolution, location...) is refreshed
+            // before the launch goes on; without it the launch goes on with the saved one
+            pending = appSettingsManagerProvider.get().fetchSysConfig()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(config -> {
+                        Logger2.i("LoginManager sys config %d, cdn path %s", config.getErrcode(), AppConfig2.cdnPath);
+                        onLoggedIn();
+                    }, e -> {
+                        Logger2.e(e, "LoginManager sys config failed");
+                        onLoggedIn();
+                    });
             return;
         }
         int code = response.getErrcode();
@@ -155,6 +161,16 @@ public class LoginManager {
         }
         for (LoginListener listener : listeners) {
             listener.onFinishWithMessage(message);
+        }
+    }
+
+    private void onLoggedIn() {
+        pending = null;
+        for (LoginListener listener : listeners) {
+            listener.onCancel();
+            // a LAN or NAS box goes on to find its song server in the mode it now has
+            listener.onReset();
+            listener.onCancel2();
         }
     }
 

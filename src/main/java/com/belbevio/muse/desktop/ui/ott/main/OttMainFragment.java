@@ -2192,6 +2192,19 @@ public class OttMainFragment extends MainFragment implements NetworkChangeListen
     @Override
     public void onMediaStarted(Media media) {
         lyricView.onMediaStarted(media);
+        if (media instanceof Song) {
+            networkMonitor.onMediaPlay(media);
+        }
+    }
+
+    /** The IMax server hears when playback pauses and goes on. */
+    @Override
+    public void onPlayStateChanged(boolean playing) {
+        if (playing) {
+            networkMonitor.onResumePlay();
+        } else {
+            networkMonitor.onPause();
+        }
     }
 
     @Override
