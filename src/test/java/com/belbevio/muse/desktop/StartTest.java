@@ -11,6 +11,7 @@ import com.belbevio.muse.desktop.db.entity.SkinPackage;
 import com.belbevio.muse.desktop.feature.template.PresenterFactory;
 import com.belbevio.muse.desktop.feature.template.TemplateLoader;
 import com.belbevio.muse.desktop.feature.template.TemplateManager;
+import com.belbevio.muse.desktop.network.domain.HostConfig;
 import com.belbevio.muse.desktop.ui.ott.launch.OttLaunchFragment;
 import com.belbevio.muse.desktop.ui.ott.main.OttMainFragment;
 import com.huiaichang.sdm.desktoq.R;
@@ -23,6 +24,8 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+
+import standin.StandInServer;
 
 /** Job 1: the manifest's App starts, MainActivity shows the launch screen, then the main page. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +63,29 @@ public class StartTest {
         assertTrue(templates.refreshTemplates().blockingFirst());
         assertEquals("home", templates.getTemplates().get(0).getId());
         assertTrue(templates.getTemplates().get(0).getModules().size() > 1);
+    }
+
+    /** The launch logs in to the cloud (its stand-in) and takes the server's config: its cdn path. */
+    @Test
+    public void theLaunchRefreshesTheServersConfig() throws Exception {
+        File tls = new File("target/standin");
+        StandInServer cloud = new StandInServer(new File("stubs/standin/data"));
+        cloud.start(0, tls);
+        try {
+            System.setProperty("javax.net.ssl.trustStore", StandInServer.trustStore(tls).getPath());
+            Host.start();
+            HostConfig hosts = new HostConfig();
+            hosts.mconn_domain_list.add("127.0.0.1:" + cloud.port());
+            AppComponent.get().databaseProvider().get().setHostConfig(hosts);
+            Robolectric.buildActivity(MainActivity.class).setup();
+            String cdn = "https://127.0.0.1:" + cloud.port() + "/cdn/";
+            for (int i = 0; i < 300 && !cdn.equals(AppConfig2.cdnPath); i++) {
+                Thread.sleep(100);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(cdn, AppConfig2.cdnPath);
+        } finally {
+            cloud.stop();
+        }
     }
 }
