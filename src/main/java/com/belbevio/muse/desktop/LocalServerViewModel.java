@@ -75,6 +75,10 @@ public class LocalServerViewModel extends DisposableViewModel {
 
     public void startServer(Context context){
         networkInfo.get().initDomainParser(context);
+        // the mode the app runs in until it restarts: the launch and the main page restart it
+        // when the saved store's mode no longer matches (handleNasMode, checkLanSwitch …)
+        AppConfig2.nasMode = AppConfig2.songConfig.supportNas && isNasMode();
+        AppConfig2.lanMode = AppConfig2.songConfig.supportLan && isLanMode();
         startLocalServer();
         updateChecker.get().initServerIp();
     }
