@@ -2197,12 +2197,12 @@ public class OttMainFragment extends MainFragment implements NetworkChangeListen
         }
     }
 
-    /** The IMax server hears when playback pauses and goes on. */
+    /** The IMax server hears when playback pauses and goes on (not when it stops). */
     @Override
     public void onPlayStateChanged(boolean playing) {
         if (playing) {
             networkMonitor.onResumePlay();
-        } else {
+        } else if (playbackController.getCurrentMedia() != null) {
             networkMonitor.onPause();
         }
     }
