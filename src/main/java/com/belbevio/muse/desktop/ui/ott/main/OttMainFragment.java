@@ -2192,6 +2192,19 @@ public class OttMainFragment extends MainFragment implements NetworkChangeListen
     public void onMediaStarted(Media media) {
         lyricView.onMediaStarted(media);
         ScoreEngine.getInstance().startSong(media);
+        if (media instanceof Song) {
+            networkMonitor.onMediaPlay(media);
+        }
+    }
+
+    /** The IMax server hears when playback pauses and goes on (not when it stops). */
+    @Override
+    public void onPlayStateChanged(boolean playing) {
+        if (playing) {
+            networkMonitor.onResumePlay();
+        } else if (playbackController.getCurrentMedia() != null) {
+            networkMonitor.onPause();
+        }
     }
 
     @Override
