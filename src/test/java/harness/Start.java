@@ -70,6 +70,8 @@ public class Start {
         Application app = org.robolectric.RuntimeEnvironment.getApplication();
         // a box has storage; Robolectric's file systems report none
         org.robolectric.shadows.ShadowStatFs.registerStats("/", 2_000_000, 1_000_000, 1_000_000);
+        // a box decodes the media its players are given; Robolectric's players need the host to
+        HostMedia.install();
         System.out.println("application: " + app.getClass().getName());
         // an installed package is signed; Robolectric's has no certificate: the host gives it one
         org.robolectric.Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())

@@ -86,6 +86,7 @@ public class PlaybackController implements VideoController.PlaybackListener {
     private boolean fireAlarm;
     private int runningTasks;
     private boolean playingBeforeTasks;
+    private boolean pausedForFocus;
 
     @Inject
     public PlaybackController(Application application, VideoController videoController, SongRecordStore songRecordStore,
@@ -102,6 +103,7 @@ public class PlaybackController implements VideoController.PlaybackListener {
         this.deviceManager = deviceManager;
         videoController.setPlaybackListener(this);
         volumeManager.setVolumeUiListener(videoController);
+        volumeManager.setListener(new VolumeEvents());
         originAccompController.setStateListener(this::onOriginAccompChanged);
     }
 
@@ -966,6 +968,56 @@ public class PlaybackController implements VideoController.PlaybackListener {
         if (--runningTasks == 0 && playingBeforeTasks) {
             playingBeforeTasks = false;
             play();
+        }
+    }
+
+    /**
+     * What the volume manager reports: the music volume and mute over the video, and playback
+     * paused while another app holds the audio focus.
+     */
+    private class VolumeEvents implements MuseVolumeManager.VolumeListener {
+        @Override
+        public void onMusicVolumeChanged(boolean isMuted, int volume, boolean showUi) {
+            Logger2.i("PlaybackController music volume %d%s", volume, isMuted ? " (muted)" : "");
+            videoController.setVolume(volume, !showUi);
+        }
+
+        @Override
+        public void onMuteChanged(boolean isMute, int currentVolume, boolean showUi) {
+            muted = isMute;
+            if (showUi) {
+                if (isMute) {
+                    videoController.getVideoPanel().showMuteIcon();
+                } else {
+                    videoController.getVideoPanel().hideMuteIcon();
+                }
+            }
+        }
+
+        @Override
+        public void onMicVolumeChanged(int volume) {
+            Logger2.i("PlaybackController mic volume %d", volume);
+        }
+
+        @Override
+        public void onMixedVolumeChanged(int volume) {
+            Logger2.i("PlaybackController mixed volume %d", volume);
+        }
+
+        @Override
+        public void onMusicStarted() {
+            if (pausedForFocus) {
+                pausedForFocus = false;
+                play();
+            }
+        }
+
+        @Override
+        public void onMusicStopped() {
+            if (isPlaying()) {
+                pausedForFocus = true;
+                pause();
+            }
         }
     }
 }

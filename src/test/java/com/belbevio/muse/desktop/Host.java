@@ -20,7 +20,7 @@ final class Host {
     /**
      * The application, its package signed (an installed package has a certificate; Robolectric's
      * has none), storage space (Robolectric's file systems report none) and library statics as a new process has them (Robolectric keeps OkDownload's
-     * singleton from test to test).
+     * singleton from test to test), and the media its players are given (harness.HostMedia).
      */
     static Application start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -30,6 +30,7 @@ final class Host {
         Field okDownload = OkDownload.class.getDeclaredField("singleton");
         okDownload.setAccessible(true);
         okDownload.set(null, null);
+        harness.HostMedia.install();
         return app;
     }
 }

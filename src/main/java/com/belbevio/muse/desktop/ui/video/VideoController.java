@@ -90,6 +90,9 @@ public class VideoController implements VolumeUiListener {
     private boolean prepared;
     /** A source was handed to the player and is not prepared yet. */
     private boolean preparing;
+    /** The number of the source handed to the player last, and of the last one that failed. */
+    private int source;
+    private int failedSource = -1;
     private boolean alarmMode;
     private boolean playingBeforeAlarm;
     private boolean settingOpened;
@@ -178,7 +181,7 @@ public class VideoController implements VolumeUiListener {
         getVideoPanel().playMedia(media, false);
         getVideoPanel().showLoading();
         if (TextUtils.isEmpty(path)) {
-            onPlayerError("no file for " + media.getMediaId());
+            onPlayerError("no file for " + media.getMediaId(), ++source);
             return;
         }
         openSource(path, media.getBgPath(), false);
@@ -200,6 +203,7 @@ public class VideoController implements VolumeUiListener {
         AbstractPlayer player = getPlayer();
         prepared = false;
         preparing = true;
+        source++;
         player.reset();
         player.setLooping(looping);
         boolean audioOnly = path.endsWith(".ls") || path.endsWith(".mp3");
@@ -690,6 +694,19 @@ public class VideoController implements VolumeUiListener {
     }
 
     private void onPlayerError(String message) {
+        onPlayerError(message, source);
+    }
+
+    /**
+     * A source fails once: what its player reports after the first error (a prepare after a
+     * source it could not take) and errors of a source replaced since are dropped.
+     */
+    private void onPlayerError(String message, int failed) {
+        if (failed != source || failed == failedSource) {
+            Logger2.w("VideoController error of source %d dropped: %s", failed, message);
+            return;
+        }
+        failedSource = failed;
         Logger2.e("VideoController play error: %s", message);
         prepared = false;
         preparing = false;
@@ -1055,12 +1072,14 @@ public class VideoController implements VolumeUiListener {
 
         @Override
         public void onError(String message) {
-            mainHandler.post(() -> onPlayerError(message));
+            int failed = source;
+            mainHandler.post(() -> onPlayerError(message, failed));
         }
 
         @Override
         public void onFileNotFound(String path) {
-            mainHandler.post(() -> onPlayerError("file not found: " + path));
+            int failed = source;
+            mainHandler.post(() -> onPlayerError("file not found: " + path, failed));
         }
 
         @Override
