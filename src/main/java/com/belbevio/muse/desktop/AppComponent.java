@@ -1062,6 +1062,11 @@ public final class AppComponent {
     private AppConfig3 navigator;
     private LoadingView2 dialogQueue;
 
+    /** The box's key controller (remote and panel keys). */
+    public KeyCtrlManager keyCtrlManager() {
+        return keyCtrlManagerProvider.get();
+    }
+
     /** The page navigator. */
     public synchronized AppConfig3 navigator() {
         if (navigator == null) {

@@ -2,6 +2,7 @@ package com.belbevio.muse.desktop;
 
 import android.os.Bundle;
 import android.os.Process;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -69,6 +70,22 @@ public class MainActivity extends BaseActivity {
      */
     public LoadingView2 getPresenter() {
         return AppComponent.get().dialogQueue();
+    }
+
+    /**
+     * The remote's volume and mute keys are the app's own (the box shows no system volume): the
+     * key controller turns them into the volume calls of the page that set its callback.
+     */
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        int code = event.getKeyCode();
+        boolean volumeKey = code == KeyEvent.KEYCODE_VOLUME_UP || code == KeyEvent.KEYCODE_VOLUME_DOWN
+                || code == KeyEvent.KEYCODE_VOLUME_MUTE;
+        if (volumeKey && event.getAction() == KeyEvent.ACTION_DOWN
+                && AppComponent.get().keyCtrlManager().handleKey(code)) {
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
     }
 
     /** Leaves the app: the activity finishes and the process ends. */

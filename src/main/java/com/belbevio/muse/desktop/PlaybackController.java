@@ -87,6 +87,8 @@ public class PlaybackController implements VideoController.PlaybackListener {
     private int runningTasks;
     private boolean playingBeforeTasks;
     private boolean pausedForFocus;
+    /** The play state the pages were last told (onPlayStateChanged tells them of a change). */
+    private boolean playStateShown;
 
     @Inject
     public PlaybackController(Application application, VideoController videoController, SongRecordStore songRecordStore,
@@ -394,6 +396,7 @@ public class PlaybackController implements VideoController.PlaybackListener {
             callback.onMediaStarted(media);
             callback.onPlayStarted();
         }
+        playStateShown = true; // onPlayStarted told them
         notifyPlayState(videoController.isPlaying());
         notifyMediaUpdated(media);
         handler.removeCallbacks(progressTask);
@@ -470,7 +473,9 @@ public class PlaybackController implements VideoController.PlaybackListener {
     }
 
     private void notifyPlayState(boolean playing) {
-        for (PlayerCallbacks callback : callbacks) {
+        boolean changed = playing != playStateShown;
+        playStateShown = playing;
+        for (PlayerCallbacks callback : changed ? callbacks : java.util.Collections.<PlayerCallbacks>emptyList()) {
             callback.onPlayStateChanged(playing);
         }
         if (onPlayingChangedListener != null) {

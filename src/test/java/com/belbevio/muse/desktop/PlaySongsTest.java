@@ -36,12 +36,17 @@ public class PlaySongsTest {
     private HttpServer server;
     private RoomViewModel room;
     private PlaybackController player;
+    private File data;
     private Song moon;
     private Song sunny;
+    private Song sweet;
 
     @Before
     public void setUp() throws Exception {
-        server = SongServer.start(0, new File("stubs/standin/data/songserver"));
+        // a copy of the stand-in's data: a test takes media files away
+        data = java.nio.file.Files.createTempDirectory("songserver").toFile();
+        copy(new File("stubs/standin/data/songserver"), data);
+        server = SongServer.start(0, data);
         Host.start();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
         LocalServerViewModel localServer = activity.getViewModel(LocalServerViewModel.class);
@@ -55,6 +60,8 @@ public class PlaySongsTest {
                 moon = song;
             } else if (song.getMediaName().equals("晴天")) {
                 sunny = song;
+            } else if (song.getMediaName().equals("甜蜜蜜")) {
+                sweet = song;
             }
         }
     }
@@ -62,6 +69,17 @@ public class PlaySongsTest {
     @After
     public void tearDown() {
         server.stop(0);
+    }
+
+    private static void copy(File from, File to) throws java.io.IOException {
+        to.mkdirs();
+        for (File file : from.listFiles()) {
+            if (file.isDirectory()) {
+                copy(file, new File(to, file.getName()));
+            } else {
+                java.nio.file.Files.copy(file.toPath(), new File(to, file.getName()).toPath());
+            }
+        }
     }
 
     private void order(Song song) {
@@ -76,22 +94,69 @@ public class PlaySongsTest {
 
     @Test
     public void twoOrderedSongsPlayPauseSwitchAndSkip() {
+        List<String> told = new ArrayList<>();
+        player.addListener(new PlayerCallbacks() {
+            @Override
+            public void onPlayStateChanged(boolean playing) {
+                told.add(playing ? "playing" : "paused");
+            }
+
+            @Override
+            public void onSoundChanged(boolean original) {
+                told.add(original ? "original" : "accompaniment");
+            }
+        });
         order(moon);
         order(sunny);
         player.playFirst();
         run(1000);
         assertEquals("月亮代表我的心", player.getCurrentMedia().getMediaName());
         assertTrue(player.isPlaying());
+        told.clear();
+
         player.switchPlayStatus();
         assertFalse(player.isPlaying());
         player.switchPlayStatus();
         assertTrue(player.isPlaying());
         player.switchVoice();
+        assertEquals("[paused, playing, original]", told.toString());
+
+        int volume = player.getMusicVolume();
         player.volumeUp();
+        assertTrue(player.getMusicVolume() > volume);
         player.volumeDown();
+        assertEquals(volume, player.getMusicVolume());
+
         player.skipSong();
         run(1000);
         assertEquals("晴天", player.getCurrentMedia().getMediaName());
         assertTrue(player.isPlaying());
+        assertEquals("[月亮代表我的心]", names(room.getSangList()));
+    }
+
+    /**
+     * Ordered songs whose files went missing are skipped, each counting once towards the errors in
+     * a row that stop playback: the next song with its file plays.
+     */
+    @Test
+    public void songsWhoseMediaIsMissingAreSkipped() {
+        order(moon);
+        order(sweet);
+        order(sunny);
+        assertTrue(new File(moon.getPath()).delete());
+        assertTrue(new File(sweet.getPath()).delete());
+        player.playFirst();
+        run(1000);
+        assertEquals("晴天", player.getCurrentMedia().getMediaName());
+        assertTrue(player.isPlaying());
+        assertEquals("[晴天]", names(room.getOrderList()));
+    }
+
+    private static String names(List<? extends com.belbevio.muse.desktop.common.bean.media.Media> medias) {
+        List<String> names = new ArrayList<>();
+        for (com.belbevio.muse.desktop.common.bean.media.Media media : medias) {
+            names.add(media.getMediaName());
+        }
+        return names.toString();
     }
 }
