@@ -126,11 +126,11 @@ public class VideoController implements VolumeUiListener {
     }
 
     /**
-     * The panel of the template's layout; an EmptyVideoLayout until one is set.
+     * The panel of the template's layout; the TV status view (TvStatusLayout) until one is set.
      */
     public VideoPanel getVideoPanel() {
         if (videoPanel == null) {
-            videoPanel = new EmptyVideoLayout(application);
+            videoPanel = new TvStatusLayout(application);
         }
         return videoPanel;
     }
@@ -758,6 +758,15 @@ public class VideoController implements VolumeUiListener {
         }
         container.addView(view, 0, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // the panel draws over the video
+        View panel = getVideoPanel().getLayout();
+        if (panel != null && panel != view && panel.getParent() != container) {
+            if (panel.getParent() instanceof ViewGroup) {
+                ((ViewGroup) panel.getParent()).removeView(panel);
+            }
+            container.addView(panel, new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
     }
 
     /** The page's player type and the page that hears about the media and the settings. */
