@@ -35,6 +35,8 @@ public class SongInfoView extends StatusItemView {
         String singers = media.getSingerName();
         singerView.setText(singers);
         singerView.setVisibility(TextUtils.isEmpty(singers) ? GONE : VISIBLE);
+        // a new song's name shows for a while
+        showFor(true);
     }
 
     public void reset() {

@@ -22,7 +22,7 @@ public abstract class StatusItemView extends LinearLayout {
         void onHide();
     }
 
-    private final Runnable hideTask = this::hide;
+    private final Runnable hideTask = this::hideByItself;
     private OnHideListener onHideListener;
     private boolean fullscreen = true;
 
@@ -66,9 +66,18 @@ public abstract class StatusItemView extends LinearLayout {
         }
     }
 
+    /**
+     * Hidden by its owner: no hide listener is told (StatusView hides the pause item this way
+     * when playback goes on, and its listener would bring the pause back).
+     */
     public void hide() {
         removeCallbacks(hideTask);
         setVisibility(INVISIBLE);
+    }
+
+    /** Its time is up: the listener may bring back what was shown before it. */
+    private void hideByItself() {
+        hide();
         if (onHideListener != null) {
             onHideListener.onHide();
         }
