@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 /**
  * One item of the TV status view (StatusView): a row that shows for a while and hides again.
- * showFor(true) hides it after AUTO_HIDE_MS; hide() runs the OnHideListener, so the status view
+ * showFor(true) hides it after AUTO_HIDE_MS and then runs the OnHideListener, so the status view
  * can bring back a lasting state (pause, sound off) after a passing one.
  */
 public abstract class StatusItemView extends LinearLayout {
