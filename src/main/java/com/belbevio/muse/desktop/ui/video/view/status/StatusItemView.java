@@ -24,6 +24,8 @@ public abstract class StatusItemView extends LinearLayout {
 
     private final Runnable hideTask = this::hideByItself;
     private OnHideListener onHideListener;
+    /** Shown for a while: it hides when its time is up, also after it was moved to a new window. */
+    private boolean autoHiding;
     private boolean fullscreen = true;
 
     public StatusItemView(Context context, AttributeSet attrs) {
@@ -61,6 +63,7 @@ public abstract class StatusItemView extends LinearLayout {
     protected void showFor(boolean autoHide) {
         removeCallbacks(hideTask);
         setVisibility(VISIBLE);
+        autoHiding = autoHide;
         if (autoHide) {
             postDelayed(hideTask, AUTO_HIDE_MS);
         }
@@ -72,6 +75,7 @@ public abstract class StatusItemView extends LinearLayout {
      */
     public void hide() {
         removeCallbacks(hideTask);
+        autoHiding = false;
         setVisibility(INVISIBLE);
     }
 
@@ -80,6 +84,15 @@ public abstract class StatusItemView extends LinearLayout {
         hide();
         if (onHideListener != null) {
             onHideListener.onHide();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (autoHiding) {
+            removeCallbacks(hideTask);
+            postDelayed(hideTask, AUTO_HIDE_MS);
         }
     }
 
