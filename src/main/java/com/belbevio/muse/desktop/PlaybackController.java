@@ -86,6 +86,9 @@ public class PlaybackController implements VideoController.PlaybackListener {
     private boolean fireAlarm;
     private int runningTasks;
     private boolean playingBeforeTasks;
+    private boolean pausedForFocus;
+    /** The play state the pages were last told (onPlayStateChanged tells them of a change). */
+    private boolean playStateShown;
 
     @Inject
     public PlaybackController(Application application, VideoController videoController, SongRecordStore songRecordStore,
@@ -102,6 +105,7 @@ public class PlaybackController implements VideoController.PlaybackListener {
         this.deviceManager = deviceManager;
         videoController.setPlaybackListener(this);
         volumeManager.setVolumeUiListener(videoController);
+        volumeManager.setListener(new VolumeEvents());
         originAccompController.setStateListener(this::onOriginAccompChanged);
     }
 
@@ -392,6 +396,7 @@ public class PlaybackController implements VideoController.PlaybackListener {
             callback.onMediaStarted(media);
             callback.onPlayStarted();
         }
+        playStateShown = true; // onPlayStarted told them
         notifyPlayState(videoController.isPlaying());
         notifyMediaUpdated(media);
         handler.removeCallbacks(progressTask);
@@ -468,7 +473,9 @@ public class PlaybackController implements VideoController.PlaybackListener {
     }
 
     private void notifyPlayState(boolean playing) {
-        for (PlayerCallbacks callback : callbacks) {
+        boolean changed = playing != playStateShown;
+        playStateShown = playing;
+        for (PlayerCallbacks callback : changed ? callbacks : java.util.Collections.<PlayerCallbacks>emptyList()) {
             callback.onPlayStateChanged(playing);
         }
         if (onPlayingChangedListener != null) {
@@ -966,6 +973,56 @@ public class PlaybackController implements VideoController.PlaybackListener {
         if (--runningTasks == 0 && playingBeforeTasks) {
             playingBeforeTasks = false;
             play();
+        }
+    }
+
+    /**
+     * What the volume manager reports: the music volume and mute over the video, and playback
+     * paused while another app holds the audio focus.
+     */
+    private class VolumeEvents implements MuseVolumeManager.VolumeListener {
+        @Override
+        public void onMusicVolumeChanged(boolean isMuted, int volume, boolean showUi) {
+            Logger2.i("PlaybackController music volume %d%s", volume, isMuted ? " (muted)" : "");
+            videoController.setVolume(volume, !showUi);
+        }
+
+        @Override
+        public void onMuteChanged(boolean isMute, int currentVolume, boolean showUi) {
+            muted = isMute;
+            if (showUi) {
+                if (isMute) {
+                    videoController.getVideoPanel().showMuteIcon();
+                } else {
+                    videoController.getVideoPanel().hideMuteIcon();
+                }
+            }
+        }
+
+        @Override
+        public void onMicVolumeChanged(int volume) {
+            Logger2.i("PlaybackController mic volume %d", volume);
+        }
+
+        @Override
+        public void onMixedVolumeChanged(int volume) {
+            Logger2.i("PlaybackController mixed volume %d", volume);
+        }
+
+        @Override
+        public void onMusicStarted() {
+            if (pausedForFocus) {
+                pausedForFocus = false;
+                play();
+            }
+        }
+
+        @Override
+        public void onMusicStopped() {
+            if (isPlaying()) {
+                pausedForFocus = true;
+                pause();
+            }
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 /**
  * One item of the TV status view (StatusView): a row that shows for a while and hides again.
- * showFor(true) hides it after AUTO_HIDE_MS; hide() runs the OnHideListener, so the status view
+ * showFor(true) hides it after AUTO_HIDE_MS and then runs the OnHideListener, so the status view
  * can bring back a lasting state (pause, sound off) after a passing one.
  */
 public abstract class StatusItemView extends LinearLayout {
@@ -22,8 +22,10 @@ public abstract class StatusItemView extends LinearLayout {
         void onHide();
     }
 
-    private final Runnable hideTask = this::hide;
+    private final Runnable hideTask = this::hideByItself;
     private OnHideListener onHideListener;
+    /** Shown for a while: it hides when its time is up, also after it was moved to a new window. */
+    private boolean autoHiding;
     private boolean fullscreen = true;
 
     public StatusItemView(Context context, AttributeSet attrs) {
@@ -61,16 +63,36 @@ public abstract class StatusItemView extends LinearLayout {
     protected void showFor(boolean autoHide) {
         removeCallbacks(hideTask);
         setVisibility(VISIBLE);
+        autoHiding = autoHide;
         if (autoHide) {
             postDelayed(hideTask, AUTO_HIDE_MS);
         }
     }
 
+    /**
+     * Hidden by its owner: no hide listener is told (StatusView hides the pause item this way
+     * when playback goes on, and its listener would bring the pause back).
+     */
     public void hide() {
         removeCallbacks(hideTask);
+        autoHiding = false;
         setVisibility(INVISIBLE);
+    }
+
+    /** Its time is up: the listener may bring back what was shown before it. */
+    private void hideByItself() {
+        hide();
         if (onHideListener != null) {
             onHideListener.onHide();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (autoHiding) {
+            removeCallbacks(hideTask);
+            postDelayed(hideTask, AUTO_HIDE_MS);
         }
     }
 
