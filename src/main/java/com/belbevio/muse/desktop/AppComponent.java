@@ -204,7 +204,6 @@ public final class AppComponent {
     private Provider<AiSongHelper> aiSongHelperProvider;
     private Provider<SettingsSync> settingsSyncProvider;
     private Provider<TitleBarController> titleBarControllerProvider;
-    private Provider<AppStoreManager> appStoreManagerProvider;
     private Provider<ScoreUploader> scoreUploaderProvider;
     private Provider<SongCommentLoader> songCommentLoaderProvider;
     private Provider<MicController> micControllerProvider;
@@ -257,8 +256,6 @@ public final class AppComponent {
                 new SettingsSync(databaseProvider.get()));
         titleBarControllerProvider = DoubleCheck.provider((Provider<TitleBarController>) () ->
                 new TitleBarController(systemCtrlManagerProvider.get()));
-        appStoreManagerProvider = DoubleCheck.provider((Provider<AppStoreManager>) () ->
-                new AppStoreManager(application, museHttpServiceProvider.get()));
         scoreUploaderProvider = DoubleCheck.provider((Provider<ScoreUploader>) () ->
                 new ScoreUploader(museHttpServiceProvider.get()));
         songCommentLoaderProvider = DoubleCheck.provider((Provider<SongCommentLoader>) () ->

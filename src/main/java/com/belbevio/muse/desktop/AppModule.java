@@ -39,7 +39,7 @@ import io.reactivex.schedulers.Schedulers;
  * app, pausing the song first. The playback, video and upgrade fields are set by
  * AppModuleInjector after construction. It also keeps the main screen's app center ("appCenter"),
  * whose listener hears when one of its packages got installed (the main screen holds it as
- * appModule; AppStoreManager names the same calls).
+ * appModule).
  */
 public class AppModule {
     static final String TYPE_APP_STORE = "appStore";

@@ -3,7 +3,7 @@ package com.belbevio.muse.desktop;
 import com.belbevio.muse.desktop.common.bean.Pkg;
 
 /**
- * Told by AppStoreManager when a package of the app center finished installing.
+ * Told by AppModule when a package of the app center finished installing.
  */
 public interface AppStoreListener {
 

@@ -30,7 +30,6 @@ import com.belbevio.muse.desktop.AiVoicePrompt;
 import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.AppRestarter;
 import com.belbevio.muse.desktop.AppStoreListener;
-import com.belbevio.muse.desktop.AppStoreManager;
 import io.reactivex.functions.Consumer;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.disposables.Disposable;
