@@ -32,7 +32,7 @@ import standin.SongServer;
 /**
  * Issue 6, browsing songs in the ott template: the navigator opens the song list, a singer's songs,
  * the rank page and the quick search (initials typed on its letter keyboard) on the main page, and
- * they show the song-server stand-in's songs (14 songs, 3 singers: the global list has two pages).
+ * they show the song-server stand-in's songs (28 songs, 3 singers: the global list has two pages).
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-xhdpi") // a 1080p TV, as the harness
@@ -72,9 +72,12 @@ public class BrowseSongsTest {
         navigator.openGlobalSongs(null);
         assertTrue(waitFor("月亮代表我的心"));
         List<String> texts = texts(navigator.getTopPage().getView());
-        // 13 songs on the server's disk, one page on this screen
-        assertEquals(texts.toString(), "[1, 1]", texts.subList(0, 2).toString());
-        assertTrue(texts.toString(), texts.contains("晴天") && texts.contains("冷雨夜"));
+        // the server's 28 songs, hottest first: two pages on this screen
+        assertEquals(texts.toString(), "[1, 2]", texts.subList(0, 2).toString());
+        assertTrue(texts.toString(), texts.contains("晴天") && !texts.contains("谁伴我闯荡"));
+        click(navigator.getTopPage().getView(), "下一页");
+        assertTrue(waitFor("谁伴我闯荡"));
+        assertEquals("[2, 2]", texts(navigator.getTopPage().getView()).subList(0, 2).toString());
 
         navigator.openSinger(null, "g03", "周杰伦");
         assertTrue(waitFor("七里香"));
