@@ -727,6 +727,11 @@ public class PlaybackController implements VideoController.PlaybackListener {
      * The fire alarm silences the music until fireAlarmOff.
      */
     public void fireAlarmOn() {
+        // the alarm comes on the HTTP server's thread; the player and its panel are the main thread's
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            handler.post(this::fireAlarmOn);
+            return;
+        }
         if (fireAlarm) {
             return;
         }
@@ -738,6 +743,10 @@ public class PlaybackController implements VideoController.PlaybackListener {
     }
 
     public void fireAlarmOff() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            handler.post(this::fireAlarmOff);
+            return;
+        }
         if (!fireAlarm) {
             return;
         }

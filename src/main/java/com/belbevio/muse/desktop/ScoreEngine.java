@@ -120,18 +120,23 @@ public class ScoreEngine {
      * with one that cannot be read, is not scored and the score display goes.
      */
     public void startSong(Media media) {
+        long startedAt = SystemClock.elapsedRealtime(); // the song's clock starts now, not when its melody is read
         File melody = melodyOf(media == null ? null : media.getPath());
         if (melody == null) {
             Logger2.info("ScoreEngine no melody for %s", media == null ? null : media.getMediaId());
             hide();
             return;
         }
-        Schedulers.io().scheduleDirect(() -> readAndStart(media.getMediaId(), melody));
+        Schedulers.io().scheduleDirect(() -> readAndStart(media.getMediaId(), melody, startedAt));
     }
 
-    private void readAndStart(String songId, File melody) {
+    private void readAndStart(String songId, File melody, long startedAt) {
         try {
-            start(MidiInfo.read(songId, melody));
+            MidiInfo midi = MidiInfo.read(songId, melody);
+            synchronized (this) {
+                start(midi);
+                startClock = startedAt;
+            }
         } catch (IOException e) {
             Logger2.error(e, "ScoreEngine cannot read " + melody);
             hide();

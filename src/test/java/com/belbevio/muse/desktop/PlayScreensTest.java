@@ -148,6 +148,13 @@ public class PlayScreensTest {
     @Test
     public void aSungSongIsScoredLineByLineAndItsResultShownAtTheEnd() throws Exception {
         AppConfig2.songConfig.song.comment = false; // a box without song comments: scoring starts at once
+        long[] started = {-1};
+        room.playbackController.addListener(new PlayerCallbacks() {
+            @Override
+            public void onMediaStarted(Media media) {
+                started[0] = "月亮代表我的心".equals(media.getMediaName()) ? android.os.SystemClock.elapsedRealtime() : -1;
+            }
+        });
         AppConfig3 navigator = AppComponent.get().navigator();
         navigator.navigate(activity.findFragment(OttLaunchFragment.class));
         assertTrue(waitFor(navigator, "歌曲"));
@@ -157,11 +164,11 @@ public class PlayScreensTest {
                 moon = song;
             }
         }
-        // the song starts playing (as PlaybackController tells the main page): its melody, the .mid
-        // beside its file, has two lines of four notes
+        // the public play's first song is this one: the player starts it (PlaybackController tells the
+        // main page); its melody, the .mid beside its file, has two lines of four notes
         OttMainFragment main = activity.findFragment(OttMainFragment.class);
-        main.onMediaStarted(moon);
-        for (int i = 0; i < 50 && ScoreEngine.getInstance().getSummary().maxScore == 0; i++) {
+        for (int i = 0; i < 50 && (started[0] < 0 || ScoreEngine.getInstance().getSummary().songId == null); i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(100);
         }
         assertEquals(200, ScoreEngine.getInstance().getSummary().maxScore);
@@ -170,7 +177,7 @@ public class PlayScreensTest {
         // the microphone hears the first line sung on key and the second a tritone off
         View panel = AppComponent.get().videoControllerProvider().get().getVideoPanel().getLayout();
         int frame = ScoreEngine.getInstance().getFrameSize();
-        long start = android.os.SystemClock.elapsedRealtime();
+        long start = started[0];
         for (long t = 0; t < 8000; t += frame * 1000L / ScoreEngine.getInstance().getSampleRate()) {
             ShadowLooper.idleMainLooper(frame * 1000L / ScoreEngine.getInstance().getSampleRate(), java.util.concurrent.TimeUnit.MILLISECONDS);
             MidiInfo.Note note = melody.noteAt(android.os.SystemClock.elapsedRealtime() - start);
