@@ -32,7 +32,8 @@ import standin.SongServer;
 /**
  * Issue 6, browsing songs in the ott template: the navigator opens the song list, a singer's songs,
  * the rank page and the quick search (initials typed on its letter keyboard) on the main page, and
- * they show the song-server stand-in's songs (28 songs, 3 singers: the global list has two pages).
+ * they show the song-server stand-in's songs (28 songs, 3 singers: the global list has two pages);
+ * a click on a song's row orders it (issue 25).
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-xhdpi") // a 1080p TV, as the harness
@@ -75,6 +76,19 @@ public class BrowseSongsTest {
         // the server's 28 songs, hottest first: two pages on this screen
         assertEquals(texts.toString(), "[1, 2]", texts.subList(0, 2).toString());
         assertTrue(texts.toString(), texts.contains("晴天") && !texts.contains("谁伴我闯荡"));
+        // a click on a song's row (the remote's OK) orders the song
+        View row = find(navigator.getTopPage().getView(), "晴天");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        RoomViewModel room = activity.getViewModel(RoomViewModel.class);
+        for (int i = 0; i < 100 && room.getOrderCount() == 0; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(1, room.getOrderCount());
+        assertEquals("晴天", room.getOrderList().get(0).getMediaName());
         click(navigator.getTopPage().getView(), "下一页");
         assertTrue(waitFor("谁伴我闯荡"));
         assertEquals("[2, 2]", texts(navigator.getTopPage().getView()).subList(0, 2).toString());

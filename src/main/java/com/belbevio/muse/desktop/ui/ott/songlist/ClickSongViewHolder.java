@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import com.huiaichang.sdm.desktoq.R;
 
 /**
- * A song row with its own play button: the button plays the song at once (onSongPlay), the row
- * itself orders it like a plain song row.
+ * A song row with its own play button: the button orders the song (onSongPlay), as a click on the
+ * row itself does.
  */
 public class ClickSongViewHolder extends SongViewHolder {
 

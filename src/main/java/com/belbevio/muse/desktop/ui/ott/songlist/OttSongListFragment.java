@@ -526,6 +526,7 @@ public class OttSongListFragment extends SongListFragment implements NetworkChan
 
             @Override
             public void onItemClick(int position, Song song, View view) {
+                onSongPlay(song, view);
                 EventBus.getDefault().post(new PlayCtrlUpdateEvent(4, position, song, view, OttSongListFragment.this, buildOpData(song)));
             }
         });

@@ -14,7 +14,8 @@ import com.huiaichang.sdm.desktoq.R;
 
 /**
  * A song row: the song's name and singers, and a cloud mark for a song not on the box yet. A click
- * orders the song (onItemClick); the menu key opens the song's menu (onSongMenu).
+ * goes to the page's onItemClick (the song list page orders the song there and shows it over the
+ * video); the menu key goes to onSongMenu (the song list page plays the song at once).
  */
 public class SongViewHolder extends BaseViewHolder {
     protected final TextView nameText;
