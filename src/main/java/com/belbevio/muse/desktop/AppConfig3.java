@@ -38,6 +38,7 @@ import com.belbevio.muse.desktop.ui.ott.orderlist.OttOrderListFragment;
 import com.belbevio.muse.desktop.ui.ott.playlist.OttPlayListFragment;
 import com.belbevio.muse.desktop.ui.ott.quicksearch.OttQuickSearchFragment;
 import com.belbevio.muse.desktop.ui.ott.rank.OttRankFragment;
+import com.belbevio.muse.desktop.ui.ott.recommend.OttSongRecommendFragment;
 import com.belbevio.muse.desktop.ui.ott.serialno.OttActivateSerialNoFragment;
 import com.belbevio.muse.desktop.ui.ott.setting.OttSettingsFragment;
 import com.belbevio.muse.desktop.ui.ott.setting.network.ethernet.OttEthernetFragment;
@@ -823,9 +824,12 @@ public class AppConfig3 {
         }
     }
 
-    /** No recommendation page is part of this build; the request is logged. */
+    /** The song recommendation (猜你想唱) dialog: the songs given, or without any the server's. */
     public void openRecommend(ArrayList songs) {
-        Logger2.w("navigator: no song recommendation page (songs %s)", songs);
+        FragmentManager fm = dialogManager();
+        if (fm != null) {
+            OttSongRecommendFragment.show(fm, songs);
+        }
     }
 
     /** No movie pages are part of this build; the request is logged. */

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belbevio.muse.desktop.ui.ott.launch.OttLaunchFragment;
+import com.belbevio.muse.desktop.ui.ott.recommend.OttSongRecommendFragment;
 import com.belbevio.muse.desktop.ui.ott.songlist.OttSongListFragment;
 import com.sun.net.httpserver.HttpServer;
 
@@ -56,8 +57,7 @@ public class BrowseSongsTest {
         server.stop(0);
     }
 
-    @Test
-    public void theSongListsAndTheQuickSearchShowTheServersSongs() throws Exception {
+    private AppConfig3 openMainPage() throws InterruptedException {
         AppConfig3 navigator = AppComponent.get().navigator();
         navigator.navigate(activity.findFragment(OttLaunchFragment.class));
         ShadowLooper.idleMainLooper();
@@ -68,6 +68,12 @@ public class BrowseSongsTest {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
+        return navigator;
+    }
+
+    @Test
+    public void theSongListsAndTheQuickSearchShowTheServersSongs() throws Exception {
+        AppConfig3 navigator = openMainPage();
 
         navigator.openGlobalSongs(null);
         assertTrue(waitFor("月亮代表我的心"));
@@ -110,6 +116,25 @@ public class BrowseSongsTest {
         assertTrue(waitUntil(shown -> !shown.contains("七里香")));
         texts = texts(search);
         assertTrue(texts.toString(), texts.contains("QLZ") && !texts.contains("七里香"));
+    }
+
+    /** Issue 27: the recommendation dialog shows the server's recommended songs and orders them. */
+    @Test
+    public void theRecommendedSongsAreShownAndOrdered() throws Exception {
+        AppConfig3 navigator = openMainPage();
+        navigator.openRecommend(null);
+        androidx.fragment.app.Fragment dialog = null;
+        for (int i = 0; i < 100 && (dialog == null || !texts(dialog.getView()).contains("3. 海阔天空")); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            dialog = activity.getSupportFragmentManager().findFragmentByTag(OttSongRecommendFragment.class.getName());
+        }
+        // the server's three hottest songs
+        assertEquals("[1. 晴天, 周杰伦, 2. 月亮代表我的心, 邓丽君, 3. 海阔天空, Beyond, 点歌]", texts(dialog.getView()).toString());
+        assertTrue(click(dialog.getView(), "点歌"));
+        Thread.sleep(2500); // one song every 500 ms
+        navigator.openOrderList(null);
+        assertTrue(waitUntil(shown -> shown.contains("晴天") && shown.contains("2.") && shown.contains("月亮代表我的心")));
     }
 
     private static boolean click(View view, String text) {
