@@ -45,6 +45,11 @@ public class OttImageTextButton extends LinearLayout {
         textParams.setMarginStart((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4,
                 getResources().getDisplayMetrics()));
         addView(textView, textParams);
+        // a button declared in a layout (the tradition main page's menu) names its text as android:text
+        int text = attrs == null ? 0 : attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "text", 0);
+        if (text != 0) {
+            setText(text);
+        }
     }
 
     public void setBg(int resId) {
