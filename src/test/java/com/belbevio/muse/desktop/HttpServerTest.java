@@ -132,6 +132,13 @@ public class HttpServerTest {
     }
 
     @Test
+    public void marqueeNoticeReachesTheMainPage() throws Exception {
+        assertEquals("{\"errcode\":0,\"errmsg\":\"OK\"}", post("/api/v1/marquee/update", "{\"marquee\":\"欢迎光临\"}"));
+        ShadowLooper.idleMainLooper();
+        assertEquals("欢迎光临", room.getMarqueeText().getValue());
+    }
+
+    @Test
     public void requestsTheServerDoesNotTake() throws Exception {
         Song sunny = song("晴天");
         room.addToOrderList(sunny, false);

@@ -7,14 +7,20 @@ import android.os.IBinder;
 import android.os.RemoteException;
 
 import com.belbevio.muse.desktop.AppConfig2;
+import com.belbevio.muse.desktop.DbSyncEvent;
+import com.belbevio.muse.desktop.DiskSearchEvent;
 import com.belbevio.muse.desktop.IHttpServer;
 import com.belbevio.muse.desktop.IHttpServerListener;
 import com.belbevio.muse.desktop.JsonParser;
 import com.belbevio.muse.desktop.Logger2;
+import com.belbevio.muse.desktop.UDiskDisableEvent;
+import com.belbevio.muse.desktop.common.bean.Agent;
 import com.belbevio.muse.desktop.network.httpserver.request.AutoDeleteSongRequest;
 import com.belbevio.muse.desktop.network.httpserver.request.PubPlayUpdateRequest;
 import com.belbevio.muse.desktop.network.httpserver.request.SongDownloadUpdateRequest;
 import com.belbevio.muse.desktop.network.httpserver.request.UdiskAddSongRequest;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -258,11 +264,16 @@ public class DnsHttpServer {
             }
         }
 
-        // No MlsListener takes the notices below; they are logged so they can be traced.
+        // The notices below go to the MlsListeners, or as the event the pages wait for; the ERP QR
+        // code, database upgrade, USB movies, main disk and remind notices are only logged:
+        // nothing in the app takes them.
 
         @Override
         public void updateQrcode(String qrcode) {
             Logger2.info("DnsHttpServer updateQrcode %s", qrcode);
+            for (MlsListener listener : listeners) {
+                listener.onQrcodeUpdate(qrcode);
+            }
         }
 
         @Override
@@ -273,6 +284,7 @@ public class DnsHttpServer {
         @Override
         public void dbSyncUpdate(String body) {
             Logger2.info("DnsHttpServer dbSyncUpdate %s", body);
+            EventBus.getDefault().post(new DbSyncEvent());
         }
 
         @Override
@@ -283,11 +295,19 @@ public class DnsHttpServer {
         @Override
         public void diskSearchUpdate(String body) {
             Logger2.info("DnsHttpServer diskSearchUpdate %s", body);
+            EventBus.getDefault().post(new DiskSearchEvent());
         }
 
         @Override
         public void marqueeUpdate(String body) {
             Logger2.info("DnsHttpServer marqueeUpdate %s", body);
+            Agent agent = parse(body, Agent.class);
+            if (agent == null) {
+                return;
+            }
+            for (MlsListener listener : listeners) {
+                listener.onMarqueeUpdate(agent);
+            }
         }
 
         @Override
@@ -303,6 +323,7 @@ public class DnsHttpServer {
         @Override
         public void updateUdiskDisableProgress(String content) {
             Logger2.info("DnsHttpServer updateUdiskDisableProgress %s", content);
+            EventBus.getDefault().post(new UDiskDisableEvent());
         }
 
         @Override

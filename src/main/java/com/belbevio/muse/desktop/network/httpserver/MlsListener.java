@@ -1,5 +1,6 @@
 package com.belbevio.muse.desktop.network.httpserver;
 
+import com.belbevio.muse.desktop.common.bean.Agent;
 import com.belbevio.muse.desktop.network.httpserver.request.AutoDeleteSongRequest;
 import com.belbevio.muse.desktop.network.httpserver.request.PubPlayUpdateRequest;
 import com.belbevio.muse.desktop.network.httpserver.request.SongDownloadUpdateRequest;
@@ -57,4 +58,9 @@ public interface MlsListener {
     void onPubPlayUpdate(PubPlayUpdateRequest request);
 
     void onUdiskAddSong(UdiskAddSongRequest request);
+
+    void onQrcodeUpdate(String qrcode);
+
+    /** The marquee the song server set (the body's "marquee", and "footer_tip" if it has one). */
+    void onMarqueeUpdate(Agent agent);
 }

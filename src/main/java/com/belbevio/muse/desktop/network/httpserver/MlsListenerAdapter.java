@@ -1,5 +1,6 @@
 package com.belbevio.muse.desktop.network.httpserver;
 
+import com.belbevio.muse.desktop.common.bean.Agent;
 import com.belbevio.muse.desktop.network.httpserver.request.AutoDeleteSongRequest;
 import com.belbevio.muse.desktop.network.httpserver.request.PubPlayUpdateRequest;
 import com.belbevio.muse.desktop.network.httpserver.request.SongDownloadUpdateRequest;
@@ -100,5 +101,13 @@ public class MlsListenerAdapter implements MlsListener {
 
     @Override
     public void onUdiskAddSong(UdiskAddSongRequest request) {
+    }
+
+    @Override
+    public void onQrcodeUpdate(String qrcode) {
+    }
+
+    @Override
+    public void onMarqueeUpdate(Agent agent) {
     }
 }

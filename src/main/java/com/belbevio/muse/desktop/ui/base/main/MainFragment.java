@@ -70,6 +70,7 @@ import com.belbevio.muse.desktop.Logger2;
 import com.belbevio.muse.desktop.AiLightBinder;
 import com.belbevio.muse.desktop.MiAiManager;
 import com.belbevio.muse.desktop.StatsEvent;
+import com.belbevio.muse.desktop.common.bean.Agent;
 import com.belbevio.muse.desktop.common.bean.DoorLight;
 import com.belbevio.muse.desktop.common.bean.OpData;
 import com.belbevio.muse.desktop.common.bean.PlayCtrl;
@@ -462,6 +463,16 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
         @Override
         public void onStateReset() {
 
+        }
+
+        @Override
+        public void onQrcodeUpdate(String qrcode) {
+            mediaController.updateQrcode(qrcode);
+        }
+
+        @Override
+        public void onMarqueeUpdate(Agent agent) {
+            mediaController.applyAgent(agent);
         }
     };
 
