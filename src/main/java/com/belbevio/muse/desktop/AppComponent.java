@@ -548,7 +548,7 @@ public final class AppComponent {
         return model;
     }
 
-    private AppSettingsManager appSettingsManager() {
+    public AppSettingsManager appSettingsManager() {
         return appSettingsManagerProvider.get();
     }
 

@@ -2,10 +2,13 @@ package com.belbevio.muse.desktop;
 
 import com.belbevio.muse.desktop.network.httpserver.HttpServer;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.List;
 
 /**
- * The local server's notice that an app upgrade is available. The listeners have no callback for it, so the request is logged and answered.
+ * The local server's notice that an app upgrade is available: the main page's upgrade check
+ * (OttMainFragment's EventCheckUpgrade subscriber) runs.
  */
 public class AppUpgradeHandler extends AbstractHandler {
 
@@ -16,6 +19,7 @@ public class AppUpgradeHandler extends AbstractHandler {
     @Override
     public void handle(HttpRequest request, HttpResponse response) {
         Logger2.info("MadHttpServer handleRequest %s", request.getUri());
+        EventBus.getDefault().post(new EventCheckUpgrade());
         writeResponse(response);
     }
 

@@ -4,8 +4,11 @@ import com.belbevio.muse.desktop.network.httpserver.HttpServer;
 
 import java.util.List;
 
+import io.reactivex.schedulers.Schedulers;
+
 /**
- * The local server's notice that the cloud configuration changed. The listeners have no callback for it, so the request is logged and answered.
+ * The local server's notice that the cloud configuration changed: the server's system config is
+ * fetched again (AppSettingsManager.fetchSysConfig, as after the login).
  */
 public class CloudConfigUpdateHandler extends AbstractHandler {
 
@@ -16,6 +19,9 @@ public class CloudConfigUpdateHandler extends AbstractHandler {
     @Override
     public void handle(HttpRequest request, HttpResponse response) {
         Logger2.info("MadHttpServer handleRequest %s", request.getUri());
+        AppComponent.get().appSettingsManager().fetchSysConfig().subscribeOn(Schedulers.io())
+                .subscribe(config -> Logger2.info("CloudConfigUpdateHandler sys config %d, cdn path %s",
+                        config.getErrcode(), AppConfig2.cdnPath), e -> Logger2.error(e, "CloudConfigUpdateHandler"));
         writeResponse(response);
     }
 
