@@ -13,9 +13,11 @@ import skin.support.content.res.SkinCompatResources;
 
 /**
  * The ott template's icon button: an icon followed by a text on a background, all three taken
- * from the current skin, and taken again by refreshSkin after the skin changed.
+ * from the current skin, and taken again by refreshSkin after the skin changed. A layout may give
+ * the text and background (android:text, android:background as resources).
  */
 public class OttImageTextButton extends LinearLayout {
+    private static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
     private final ImageView imageView;
     private final MuseTextView textView;
     private int bgResId;
@@ -45,6 +47,16 @@ public class OttImageTextButton extends LinearLayout {
         textParams.setMarginStart((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4,
                 getResources().getDisplayMetrics()));
         addView(textView, textParams);
+        if (attrs != null) {
+            int textResId = attrs.getAttributeResourceValue(ANDROID_NS, "text", 0);
+            if (textResId != 0) {
+                setText(textResId);
+            }
+            int bgResId = attrs.getAttributeResourceValue(ANDROID_NS, "background", 0);
+            if (bgResId != 0) {
+                setBg(bgResId);
+            }
+        }
     }
 
     public void setBg(int resId) {
