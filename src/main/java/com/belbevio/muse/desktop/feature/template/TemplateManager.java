@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.JsonParser;
 import com.belbevio.muse.desktop.Logger2;
+import com.belbevio.muse.desktop.SkinChangeEvent;
 import com.belbevio.muse.desktop.SkinPackageDao;
 import com.belbevio.muse.desktop.SkinPackageLoader;
 import com.belbevio.muse.desktop.SkinPackageRepository;
@@ -17,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
 import skin.support.SkinCompatManager;
 
 /**
@@ -112,7 +114,8 @@ public class TemplateManager {
 
     /**
      * Loads the skin file of sp; once it is active, sp becomes the current package and its
-     * templates are read. The callback is told on a worker thread.
+     * templates are read, and SkinChangeEvent tells the pages. The callback is told on a worker
+     * thread.
      */
     public void applySkin(SkinPackage sp, SkinCallback callback) {
         boolean started = skinLoader().load(application, sp, new SkinCompatManager.SkinLoaderListener() {
@@ -149,6 +152,8 @@ public class TemplateManager {
         themeManager.setSelectedPackage(sp);
         AppConfig2.skinName = sp.getName();
         reloadTemplates();
+        // The pages on screen rebuild their skinned views and templates.
+        EventBus.getDefault().post(new SkinChangeEvent());
         callback.onSkinApplied(sp);
     }
 
