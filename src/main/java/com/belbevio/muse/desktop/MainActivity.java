@@ -8,10 +8,12 @@ import android.view.WindowManager;
 
 import com.belbevio.muse.desktop.common.bean.RouterPage;
 import com.belbevio.muse.desktop.ui.base.BaseActivity;
+import com.belbevio.muse.desktop.ui.base.main.songlist.SongListFragment;
 import com.belbevio.muse.desktop.ui.ott.launch.OttLaunchFragment;
 import com.huiaichang.sdm.desktoq.R;
 
 import io.reactivex.plugins.RxJavaPlugins;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -110,6 +112,25 @@ public class MainActivity extends BaseActivity implements ProjectionListener {
             return true;
         }
         return super.dispatchKeyEvent(event);
+    }
+
+    /**
+     * The remote's page keys that no view took turn the list on screen a page: a song list takes
+     * PagePrevEvent / PageNextEvent, the singer and playlist lists PrevPageEvent / NextPageEvent,
+     * so a list page under the one on screen keeps its page.
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_PAGE_UP && keyCode != KeyEvent.KEYCODE_PAGE_DOWN) {
+            return super.onKeyDown(keyCode, event);
+        }
+        boolean next = keyCode == KeyEvent.KEYCODE_PAGE_DOWN;
+        if (AppComponent.get().navigator().getTopPage() instanceof SongListFragment) {
+            EventBus.getDefault().post(next ? new PageNextEvent() : new PagePrevEvent());
+        } else {
+            EventBus.getDefault().post(next ? new NextPageEvent() : new PrevPageEvent());
+        }
+        return true;
     }
 
     /** Leaves the app: the activity finishes and the process ends. */
