@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -78,6 +79,10 @@ public class BrowseSongsTest {
         click(navigator.getTopPage().getView(), "下一页");
         assertTrue(waitFor("谁伴我闯荡"));
         assertEquals("[2, 2]", texts(navigator.getTopPage().getView()).subList(0, 2).toString());
+        // the remote's page key turns it back
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_PAGE_UP));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals("[1, 2]", texts(navigator.getTopPage().getView()).subList(0, 2).toString());
 
         navigator.openSinger(null, "g03", "周杰伦");
         assertTrue(waitFor("七里香"));
