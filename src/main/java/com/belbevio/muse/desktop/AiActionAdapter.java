@@ -2,8 +2,11 @@ package com.belbevio.muse.desktop;
 
 import com.belbevio.muse.common.bean.ai.AiSong;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
- * An AiActionListener that ignores every command; a screen overrides the commands it carries out.
+ * An AiActionListener that ignores every command but search, which asks the main page for the
+ * quick search (EventOpenSearch); a screen overrides the commands it carries out.
  */
 public class AiActionAdapter implements AiActionListener {
 
@@ -53,6 +56,7 @@ public class AiActionAdapter implements AiActionListener {
 
     @Override
     public void onSearch() {
+        EventBus.getDefault().post(new EventOpenSearch());
     }
 
     @Override
