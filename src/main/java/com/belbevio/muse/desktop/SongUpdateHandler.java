@@ -2,10 +2,13 @@ package com.belbevio.muse.desktop;
 
 import com.belbevio.muse.desktop.network.httpserver.HttpServer;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.List;
 
 /**
- * The local server's notice that song data changed. The listeners have no callback for it, so the request is logged and answered.
+ * The local server's notice that song data changed: the song list showing the box's own songs
+ * loads them again (SongRefreshEvent), and the request is answered.
  */
 public class SongUpdateHandler extends AbstractHandler {
 
@@ -16,6 +19,7 @@ public class SongUpdateHandler extends AbstractHandler {
     @Override
     public void handle(HttpRequest request, HttpResponse response) {
         Logger2.info("MadHttpServer handleRequest %s", request.getUri());
+        EventBus.getDefault().post(new SongRefreshEvent());
         writeResponse(response);
     }
 
