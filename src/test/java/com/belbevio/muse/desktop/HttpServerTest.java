@@ -3,8 +3,12 @@ package com.belbevio.muse.desktop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+
 import com.belbevio.muse.desktop.common.bean.media.Media;
 import com.belbevio.muse.desktop.common.bean.media.Song;
+import com.belbevio.muse.desktop.common.view.textview.ScrollTextView;
 import com.belbevio.muse.desktop.ui.ott.main.OttMainFragment;
 import com.sun.net.httpserver.HttpServer;
 
@@ -22,6 +26,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.net.URL;
@@ -131,11 +136,30 @@ public class HttpServerTest {
         assertEquals("[月亮代表我的心, 晴天]", names(room.getOrderList()));
     }
 
+    /** The ScrollTextView in view, the marquee of the TV panel. */
+    private static ScrollTextView marqueeView(View view) {
+        if (view instanceof ScrollTextView) {
+            return (ScrollTextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ScrollTextView found = marqueeView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void marqueeNoticeReachesTheMainPage() throws Exception {
         assertEquals("{\"errcode\":0,\"errmsg\":\"OK\"}", post("/api/v1/marquee/update", "{\"marquee\":\"欢迎光临\"}"));
         ShadowLooper.idleMainLooper();
         assertEquals("欢迎光临", room.getMarqueeText().getValue());
+        // the TV panel's marquee scrolls it (drawn on its surface: its text is read here)
+        ScrollTextView marquee = marqueeView(AppComponent.get().videoControllerProvider().get().getVideoPanel().getLayout());
+        Field text = ScrollTextView.class.getDeclaredField("text");
+        text.setAccessible(true);
+        assertEquals("欢迎光临", text.get(marquee));
     }
 
     @Test
