@@ -9,11 +9,16 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.DataInputStream;
 import java.io.File;
+import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.channels.FileChannel;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The host's media decoding. A device's MediaPlayer decodes what it is given; Robolectric's
@@ -22,19 +27,32 @@ import java.net.URL;
  * whose duration is read from its MP4 header (mvhd), or, for a file with no such header (the
  * stand-in servers' text media), -Dmedia.duration milliseconds (a song's length, 4 minutes). A
  * missing file or a URL that does not answer holds none: the player reports an error, as a
- * device's does. The box's music stream is at half volume, as a box that was set up is (Robolectric's
+ * device's does. A sound opened from a file descriptor (an asset, e.g. the atmosphere effects) holds
+ * the length its MP3 frame header's bit rate gives. The box's music stream is at half volume, as a box that was set up is (Robolectric's
  * starts at 0).
  */
 public final class HostMedia {
 
     private static final int SONG_LENGTH_MS = Integer.getInteger("media.duration", 240_000);
     private static final int PREPARATION_MS = 100;
+    private static final int[] MPEG1_KBPS = {0, 32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320};
+    private static final int[] MPEG2_KBPS = {0, 8, 16, 24, 32, 40, 48, 56, 64, 80, 96, 112, 128, 144, 160};
+    /** Sources made from a file descriptor that holds a sound: their name and length in ms. */
+    private static final Map<String, Integer> SOUNDS = new ConcurrentHashMap<>();
 
     private HostMedia() {
     }
 
     public static void install() {
         ShadowMediaPlayer.setMediaInfoProvider(HostMedia::mediaOf);
+        DataSource.setFileDescriptorTransform((fd, offset) -> {
+            String name = "fd " + fd + " " + offset;
+            int length = soundLengthOf(fd, offset);
+            if (length >= 0) {
+                SOUNDS.put(name, length);
+            }
+            return name;
+        });
         AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 2, 0);
     }
@@ -43,6 +61,10 @@ public final class HostMedia {
         String path = pathOf(source);
         if (path == null) {
             return null;
+        }
+        Integer sound = SOUNDS.get(path);
+        if (sound != null) {
+            return new ShadowMediaPlayer.MediaInfo(sound, PREPARATION_MS);
         }
         int duration;
         if (path.startsWith("http://") || path.startsWith("https://")) {
@@ -108,5 +130,23 @@ public final class HostMedia {
             return SONG_LENGTH_MS;
         }
         return SONG_LENGTH_MS;
+    }
+
+    /** The length of the MPEG audio layer III sound at offset in fd (constant bit rate), or -1. */
+    private static int soundLengthOf(FileDescriptor fd, long offset) {
+        try {
+            // not closed: the descriptor stays the app's
+            FileChannel channel = new FileInputStream(fd).getChannel();
+            ByteBuffer header = ByteBuffer.allocate(4);
+            channel.read(header, offset);
+            int b1 = header.get(1) & 0xff;
+            if ((header.get(0) & 0xff) != 0xff || (b1 & 0xe6) != 0xe2) {
+                return -1;
+            }
+            int kbps = ((b1 & 0x18) == 0x18 ? MPEG1_KBPS : MPEG2_KBPS)[(header.get(2) & 0xff) >> 4];
+            return kbps == 0 ? -1 : (int) ((channel.size() - offset) * 8 / kbps);
+        } catch (IOException | RuntimeException e) {
+            return -1;
+        }
     }
 }

@@ -791,6 +791,7 @@ public class PlaybackController implements VideoController.PlaybackListener {
             player.prepare();
             player.start();
             effectPlayer = player;
+            Logger2.i("PlaybackController plays %s", asset);
         } catch (IOException | RuntimeException e) {
             Logger2.w("PlaybackController cannot play %s: %s", asset, e.getMessage());
             player.release();

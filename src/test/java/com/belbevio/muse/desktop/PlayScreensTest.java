@@ -146,6 +146,16 @@ public class PlayScreensTest {
     }
 
     @Test
+    public void theApplauseButtonOfTheMainPagePlaysItsSound() throws Exception {
+        AppConfig3 navigator = AppComponent.get().navigator();
+        navigator.navigate(activity.findFragment(OttLaunchFragment.class));
+        assertTrue(waitFor(navigator, "鼓掌"));
+        find(navigator.getTopPage().getView(), "鼓掌").performClick();
+        android.media.MediaPlayer effect = org.robolectric.util.ReflectionHelpers.getField(room.playbackController, "effectPlayer");
+        assertTrue(effect != null && effect.isPlaying());
+    }
+
+    @Test
     public void aSungSongIsScoredLineByLineAndItsResultShownAtTheEnd() throws Exception {
         AppConfig2.songConfig.song.comment = false; // a box without song comments: scoring starts at once
         long[] started = {-1};
