@@ -31,7 +31,8 @@ import java.util.List;
  * application, this launches the manifest's launcher activity, then plays the steps of
  * -Dsteps, separated by ';':
  *   key:NAME          a key event (DPAD_DOWN, ENTER, BACK ...: KeyEvent.KEYCODE_NAME)
- *   click:TEXT        a click on the visible view that shows TEXT (a list scrolls to a row showing it)
+ *   click:TEXT        a click on the visible view that shows TEXT (its text, or a picture's content
+ *                     description; a list scrolls to a row showing it)
  *   id:NAME           a click on the view with the id NAME of the app's R.id
  *   wait:MS           waits MS milliseconds while the clocks and the main looper run on
  *   open:CLASS        starts the activity CLASS, the way the app's own intents do
@@ -360,6 +361,8 @@ public class Start {
             if (t != null && t.length() > 0) {
                 texts.add(t.toString());
             }
+        } else if (v.getContentDescription() != null && v.getContentDescription().length() > 0) {
+            texts.add(v.getContentDescription().toString()); // a picture's word
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
@@ -376,6 +379,9 @@ public class Start {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             return v.isClickable() || !(v.getParent() instanceof View) || v.getParent() instanceof android.widget.AdapterView
                     ? v : clickableParent(v);
+        }
+        if (!(v instanceof TextView) && v.getContentDescription() != null && text.contentEquals(v.getContentDescription())) {
+            return v; // a picture that shows the word
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;

@@ -4,8 +4,11 @@ import android.app.Application;
 
 import com.belbevio.muse.desktop.common.bean.Device;
 import com.belbevio.muse.desktop.common.bean.Pack;
+import com.belbevio.muse.desktop.common.bean.Store;
 import com.belbevio.muse.desktop.db.Database;
 import com.belbevio.muse.desktop.network.http.response.LoginResponse;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -135,17 +138,17 @@ public class LoginManager {
         failedAttempts = 0;
         if (response.isOK()) {
             Logger2.i("LoginManager login ok");
-            // the server's config (cdn path, about, H265, resolution, location...) is refreshed
-            // before the launch goes on; without it the launch goes on with the saved one
+            // the server's config (cdn path, about, H265, resolution, location...) and the box's
+            // store are refreshed before the launch goes on; without them it goes on with the saved ones
             pending = appSettingsManagerProvider.get().fetchSysConfig()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(config -> {
                         Logger2.i("LoginManager sys config %d, cdn path %s", config.getErrcode(), AppConfig2.cdnPath);
-                        onLoggedIn();
+                        fetchStore();
                     }, e -> {
                         Logger2.e(e, "LoginManager sys config failed");
-                        onLoggedIn();
+                        fetchStore();
                     });
             return;
         }
@@ -162,6 +165,31 @@ public class LoginManager {
         for (LoginListener listener : listeners) {
             listener.onFinishWithMessage(message);
         }
+    }
+
+    private void fetchStore() {
+        pending = appSettingsManagerProvider.get().fetchStore()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    if (response.isOK() && response.getStore() != null) {
+                        applyStore(response.getStore());
+                    }
+                    onLoggedIn();
+                }, e -> {
+                    Logger2.e(e, "LoginManager store failed");
+                    onLoggedIn();
+                });
+    }
+
+    /** Saves the store and hands its room service (LT) and battery settings to the pages. */
+    private void applyStore(Store store) {
+        database.setStore(store);
+        AppConfig2.storeSupportLt = store.isSupportLt();
+        AppConfig2.songConfig.ui.showBattery = store.showBattery();
+        Logger2.i("LoginManager store %s, LT %b, battery %b", store.name, store.isSupportLt(), store.showBattery());
+        EventBus.getDefault().post(new EventStoreSupportLtUpdate());
+        EventBus.getDefault().post(new EventShowBatteryUpdate());
     }
 
     private void onLoggedIn() {

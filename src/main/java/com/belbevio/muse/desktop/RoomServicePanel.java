@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import com.belbevio.muse.desktop.common.bean.CallType;
 import com.belbevio.muse.desktop.common.view.button.OttImageTextButton;
+import com.huiaichang.sdm.desktoq.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +45,9 @@ public class RoomServicePanel extends RoomServicePanelBase {
                     context.getResources().getDisplayMetrics());
             for (int i = 0; i < callTypes.size(); i++) {
                 OttImageTextButton button = new OttImageTextButton(context);
+                // framed: orange while its service is called, blue when focused
+                button.setBackgroundResource(R.drawable.res_item_bg);
+                button.setPadding(margin, margin, margin, margin);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.setMargins(margin, 0, margin, 0);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
@@ -21,10 +23,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.function.BooleanSupplier;
 
+import standin.SongServer;
 import standin.StandInServer;
 
 /** Job 1: the manifest's App starts, MainActivity shows the launch screen, then the main page. */
@@ -72,11 +79,7 @@ public class StartTest {
         StandInServer cloud = new StandInServer(new File("stubs/standin/data"));
         cloud.start(0, tls);
         try {
-            System.setProperty("javax.net.ssl.trustStore", StandInServer.trustStore(tls).getPath());
-            Host.start();
-            HostConfig hosts = new HostConfig();
-            hosts.mconn_domain_list.add("127.0.0.1:" + cloud.port());
-            AppComponent.get().databaseProvider().get().setHostConfig(hosts);
+            startWithCloud(cloud, tls);
             Robolectric.buildActivity(MainActivity.class).setup();
             String cdn = "https://127.0.0.1:" + cloud.port() + "/cdn/";
             for (int i = 0; i < 300 && !cdn.equals(AppConfig2.cdnPath); i++) {
@@ -87,5 +90,74 @@ public class StartTest {
         } finally {
             cloud.stop();
         }
+    }
+
+    /** Issue 31: the login takes in the store; its LT support shows 服务, and a call reaches the song server. */
+    @Test
+    public void theStoreOfTheLoginShowsRoomServiceWhoseCallReachesTheSongServer() throws Exception {
+        File tls = new File("target/standin");
+        StandInServer cloud = new StandInServer(new File("stubs/standin/data"));
+        cloud.start(0, tls);
+        com.sun.net.httpserver.HttpServer songs = SongServer.start(0, new File("stubs/standin/data/songserver"));
+        try {
+            startWithCloud(cloud, tls);
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            String songServer = "http://127.0.0.1:" + songs.getAddress().getPort();
+            activity.getViewModel(LocalServerViewModel.class).networkInfo.get().bindDevice(songServer);
+            OttMainFragment main = OttMainFragment.newInstance();
+            activity.start(main);
+            idleUntil(() -> main.getView() != null
+                    && main.getView().findViewById(R.id.button_room_service).getVisibility() == View.VISIBLE);
+
+            main.getView().findViewById(R.id.button_room_service).performClick();
+            ShadowLooper.idleMainLooper();
+            findByWord(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "结账").performClick();
+            idleUntil(() -> roomState(songServer).contains("\"call_types\":[\"结账\"]"));
+        } finally {
+            songs.stop(0);
+            cloud.stop();
+        }
+    }
+
+    /** The host starts the app with the cloud stand-in as its server. */
+    private static void startWithCloud(StandInServer cloud, File tls) throws Exception {
+        System.setProperty("javax.net.ssl.trustStore", StandInServer.trustStore(tls).getPath());
+        Host.start();
+        HostConfig hosts = new HostConfig();
+        hosts.mconn_domain_list.add("127.0.0.1:" + cloud.port());
+        AppComponent.get().databaseProvider().get().setHostConfig(hosts);
+    }
+
+    private static View findByWord(View view, String word) {
+        if (word.contentEquals(String.valueOf(view.getContentDescription()))) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findByWord(((ViewGroup) view).getChildAt(i), word);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static String roomState(String songServer) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(songServer + "/api/v1/room/state/get").openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.getOutputStream().write("{}".getBytes());
+            return new String(connection.getInputStream().readAllBytes(), "UTF-8");
+        } catch (java.io.IOException e) {
+            return e.toString();
+        }
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue("timed out", done.getAsBoolean());
     }
 }
