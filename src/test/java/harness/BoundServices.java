@@ -25,8 +25,9 @@ import java.util.Set;
 /**
  * The host's part of bindService, as the system's activity manager does it: binding a service
  * of the app's manifest creates it (once) and hands its onBind binder to the connection on the
- * main looper. Robolectric alone hands a connection no binder and creates no service. Services of
- * other packages (which this host does not have) are left to Robolectric; see startService.
+ * main looper, also for a bind made on another thread. Robolectric alone hands a connection no
+ * binder and creates no service. Services of other packages (which this host does not have) are
+ * left to Robolectric; see startService.
  */
 @Implements(className = "android.app.ContextImpl", isInAndroidSdk = false)
 public class BoundServices extends ShadowContextImpl {
@@ -38,6 +39,11 @@ public class BoundServices extends ShadowContextImpl {
     @Implementation
     @Override
     protected boolean bindService(Intent intent, ServiceConnection connection, int flags) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            // Android takes a bind from any thread; the host's part runs on the main looper
+            new Handler(Looper.getMainLooper()).post(() -> bindService(intent, connection, flags));
+            return true;
+        }
         Application app = RuntimeEnvironment.getApplication();
         ComponentName name = intent.getComponent();
         if (name != null && bound.add(new Intent.FilterComparison(intent))) {

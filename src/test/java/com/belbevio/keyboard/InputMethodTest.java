@@ -2,12 +2,8 @@ package com.belbevio.keyboard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -17,7 +13,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.belbevio.keyboard.recognize.pinyin.PinyinInputService;
 import com.belbevio.keyboard.recognize.pinyin.PinyinManager;
 import com.belbevio.keyboard.ui.base.kb.RecyclerKeyboard;
 import com.belbevio.keyboard.ui.handwrite.HandwriteKeyboard;
@@ -26,11 +21,14 @@ import com.belbevio.muse.desktop.IPinyinCallback;
 import com.belbevio.muse.desktop.InputListener;
 import com.huiaichang.sdm.desktoq.R;
 
+import harness.BoundServices;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -44,6 +42,7 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(shadows = BoundServices.class)
 public class InputMethodTest {
 
     /** What the pinyin service reports to one client. */
@@ -83,15 +82,16 @@ public class InputMethodTest {
         }
     }
 
-    /** The app binds the pinyin service at launch; the host (Android) hands it the service's binder. */
-    private static PinyinManager pinyin() {
-        Application app = RuntimeEnvironment.getApplication();
-        PinyinInputService service = Robolectric.buildService(PinyinInputService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PinyinInputService.class),
-                service.onBind(new Intent(app, PinyinInputService.class)));
-        // what KeyboardManager.init does at launch (once per process: a test before may have run it)
-        PinyinManager manager = PinyinManager.getInstance(app);
-        manager.bindService();
+    /**
+     * The app binds the pinyin service at launch, off the main thread (KeyboardManager.init in the
+     * launch's lazy init); the host (Android) creates the service and hands its binder on.
+     */
+    private static PinyinManager pinyin() throws InterruptedException {
+        BoundServices.reset(); // the service a test before bound went with its process
+        PinyinManager manager = PinyinManager.getInstance(RuntimeEnvironment.getApplication());
+        Thread lazyInit = new Thread(manager::bindService);
+        lazyInit.start();
+        lazyInit.join();
         ShadowLooper.idleMainLooper();
         manager.clear();
         return manager;
@@ -212,7 +212,7 @@ public class InputMethodTest {
     }
 
     @Test
-    public void letterOfNoSyllableHasNoCandidates() {
+    public void letterOfNoSyllableHasNoCandidates() throws Exception {
         PinyinManager manager = pinyin();
         Reports reports = new Reports();
         manager.registerCallback("field", reports);
