@@ -456,14 +456,17 @@ public final class AppComponent {
             ComponentBinder.bindDatabase(presenter, databaseProvider.get());
             return presenter;
         });
-        loginManagerProvider = DoubleCheck.provider((Provider<LoginManager>) () ->
-                ComponentFactory.createComponent(applicationProvider, boxApiClientProvider, deviceRepositoryProvider,
+        loginManagerProvider = DoubleCheck.provider((Provider<LoginManager>) () -> {
+            LoginManager manager = ComponentFactory.createComponent(applicationProvider, boxApiClientProvider, deviceRepositoryProvider,
                         appSettingsManagerProvider, accountManagerProvider, configStoreProvider,
                         mobileQrcodeViewModelProvider, cdnSpeedTesterProvider, appInfoReporterProvider,
                         crashReporterProvider, settingsStoreProvider, upgradeManagerProvider, configResponseProvider,
                         databaseProvider, alarmSchedulerProvider, singerSimilarProvider,
                         playlistAdvertManagerProvider, cacheStoreProvider, chargeManagerProvider,
-                        mediaProviderProvider, eventTrackerProvider, mpckInfoPresenterProvider));
+                        mediaProviderProvider, eventTrackerProvider, mpckInfoPresenterProvider);
+            manager.storeMaterialManagerProvider = storeMaterialManagerProvider;
+            return manager;
+        });
         storeRepositoryProvider = DoubleCheck.provider((Provider<StoreRepository>) () ->
                 new StoreRepository(databaseProvider.get()));
         originAccompControllerProvider = DoubleCheck.provider((Provider<OriginAccompController>) () ->

@@ -94,6 +94,7 @@ public class LoginManager {
     Provider<EventTracker> eventTrackerProvider;
     Provider<MediaProvider> mediaProviderProvider;
     Provider<MpckInfoPresenter> mpckInfoPresenterProvider;
+    Provider<StoreMaterialManager> storeMaterialManagerProvider;
 
     private final List<LoginListener> listeners = new CopyOnWriteArrayList<>();
     private Disposable pending;
@@ -182,7 +183,10 @@ public class LoginManager {
                 });
     }
 
-    /** Saves the store and hands its room service (LT) and battery settings to the pages. */
+    /**
+     * Saves the store, hands its room service (LT) and battery settings to the pages, and its
+     * logos to the material manager.
+     */
     private void applyStore(Store store) {
         database.setStore(store);
         AppConfig2.storeSupportLt = store.isSupportLt();
@@ -190,6 +194,7 @@ public class LoginManager {
         Logger2.i("LoginManager store %s, LT %b, battery %b", store.name, store.isSupportLt(), store.showBattery());
         EventBus.getDefault().post(new EventStoreSupportLtUpdate());
         EventBus.getDefault().post(new EventShowBatteryUpdate());
+        storeMaterialManagerProvider.get().applyStore(store, false);
     }
 
     private void onLoggedIn() {

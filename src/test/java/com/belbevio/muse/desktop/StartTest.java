@@ -119,6 +119,23 @@ public class StartTest {
         }
     }
 
+    /** Issue 35: the login hands the store to the material manager; its main logo shows on the main page. */
+    @Test
+    public void theStoresMainLogoReachesTheMainPage() throws Exception {
+        File tls = new File("target/standin");
+        StandInServer cloud = new StandInServer(new File("stubs/standin/data"));
+        cloud.start(0, tls);
+        try {
+            startWithCloud(cloud, tls);
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            activity.start(OttMainFragment.newInstance());
+            String logo = activity.getFilesDir() + "/store/muse_store_main_logo.png";
+            idleUntil(() -> logo.equals(AppComponent.get().videoControllerProvider().get().getVideoView().getLogoPath()));
+        } finally {
+            cloud.stop();
+        }
+    }
+
     /** The host starts the app with the cloud stand-in as its server. */
     private static void startWithCloud(StandInServer cloud, File tls) throws Exception {
         System.setProperty("javax.net.ssl.trustStore", StandInServer.trustStore(tls).getPath());

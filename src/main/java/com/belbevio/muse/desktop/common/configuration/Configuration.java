@@ -123,7 +123,8 @@ public class Configuration {
         public String dns = "";
         public String downloadResolution = "720p";
         public boolean isH265 = false;
-        public boolean tsService = false;
+        /** The launch binds the box's system service (a desk-top box's store logos wait for it). */
+        public boolean tsService = true;
     }
 
     public static class Network {
