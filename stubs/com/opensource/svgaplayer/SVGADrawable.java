@@ -1,10 +1,12 @@
 /*
  * Stand-in for the SVGA player library: the drawable of one movie. It is a renderer, so a plain
- * stand-in: it keeps the current frame and draws the replacing images, fitted into its bounds.
+ * stand-in: it keeps the current frame and draws the movie's images, fitted into its bounds, each
+ * one replaced by the dynamic image of its key where one is set.
  */
 package com.opensource.svgaplayer;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
@@ -12,10 +14,14 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class SVGADrawable extends Drawable {
     final SVGAVideoEntity videoItem;
     final SVGADynamicEntity dynamicItem;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+    private final Map<String, Bitmap> movieImages = new HashMap<>();
     int currentFrame;
     boolean cleared;
 
@@ -33,11 +39,16 @@ public class SVGADrawable extends Drawable {
 
     @Override
     public void draw(Canvas canvas) {
-        if (cleared || dynamicItem == null) {
+        if (cleared) {
             return;
         }
         Rect bounds = getBounds();
-        for (Bitmap bitmap : dynamicItem.dynamicImages.values()) {
+        for (Map.Entry<String, byte[]> image : videoItem.images.entrySet()) {
+            Bitmap bitmap = dynamicItem.dynamicImages.get(image.getKey());
+            if (bitmap == null) {
+                bitmap = movieImages.computeIfAbsent(image.getKey(),
+                        key -> BitmapFactory.decodeByteArray(image.getValue(), 0, image.getValue().length));
+            }
             if (bitmap == null || bitmap.isRecycled() || bitmap.getWidth() == 0 || bitmap.getHeight() == 0) {
                 continue;
             }

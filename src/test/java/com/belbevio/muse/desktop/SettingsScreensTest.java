@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -49,6 +50,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -141,7 +143,15 @@ public class SettingsScreensTest {
         row(R.string.setting_room_open);
         close(dialog(R.string.setting_audio_config, AudioConfigFragment.class));
         close(dialog(R.string.setting_audio_sync, OttAudioSyncFragment.class));
-        close(dialog(R.string.setting_udisk_add_song, OttUdiskAddSongFragment.class));
+        // the U-disk add-song's 格式说明 shows the notice under its title
+        DialogFragment udisk = dialog(R.string.setting_udisk_add_song, OttUdiskAddSongFragment.class);
+        click(find(udisk.getView(), activity.getString(R.string.res_btn_text_notice)));
+        String title = activity.getString(R.string.setting_udisk_add_song_format);
+        waitFor(() -> title.equals(String.valueOf(Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+        AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(String.valueOf(Shadows.shadowOf(notice).getMessage()).contains("mp4"));
+        close(notice);
+        close(udisk);
         close(dialog(R.string.setting_pub_play, OttSettingPubPlayFragment.class));
 
         // the host-server IP: saved, then the one the domain parser reaches the servers at

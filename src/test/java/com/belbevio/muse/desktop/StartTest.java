@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,11 +20,13 @@ import com.belbevio.muse.desktop.network.domain.HostConfig;
 import com.belbevio.muse.desktop.ui.ott.launch.OttLaunchFragment;
 import com.belbevio.muse.desktop.ui.ott.main.OttMainFragment;
 import com.huiaichang.sdm.desktoq.R;
+import com.opensource.svgaplayer.SVGAImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -29,6 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import standin.SongServer;
@@ -37,6 +43,7 @@ import standin.StandInServer;
 /** Job 1: the manifest's App starts, MainActivity shows the launch screen, then the main page. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the launch animation's frame is drawn (a sandbox of its own would load the app's native library twice)
 public class StartTest {
 
     @Test
@@ -134,6 +141,38 @@ public class StartTest {
         } finally {
             cloud.stop();
         }
+    }
+
+    /** Issue 39: the launch animation plays its movie; the store's saved launch logo takes the place of its logo. */
+    @Test
+    public void theLaunchAnimationDrawsTheStoresLaunchLogo() throws Exception {
+        Application app = Host.start();
+        File saved = new File(app.getFilesDir(), "store/logo.png");
+        saved.getParentFile().mkdirs();
+        Files.copy(new File("stubs/standin/data/cloud/cdn/store/launch_logo.png").toPath(), saved.toPath());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SVGAImageView[] animation = new SVGAImageView[1];
+        idleUntil(() -> (animation[0] = findView(activity.getWindow().getDecorView(), SVGAImageView.class)) != null
+                && animation[0].getDrawable() != null);
+        Bitmap frame = Bitmap.createBitmap(192, 108, Bitmap.Config.ARGB_8888);
+        animation[0].getDrawable().setBounds(0, 0, 192, 108);
+        animation[0].getDrawable().draw(new Canvas(frame));
+        Bitmap logo = BitmapFactory.decodeFile(saved.getPath());
+        assertEquals(Integer.toHexString(logo.getPixel(logo.getWidth() / 2, logo.getHeight() / 2)),
+                Integer.toHexString(frame.getPixel(96, 54)));
+    }
+
+    private static <T extends View> T findView(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = findView(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The host starts the app with the cloud stand-in as its server. */
