@@ -36,6 +36,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import standin.SongServer;
 import standin.StandInServer;
@@ -82,11 +83,8 @@ public class StartTest {
     /** The launch logs in to the cloud (its stand-in) and takes the server's config: its cdn path. */
     @Test
     public void theLaunchRefreshesTheServersConfig() throws Exception {
-        File tls = new File("target/standin");
-        StandInServer cloud = new StandInServer(new File("stubs/standin/data"));
-        cloud.start(0, tls);
+        StandInServer cloud = startWithCloud();
         try {
-            startWithCloud(cloud, tls);
             Robolectric.buildActivity(MainActivity.class).setup();
             String cdn = "https://127.0.0.1:" + cloud.port() + "/cdn/";
             for (int i = 0; i < 300 && !cdn.equals(AppConfig2.cdnPath); i++) {
@@ -102,12 +100,9 @@ public class StartTest {
     /** Issue 31: the login takes in the store; its LT support shows 服务, and a call reaches the song server. */
     @Test
     public void theStoreOfTheLoginShowsRoomServiceWhoseCallReachesTheSongServer() throws Exception {
-        File tls = new File("target/standin");
-        StandInServer cloud = new StandInServer(new File("stubs/standin/data"));
-        cloud.start(0, tls);
+        StandInServer cloud = startWithCloud();
         com.sun.net.httpserver.HttpServer songs = SongServer.start(0, new File("stubs/standin/data/songserver"));
         try {
-            startWithCloud(cloud, tls);
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             String songServer = "http://127.0.0.1:" + songs.getAddress().getPort();
             activity.getViewModel(LocalServerViewModel.class).networkInfo.get().bindDevice(songServer);
@@ -118,7 +113,7 @@ public class StartTest {
 
             main.getView().findViewById(R.id.button_room_service).performClick();
             ShadowLooper.idleMainLooper();
-            findByWord(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "结账").performClick();
+            find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> "结账".contentEquals(String.valueOf(v.getContentDescription()))).performClick();
             idleUntil(() -> roomState(songServer).contains("\"call_types\":[\"结账\"]"));
         } finally {
             songs.stop(0);
@@ -129,11 +124,8 @@ public class StartTest {
     /** Issue 35: the login hands the store to the material manager; its main logo shows on the main page. */
     @Test
     public void theStoresMainLogoReachesTheMainPage() throws Exception {
-        File tls = new File("target/standin");
-        StandInServer cloud = new StandInServer(new File("stubs/standin/data"));
-        cloud.start(0, tls);
+        StandInServer cloud = startWithCloud();
         try {
-            startWithCloud(cloud, tls);
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             activity.start(OttMainFragment.newInstance());
             String logo = activity.getFilesDir() + "/store/muse_store_main_logo.png";
@@ -152,7 +144,7 @@ public class StartTest {
         Files.copy(new File("stubs/standin/data/cloud/cdn/store/launch_logo.png").toPath(), saved.toPath());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         SVGAImageView[] animation = new SVGAImageView[1];
-        idleUntil(() -> (animation[0] = findView(activity.getWindow().getDecorView(), SVGAImageView.class)) != null
+        idleUntil(() -> (animation[0] = (SVGAImageView) find(activity.getWindow().getDecorView(), SVGAImageView.class::isInstance)) != null
                 && animation[0].getDrawable() != null);
         Bitmap frame = Bitmap.createBitmap(192, 108, Bitmap.Config.ARGB_8888);
         animation[0].getDrawable().setBounds(0, 0, 192, 108);
@@ -162,34 +154,26 @@ public class StartTest {
                 Integer.toHexString(frame.getPixel(96, 54)));
     }
 
-    private static <T extends View> T findView(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = findView(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** The host starts the app with the cloud stand-in as its server. */
-    private static void startWithCloud(StandInServer cloud, File tls) throws Exception {
+    /** The host starts the cloud stand-in, then the app with it as its server. */
+    private static StandInServer startWithCloud() throws Exception {
+        File tls = new File("target/standin");
+        StandInServer cloud = new StandInServer(new File("stubs/standin/data"));
+        cloud.start(0, tls);
         System.setProperty("javax.net.ssl.trustStore", StandInServer.trustStore(tls).getPath());
         Host.start();
         HostConfig hosts = new HostConfig();
         hosts.mconn_domain_list.add("127.0.0.1:" + cloud.port());
         AppComponent.get().databaseProvider().get().setHostConfig(hosts);
+        return cloud;
     }
 
-    private static View findByWord(View view, String word) {
-        if (word.contentEquals(String.valueOf(view.getContentDescription()))) {
+    /** The first view, depth first, that matches. */
+    private static View find(View view, Predicate<View> matches) {
+        if (matches.test(view)) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = findByWord(((ViewGroup) view).getChildAt(i), word);
+            View found = find(((ViewGroup) view).getChildAt(i), matches);
             if (found != null) {
                 return found;
             }
