@@ -60,6 +60,8 @@ public class RecyclerKeyboard extends RelativeLayout {
 
     private String lastText = "";
 
+    private TextWatcher textWatcher;
+
     private boolean noCandidates = true;
     // 候选集合。
     private HashMap<String,String> candidates = new HashMap<>();
@@ -162,8 +164,11 @@ public class RecyclerKeyboard extends RelativeLayout {
             return;
         }
         this.needRebuild = true;
+        if(this.editText != null && this.textWatcher != null){
+            this.editText.removeTextChangedListener(this.textWatcher);
+        }
         this.editText = etk;
-        this.editText.addTextChangedListener(new TextWatcher() {
+        this.textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -182,7 +187,8 @@ public class RecyclerKeyboard extends RelativeLayout {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        this.editText.addTextChangedListener(this.textWatcher);
 
         // inputMode remembers the bound type, so the ABC keys can switch back to it after number
         // or symbol pages.
