@@ -19,6 +19,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -100,6 +101,9 @@ public class DrawingBoardView
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        cancelRecognition();
+        ((ExecutorService) executor).shutdown();
+        executor = Executors.newSingleThreadExecutor();
     }
 
     @Override
@@ -263,8 +267,8 @@ public class DrawingBoardView
         // delivery; a stroke-down also disposes it via onStrokeStart.
         cancelRecognition();
         strokeSubscription = Observable.timer(750, TimeUnit.MILLISECONDS, Schedulers.from(executor))
-                                       .map(ticks -> collectStrokes(ticks))
                                        .observeOn(AndroidSchedulers.mainThread())
+                                       .map(ticks -> collectStrokes(ticks))
                                        .subscribe(strokes -> deliverStrokes(strokes), Logger2::error);
     }
 
