@@ -33,6 +33,7 @@ import java.lang.reflect.Method;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import skin.support.widget.SkinCompatRelativeLayout;
@@ -275,6 +276,9 @@ public class HandwriteKeyboard extends SkinCompatRelativeLayout {
         if (recognizeSubscription != null && !recognizeSubscription.isDisposed()) {
             recognizeSubscription.dispose();
         }
+        if (((ExecutorService) recognizeExecutor).isShutdown()) {
+            recognizeExecutor = Executors.newFixedThreadPool(2);
+        }
 
         recognizeSubscription = Observable.just(0)
                                           .subscribeOn(Schedulers.from(recognizeExecutor))
@@ -283,6 +287,12 @@ public class HandwriteKeyboard extends SkinCompatRelativeLayout {
 
     private void sendStrokes(List strokes, Integer timeRequested) {
         RecognizerManager.getInstance(context).addStrokes(sessionId, strokes);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        ((ExecutorService) recognizeExecutor).shutdown();
     }
 
     //endregion
