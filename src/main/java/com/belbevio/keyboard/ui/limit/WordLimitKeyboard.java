@@ -73,8 +73,8 @@ public class WordLimitKeyboard extends RelativeLayout {
         Logger2.debug("WordLimitKeyboard init");
         LayoutInflater.from(getContext()).inflate(Resources2.layout.layout_word_limit_keyboard, this, true);
         TypedArray ta = getContext().obtainStyledAttributes(attrs, Resources2.styleable.WordLimitKeyboard);
-        column = ta.getInteger(Resources2.styleable.WordLimitKeyboard_row, 5);
-        row = ta.getInteger(Resources2.styleable.WordLimitKeyboard_column, 2);
+        column = ta.getInteger(Resources2.styleable.WordLimitKeyboard_column, 5);
+        row = ta.getInteger(Resources2.styleable.WordLimitKeyboard_row, 2);
         titleLimit = ta.getString(Resources2.styleable.WordLimitKeyboard_textTitle);
         titleAll = ta.getString(Resources2.styleable.WordLimitKeyboard_textAll);
         ta.recycle();
