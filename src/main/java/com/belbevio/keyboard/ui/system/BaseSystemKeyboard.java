@@ -355,7 +355,7 @@ public class BaseSystemKeyboard extends RelativeLayout
 			                  + editable.subSequence(start, editable.length());
 			// setText replaces the Editable, so the selection must be set on the new getText().
 			targetEditText.setText(newValue);
-			Selection.setSelection(targetEditText.getText(), start + 1);
+			Selection.setSelection(targetEditText.getText(), start + text.length());
 		}
 
 		@Override
