@@ -226,8 +226,9 @@ public class AiCallManager {
         if (!TextUtils.isEmpty(pendingUri)
                 && answerListener != null
                 && textListener != null) {
-            handleUri(pendingUri);
+            String uri = pendingUri;
             pendingUri = "";
+            handleUri(uri);
         }
     }
 }
