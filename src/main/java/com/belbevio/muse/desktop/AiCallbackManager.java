@@ -143,6 +143,13 @@ public class AiCallbackManager {
             SongRecord record = saving;
             SaveCallback callback = saveCallback;
             saving = null;
+            saveCallback = null;
+            saveFile = null;
+            try {
+                saveStream.close();
+            } catch (IOException ignored) {
+            }
+            saveStream = null;
             callback.onError(record, e.getMessage());
         }
     }
