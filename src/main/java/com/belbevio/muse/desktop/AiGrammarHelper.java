@@ -4,6 +4,7 @@ import com.belbevio.mi.model.MiAnswer;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
@@ -20,7 +21,7 @@ public class AiGrammarHelper {
      * AiGrammarHelper 私有构造函数，确保单例
      */
     private AiGrammarHelper() {
-        grammarRules = new ArrayList<>();
+        grammarRules = new CopyOnWriteArrayList<>();
         intentRules = new ArrayList<>();
     }
 
@@ -72,7 +73,10 @@ public class AiGrammarHelper {
     /**
      * 初始化语法规则
      */
-    private void initRules() {
+    private synchronized void initRules() {
+        if (!grammarRules.isEmpty()) {
+            return;
+        }
         Logger2.info("AiGrammarHelper init");
 
         // Order matters, because match returns the first grammar rule that matches.
