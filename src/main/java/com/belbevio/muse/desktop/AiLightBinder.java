@@ -69,7 +69,7 @@ public class AiLightBinder {
             callback.onFinish();
             return;
         }
-        Properties binding = new Properties();
+        Properties binding = saved;
         binding.setProperty("device_id", deviceId == null ? "" : deviceId);
         binding.setProperty("mac", mac == null ? "" : mac);
         binding.setProperty("ip", ip == null ? "" : ip);
