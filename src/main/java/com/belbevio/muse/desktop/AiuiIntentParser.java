@@ -63,7 +63,7 @@ public class AiuiIntentParser {
      * Registration order is match priority in parse: the first rule with a matching secondary
      * phrase wins.
      */
-    private void registerRules() {
+    private synchronized void registerRules() {
         rules.add(new GrammarRule("next", GrammarRules.nextPhrases()));
         rules.add(new GrammarRule("pause", GrammarRules.pausePhrases()));
         rules.add(new GrammarRule("play", GrammarRules.playPhrases()));
@@ -91,7 +91,7 @@ public class AiuiIntentParser {
         selectRules.add(new SelectRule("select_item", GrammarRules.selectItemOptions()));
     }
 
-    public AiuiAnswer parse(String voiceHint) {
+    public synchronized AiuiAnswer parse(String voiceHint) {
         Logger2.debug("AiuiManager recog keyword: %s", voiceHint);
 
         AiuiAnswer answer = new AiuiAnswer();
