@@ -118,6 +118,13 @@ public class AIUIAgent {
         }
     }
 
+    /** Ends the agent, as the SDK's destroy does: it hears no more texts. */
+    public void destroy() {
+        if (current == this) {
+            current = null;
+        }
+    }
+
     private void notify(AIUIEvent event) {
         if (listener != null) {
             listener.onEvent(event);

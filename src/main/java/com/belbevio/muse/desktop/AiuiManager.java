@@ -165,11 +165,12 @@ public class AiuiManager {
     }
 
     /**
-     * With restart true a new agent is always created, replacing the old one. Otherwise one is
-     * created only when none exists yet.
+     * With restart true a new agent is always created, replacing and destroying the old one.
+     * Otherwise one is created only when none exists yet.
      */
     private void ensureAgent(boolean restart) {
         if (agent == null || restart) {
+            if (agent != null) agent.destroy();
             // 设置SN（唯一标识）
             AIUIAgent.setSystemInfo("sn", getSerialNumber());
             // 根据参数创建一个实例
@@ -359,11 +360,12 @@ public class AiuiManager {
     }
 
     /**
-     * Restarts only while no recording is active, then schedules the next attempt. This repeats
-     * until START_RECORD sets recording, or until the retry cap is reached.
+     * Restarts only while started and no recording is active, then schedules the next attempt.
+     * This repeats until START_RECORD sets recording, stop() clears started, or the retry cap is
+     * reached.
      */
     private void restartIfNeeded() {
-        if (!recording) {
+        if (!recording && started) {
             restart();
             scheduleRetry();
         }
