@@ -59,11 +59,11 @@ public class App extends MuseApplication implements HasActivityInjector, HasServ
 
     @Override
     public void onCreate() {
+        startTime = System.currentTimeMillis();
         super.onCreate();
         // The object graph: App's fields now, activities and fragments as they are created.
         AppComponent.install(this);
         Log.i("App", "******启动中: MAD Application init ******");
-        startTime = System.currentTimeMillis();
 
         // Processes that ProcessGuard skips get none of the remaining setup, not even logging.
         if (ProcessGuard.isSkipped(this)) {
@@ -224,6 +224,8 @@ public class App extends MuseApplication implements HasActivityInjector, HasServ
 
             Logger2.info("uncaughtException, restart MAD!");
         }
+
+        AppRestarter.restart(this, false);
     }
 
     /**
