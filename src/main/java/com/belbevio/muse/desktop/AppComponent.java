@@ -575,6 +575,28 @@ public final class AppComponent {
         return mobileQrcodeViewModelProvider.get();
     }
 
+    /** The old cookies that no new one replaces (same name, domain and path), then the new ones. */
+    static List<Cookie> mergeCookies(List<Cookie> old, List<Cookie> list) {
+        List<Cookie> merged = new ArrayList<>();
+        if (old != null) {
+            for (Cookie c : old) {
+                boolean replaced = false;
+                for (Cookie n : list) {
+                    if (n.name().equals(c.name()) && n.domain().equals(c.domain())
+                            && n.path().equals(c.path())) {
+                        replaced = true;
+                        break;
+                    }
+                }
+                if (!replaced) {
+                    merged.add(c);
+                }
+            }
+        }
+        merged.addAll(list);
+        return merged;
+    }
+
     /**
      * The cookie store the HTTP clients share: in memory for the life of the process, each
      * response's cookies kept under its host and sent back to that host.
@@ -584,7 +606,9 @@ public final class AppComponent {
         return new CookieJar() {
             @Override
             public void saveFromResponse(HttpUrl url, List<Cookie> list) {
-                cookies.put(url.host(), list);
+                synchronized (cookies) {
+                    cookies.put(url.host(), mergeCookies(cookies.get(url.host()), list));
+                }
             }
 
             @Override
