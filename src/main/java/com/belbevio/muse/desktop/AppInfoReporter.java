@@ -469,9 +469,10 @@ public class AppInfoReporter {
             File file = new File(filePath);
             String line;
             if (file.exists()) {
-                BufferedReader bufferedReader = new BufferedReader(new FileReader(file));
-                while ((line = bufferedReader.readLine()) != null) {
-                    stringBuilder.append(line + "\n");
+                try (BufferedReader bufferedReader = new BufferedReader(new FileReader(file))) {
+                    while ((line = bufferedReader.readLine()) != null) {
+                        stringBuilder.append(line + "\n");
+                    }
                 }
             } else {
                 return "";
