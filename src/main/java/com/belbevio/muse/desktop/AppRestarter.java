@@ -10,6 +10,7 @@ import android.os.SystemClock;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Ends the app's process, optionally relaunching MainActivity, and restarts the app when its main
@@ -61,18 +62,18 @@ public final class AppRestarter {
 
     private static void watchMainThread(Context context, Handler mainHandler) {
         while (true) {
-            final long[] answeredAt = {0L};
+            final AtomicLong answeredAt = new AtomicLong(0L);
             final long postedAt = SystemClock.uptimeMillis();
-            mainHandler.post(() -> answeredAt[0] = SystemClock.uptimeMillis());
+            mainHandler.post(() -> answeredAt.set(SystemClock.uptimeMillis()));
             try {
                 // Waits for the tick in short steps, up to the timeout.
-                while (answeredAt[0] == 0L && SystemClock.uptimeMillis() - postedAt < ANR_TIMEOUT_MS) {
+                while (answeredAt.get() == 0L && SystemClock.uptimeMillis() - postedAt < ANR_TIMEOUT_MS) {
                     Thread.sleep(ANR_CHECK_INTERVAL_MS);
                 }
             } catch (InterruptedException e) {
                 return;
             }
-            if (answeredAt[0] == 0L) {
+            if (answeredAt.get() == 0L) {
                 Logger2.error("AppRestarter main thread blocked for %s ms, restart", ANR_TIMEOUT_MS);
                 mainHandler.post(() -> Logger2.info("AppRestarter main thread answered after ANR"));
                 restart(context, true);
