@@ -222,8 +222,8 @@ public class AppSettingsManager {
         if (box == null) {
             return;
         }
-        // A box without a ticket number inherits the current one. This needs currentBox to be set.
-        if (TextUtils.isEmpty(box.getTicketNo())) {
+        // A box without a ticket number inherits the current one, if a current box is set.
+        if (TextUtils.isEmpty(box.getTicketNo()) && currentBox != null) {
             box.setTicketNo(currentBox.getTicketNo());
         }
         currentBox = box;
