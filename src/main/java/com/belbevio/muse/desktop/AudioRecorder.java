@@ -71,9 +71,23 @@ public class AudioRecorder {
             return;
         }
         running = false;
-        if (thread != null) {
-            thread.interrupt();
-            thread = null;
+        Thread reader = thread;
+        thread = null;
+        if (record != null) {
+            try {
+                record.stop();
+            } catch (IllegalStateException ignore) {
+            }
+        }
+        if (reader != null) {
+            reader.interrupt();
+            if (reader != Thread.currentThread()) {
+                try {
+                    reader.join();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
         }
         releaseRecord();
         AiCallbackManager.getInstance().onRecorderStopped();
