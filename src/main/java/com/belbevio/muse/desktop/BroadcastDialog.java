@@ -50,6 +50,9 @@ public class BroadcastDialog {
         } else {
             emptyView.setVisibility(View.GONE);
             for (VideoBroadcast broadcastTemp : broadcasts) {
+                broadcastTemp.setPlaying(false);
+            }
+            for (VideoBroadcast broadcastTemp : broadcasts) {
                 if (broadcastTemp.getId().equals(playingId)) {
                     broadcastTemp.setPlaying(true);
                     break;
