@@ -104,7 +104,10 @@ public class CrashLogReporter {
                 baseResponse.setErrcode(httpCode);
                 baseResponse.setErrmsg(response.message());
             }
-        } catch (Exception ignore) {}
+        } catch (Exception e) {
+            baseResponse.setErrcode(-1);
+            baseResponse.setErrmsg(e.toString());
+        }
         return baseResponse;
     }
 }
