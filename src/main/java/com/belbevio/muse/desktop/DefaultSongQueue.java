@@ -16,7 +16,7 @@ public class DefaultSongQueue {
 
     AppSettingsManager userInfo;
 
-    private List<Song> songs = new ArrayList<>();
+    private volatile List<Song> songs = new ArrayList<>();
     private int currentIndex = 0;
 
     private Disposable disposable;
@@ -28,7 +28,7 @@ public class DefaultSongQueue {
      */
     public void reload(boolean force) {
         if (force) {
-            songs.clear();
+            songs = new ArrayList<>();
         }
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
@@ -44,17 +44,18 @@ public class DefaultSongQueue {
      */
     private void onSongsLoaded(SongDefaultResponse songDefaultResponse) {
         if (songDefaultResponse.isOK()) {
-            songs.clear();
+            List<Song> loaded = new ArrayList<>();
 
             for (Song song : songDefaultResponse.list) {
                 if (song != null && !song.isInCloud()) {
-                    songs.add(song);
+                    loaded.add(song);
                 }
             }
 
             // A random start is used only in compact mode with more than one song. For example, 5
             // songs give an index of 0..4; otherwise the index is 0.
-            currentIndex = randomIndex(songs.size());
+            songs = loaded;
+            currentIndex = randomIndex(loaded.size());
         }
     }
 
