@@ -22,6 +22,10 @@ public class DeviceRepository {
      * Set by stop(): the MAC retry loop of a running sync ends at its next turn.
      */
     private volatile boolean stopped;
+    /**
+     * The thread of the latest sync; a retry loop on any other thread ends at its next turn.
+     */
+    private volatile Thread syncThread;
 
     public DeviceRepository(Application context,
                             Database database) {
@@ -33,6 +37,7 @@ public class DeviceRepository {
      * 同步设备id
      */
     public void syncDeviceId(DeviceIdCallback callback) {
+        syncThread = null;
         stopped = false;
         startSyncDeviceId(new DeviceIdCallback() {
 
@@ -64,7 +69,9 @@ public class DeviceRepository {
         if (RomSupport.isSupportedRom() || RomSupport.isLegacyRom()) {
             Logger2.info("DeviceRep syncDeviceId");
             // Runs on its own thread, so callbacks fire on that thread.
-            new Thread(() -> runSyncDeviceId(callback), "SyncDeviceId").start();
+            Thread thread = new Thread(() -> runSyncDeviceId(callback), "SyncDeviceId");
+            syncThread = thread;
+            thread.start();
         } else {
             if (callback != null) {
                 callback.onSuccess();
@@ -80,7 +87,7 @@ public class DeviceRepository {
         int tryIndex = 0;
         // Retries every 500 ms until a valid MAC is read and never stops on its own.
         while (true) {
-            if (stopped) {
+            if (stopped || Thread.currentThread() != syncThread) {
                 Logger2.info("DeviceRep syncDeviceId stopped");
                 break;
             }
