@@ -102,6 +102,7 @@ public class DisplayModeViewModel extends ViewModel {
                 mode != null && !TextUtils.equals(mode.modeKey, selectedMode.modeKey)) {
 
             modeRepository.saveSelected(mode);
+            selectedMode = mode;
         }
 
         emitter.onNext(true);
