@@ -109,9 +109,11 @@ public class DownloadItemHolder extends BaseDownloadHolder {
         orderText.setText(String.format("%s.", String.valueOf(order + 1)));
         songNameText.setText(media.getMediaName());
         // The singer text is set only for songs or user MVs with at least one singer. Otherwise it
-        // is left untouched.
+        // is cleared.
         if (media.getSingers() != null && !media.getSingers().isEmpty() && (media.isSong() || media.isUserMv())) {
             singerText.setText(media.getSingerName());
+        } else {
+            singerText.setText("");
         }
 
         updateStatus(media);
