@@ -40,6 +40,8 @@ public class FileCopier {
         this.pendingFiles = fileList;
         this.destDir = dest;
         this.listener = listener;
+        this.failedFiles = new ArrayList<>();
+        this.retryCount = 0;
 
         copyNext();
     }
