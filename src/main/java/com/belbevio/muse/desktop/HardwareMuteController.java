@@ -3,7 +3,9 @@ package com.belbevio.muse.desktop;
 import com.belbevio.muse.desktop.feature.system.SystemCtrlManager;
 
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -14,8 +16,8 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class HardwareMuteController implements DisplayController {
     private final SystemCtrlManager audioSystem;
-    private boolean initialized = false;
-    private Executor executor;
+    private volatile boolean initialized = false;
+    private volatile Executor executor;
 
     private Disposable muteDisposable;
     private long lastCheckTime;
@@ -56,6 +58,10 @@ public class HardwareMuteController implements DisplayController {
     public void stop() {
         Logger2.debug("HardwareMute stop");
         initialized = false;
+        if (executor instanceof ExecutorService) {
+            ((ExecutorService) executor).shutdown();
+        }
+        executor = null;
     }
 
     //这是直接设置硬件静音操作需求的，不暂停
@@ -115,10 +121,11 @@ public class HardwareMuteController implements DisplayController {
 
     private void applyMuteState() {
         long now = System.currentTimeMillis();
-        // A call within 60 ms of the last one returns without scheduling anything. A change that
-        // arrives that fast waits for a later call.
-        if (now - lastCheckTime < 60) return;
-        lastCheckTime = now;
+        // A call within 60 ms of the last one is delayed until that window has passed, so the
+        // latest change still reaches the device. A check still pending (its time is ahead) is
+        // replaced below, so the new one takes its slot.
+        long delay = lastCheckTime > now ? lastCheckTime - now : Math.max(0, 60 - (now - lastCheckTime));
+        lastCheckTime = now + delay;
 
         // Drops the pending check so that only the latest target state reaches the device.
         if (muteDisposable != null && !muteDisposable.isDisposed()) {
@@ -131,6 +138,7 @@ public class HardwareMuteController implements DisplayController {
         // Either a mute or a pause request gives 0. Only when both are clear is 1 sent.
         int v = muteRequested || pauseRequested ? 0 : 1;
         muteDisposable = Observable.just("")
+                .delay(delay, TimeUnit.MILLISECONDS, Schedulers.from(executor))
                 .subscribeOn(Schedulers.from(executor))
                 .subscribe(o -> checkMuteStatus(v, o), HardwareMuteController::logCheckError);
     }
@@ -157,6 +165,10 @@ public class HardwareMuteController implements DisplayController {
     }
 
     private void applyMute(int v) {
+        // A delayed check still pending would undo this forced state, so it is dropped.
+        if (muteDisposable != null && !muteDisposable.isDisposed()) {
+            muteDisposable.dispose();
+        }
         if (executor == null) {
             executor = Executors.newSingleThreadExecutor();
         }
