@@ -27,7 +27,7 @@ public class IMaxCommandReporter {
 
     // 用于取消和上次ServerIP的请求
     private Disposable disposable;
-    private String url = "c";
+    private String url = "";
 
     private boolean paused = false;
     private final MuseHttpService apiService;
