@@ -722,8 +722,9 @@ public class LoadingView2 implements Toaster, LicenseActivationHandler {
             }
             // the app's own list of broadcasts, made once and shown again: the one playing is
             // marked, a click plays one; it is not one of the queued dialogs
-            if (broadcastDialog == null) {
+            if (broadcastDialog == null || broadcastDialogOwner != activity) {
                 broadcastDialog = new BroadcastDialog(activity);
+                broadcastDialogOwner = activity;
                 broadcastDialog.setSelectListener(broadcast -> {
                     broadcastDialog.hideDialog();
                     playBroadcast(broadcast);
@@ -735,6 +736,7 @@ public class LoadingView2 implements Toaster, LicenseActivationHandler {
     }
 
     private BroadcastDialog broadcastDialog;
+    private Activity broadcastDialogOwner;
 
     private void playBroadcast(VideoBroadcast broadcast) {
         AppCompatActivity activity = activity();
@@ -1331,8 +1333,8 @@ public class LoadingView2 implements Toaster, LicenseActivationHandler {
         runner.post(() -> {
             ConfirmDialog.ConfirmDialogBuilder builder = newConfirm()
                     .setMessage(TextUtils.isEmpty(message) ? title : title + "\n" + message)
-                    .setCancelable(cancelable)
-                    .setCanceledOnTouchOutside(cancelable);
+                    .setCancelable(cancelable && dismissible)
+                    .setCanceledOnTouchOutside(cancelable && dismissible);
             if (singleButton) {
                 builder.singleButton();
             }
