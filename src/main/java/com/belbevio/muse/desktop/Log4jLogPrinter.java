@@ -15,7 +15,7 @@ import org.apache.logging.log4j.Logger;
  * initialized.
  */
 public class Log4jLogPrinter extends Logger2.LogPrinter {
-    private Logger logger;
+    private volatile Logger logger;
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private FallbackLogger fallbackLogger;
     private boolean initScheduled = false;
@@ -31,16 +31,18 @@ public class Log4jLogPrinter extends Logger2.LogPrinter {
         // Until createLogger has run on the executor, messages go to the fallback logger, prefixed
         // with the tag.
         if (logger == null) {
-            // initScheduled makes sure logger creation is submitted only once.
-            if (!initScheduled) {
-                scheduleLoggerInit();
-            }
+            synchronized (this) {
+                // initScheduled makes sure logger creation is submitted only once.
+                if (!initScheduled) {
+                    scheduleLoggerInit();
+                }
 
-            // 日志器未初始化时，放入到Fallback日志器中
-            if (fallbackLogger == null) {
-                fallbackLogger = new FallbackLogger();
+                // 日志器未初始化时，放入到Fallback日志器中
+                if (fallbackLogger == null) {
+                    fallbackLogger = new FallbackLogger();
+                }
+                fallbackLogger.log(priority, message, t);
             }
-            fallbackLogger.log(priority, message, t);
         } else {
             try {
                 switch (priority) {
