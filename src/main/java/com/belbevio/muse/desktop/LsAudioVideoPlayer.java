@@ -87,6 +87,9 @@ public class LsAudioVideoPlayer extends AbstractPlayer {
         Logger2.d("A40MediaPlayer initPlayer");
         // videoPlayer is created anew on every call. The audio players are created once and then
         // reset for reuse.
+        if (videoPlayer != null) {
+            videoPlayer.release();
+        }
         videoPlayer = new MediaPlayer();
         prepared = false;
         lsResult = null;
@@ -434,7 +437,7 @@ public class LsAudioVideoPlayer extends AbstractPlayer {
             videoPlayer.setDataSource(videoUrl);
         }
         applyVideoLayout();
-        videoPlayer.setSurface(surfaceHolder.getSurface());
+        videoPlayer.setSurface(surfaceHolder != null ? surfaceHolder.getSurface() : null);
         if (isPlayerReused()) {
             audioPlayerLeft.reset();
         }
