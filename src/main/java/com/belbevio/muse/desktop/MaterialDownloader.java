@@ -30,6 +30,7 @@ public class MaterialDownloader {
     private StoreMaterial material;
     private DownloadCallback callback;
     private Disposable retryDisposable;
+    private Disposable requestDisposable;
     /**
      * 指定下载的路径
      */
@@ -55,6 +56,7 @@ public class MaterialDownloader {
     public void download(StoreMaterial material, DownloadCallback callback) {
         if (material.isEmpty()) {
             Logger2.error("MaterialDownload empty material!");
+            this.localPath = "";
             callback.onFail();
             return;
         }
@@ -63,6 +65,12 @@ public class MaterialDownloader {
 
         // Each new download starts with a full set of retries.
         retryCount = 0;
+        if (retryDisposable != null && !retryDisposable.isDisposed()) {
+            retryDisposable.dispose();
+        }
+        if (requestDisposable != null && !requestDisposable.isDisposed()) {
+            requestDisposable.dispose();
+        }
 
         File target;
         if (!TextUtils.isEmpty(localPath)) {
@@ -89,7 +97,7 @@ public class MaterialDownloader {
 
     private void startDownload() {
         if (material == null) return;
-        buildDownloadRequest(material)
+        requestDisposable = buildDownloadRequest(material)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onDownloaded, this::onDownloadError);
