@@ -125,7 +125,7 @@ public class MobileQrcodeViewModel {
     }
 
     public String getScene() {
-        return qrcodeSource.getToken();
+        return qrcodeSource.getScene();
     }
 
     public void refreshSource() {
