@@ -10,6 +10,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.DecodeFormat;
 
@@ -17,6 +18,7 @@ import java.io.InputStream;
 
 import okhttp3.OkHttpClient;
 
+@GlideModule
 public class MuseGlideModule extends AppGlideModule {
   @Override
   public void applyOptions(Context context, GlideBuilder builder) {
@@ -37,6 +39,6 @@ public class MuseGlideModule extends AppGlideModule {
   public void registerComponents(Context context, Glide glide, Registry registry) {
     // Image URLs are fetched through OkHttp.
     OkHttpClient client = OkHttpProvider.createClient();
-    registry.append(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
+    registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
   }
 }
