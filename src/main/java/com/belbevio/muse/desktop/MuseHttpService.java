@@ -319,6 +319,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
             // produce that type.
             LoginResponse resp = (LoginResponse) sessionListener.onExpired().blockingFirst();
             if (resp.isOK()) {
+                response.close();
                 response = chain.proceed(request);
             }
         }
