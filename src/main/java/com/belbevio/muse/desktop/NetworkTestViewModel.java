@@ -21,6 +21,7 @@ import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.Arrays;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -164,9 +165,9 @@ public class NetworkTestViewModel extends ViewModel {
     private final WebSocketListenerAdapter websocketListener = new WebSocketListenerAdapter() {
         @Override
         public void onConnectionChanged(boolean isConnected) {
-            Logger2.info("NetworkTest ---- TestWebSocket: OK!");
+            Logger2.info("NetworkTest ---- TestWebSocket: %s", isConnected ? "OK!" : "No Connection!");
             if (websocketEmitter != null) {
-                websocketEmitter.onNext(true);
+                websocketEmitter.onNext(isConnected);
                 websocketEmitter.onComplete();
             }
         }
@@ -197,6 +198,18 @@ public class NetworkTestViewModel extends ViewModel {
             testSubscription.dispose();
         }
         stopDownloads();
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        cancelTest();
+        if (websocketClient != null) {
+            websocketClient.removeListener(websocketListener);
+        }
+        if (executor != null) {
+            ((ExecutorService) executor).shutdown();
+        }
     }
 
     public void startTest() {
@@ -710,6 +723,7 @@ public class NetworkTestViewModel extends ViewModel {
                     @Override
                     public void onResponse(Call call, Response response) {
                         Logger2.info("NetworkTest ---- TestAI: try ping ai: %s OK!", finalPingUrl);
+                        response.close();
                         emitter.onNext(true);
                         emitter.onComplete();
                     }
@@ -777,7 +791,7 @@ public class NetworkTestViewModel extends ViewModel {
      */
     private void startThunderTimer(ObservableEmitter<Boolean> emitter) {
         disposeTimer();
-        timerSubscription = Observable.timer(15000, TimeUnit.MILLISECONDS).subscribe((Consumer<Long>) delay -> {
+        timerSubscription = Observable.timer(15000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Long>) delay -> {
             onThunderTimeout(emitter, delay);
         }, (Consumer<Throwable>) throwable -> {
             onThunderTimerError(emitter, throwable);
@@ -807,7 +821,7 @@ public class NetworkTestViewModel extends ViewModel {
 
     private void startOrigjoyTimer(ObservableEmitter<Boolean> emitter) {
         disposeTimer();
-        timerSubscription = Observable.timer(15000, TimeUnit.MILLISECONDS).subscribe((Consumer<Long>) delay -> {
+        timerSubscription = Observable.timer(15000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Long>) delay -> {
             onOrigjoyTimeout(emitter, delay);
         }, (Consumer<Throwable>) throwable -> {
             onOrigjoyTimerError(emitter, throwable);
