@@ -116,6 +116,7 @@ public class OperationTracker {
 
 		if (writerThread != null && !writerThread.isInterrupted()) {
 			writerThread.interrupt();
+			if (writerThread.handler != null) writerThread.handler.getLooper().quitSafely();
 		}
 
 		writerThread = new WriterThread();
@@ -129,8 +130,13 @@ public class OperationTracker {
 
 		running = false;
 
+		if (uploadDisposable != null && !uploadDisposable.isDisposed()) {
+			uploadDisposable.dispose();
+		}
+
 		if (writerThread != null && !writerThread.isInterrupted()) {
 			writerThread.interrupt();
+			if (writerThread.handler != null) writerThread.handler.getLooper().quitSafely();
 		}
 	}
 
@@ -141,7 +147,7 @@ public class OperationTracker {
 
 		@Override
 		public void run() {
-			while (running) {
+			if (running) {
 				Looper.prepare();
 				handler = new WriterHandler();
 				Looper.loop();
@@ -256,6 +262,9 @@ public class OperationTracker {
 		if (Objects.isNull(reportService)) return;
 
 		OpReportRequest req = new OpReportRequest(data);
+		// Emptied before the upload starts, so records written meanwhile stay; a failed upload
+		// writes its records back.
+		clearDataFile();
 		reportService.reportOp(req)
 				.subscribeOn(Schedulers.io())
 				.subscribe(new Observer<BaseResponse>() {
@@ -275,7 +284,7 @@ public class OperationTracker {
 
 					@Override
 					public void onError(Throwable e) {
-
+						writeToFile(data);
 					}
 
 					@Override
@@ -283,9 +292,6 @@ public class OperationTracker {
 
 					}
 				});
-
-		// Runs right after subscribing, without waiting for the response.
-		clearDataFile();
 	}
 
 
@@ -309,8 +315,7 @@ public class OperationTracker {
 	private String readDataFile() {
 		StringBuilder data = new StringBuilder();
 
-		try {
-			BufferedReader in = new BufferedReader(new FileReader(new File(dataFilePath)));
+		try (BufferedReader in = new BufferedReader(new FileReader(new File(dataFilePath)))) {
 			String line;
 			while ((line = in.readLine()) != null) {
 				// Each record is re-terminated with a newline. A missing file yields an empty
