@@ -154,6 +154,8 @@ public class OrderedDownloadItemHolder extends BaseOrderHolder {
         songNameText.setText(media.getMediaName());
         if (media.getSingers() != null && !media.getSingers().isEmpty() && (media.isSong() || media.isUserMv())) {
             singerText.setText(media.getSingerName());
+        } else {
+            singerText.setText("");
         }
         // The table number view is optional in the layout. When present, it is hidden for an empty
         // tableNo and otherwise formatted through the table_broadcast_table_no template.
