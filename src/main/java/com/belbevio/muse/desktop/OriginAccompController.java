@@ -106,7 +106,7 @@ public class OriginAccompController {
             }
         }
 
-        if (dualTrack) {
+        if (dualTrack && !toggleOnly) {
             int target = originAccompOn ? originTrack : accompTrack;
             // Skips the switch when the player is already on the wanted track.
             if (target != player.getCurrentAudioTrack()) {
