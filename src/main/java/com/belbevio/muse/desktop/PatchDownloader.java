@@ -72,6 +72,7 @@ public class PatchDownloader {
                 // directly. targetVersion must be set before getPatchFileName, which embeds it in
                 // the file name.
                 this.listener = listener;
+                this.retryCount = 0;
                 this.targetVersion = newPkg.getVc();
                 this.startDownload(oldPkg, this.getPatchFileName(oldPkg));
             } else {
