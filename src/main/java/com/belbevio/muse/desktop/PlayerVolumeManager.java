@@ -57,12 +57,12 @@ public class PlayerVolumeManager extends BaseVolumeManager {
         applyVolume(currentLevel());
 
         if (!AppConfig2.isFeatureP() && mixer != null) {
-            mixer.setMusicVolumePercent(toPlayerIndex(volume));
+            mixer.setMusicVolumePercent(toPlayerIndex(currentVolume));
         }
 
-        reportVolume((int) volume);
+        reportVolume((int) currentVolume);
 
-        if (stateListener != null) stateListener.onMusicVolumeChanged(muted, (int) volume, true);
+        if (stateListener != null) stateListener.onMusicVolumeChanged(muted, (int) currentVolume, true);
         notifyMuted(muted);
     }
 
@@ -71,7 +71,7 @@ public class PlayerVolumeManager extends BaseVolumeManager {
      */
     @Override
     public void onStopped() {
-        applyVolume(currentVolume);
+        applyVolume(currentLevel());
     }
 
     /**
