@@ -36,6 +36,7 @@ public class PlaylistAdvertManager {
     private int advertIndex = 0;
     private List<PlaylistAdvert> toShowAdverts = new ArrayList<>();
     private List<PlaylistAdvert> toDownloadAdverts = new ArrayList<>();
+    private volatile List<PlaylistAdvert> keptAdverts = new ArrayList<>();
 
     private File saveDir;
     private Disposable updateDisposable;
@@ -175,11 +176,13 @@ public class PlaylistAdvertManager {
         storeMaterial.setName(advert.getId());
         storeMaterial.setExt("png");
         String advertLocalPath = getAdvertLocalPath(advert.getId());
+        final List<PlaylistAdvert> queue = toDownloadAdverts;
         advertDownloader.downloadTo(storeMaterial, advertLocalPath, new MaterialDownloader.DownloadCallback() {
 
             @Override
             public void onSuccess(String s) {
                 Logger2.info("PlaylistAdvert download success: %s", s);
+                if (queue != toDownloadAdverts) return;
                 advert.setImagePath(s);
                 toShowAdverts.add(advert);
                 downloadNextAdvert();
@@ -189,6 +192,7 @@ public class PlaylistAdvertManager {
             public void onFail() {
                 // A failed download just drops that advert.
                 Logger2.error("PlaylistAdvert download fail, startNext...");
+                if (queue != toDownloadAdverts) return;
                 downloadNextAdvert();
             }
         });
@@ -205,6 +209,7 @@ public class PlaylistAdvertManager {
      * Cleanup runs on a background scheduler, and the observer ignores every result and error.
      */
     private void scheduleStaleFileCleanup() {
+        keptAdverts = new ArrayList<>(toShowAdverts);
         Observable.just(0)
                 .doOnSubscribe((Consumer<Disposable>) this::deleteStaleFiles)
                 .subscribeOn(Schedulers.io())
@@ -233,10 +238,11 @@ public class PlaylistAdvertManager {
      */
     private void deleteStaleFiles(Disposable disposable) {
         File[] filesInDir = saveDir.listFiles();
+        List<PlaylistAdvert> kept = keptAdverts;
         if (filesInDir != null) {
             for (File file : filesInDir) {
                 boolean mustKeep = false;
-                for (PlaylistAdvert advert : toShowAdverts) {
+                for (PlaylistAdvert advert : kept) {
                     if (file.getPath().equals(advert.getImagePath())) {
                         mustKeep = true;
                         break;
