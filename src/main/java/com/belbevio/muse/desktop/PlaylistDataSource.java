@@ -170,6 +170,8 @@ public class PlaylistDataSource extends PageKeyedDataSource<Integer, Playlist> {
               Integer next = response.getList().size() == pageLength ? params.key + 1
                   : null;
               callback.onResult(response.getList(), next);
+            }else{
+              PlaylistDataSource.this.callback.onFailed();
             }
           }
           @Override
@@ -178,7 +180,8 @@ public class PlaylistDataSource extends PageKeyedDataSource<Integer, Playlist> {
           }
           @Override
           public void onError(Throwable e) {
-
+            Logger2.error(e);
+            PlaylistDataSource.this.callback.onFailed();
           }
           @Override
           public void onSubscribe(Disposable disposable) {
