@@ -73,7 +73,7 @@ public class PlaylistDataSourceFactory extends DataSource.Factory<Integer, Playl
     if (!TextUtils.equals(keyword, prevKeyword) || type != prevType) {
       searchParams.setKeyword(keyword);
       searchParams.setKeywordType(type);
-      dataSourceLiveData.getValue().invalidate();
+      dataSource.invalidate();
 
       return true;
     }
