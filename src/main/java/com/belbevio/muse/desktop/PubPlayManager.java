@@ -132,7 +132,7 @@ public class PubPlayManager {
     /**
      * Null input keeps the current lists. The list is shuffled in place, so it must be mutable.
      */
-    private void setPubPlays(List<PubPlay> pubPlays) {
+    private synchronized void setPubPlays(List<PubPlay> pubPlays) {
         if (pubPlays == null) return;
 
         Collections.shuffle(pubPlays);
