@@ -166,8 +166,9 @@ public class PubPlayQueue {
 
         currentIndex = 0;
 
-        if (!pubPlaySongs.isEmpty()) {
-            Song song = pubPlaySongs.get(currentIndex);
+        List<Song> songs = new ArrayList<>(pubPlaySongs);
+        if (!songs.isEmpty()) {
+            Song song = songs.get(currentIndex);
             // Every song handed out by this queue is flagged isDefaultSong.
             song.isDefaultSong = true;
             currentIndex++;
@@ -182,14 +183,16 @@ public class PubPlayQueue {
      * check comes before the read because the list may have shrunk since the last call.
      */
     private void emitNextSong(ObservableEmitter emitter) {
-        if (currentIndex >= pubPlaySongs.size()) {
-            currentIndex = 0;
+        List<Song> songs = new ArrayList<>(pubPlaySongs);
+        int index = currentIndex;
+        if (index >= songs.size()) {
+            index = 0;
         }
 
-        if (!pubPlaySongs.isEmpty()) {
-            Song song = pubPlaySongs.get(currentIndex);
+        if (!songs.isEmpty()) {
+            Song song = songs.get(index);
             song.isDefaultSong = true;
-            currentIndex++;
+            currentIndex = index + 1;
             emitter.onNext(song);
         } else {
             emitter.onNext(new EmptyMedia());
