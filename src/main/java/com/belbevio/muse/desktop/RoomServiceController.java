@@ -163,7 +163,7 @@ public class RoomServiceController {
   }
 
   private static void logCancelError(Throwable error) {
-    Logger2.error(error.getLocalizedMessage(), "RoomServiceCtrl cancelRoomService error.");
+    Logger2.error(error, "RoomServiceCtrl cancelRoomService error.");
   }
 
   public List<CallType> getCallTypes() {
