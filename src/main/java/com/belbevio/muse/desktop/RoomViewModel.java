@@ -181,6 +181,7 @@ public class RoomViewModel extends DisposableViewModel {
 
                     @Override
                     public void onError(Throwable error) {
+                        Logger2.logError(error);
                     }
 
                     @Override
@@ -239,7 +240,7 @@ public class RoomViewModel extends DisposableViewModel {
     }
 
     public void resetMedia(Media media) {
-        addDisposable(Observable.just(0).subscribeOn(Schedulers.newThread()).subscribe(unused -> {
+        addDisposable(Observable.just(0).subscribeOn(Schedulers.single()).subscribe(unused -> {
             preferences.setMedia(null);
         }, Logger2::logError));
     }
@@ -532,6 +533,7 @@ public class RoomViewModel extends DisposableViewModel {
 
                     @Override
                     public void onError(Throwable error) {
+                        Logger2.logError(error);
                     }
 
                     @Override
@@ -1542,6 +1544,7 @@ public class RoomViewModel extends DisposableViewModel {
     // ---- The main page (OttMainFragment) reads the room through these.
 
     private final MutableLiveData<List<SongRecord>> recordList = new MutableLiveData<>(new ArrayList<>());
+    private List<SongRecord> records = new ArrayList<>();
     private final MutableLiveData<List<File>> udiskDevices = new MutableLiveData<>(new ArrayList<>());
     private final MutableLiveData<PlayTip> currentPlayTip = new MutableLiveData<>();
     private ServerManager.Callback serverCallback;
@@ -1562,9 +1565,10 @@ public class RoomViewModel extends DisposableViewModel {
         return recordList;
     }
 
-    public void addRecord(SongRecord record) {
-        List<SongRecord> list = new ArrayList<>(recordList.getValue());
+    public synchronized void addRecord(SongRecord record) {
+        List<SongRecord> list = new ArrayList<>(records);
         list.add(record);
+        records = list;
         recordList.postValue(list);
     }
 
