@@ -216,15 +216,20 @@ public class ScoreAudio {
         }
         try {
             AssetFileDescriptor afd = context.getResources().openRawResourceFd(mediaId);
-            // reset returns the player to idle so setDataSource is allowed again after an earlier
-            // play.
-            mediaPlayer.reset();
-            mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-            mediaPlayer.prepare();
-            // Volume is applied on every play, which is how setVolume changes reach the player.
-            mediaPlayer.setVolume(volume, volume);
-            mediaPlayer.start();
-            afd.close();
+            try {
+                // reset returns the player to idle so setDataSource is allowed again after an earlier
+                // play.
+                mediaPlayer.reset();
+                mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                mediaPlayer.prepare();
+                // Volume is applied on every play, which is how setVolume changes reach the player.
+                mediaPlayer.setVolume(volume, volume);
+                mediaPlayer.start();
+            } finally {
+                if (afd != null) {
+                    afd.close();
+                }
+            }
         } catch (Exception e) {
             Logger2.error(e, "ScoreAudio play error");
         }
