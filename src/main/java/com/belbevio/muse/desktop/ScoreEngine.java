@@ -31,6 +31,7 @@ public class ScoreEngine {
     private MidiInfo midi;
     private long startClock;
     private int volume;
+    private int generation;
 
     private final ScoreResult result = new ScoreResult();
     private int[] lineScores = new int[0];
@@ -127,18 +128,30 @@ public class ScoreEngine {
             hide();
             return;
         }
-        Schedulers.io().scheduleDirect(() -> readAndStart(media.getMediaId(), melody, startedAt));
+        int gen;
+        synchronized (this) {
+            gen = ++generation;
+        }
+        Schedulers.io().scheduleDirect(() -> readAndStart(media.getMediaId(), melody, startedAt, gen));
     }
 
-    private void readAndStart(String songId, File melody, long startedAt) {
+    private void readAndStart(String songId, File melody, long startedAt, int gen) {
         try {
             MidiInfo midi = MidiInfo.read(songId, melody);
             synchronized (this) {
+                if (gen != generation) {
+                    return;
+                }
                 start(midi);
                 startClock = startedAt;
             }
         } catch (IOException e) {
             Logger2.error(e, "ScoreEngine cannot read " + melody);
+            synchronized (this) {
+                if (gen != generation) {
+                    return;
+                }
+            }
             hide();
         }
     }
@@ -157,10 +170,12 @@ public class ScoreEngine {
     /** Takes one frame from PitchDetector; its time is set here from the song's start. */
     public void addFrame(PitchFrame frame) {
         ScoreResult update = null;
+        MidiInfo current;
         synchronized (this) {
             if (!enabled || midi == null) {
                 return;
             }
+            current = midi;
             frame.time = SystemClock.elapsedRealtime() - startClock;
             MidiInfo.Note note = midi.noteAt(frame.time);
             while (lineIndex < lineScores.length && frame.time >= midi.getLineEnd(lineIndex)) {
@@ -177,7 +192,7 @@ public class ScoreEngine {
             frames.add(frame);
         }
         if (listener != null) {
-            listener.onPitch(frame, midi);
+            listener.onPitch(frame, current);
             if (update != null) {
                 listener.onScoreUpdate(update);
             }
@@ -234,6 +249,7 @@ public class ScoreEngine {
     /** Hides the score display without a result, e.g. when the song is cut. */
     public void hide() {
         synchronized (this) {
+            generation++;
             midi = null;
         }
         if (listener != null) {
