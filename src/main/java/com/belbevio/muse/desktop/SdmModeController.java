@@ -284,6 +284,7 @@ public class SdmModeController extends BaseVolumeManager {
                             case "android.media.STREAM_MUTE_CHANGED_ACTION": {
                                 boolean mute = isStreamMuted();
                                 Logger2.info("VolumeManager onReceive mute changed:  %s", mute);
+                                muted2 = mute;
                                 setMutedState(mute);
                                 break;
                             }
