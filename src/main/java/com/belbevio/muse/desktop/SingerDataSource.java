@@ -139,7 +139,8 @@ public class SingerDataSource extends PageKeyedDataSource<Integer, Singer> {
 
     @Override
     public void loadAfter(final LoadParams<Integer> params, final LoadCallback<Integer, Singer> callback) {
-        // No loading state is set here. On an error or a non-OK reply the callback is not called.
+        // No loading state is set here. On an error or a non-OK reply the callback is not called;
+        // an error is only logged.
         repository.fetchSingers(searchParams, params.key, pageSize)
                 .subscribeOn(Schedulers.io())
                 .map(this::trimToPageSize)
@@ -165,6 +166,7 @@ public class SingerDataSource extends PageKeyedDataSource<Integer, Singer> {
 
                     @Override
                     public void onError(Throwable e) {
+                        Logger2.e(e);
                     }
 
                     @Override
