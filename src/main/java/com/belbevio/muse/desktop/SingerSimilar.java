@@ -84,10 +84,10 @@ public class SingerSimilar {
             return;
         }
 
-        // Any live score below 85 restarts the combo count, but comboScoreSum keeps its earlier
-        // scores.
+        // Any live score below 85 restarts the combo count and clears comboScoreSum.
         if (score < 85) {
             comboCount = 0;
+            comboScoreSum = 0;
             return;
         }
 
