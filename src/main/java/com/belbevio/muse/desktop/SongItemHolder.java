@@ -108,10 +108,12 @@ public class SongItemHolder extends BaseOrderHolder {
         songNameText.setText(media.getMediaName());
 
         // The singer text is set only for songs or user MVs with at least one singer. Otherwise it
-        // is left untouched.
+        // is cleared.
         if (media.getSingers() != null && !media.getSingers().isEmpty() && (media.isSong() || media.isUserMv())) {
 
             singerText.setText(media.getSingerName());
+        } else {
+            singerText.setText("");
         }
         if (tableNoText != null) {
             if (TextUtils.isEmpty(media.tableNo)) {
