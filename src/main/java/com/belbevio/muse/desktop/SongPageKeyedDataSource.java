@@ -219,6 +219,7 @@ public class SongPageKeyedDataSource extends PageKeyedDataSource<Integer, Song> 
 
                     @Override
                     public void onError(Throwable e) {
+                        Logger2.log(e);
                     }
 
                     @Override
