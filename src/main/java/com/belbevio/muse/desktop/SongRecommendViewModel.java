@@ -39,6 +39,9 @@ public class SongRecommendViewModel extends ViewModel {
 
     private Disposable orderDisposable;
 
+    // Copy of the list being ordered by the running sequence
+    private volatile List<Song> orderSongs = new ArrayList<>();
+
     public SongRecommendViewModel() {
 
     }
@@ -108,7 +111,8 @@ public class SongRecommendViewModel extends ViewModel {
 
         // With zero or one song nothing is ordered.
         if (songs.size() > 1) {
-            int count = songs.size();
+            List<Song> snapshot = new ArrayList<>(songs);
+            int count = snapshot.size();
             AtomicInteger index = new AtomicInteger();
 
             // Rescheduling cancels a running sequence; the new one starts again from the first
@@ -116,6 +120,7 @@ public class SongRecommendViewModel extends ViewModel {
             if (orderDisposable != null && !orderDisposable.isDisposed()) {
                 orderDisposable.dispose();
             }
+            orderSongs = snapshot;
 
             // The first tick comes after 500 ms. With 3 songs, they are ordered at 500, 1000 and
             // 1500 ms, and the stream is disposed on the 2000 ms tick.
@@ -128,12 +133,12 @@ public class SongRecommendViewModel extends ViewModel {
 
     private void orderNext(AtomicInteger index, int count, Long aLong) {
 
-        // count was fixed at scheduling time, while songs is read again on every tick.
+        // count and orderSongs were both fixed at scheduling time.
         if (index.get() == count) {
             orderDisposable.dispose();
         } else {
 
-            Song song = songs.get(index.get());
+            Song song = orderSongs.get(index.get());
 
             OpData opData = orderService.buildOpData(song);
             opData.setSrc("\u731c\u4f60\u60f3\u5531");
@@ -157,5 +162,13 @@ public class SongRecommendViewModel extends ViewModel {
         opData.setDialogSt(recommendOn ? 1 : 2);
 
         OperationTracker.getInstance().track(act, itemType, opData);
+    }
+
+    @Override
+    protected void onCleared() {
+        if (orderDisposable != null) {
+            orderDisposable.dispose();
+        }
+        super.onCleared();
     }
 }
