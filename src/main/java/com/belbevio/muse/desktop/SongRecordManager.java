@@ -166,7 +166,7 @@ public class SongRecordManager {
     private void onSaveSuccess(SongRecord record, File dest) {
         if (currentRecord == null || !currentRecord.matches(record)) {
             Logger2.e("SongRecordS onSaveSuccess task not found: %s", record.id);
-            currentRecord = null;
+            dest.delete();
             return;
         }
         
