@@ -184,6 +184,10 @@ public class SongRecordStore {
         } else {
             listed = media;
         }
+        Media download = find(downloads, listed.getMediaId());
+        if (download != null) {
+            downloads.remove(download);
+        }
         Media old = find(sang, listed.getMediaId());
         if (old != null) {
             sang.remove(old);
@@ -229,6 +233,12 @@ public class SongRecordStore {
      * Empties the ordered list and the order table.
      */
     public void clearAll() {
+        for (Media media : ordered) {
+            Media download = find(downloads, media.getMediaId());
+            if (download != null) {
+                downloads.remove(download);
+            }
+        }
         ordered.clear();
         songRepository.clearOrdersAsync().subscribe(() -> { }, e -> Logger2.error(e, "SongRecordStore clear failed"));
         notifyReset();
