@@ -177,7 +177,7 @@ public class SongRepository {
      * stream refreshes the shared LiveData.
      */
     public Observable<List<ItemInfo>> loadCachedSongs() {
-        return Observable.just(sourceProvider.get().getCachedSongs())
+        return Observable.fromCallable(() -> sourceProvider.get().getCachedSongs())
                 .map(this::publishSongs);
     }
 
@@ -495,7 +495,7 @@ public class SongRepository {
      */
     private BaseResponse onDownloadCancelled(Media media, BaseResponse res) {
         if (res.isOK()) {
-            removeFromOrder(media);
+            removeFromOrder(media).subscribe(() -> { }, throwable -> { });
         }
         return res;
     }
