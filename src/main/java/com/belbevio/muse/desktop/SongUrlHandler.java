@@ -68,9 +68,8 @@ public class SongUrlHandler extends AbstractHandler{
                     @Override
                     public void onError(Throwable e) {
                         try {
-                            // If e is not a DownloadException, the cast throws. That is caught
-                            // below, so no error body is written.
-                            int errorCode = ((DownloadException)e).code;
+                            // If e is not a DownloadException, it is reported as code 0.
+                            int errorCode = e instanceof DownloadException ? ((DownloadException)e).code : 0;
                             Logger2.debug("getDownloadInfo error %s", errorCode);
                             // 20000012 comes from download code -3, and 20000015 comes from code
                             // -5 or from any onFail. Both of these re-initialise the SDK before
