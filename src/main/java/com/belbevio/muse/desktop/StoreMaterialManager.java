@@ -384,6 +384,8 @@ public class StoreMaterialManager {
             List<File> unzipedFiles = ZipExtractor.unzip(path, extraPath);
             if (unzipedFiles == null) {
                 Logger2.e("StoreMaterialManager unzip null list");
+                zipFile.delete();
+                finishUpdates();
                 return;
             }
 
