@@ -67,6 +67,7 @@ public class SysModeController extends BaseVolumeManager {
         currentVolume = vol;
         if (currentVolume < 0) currentVolume = 0;
         if (currentVolume > 100) currentVolume = 100;
+        vol = currentVolume;
         setSysVolume(toSysLevel(vol), playerFlag);
 
         if (vol > 0) {
