@@ -79,7 +79,7 @@ public class SystemMuteVolumeController extends BaseVolumeManager {
             currentVolume = 100.0F;
         }
 
-        setSysVolume(toSysLevel(volume), playerFlag);
+        setSysVolume(toSysLevel(currentVolume), playerFlag);
 
         // Mute follows the requested value: any positive volume unmutes, and 0 or below mutes.
         if (volume > 0) {
@@ -88,10 +88,10 @@ public class SystemMuteVolumeController extends BaseVolumeManager {
             muteSystem(false);
         }
 
-        reportVolume((int) volume);
+        reportVolume((int) currentVolume);
 
         if (stateListener != null) {
-            stateListener.onMusicVolumeChanged(muted, (int) volume, true);
+            stateListener.onMusicVolumeChanged(muted, (int) currentVolume, true);
         }
     }
 
