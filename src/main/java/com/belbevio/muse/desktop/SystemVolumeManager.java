@@ -87,6 +87,7 @@ public class SystemVolumeManager extends BaseVolumeManager {
             currentVolume = 100f;
         }
 
+        volume = currentVolume;
         setSysVolume(toSysLevel(volume), playerFlag);
 
         // Any positive value unmutes, since the player gain only toggles between 0 and 100.
@@ -299,9 +300,9 @@ public class SystemVolumeManager extends BaseVolumeManager {
             mediaPlayer = MediaPlayer.create(context, R.raw.use_mic);
             mediaPlayer.setVolume(0f, 0f);
         }
-        // A prompt that is still running is stopped first, so each call starts it again.
+        // A prompt that is still running is rewound first, so each call starts it again.
         if (mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+            mediaPlayer.seekTo(0);
         }
         mediaPlayer.start();
     }
