@@ -242,6 +242,10 @@ public class UpgradeDownloader {
     private void stopCurrent() {
         downloading = false;
 
+        if (retryTimer != null && !retryTimer.isDisposed()) {
+            retryTimer.dispose();
+        }
+
         if (null != fileDownloader) {
             fileDownloader.cancel();
         }
