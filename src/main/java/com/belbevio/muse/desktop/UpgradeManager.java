@@ -987,8 +987,9 @@ public class UpgradeManager {
                 android.content.pm.PackageInstaller.SessionParams.MODE_FULL_INSTALL);
         params.setAppPackageName(pkg.getPkg());
         File apk = new File(path);
+        int id = -1;
         try {
-            int id = installer.createSession(params);
+            id = installer.createSession(params);
             try (android.content.pm.PackageInstaller.Session session = installer.openSession(id)) {
                 try (java.io.InputStream in = new java.io.FileInputStream(apk);
                      java.io.OutputStream out = session.openWrite(apk.getName(), 0, apk.length())) {
@@ -1005,6 +1006,9 @@ public class UpgradeManager {
             Logger2.info("UpgradeManager installSilently session %s: %s", id, path);
         } catch (java.io.IOException | RuntimeException e) {
             Logger2.error(e, "UpgradeManager installSilently failed: %s", path);
+            if (id != -1) {
+                installer.abandonSession(id);
+            }
             pkg.setStatus(Pkg.STATUS_FAIL);
         }
     }
