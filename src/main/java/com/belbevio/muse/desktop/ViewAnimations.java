@@ -24,6 +24,7 @@ public final class ViewAnimations {
     }
 
     public static void animateShow(View view, AnimationListener listener) {
+        view.setVisibility(View.VISIBLE);
         AnimatorSet set = new AnimatorSet();
         set.playTogether(
                 ObjectAnimator.ofFloat(view, View.ALPHA, 0f, 1f),
@@ -46,6 +47,7 @@ public final class ViewAnimations {
             @Override
             public void onAnimationEnd() {
                 // Ready to be shown again by animateShow.
+                view.setVisibility(View.INVISIBLE);
                 view.setAlpha(1f);
                 if (listener != null) {
                     listener.onAnimationEnd();
