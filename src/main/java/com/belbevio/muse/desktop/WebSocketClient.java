@@ -98,8 +98,8 @@ public class WebSocketClient {
 
             @Override
             public void onMessage(WebSocket webSocket, okio.ByteString bytes) {
-                handleMessage(bytes.toString());
-                callback.onMessage2(bytes.toString());
+                handleMessage(bytes.utf8());
+                callback.onMessage2(bytes.utf8());
             }
 
             @Override
