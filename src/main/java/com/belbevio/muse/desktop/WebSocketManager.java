@@ -314,7 +314,7 @@ public class WebSocketManager implements WebSocketClient.WebSocketCallback {
     @Override
     public void onConnected() {
         for (WebSocketListener2 listener : listeners) {
-            listener.onConnectionChanged(false);
+            listener.onConnectionChanged(true);
         }
     }
 
