@@ -63,9 +63,8 @@ public class WidgetGroup extends LayoutNode {
         int childrenCount = children.size();
         for (int i = 0; i < childrenCount; i++) {
             LayoutNode child = children.get(i);
-            // Children get the full width and height here, while onSizeChanged passes the inner
-            // size.
-            child.onSizeChanged(getWidth(), getHeight());
+            // Children get the inner width and height here, as in onSizeChanged.
+            child.onSizeChanged(getInnerWidth(), getInnerHeight());
             if (child instanceof RootWidget) {
                 // RootWidget children are not laid out here.
             } else {
