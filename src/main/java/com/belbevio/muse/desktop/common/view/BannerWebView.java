@@ -24,6 +24,7 @@ public class BannerWebView extends WebView {
     }
 
     private Callback callback;
+    private boolean clearHistoryPending;
 
     public BannerWebView(Context context) {
         this(context, null);
@@ -54,6 +55,10 @@ public class BannerWebView extends WebView {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
+                if (clearHistoryPending && !"about:blank".equals(url)) {
+                    clearHistoryPending = false;
+                    view.clearHistory();
+                }
                 if (callback != null) {
                     callback.onPageFinished(url);
                 }
@@ -104,5 +109,6 @@ public class BannerWebView extends WebView {
         stopLoading();
         loadUrl("about:blank");
         clearHistory();
+        clearHistoryPending = true;
     }
 }
