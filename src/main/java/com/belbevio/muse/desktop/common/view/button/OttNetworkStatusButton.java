@@ -56,6 +56,7 @@ public class OttNetworkStatusButton extends AppCompatImageView {
     public void setStatus(boolean connected, String ipAddress) {
         this.connected = connected;
         this.ipAddress = ipAddress == null ? "" : ipAddress;
+        if (!connected) networkType = HostUtils.NETWORK_NONE;
         refreshIcon();
     }
 
