@@ -132,9 +132,7 @@ public class RecyclerPageIndicator extends LinearLayout implements PageIndicator
         // The layout manager must be a LinearLayoutManager or a subclass such as
         // GridLayoutManager. Any other type throws ClassCastException.
         layoutManager= (LinearLayoutManager) recyclerView.getLayoutManager();
-        if(layoutManager instanceof GridLayoutManager){
-            isGridLayout=true;
-        }
+        isGridLayout = layoutManager instanceof GridLayoutManager;
         recyclerView.addOnScrollListener(scrollListener);
 
         invalidate();
