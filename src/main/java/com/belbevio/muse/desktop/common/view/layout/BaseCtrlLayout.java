@@ -78,8 +78,8 @@ public abstract class BaseCtrlLayout extends LinearLayout {
     protected OttTextButton addButton(int textResId, Runnable action) {
         OttTextButton button = new OttTextButton(getContext());
         button.setTextResource(textResId);
-        button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        int padding = dp(8);
+        button.setTextSize(TypedValue.COMPLEX_UNIT_SP, compact ? 12 : 14);
+        int padding = dp(compact ? 4 : 8);
         button.setPadding(padding, 0, padding, 0);
         button.setOnClickListener(v -> {
             if (listener != null) {
