@@ -1,6 +1,7 @@
 package com.belbevio.muse.desktop.common.view.menu;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.Pair;
 import android.view.View;
@@ -37,7 +38,9 @@ public class MenuTabLayout extends ConstraintLayout {
     public MenuTabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Attribute index 0 defaults to true, so an unset attribute gives a vertical layout.
-        vertical = getContext().obtainStyledAttributes(attrs, R.styleable.MenuTabLayout).getBoolean(0, true);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.MenuTabLayout);
+        vertical = typedArray.getBoolean(0, true);
+        typedArray.recycle();
     }
 
     public void setOnTabClickListener(OnTabClickListener listener) {
@@ -57,6 +60,10 @@ public class MenuTabLayout extends ConstraintLayout {
      */
     public void populateTabs(List<TemplateBean> tabs) {
         int preViewId = 0;
+        int lastShown = tabs.size() - 1;
+        while (lastShown > 0 && !tabs.get(lastShown).isSelected()) {
+            lastShown--;
+        }
         tabBeans = tabs;
         removeAllViews();
         for (int i = 0; i < tabs.size(); i++) {
@@ -81,9 +88,9 @@ public class MenuTabLayout extends ConstraintLayout {
                 int viewEnd = vertical ? 4 : 7;
                 // The first tab pins its start to the parent and the last pins its end. Middle
                 // tabs hang only on their neighbours.
-                if (i == 0) {
+                if (preViewId == 0) {
                     constraintSet.connect(viewId, viewStart, 0, viewStart);
-                } else if (i == tabs.size() - 1) {
+                } else if (i == lastShown) {
                     // The link is made in both directions so the previous tab and this one form a
                     // chain.
                     constraintSet.connect(preViewId, viewEnd, viewId, viewStart);
