@@ -55,5 +55,8 @@ public class SkinCompatRoundedImageView extends RoundedImageView implements Skin
         if (imageSkinHelper != null) {
             imageSkinHelper.applySkin();
         }
+        if (backgroundSkinHelper != null) {
+            backgroundSkinHelper.applySkin();
+        }
     }
 }
