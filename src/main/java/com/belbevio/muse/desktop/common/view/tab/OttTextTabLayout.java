@@ -120,7 +120,8 @@ public class OttTextTabLayout extends TabLayoutBase {
             tabTextView.setTextSizes(textSize, selectedTextSize);
             tabTextView.setTextColors(textColor, selectedTextColor);
             // Indices continue from nextIndex, so a second call appends after the existing tabs.
-            // The first tab of each call is still marked selected, and selectedIndex becomes 0.
+            // Only the tab at index 0 is marked selected, and selectedIndex becomes 0 only on the
+            // call that adds it.
             tabTextView.setIndex(nextIndex);
             tabTextView.setTextResource(textRes);
             tabTextView.setOnClickListener(v -> onTabClick(tabTextView, v));
@@ -134,9 +135,9 @@ public class OttTextTabLayout extends TabLayoutBase {
             }
             tabContainer.addView(tabTextView, layoutParams);
             nextIndex++;
-            tabTextView.setSelectedState(i == 0);
+            tabTextView.setSelectedState(tabTextView.getIndex() == 0);
         }
-        if (textResources.size() > 0) {
+        if (textResources.size() > 0 && nextIndex == textResources.size()) {
             selectedIndex = 0;
         }
     }
@@ -196,9 +197,9 @@ public class OttTextTabLayout extends TabLayoutBase {
             }
             tabContainer.addView(tabTextView, layoutParams);
             nextIndex++;
-            tabTextView.setSelectedState(i == 0);
+            tabTextView.setSelectedState(tabTextView.getIndex() == 0);
         }
-        if (textResGroups.size() > 0) {
+        if (textResGroups.size() > 0 && nextIndex == textResGroups.size()) {
             selectedIndex = 0;
         }
     }
