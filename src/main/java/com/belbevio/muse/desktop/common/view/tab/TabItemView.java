@@ -194,7 +194,7 @@ public class TabItemView extends ConstraintLayout implements SkinCompatSupportab
 
     /**
      * Does nothing unless showSelectedBg is on. While focused, the selected background is hidden;
-     * on losing focus it is shown again.
+     * on losing focus it is shown again if the item is selected.
      */
     public void setFocus(boolean hasFocus) {
         if (hasFocus) {
@@ -202,7 +202,7 @@ public class TabItemView extends ConstraintLayout implements SkinCompatSupportab
                 hideSelectedBgView();
             }
         } else {
-            if (showSelectedBg) {
+            if (showSelectedBg && selected) {
                 showSelectedBgView();
             }
         }
