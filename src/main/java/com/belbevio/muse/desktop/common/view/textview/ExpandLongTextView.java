@@ -124,7 +124,7 @@ public class ExpandLongTextView extends MuseTextView {
     private Layout buildLayout(String text) {
         // Width excludes horizontal padding. Spacing, break strategy and hyphenation settings are
         // used when measuring whether the text fits.
-        return StaticLayout.Builder.obtain(text, 0, text.length(), getPaint(), getWidth() - getPaddingLeft() - getPaddingRight())
+        return StaticLayout.Builder.obtain(text, 0, text.length(), getPaint(), Math.max(0, getWidth() - getPaddingLeft() - getPaddingRight()))
                 .setLineSpacing(getLineSpacingExtra(), getLineSpacingMultiplier())
                 .setAlignment(Layout.Alignment.ALIGN_NORMAL)
                 .setBreakStrategy(Layout.BREAK_STRATEGY_HIGH_QUALITY)
