@@ -164,7 +164,7 @@ public class ScrollTextView extends SurfaceView implements SurfaceHolder.Callbac
         // If the thread is still alive, it keeps running and the text restarts from scrollX. A
         // finished Thread cannot be restarted, so a new one is created.
         scrollThread.running = true;
-        this.scrollX = surfaceWidth;
+        this.scrollX = surfaceWidth > 0 ? surfaceWidth : holder.getSurfaceFrame().width();
 
 
         if (!scrollThread.isAlive()) {
@@ -209,7 +209,7 @@ public class ScrollTextView extends SurfaceView implements SurfaceHolder.Callbac
     }
 
     class ScrollThread extends Thread {
-        private boolean running = true;    // true-绘制中  false-绘制完成
+        private volatile boolean running = true;    // true-绘制中  false-绘制完成
         private SurfaceHolder holder;
 
         ScrollThread(SurfaceHolder holder) {
