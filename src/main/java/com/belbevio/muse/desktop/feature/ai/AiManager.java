@@ -358,6 +358,7 @@ public class AiManager {
 
     private void registerReceiver() {
         Logger2.info("AiManager registerReceiver");
+        unregisterReceiver();
         aiBroadcastReceiver = new AiBroadcastReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.belbevio.huiaichang.AI_ACTION");
