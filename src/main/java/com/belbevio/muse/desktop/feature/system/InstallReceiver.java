@@ -56,9 +56,11 @@ public class InstallReceiver extends BroadcastReceiver {
             } else {
                 sendInstallMsg(packageName);
             }
-        } else if (Intent.ACTION_PACKAGE_ADDED.equals(action)) {
+        } else if (Intent.ACTION_PACKAGE_ADDED.equals(action)
+                && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
             sendInstallMsg(packageName);
-        } else if (Intent.ACTION_PACKAGE_REMOVED.equals(action)) {
+        } else if (Intent.ACTION_PACKAGE_REMOVED.equals(action)
+                && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
             sendUninstallMsg(packageName);
         }
     }
