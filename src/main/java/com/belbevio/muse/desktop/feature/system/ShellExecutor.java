@@ -24,8 +24,11 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 /**
  * The app's link to the box's system service (TSSystemServiceHelper) and its shell. Shell
@@ -165,12 +168,18 @@ public class ShellExecutor {
             try {
                 process = new ProcessBuilder("sh", "-c", cmd).redirectErrorStream(true).start();
                 process.getOutputStream().close();
-                String output = readAll(process.getInputStream());
+                InputStream stdout = process.getInputStream();
+                FutureTask<String> reading = new FutureTask<>(() -> readAll(stdout));
+                Thread reader = new Thread(reading, "ShellExecutor-output");
+                reader.setDaemon(true);
+                long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(COMMAND_TIMEOUT_SECONDS);
+                reader.start();
                 if (!process.waitFor(COMMAND_TIMEOUT_SECONDS, TimeUnit.SECONDS)) {
                     Logger2.error("ShellExecutor timeout: %s", cmd);
                     fail(callback, ERROR_TIMEOUT);
                     return;
                 }
+                String output = reading.get(Math.max(0, deadline - System.nanoTime()), TimeUnit.NANOSECONDS);
                 int status = process.exitValue();
                 if (status == 0) {
                     succeed(callback, output);
@@ -178,9 +187,12 @@ public class ShellExecutor {
                     Logger2.error("ShellExecutor %s exit %s: %s", cmd, status, output);
                     fail(callback, status);
                 }
-            } catch (IOException e) {
+            } catch (IOException | ExecutionException e) {
                 Logger2.error(e, "ShellExecutor run %s failed", cmd);
                 fail(callback, ERROR_IO);
+            } catch (TimeoutException e) {
+                Logger2.error("ShellExecutor timeout: %s", cmd);
+                fail(callback, ERROR_TIMEOUT);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 fail(callback, ERROR_TIMEOUT);
