@@ -3,7 +3,7 @@ package com.belbevio.muse.desktop;
 /**
  * Where a home template module sits on the home page grid, in grid cells.
  */
-public class ModuleLayout {
+public class ModuleLayout implements java.io.Serializable {
     private int x;
     private int y;
     private int width;

@@ -42,8 +42,7 @@ public class HomeModuleBean implements Parcelable {
     private int visibility;
     private ModuleAction action;
     /**
-     * New modules default to IMAGE. This value is not parcelled, so every unparcelled module is
-     * IMAGE.
+     * New modules default to IMAGE. This value is parcelled along with the other fields.
      */
     private ModuleType type = ModuleType.IMAGE;
     private List<ModuleText> texts = new ArrayList<>();
@@ -53,19 +52,20 @@ public class HomeModuleBean implements Parcelable {
     }
 
     /**
-     * Fields are read in the same order writeToParcel writes them. layout, visibility and type are
-     * not in the parcel, so after a round trip layout is null, visibility is 0 (isVisible() is
-     * false) and type is IMAGE.
+     * Fields are read in the same order writeToParcel writes them.
      */
     protected HomeModuleBean(Parcel source) {
         this.title = source.readString();
         this.order = source.readInt();
+        this.layout = (ModuleLayout) source.readValue(ModuleLayout.class.getClassLoader());
         this.columns = source.readInt();
         this.rows = source.readInt();
         this.paddingTop = source.readInt();
         this.paddingBottom = source.readInt();
         this.gap = source.readInt();
         this.radius = source.readInt();
+        this.visibility = source.readInt();
+        this.type = (ModuleType) source.readValue(ModuleType.class.getClassLoader());
         this.action = source.readParcelable(ModuleAction.class.getClassLoader());
         // A list written as null comes back as null, not as the empty default list.
         this.texts = source.createTypedArrayList(ModuleText.CREATOR);
@@ -200,12 +200,15 @@ public class HomeModuleBean implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.title);
         dest.writeInt(this.order);
+        dest.writeValue(this.layout);
         dest.writeInt(this.columns);
         dest.writeInt(this.rows);
         dest.writeInt(this.paddingTop);
         dest.writeInt(this.paddingBottom);
         dest.writeInt(this.gap);
         dest.writeInt(this.radius);
+        dest.writeInt(this.visibility);
+        dest.writeValue(this.type);
         dest.writeParcelable(this.action, flags);
         dest.writeTypedList(this.texts);
         dest.writeTypedList(this.banners);
