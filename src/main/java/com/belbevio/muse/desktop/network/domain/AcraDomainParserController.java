@@ -45,6 +45,9 @@ public class AcraDomainParserController {
         Logger2.info("AcraDomainParserController init: %s", s);
         try {
             connDomainResult = gson.fromJson(s, DomainParseResult.class);
+            if (connDomainResult == null) {
+                connDomainResult = new DomainParseResult();
+            }
         } catch (Exception e) {
             Logger2.error("AcraDomainParserController init: %s", e.getMessage());
             connDomainResult = new DomainParseResult();
