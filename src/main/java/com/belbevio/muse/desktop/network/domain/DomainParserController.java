@@ -153,14 +153,16 @@ public class DomainParserController {
      * 启动入口，进行域名解析
      */
     private void parseDomains() {
-        // This guard stops a second run from starting while one is in progress. isParsing is a
-        // plain field, and it is cleared after the try/catch so that an Exception cannot leave it
-        // set.
-        if (isParsing) {
-            Logger2.info("DomainParser parseDomains isParsing, ignore");
-            return;
+        // This guard stops a second run from starting while one is in progress. isParsing is
+        // checked and set under a lock, and it is cleared after the try/catch so that an Exception
+        // cannot leave it set.
+        synchronized (this) {
+            if (isParsing) {
+                Logger2.info("DomainParser parseDomains isParsing, ignore");
+                return;
+            }
+            isParsing = true;
         }
-        isParsing = true;
 
         try {
             Logger2.info("DomainParser parseDomains step0 [start]");
@@ -193,7 +195,9 @@ public class DomainParserController {
             Logger2.error("DomainParser parseDomains error: %s", e.getMessage());
         }
 
-        isParsing = false;
+        synchronized (this) {
+            isParsing = false;
+        }
     }
 
     /**
