@@ -226,10 +226,10 @@ public class MuseHttpServer implements NetworkChangeListener, HttpServer {
                             playerReady = true;
                             lastInitCompleteTime = System.currentTimeMillis();
                             String dns = currentDns;
-                            // prevDns is never cleared, so after one rollback every later
-                            // completion selects prevDns instead of currentDns.
+                            // prevDns is cleared here, so the DNS that completed is selected
+                            // rather than the one that timed out.
                             if (!TextUtils.isEmpty(prevDns)) {
-                                dns = prevDns;
+                                prevDns = "";
                             }
                             DnsManager.getInstance().selectDns(dns);
                             // A RemoteException from one listener is caught so the remaining
@@ -534,34 +534,38 @@ public class MuseHttpServer implements NetworkChangeListener, HttpServer {
 
         @Override
         public void handleMessage(Message msg) {
+            MuseHttpServer owner = ownerRef.get();
+            if (owner == null) {
+                return;
+            }
             switch (msg.what) {
                 case MESSAGE_START:
                     Logger2.info("MadHttpServer MadServerHandler MESSAGE_START");
-                    ownerRef.get().checkPlayerReady();
+                    owner.checkPlayerReady();
                     break;
                 case MESSAGE_USER_CHANGE_DNS:
                     Logger2.info("MadHttpServer MadServerHandler MESSAGE_USER_CHANGE_DNS");
                     String selectDns = (String) msg.obj;
-                    ownerRef.get().doUpdateDns(selectDns);
+                    owner.doUpdateDns(selectDns);
                     break;
                 case MESSAGE_UPDATE_DNS_BY_CLOUD:
                     Logger2.info("MadHttpServer MadServerHandler MESSAGE_UPDATE_DNS_BY_CLOUD");
-                    ownerRef.get().doUpdateDnsByCloud();
+                    owner.doUpdateDnsByCloud();
                     break;
                 case MESSAGE_NETWORK_CHANGE:
                     Logger2.info("MadHttpServer MadServerHandler MESSAGE_NETWORK_CHANGE");
                     NetworkInfo networkInfo = (NetworkInfo) msg.obj;
-                    ownerRef.get().doOnNetConnected(networkInfo);
+                    owner.doOnNetConnected(networkInfo);
                     break;
                 case MESSAGE_INIT_FAIL:
                     Logger2.info("MadHttpServer MadServerHandler MESSAGE_INIT_FAIL");
                     // An empty DNS makes each retry move to the next DNS, subject to the 60 s
                     // window.
-                    ownerRef.get().initPlayer2("");
+                    owner.initPlayer2("");
                     break;
                 case MESSAGE_GET_DOWNLOAD_URL_FAIL:
                     Logger2.info("MadHttpServer MadServerHandler MESSAGE_GET_DOWNLOAD_URL_FAIL");
-                    ownerRef.get().reInitPlayer2("");
+                    owner.reInitPlayer2("");
                     break;
             }
         }
