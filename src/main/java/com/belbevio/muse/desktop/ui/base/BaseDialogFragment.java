@@ -179,7 +179,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Event
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        addDisposable(d);
                     }
 
                     @Override
