@@ -546,6 +546,16 @@ public class BoxApiClient {
     }
 
     /**
+     * Takes the listener out of the local list and, once started, out of the registry too.
+     */
+    public void removeListener(WebSocketManager.WebSocketListener2 listener) {
+        listeners.remove(listener);
+        if (started) {
+            listenerRegistry.get().removeListener(listener);
+        }
+    }
+
+    /**
      * Marks the client as started, hands every listener stored so far to the registry, and also
      * calls disconnect on the registry's object. After started is set, addListener passes new
      * listeners on as well.

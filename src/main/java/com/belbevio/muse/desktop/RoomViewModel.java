@@ -257,6 +257,10 @@ public class RoomViewModel extends DisposableViewModel {
         boxApiClient.addListener(listener);
     }
 
+    public void removeWebSocketListener(WebSocketManager.WebSocketListener2 listener) {
+        boxApiClient.removeListener(listener);
+    }
+
     public void addMlsListener(MlsListener listener) {
         dnsHttpServer.addListener(listener);
     }

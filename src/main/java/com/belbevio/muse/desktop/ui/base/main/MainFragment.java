@@ -1652,6 +1652,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
         super.onDestroyView();
         ContextInitializer.unregister(this);
         mediaController.removeHttpServerListener(httpServerListener);
+        mediaController.removeWebSocketListener(webSocketListener);
         roomStateManager.removeListener(this);
         playbackController.removeListener(this);
 
