@@ -81,6 +81,7 @@ public class PlayListViewHolder extends RecyclerView.ViewHolder {
         }
 
         nameView.setText(playlist.getName());
+        imageLoader.getRequestManager().clear(avatarView);
 
         if (!TextUtils.isEmpty(playlist.getImageUrl())) {
             // A value starting with "/" is treated as a local path and set directly; anything else
