@@ -46,6 +46,9 @@ public class AgeTestActivity extends BaseActivity {
     private LoginViewModel bindDeviceInfo;
     private ConfirmDialog logDialog;
     private Disposable timerSubscription;
+    private Disposable loginSubscription;
+    private Disposable loginRetrySubscription;
+    private Disposable resetSubscription;
     private RelativeLayout touchPointView;
 
     @Override
@@ -70,6 +73,7 @@ public class AgeTestActivity extends BaseActivity {
         Observer<Long> onResetDownloadTimeOut = new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
+                resetSubscription = d;
             }
 
             @Override
@@ -184,7 +188,7 @@ public class AgeTestActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onPlayDelayError);
         
-        return false;
+        return true;
     }
 
     private void setupGlSurface() {
@@ -262,6 +266,24 @@ public class AgeTestActivity extends BaseActivity {
         Logger2.info("AgeTest onBackPressedSupport");
     }
 
+    @Override
+    protected void onDestroy() {
+        if (loginSubscription != null) {
+            loginSubscription.dispose();
+        }
+        if (loginRetrySubscription != null) {
+            loginRetrySubscription.dispose();
+        }
+        if (resetSubscription != null) {
+            resetSubscription.dispose();
+        }
+        if (timerSubscription != null) {
+            timerSubscription.dispose();
+        }
+        bindDeviceInfo.stop();
+        super.onDestroy();
+    }
+
     private void loginDevice() {
         Logger2.info("AgeTest login start");
         
@@ -270,6 +292,7 @@ public class AgeTestActivity extends BaseActivity {
         Observer<LoginResponse> onLogin = new Observer<LoginResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
+                loginSubscription = d;
             }
 
             @Override
@@ -335,7 +358,7 @@ public class AgeTestActivity extends BaseActivity {
         // The listener is added before start, so it receives any callbacks that start triggers.
         bindDeviceInfo.addListener(downloadListener);
         bindDeviceInfo.start();
-        bindDeviceInfo.stop();
+        scheduleTimer();
     }
     
     // 下载监听器
@@ -478,6 +501,7 @@ public class AgeTestActivity extends BaseActivity {
         Observer<Long> onDelayLogin = new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
+                loginRetrySubscription = d;
             }
 
             @Override
