@@ -155,8 +155,8 @@ public class AppStoreFragment extends BaseFragment {
 
         // Registered here and removed in onDestroyView; each view registers it once.
         appStoreViewModel.addItem(downloadListener);
-        // Observing with the fragment as owner stops updates once the fragment's lifecycle ends.
-        appStoreViewModel.getPkgList().observe(this, pkgs -> updateList(appList, pkgs));
+        // Observing with the view's lifecycle owner stops updates once this view is destroyed.
+        appStoreViewModel.getPkgList().observe(getViewLifecycleOwner(), pkgs -> updateList(appList, pkgs));
     }
 
     /**
