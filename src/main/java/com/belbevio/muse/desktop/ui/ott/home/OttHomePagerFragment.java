@@ -185,7 +185,8 @@ public class OttHomePagerFragment extends BaseEventFragment implements FragmentC
         // language button otherwise. Whichever button is chosen as the anchor must already have
         // been added above, so these add calls cannot be reordered.
         if (AppConfig2.showQuickRotation) {
-            int anchorId = AppConfig2.songConfig.ui.lightCtrl ? atmosphereButton.getId() : languageButton.getId();
+            int anchorId = AppConfig2.songConfig.ui.lightCtrl ? atmosphereButton.getId()
+                    : (languageButton != null ? languageButton.getId() : aiHelpButton.getId());
             addRotationButton(anchorId);
         }
 
@@ -452,7 +453,7 @@ public class OttHomePagerFragment extends BaseEventFragment implements FragmentC
             layoutParams.setMarginStart(getStartMargin());
         }
         if (AppConfig2.isFullWidthCtrl()) {
-            layoutParams.endToEnd = 7;
+            layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
         }
         rootLayout.addView(controlLayout, layoutParams);
         // The logo's top and bottom are tied to the bar's, which centres the logo vertically on a
@@ -483,6 +484,7 @@ public class OttHomePagerFragment extends BaseEventFragment implements FragmentC
         layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         if (AppConfig2.isFullWidthCtrl()) {
             layoutParams.setMarginStart(DensityUtils.dp2px(application, 20.0F));
+            layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
         } else {
             layoutParams.setMarginStart(getStartMargin());
             layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
@@ -598,7 +600,7 @@ public class OttHomePagerFragment extends BaseEventFragment implements FragmentC
         layoutParams.setMarginStart(DensityUtils.dp2px(application, 20.0F));
         layoutParams.bottomMargin = getBottomMargin();
         layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
-        layoutParams.startToEnd = languageButton.getId();
+        layoutParams.startToEnd = languageButton != null ? languageButton.getId() : aiHelpButton.getId();
         layoutParams.goneStartMargin = DensityUtils.dp2px(application, 45.0F);
         rootLayout.addView(atmosphereButton, layoutParams);
         atmosphereButton.setVisibility(countSize == 0 ? View.GONE : View.VISIBLE);
