@@ -109,6 +109,7 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
 
     SystemInputChecker systemInputChecker;
     private ConfirmDialog currentDialog;
+    private CountDownTimer exitCountdown;
     private boolean mlsFound = false;
     private boolean defaultSkinInited = false;
     private LoginManager.LoginListener loginListener;
@@ -400,8 +401,11 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
      */
     private void performLogin() {
         Logger2.i("启动中: login...");
-        // Each call replaces the stored listener. navigateToMainIfReady and onDestroyView only
-        // remove or clear the most recent one.
+        // Each call removes and replaces the stored listener. navigateToMainIfReady and
+        // onDestroyView remove the most recent one.
+        if (loginListener != null) {
+            launchPresenter.removeEventListener(loginListener);
+        }
         loginListener = new LoginManager.LoginListener() {
 
 
@@ -596,6 +600,10 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
                 if (currentDialog != null && !signatureInvalid) {
                     currentDialog.dismiss();
                     currentDialog = null;
+                    if (exitCountdown != null) {
+                        exitCountdown.cancel();
+                        exitCountdown = null;
+                    }
                 }
                 navigateToMainIfReady();
             }
@@ -927,6 +935,9 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
         themeRepositoryProvider.get().removeListener(this);
         launchPresenter.removeHttpHandler(mlsListener);
 
+        if (loginListener != null) {
+            launchPresenter.removeEventListener(loginListener);
+        }
         loginListener = null;
         ContextInitializer.unregister(this);
     }
@@ -1075,7 +1086,9 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
         if (dbRepairDialog != null) {
             return;
         }
-        svgaView.O000000o(false);
+        if (svgaView != null) {
+            svgaView.O000000o(false);
+        }
         dbRepairDialog = new ConfirmDialog.ConfirmDialogBuilder(getContext())
                 .setLayout(R.layout.ott_dialog_confirm)
                 .setMessage(R.string.db_broken_need_to_repair, new Object[0])
@@ -1242,7 +1255,7 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
     private void startCountdown(String message) {
         // Counts down 10 seconds in 1-second ticks, then exits whatever the user did. The
         // remaining milliseconds are cut to whole seconds, so 9,990 ms shows 9.
-        new CountDownTimer(10 * 1000L, 1000L) {
+        exitCountdown = new CountDownTimer(10 * 1000L, 1000L) {
             @Override
             public void onTick(long until) {
                 if (currentDialog != null) {
@@ -1393,7 +1406,9 @@ public class OttLaunchFragment extends BaseEventFragment implements FragmentCall
      */
     private void onAgeTestDone() {
         Logger2.i("OttLaunch AgeTest start");
-        statusDisplay.pausePresentation();
+        if (statusDisplay != null) {
+            statusDisplay.pausePresentation();
+        }
         launchPresenter.releaseServer();
         fragmentWatcher.openAgeTest(getContext());
         if (getActivity() != null) {
