@@ -225,6 +225,7 @@ public class OttRechargeFragment extends BaseDialogFragment {
 
         // Close the dialog automatically after 180 seconds
         qrTimeoutSubscription = Observable.timer(180, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> onQrTimeout(data), err -> ignoreError(err));
 
         // The header is only requested when a URL is present.
