@@ -1029,6 +1029,9 @@ public class OttMainFragment extends MainFragment implements NetworkChangeListen
         if (batteryImageView != null) {
             if (AppConfig2.songConfig.ui.showBattery) {
                 batteryImageView.setVisibility(View.VISIBLE);
+                if (batteryMonitor != null) {
+                    batteryMonitor.stop(hostActivity);
+                }
                 batteryMonitor = new BatteryMonitor();
                 // Levels above 75, 50 and 25 pick four, three and two bars, and 10 or more picks
                 // one bar. For example, 75 shows three bars, 10 shows one bar and 9 shows the low
@@ -1194,14 +1197,18 @@ public class OttMainFragment extends MainFragment implements NetworkChangeListen
     public void onStartUi() {
         super.onStartUi();
 
-        // This releases the helpers and AI manager and unregisters the network listener.
-        // onResumeUi registers the listener again.
+        // This unregisters the network listener. onResumeUi registers the listener again.
+        // 注销网络状态监听
+        ContextInitializer.unregister(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
         routerViewHelper.release();
 
         aiManager.release();
-
-        // 注销网络状态监听
-        ContextInitializer.unregister(this);
 
         floatWindowManager.hide();
 
