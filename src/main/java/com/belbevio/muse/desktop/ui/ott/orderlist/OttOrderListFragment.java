@@ -721,7 +721,10 @@ public class OttOrderListFragment extends BaseFragment {
         Disposable requestSub = orderManager.changeOrder(song, false, true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> handleDownloadResponse(song, response), e -> onRetryError(e));
+                .subscribe(response -> handleDownloadResponse(song, response), e -> {
+                    orderManager.addOrUpdateMedia(song);
+                    onRetryError(e);
+                });
         addDisposable(requestSub);
     }
 
