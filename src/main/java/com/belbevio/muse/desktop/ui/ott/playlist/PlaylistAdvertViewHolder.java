@@ -74,8 +74,8 @@ public class PlaylistAdvertViewHolder extends BaseViewHolder {
   public void bind(Song song, int pos, SongListAdapter.SongItemListener listener) {
     this.listener = listener;
     this.song = song;
-    // An image is set only for advert media whose path is an existing regular file. Otherwise the
-    // image view keeps its current content.
+    // An image is set only for advert media whose path is an existing regular file. For other
+    // advert media the layout's play image is shown again.
     if (this.song instanceof PlaylistAdvertMedia) {
       PlaylistAdvertMedia media = (PlaylistAdvertMedia) this.song;
       // A null image path throws NullPointerException in the File constructor.
@@ -83,6 +83,8 @@ public class PlaylistAdvertViewHolder extends BaseViewHolder {
       if (file.exists() && file.isFile()) {
         Uri uri = Uri.fromFile(file);
         this.advertImageView.setImageURI(uri);
+      } else {
+        this.advertImageView.setImageResource(R.drawable.res_button_image_play);
       }
     }
   }
