@@ -795,7 +795,9 @@ public class OttSettingsFragment extends SettingFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GetDbVersionResponse>() {
                     @Override
-                    public void onSubscribe(Disposable d) {}
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
 
                     @Override
                     public void onNext(GetDbVersionResponse response) {
@@ -821,7 +823,9 @@ public class OttSettingsFragment extends SettingFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Pair<Integer, Integer>>() {
                     @Override
-                    public void onSubscribe(Disposable d) {}
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
 
                     @Override
                     public void onNext(Pair<Integer, Integer> pair) {
@@ -1017,11 +1021,13 @@ public class OttSettingsFragment extends SettingFragment {
 
                     @Override
                     public void onNext(BaseResponse response) {
+                        dialogQueue.hideLoading();
                         Logger2.d("onConfirmUDiskConfigChange errcode: %s", response.getErrcode());
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        dialogQueue.hideLoading();
                         Logger2.e(e, "onConfirmUDiskConfigChange error");
                     }
 
@@ -1609,8 +1615,8 @@ public class OttSettingsFragment extends SettingFragment {
         if (broadcastInputDialog == null) {
             broadcastInputDialog = new InputDialog(getActivity());
             broadcastInputDialog.setPasswordMode(false);
-            broadcastInputDialog.setIpMode(true);
-            broadcastInputDialog.setDigitsOnly(true);
+            broadcastInputDialog.setIpMode(false);
+            broadcastInputDialog.setDigitsOnly(false);
         }
     }
 
