@@ -74,8 +74,8 @@ public class TvDisplayModeFragment extends BaseDialogFragment {
     }
 
     private void onBackgroundClick(View view) {
-        // onSubscribe closes the dialog and shows the loading view before the save emits. Only
-        // onComplete hides the loading view.
+        // onSubscribe closes the dialog and shows the loading view before the save emits. Both
+        // onComplete and onError hide the loading view.
         viewModel.saveSelection().subscribe(new Observer<Boolean>() {
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -90,7 +90,8 @@ public class TvDisplayModeFragment extends BaseDialogFragment {
 
             @Override
             public void onError(Throwable throwable) {
-
+                Logger2.debug("save display mode failed: " + throwable);
+                loadingView.hideLoading();
             }
 
             @Override
