@@ -59,7 +59,7 @@ public class DnsAdapter extends RecyclerView.Adapter<DnsItemViewHolder> {
         // Filling from empty skips diffing and notifies the whole set. Going from empty to empty
         // returns with nothing to notify.
         if (items.isEmpty()) {
-            if (newItems.isEmpty()) {
+            if (newItems == null || newItems.isEmpty()) {
                 return;
             }
             for (DnsItem item: newItems) {
