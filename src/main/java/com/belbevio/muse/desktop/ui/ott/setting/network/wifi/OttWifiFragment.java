@@ -132,7 +132,7 @@ public class OttWifiFragment extends BaseFragment implements View.OnClickListene
         if (wifiController.isWifiEnabled()) {
             refreshWifiList();
         } else {
-            turnWifiOn();
+            wifiSwitch.setChecked(true);
 
         }
     }
