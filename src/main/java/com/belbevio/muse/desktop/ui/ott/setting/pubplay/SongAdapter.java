@@ -76,13 +76,13 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             singerText = itemView.findViewById(R.id.text_singer_name);
             downloadIcon = itemView.findViewById(R.id.image_download);
             // currentSong is dereferenced on focus loss, so this assumes bind has already run.
-            // When a row loses focus, a default song keeps the selected background and any other
-            // song turns transparent.
+            // When a row loses focus, a selected or default song keeps the selected background and
+            // any other song turns transparent.
             itemView.setOnFocusChangeListener((view, focus) -> {
                 if (focus) {
                     itemView.setBackgroundResource(R.drawable.ott_bg_item_selected);
                 } else {
-                    if (currentSong.isDefaultSong) {
+                    if (currentSong.isSelected || currentSong.isDefaultSong) {
                         itemView.setBackgroundResource(R.drawable.ott_bg_item_selected);
                     } else {
                         itemView.setBackgroundResource(R.color.transparent);
@@ -106,7 +106,7 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             nameText.setText(String.format("%d. %s", (index + 1), song.name));
             singerText.setText(song.getSingerName());
             // On bind the background follows isSelected, while on focus loss it follows
-            // isDefaultSong. A selected non-default song loses its highlight once focus leaves it.
+            // isSelected or isDefaultSong. A selected song keeps its highlight once focus leaves it.
             if (song.isSelected) {
                 itemView.setBackgroundResource(R.drawable.ott_bg_item_selected);
             } else {
