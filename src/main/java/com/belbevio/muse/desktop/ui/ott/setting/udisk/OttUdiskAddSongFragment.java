@@ -376,6 +376,7 @@ public class OttUdiskAddSongFragment extends BaseDialogFragment {
 
             @Override
             public void onError(Throwable e) {
+                viewModel.setRunning(false);
                 udiskHelper.show(R.string.setting_udisk_add_song_start_fail, new Object[0]);
             }
 
@@ -420,13 +421,17 @@ public class OttUdiskAddSongFragment extends BaseDialogFragment {
         @Override
         public void handleMessage(Message msg) {
             UdiskAddSongRequest request = (UdiskAddSongRequest) msg.obj;
+            OttUdiskAddSongFragment fragment = fragmentRef.get();
+            if (fragment == null) {
+                return;
+            }
             // success: 1 finished, 0 still running, -1 failed
             if (request.success == 1) {
-                fragmentRef.get().onUploadSuccess(request);
+                fragment.onUploadSuccess(request);
             } else if (request.success == 0) {
-                fragmentRef.get().onUploadProgress(request);
+                fragment.onUploadProgress(request);
             } else if (request.success == -1) {
-                fragmentRef.get().onUploadFailed(request);
+                fragment.onUploadFailed(request);
             }
         }
     }
