@@ -859,14 +859,14 @@ public class OttSongListFragment extends SongListFragment implements NetworkChan
         public void onSongsChanged() {
             // Reloads happen only on the first page, so a user browsing a later page is not pulled
             // back by the refresh.
-            if (pageIndicator.getCurrent() == 1) {
+            if (pageIndicator == null || pageIndicator.getCurrent() == 1) {
                 viewModel.refresh();
             }
         }
 
         @Override
         public void onAutoDeleteSong(AutoDeleteSongRequest msg) {
-            if (pageIndicator.getCurrent() == 1) {
+            if (pageIndicator == null || pageIndicator.getCurrent() == 1) {
                 viewModel.refresh();
             }
         }
