@@ -62,6 +62,9 @@ public class TabsTraditionMainFragment extends TraditionMainFragment {
             homePagerFragment = TabsTraditionHomePagerFragment.newInstance();
             homePagerFragment.setPagerListener(this);
             loadRootFragment(R.id.home_container, homePagerFragment, false, false);
+        } else {
+            homePagerFragment = findFragment(TabsTraditionHomePagerFragment.class);
+            homePagerFragment.setPagerListener(this);
         }
     }
 
