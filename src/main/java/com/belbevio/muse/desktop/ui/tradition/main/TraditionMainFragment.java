@@ -85,7 +85,7 @@ public class TraditionMainFragment extends OttMainFragment {
     private SkinPackageDialog skinDialog;
     private String clickedButtonName;
     private OttImageTextButton recommendButton;
-    private int marketTabIndex = 0;
+    private int marketTabIndex = -1;
 
     @Override
     public OttHomePagerFragment getHomePager() {
@@ -156,6 +156,7 @@ public class TraditionMainFragment extends OttMainFragment {
      */
     private void onTabBeansLoaded(List<TemplateBean> tabBeans) {
         tabLayout.populateTabs(tabBeans);
+        marketTabIndex = -1;
         for (int i = 0; i < tabBeans.size(); i++) {
             TemplateBean tabBean = tabBeans.get(i);
             if (TextUtils.equals(tabBean.getCover(), TabType.MARKET.getTabName())) {
@@ -165,12 +166,15 @@ public class TraditionMainFragment extends OttMainFragment {
         }
         // The market tab's initial visibility is applied here in venue mode. Later changes come
         // through updateMarketTab from the observer in initTabLayout.
-        if (AppConfig2.isVenueMode() && !deviceStateStore.isMarketVisible()) {
+        if (AppConfig2.isVenueMode() && !deviceStateStore.isMarketVisible() && marketTabIndex >= 0) {
             tabLayout.hideTab(marketTabIndex);
         }
     }
 
     private void updateMarketTab(Boolean isMatch) {
+        if (marketTabIndex < 0) {
+            return;
+        }
         if (isMatch) {
             tabLayout.showTab(marketTabIndex);
         } else {
@@ -212,13 +216,15 @@ public class TraditionMainFragment extends OttMainFragment {
     @Override
     public void addHomeFragment() {
         if (AppConfig2.isSpecialBuild()){
-            if (findFragment(KtvTraditionHomePagerFragment.class) == null) {
+            homePagerFragment = (TraditionHomePagerFragment) findFragment(KtvTraditionHomePagerFragment.class);
+            if (homePagerFragment == null) {
                 homePagerFragment = KtvTraditionHomePagerFragment.newKtvInstance();
                 homePagerFragment.setHomeListener(this);
                 loadRootFragment(R.id.home_container, homePagerFragment, false, false);
             }
         }else {
-            if (findFragment(TraditionHomePagerFragment.class) == null) {
+            homePagerFragment = (TraditionHomePagerFragment) findFragment(TraditionHomePagerFragment.class);
+            if (homePagerFragment == null) {
                 homePagerFragment = TraditionHomePagerFragment.newInstance();
                 homePagerFragment.setHomeListener(this);
                 loadRootFragment(R.id.home_container, homePagerFragment, false, false);
@@ -785,7 +791,7 @@ public class TraditionMainFragment extends OttMainFragment {
      * selected. Callers pass 0 and 2.
      */
     private void selectTabDeferred(final int position) {
-        if (tabLayout == null || (tabLayout.getTabBeans() == null) || (tabLayout.getTabBeans().size() == 0)) {
+        if (tabLayout == null || (tabLayout.getTabBeans() == null) || (tabLayout.getTabBeans().size() <= position)) {
             return;
         }
         post(() -> selectTabOnly(position));
