@@ -256,12 +256,12 @@ public class TraditionOrderListFragment extends BaseDialogFragment {
                 }
             }
         };
-        orderListRepo.registerMediaListListener(mediaListListener);
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        orderListRepo.registerMediaListListener(mediaListListener);
         playerController.onOverlayResumed();
     }
 
@@ -391,7 +391,7 @@ public class TraditionOrderListFragment extends BaseDialogFragment {
     public void onPause() {
         super.onPause();
         // The listener is removed once the fragment pauses, so list callbacks stop reaching this
-        // fragment after that point.
+        // fragment until it resumes.
         orderListRepo.unregisterMediaListListener(mediaListListener);
     }
 
@@ -571,7 +571,7 @@ public class TraditionOrderListFragment extends BaseDialogFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         response -> handleDownloadResult(media, response),
-                        TraditionOrderListFragment::ignoreRetryError));
+                        throwable -> orderListRepo.addOrUpdateMedia(media)));
     }
 
     private void handleDownloadResult(Media media, BaseResponse response) {
