@@ -580,7 +580,7 @@ public class VideoController implements VolumeUiListener {
             return;
         }
         alarmMode = true;
-        playingBeforeAlarm = isPlaying();
+        playingBeforeAlarm = isPlaying() || preparing;
         pause();
     }
 
