@@ -56,6 +56,7 @@ public class PlayerStateView extends ConstraintLayout {
         errorText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 array.getDimension(0,
                         defText));
+        array.recycle();
     }
 
     private void onCloseClick(View view) {
