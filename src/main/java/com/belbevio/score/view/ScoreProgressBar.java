@@ -71,7 +71,7 @@ public class ScoreProgressBar extends View {
     }
 
     /**
-     * Geometry is computed on the first draw that sees a nonzero size. Example: a 200x20 view
+     * Geometry is computed on each draw that sees a new nonzero size. Example: a 200x20 view
      * gives radius 10, the right cap centred at 190, and the divider at (200-6)*0.8 = 155.2.
      */
     private void initGeometry() {
@@ -131,7 +131,7 @@ public class ScoreProgressBar extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (viewWidth == 0 || viewHeight == 0)
+        if (viewWidth != getWidth() || viewHeight != getHeight())
             initGeometry();
         drawBackground(canvas);
         drawProgress(canvas);
