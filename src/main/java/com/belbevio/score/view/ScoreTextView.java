@@ -27,8 +27,10 @@ public class ScoreTextView extends AppCompatTextView {
     private void readStyleAttributes(AttributeSet attrs) {
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.ScoreTextView);
 
-        // Both colors default to -1, which is opaque white as ARGB. With neither set, applyColors
-        // takes the solid-color path.
+        // Both colors default to -1, which is opaque white as ARGB. With neither set, the text
+        // color from the layout is kept.
+        boolean hasColors = ta.hasValue(R.styleable.ScoreTextView_textStartColor)
+                || ta.hasValue(R.styleable.ScoreTextView_textEndColor);
         int startColor = ta.getColor(R.styleable.ScoreTextView_textStartColor, -1);
         int endColor = ta.getColor(R.styleable.ScoreTextView_textEndColor, -1);
         boolean isBold = ta.getBoolean(R.styleable.ScoreTextView_textBold, false);
@@ -36,7 +38,9 @@ public class ScoreTextView extends AppCompatTextView {
 
         ta.recycle();
 
-        applyColors(startColor, endColor);
+        if (hasColors) {
+            applyColors(startColor, endColor);
+        }
         getPaint().setFakeBoldText(isBold);
         if (isItalic) {
             // A negative skew slants glyphs to the right.
