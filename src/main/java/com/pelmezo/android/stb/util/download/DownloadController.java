@@ -20,7 +20,9 @@ public class DownloadController implements IDownloadController {
      */
     public DownloadController(DownloadBean bean) {
         this.id = bean.id;
-        STOP_MAP.put(this.id, Boolean.FALSE);
+        synchronized (STOP_MAP) {
+            STOP_MAP.put(this.id, Boolean.FALSE);
+        }
     }
 
     public static void clearById(long id) {
@@ -57,6 +59,8 @@ public class DownloadController implements IDownloadController {
 
     public DownloadController(long id) {
         this.id = id;
-        STOP_MAP.put(this.id, Boolean.FALSE);
+        synchronized (STOP_MAP) {
+            STOP_MAP.put(this.id, Boolean.FALSE);
+        }
     }
 }
