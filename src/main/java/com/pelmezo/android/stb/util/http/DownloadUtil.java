@@ -105,8 +105,8 @@ public class DownloadUtil {
                         Response response = sharedClient.newCall(request).execute();
                         if (response.isSuccessful() && response.code() == 206) {
                             isRangeSupported = true;
-                            response.close();
                         }
+                        response.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -134,7 +134,8 @@ public class DownloadUtil {
                     // call.
                     if (response.isSuccessful()) {
                         try (BufferedSource source = response.body().source();
-                             BufferedSink sink = Okio.buffer(Okio.sink(tempFile))) {
+                             BufferedSink sink = Okio.buffer(response.code() == 206
+                                     ? Okio.appendingSink(tempFile) : Okio.sink(tempFile))) {
                             sink.writeAll(source);
                         }
 
@@ -145,6 +146,7 @@ public class DownloadUtil {
                             return null;
                         }
                     } else {
+                        response.close();
                         return null;
                     }
                 } catch (IOException e) {
