@@ -42,6 +42,7 @@ public class HttpServer extends NanoHTTPD {
             }
         } catch (Exception x) {
             x.printStackTrace();
+            throw new IllegalStateException("HTTP server could not be started", x);
         }
 
     }
