@@ -34,6 +34,8 @@ public class VideoSurfaceView extends GLSurfaceView {
 
     private Handler handler;
 
+    private boolean handlerQuit = false;
+
     private VideoGLSurface glSurface = new VideoGLSurface();
 
     private int videoWidth = 0;
@@ -48,11 +50,18 @@ public class VideoSurfaceView extends GLSurfaceView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (handlerQuit) {
+            startRenderHandler();
+            handlerQuit = false;
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        handler.removeCallbacksAndMessages(null);
+        handler.getLooper().quit();
+        handlerQuit = true;
     }
 
     public void setShowView(boolean isShow) {
@@ -74,6 +83,10 @@ public class VideoSurfaceView extends GLSurfaceView {
     private void startHandlerThread() {
         // Creates renderer, which setShowView locks on; it must exist before any setShowView call.
         configureGlSurface();
+        startRenderHandler();
+    }
+
+    private void startRenderHandler() {
         HandlerThread thread = new HandlerThread("VideoRendererHandler");
         thread.start();
         handler = new Handler(thread.getLooper()) {
@@ -186,6 +199,7 @@ public class VideoSurfaceView extends GLSurfaceView {
                 checkGlError("error draw");
                 drawing.set(false);
             } catch (Exception e) {
+                drawing.set(false);
                 e.printStackTrace();
             }
         }
