@@ -166,6 +166,19 @@ public class BitmapBean extends SimpleBoundedBean<PictureInfo> implements Animat
                 src = getRectWithRatio(dst, 1.0f / ratio);
             }
             dstF = new RectF(x, y, x + zoneW, y + zoneH);
+            // A dimension that fits keeps the whole bitmap and is placed inside the zone by gravity.
+            if (scaleRect.width() <= zoneW) {
+                src.left = 0;
+                src.right = bmp.getWidth();
+                dstF.left = x + dst.left;
+                dstF.right = x + dst.right;
+            }
+            if (scaleRect.height() <= zoneH) {
+                src.top = 0;
+                src.bottom = bmp.getHeight();
+                dstF.top = y + dst.top;
+                dstF.bottom = y + dst.bottom;
+            }
         } else {
             // A null src draws the whole bitmap into dstF, which is placed at absolute x and y.
             src = null;
