@@ -7,9 +7,9 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 
 public class HttpClientManager {
-    private static HttpClientManager instance;
+    private static volatile HttpClientManager instance;
 
-    private OkHttpClient httpClient;
+    private volatile OkHttpClient httpClient;
 
     private int connectTimeout = -1;
 
