@@ -67,12 +67,12 @@ public class CrashLogReporter {
             @Override
             public void saveFromResponse(HttpUrl httpUrl, List<Cookie> list) {
                 String host = httpUrl.host();
-                cookieMap.put(host, list);
+                cookieMap.put(host, AppComponent.mergeCookies(cookieMap.get(host), list));
                 // Also stored under the host minus its first label, so cookies from
                 // api.example.com are sent to example.com and its other subdomains.
                 if (host.contains(".")) {
                     String domain = host.substring(host.indexOf(".") + 1);
-                    cookieMap.put(domain, list);
+                    cookieMap.put(domain, AppComponent.mergeCookies(cookieMap.get(domain), list));
                 }
             }
 
