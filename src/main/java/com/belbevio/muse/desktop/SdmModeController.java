@@ -75,7 +75,7 @@ public class SdmModeController extends BaseVolumeManager {
         // currentVolume is held in 0..100.
         if (currentVolume < 0) currentVolume = 0;
         if (currentVolume > 100) currentVolume = 100;
-        setSysVolume(toSysLevel(vol), playerFlag);
+        setSysVolume(toSysLevel(currentVolume), playerFlag);
         // Zero means mute, any positive value means unmute.
         if (vol > 0) {
             applyUnmute();
@@ -87,9 +87,9 @@ public class SdmModeController extends BaseVolumeManager {
         if (muted2) {
             broadcastMusicMute();
         }
-        reportVolume((int)vol);
+        reportVolume((int)currentVolume);
         if (stateListener != null) {
-            stateListener.onMusicVolumeChanged(muted, (int) vol, true);
+            stateListener.onMusicVolumeChanged(muted, (int) currentVolume, true);
         }
     }
 
