@@ -56,13 +56,13 @@ public class EffectorVolumeManager extends BaseVolumeManager {
         }
 
         if (!AppConfig2.isFeatureP() && mixer != null) {
-            mixer.setMusicVolumePercent(toPlayerIndex(volume));
+            mixer.setMusicVolumePercent(toPlayerIndex(currentVolume));
         }
 
-        reportVolume((int) volume);
+        reportVolume((int) currentVolume);
 
 
-        if (stateListener != null) stateListener.onMusicVolumeChanged(muted, (int) volume, true);
+        if (stateListener != null) stateListener.onMusicVolumeChanged(muted, (int) currentVolume, true);
     }
 
     /**
