@@ -131,7 +131,7 @@ public class SongDataSourceFactory extends DataSource.Factory<Integer, Song> {
                 searchParams.setKeyword(keyword);
                 searchParams.setKeywordType(keywordType);
                 searchParams.setNameLen(nameLen);
-                dataSourceLiveData.getValue().invalidate();
+                dataSource.invalidate();
 
                 return true;
             }
