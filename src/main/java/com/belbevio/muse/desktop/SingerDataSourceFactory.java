@@ -71,7 +71,7 @@ public class SingerDataSourceFactory extends DataSource.Factory<Integer, Singer>
             if (!TextUtils.equals(keyword, actualKeyword) || chars != actualChars) {
                 searchParams.setKeyword(keyword);
                 searchParams.setKeywordType(chars);
-                sourceLiveData.getValue().invalidate();
+                singerSource.invalidate();
                 return true;
             } else {
                 return false;
