@@ -147,8 +147,8 @@ public class TraditionTextTabLayout extends TabLayoutBase {
     }
 
     /**
-     * Appends one item per label. Item indices continue from tabCount, while margins and the
-     * initial selection count from this batch's first item.
+     * Appends one item per label. Item indices continue from tabCount, while margins count from
+     * this batch's first item; only the item at index 0 starts selected.
      */
     @Override
     public void addTabs(List<Integer> tabs) {
@@ -187,12 +187,12 @@ public class TraditionTextTabLayout extends TabLayoutBase {
 
             tabCount++;
 
-            // The batch's first item starts selected, matching selectedIndex = 0 below. An empty
-            // list leaves selectedIndex unchanged.
-            itemView.setSelectedState(i == 0);
+            // Only the item at index 0 starts selected, matching selectedIndex = 0 below. A later
+            // batch, or an empty list, leaves selectedIndex unchanged.
+            itemView.setSelectedState(itemView.getIndex() == 0);
         }
 
-        if (tabs.size() > 0) {
+        if (tabs.size() > 0 && tabCount == tabs.size()) {
             selectedIndex = 0;
         }
     }
@@ -261,10 +261,10 @@ public class TraditionTextTabLayout extends TabLayoutBase {
 
             tabCount++;
 
-            itemView.setSelectedState(i == 0);
+            itemView.setSelectedState(itemView.getIndex() == 0);
         }
 
-        if (tabGroups.size() > 0) {
+        if (tabGroups.size() > 0 && tabCount == tabGroups.size()) {
             selectedIndex = 0;
         }
     }
