@@ -345,7 +345,8 @@ public class AppModule {
             @Override
             public void onReceive(Context context, Intent intent) {
                 Uri data = intent.getData();
-                if (data != null) {
+                if (data != null && !(Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction())
+                        && intent.getBooleanExtra(Intent.EXTRA_REPLACING, false))) {
                     onCenterPkgInstalled(data.getSchemeSpecificPart());
                 }
             }
