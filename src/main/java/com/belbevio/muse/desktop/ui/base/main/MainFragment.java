@@ -1927,7 +1927,10 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer<BaseResponse>) response -> fragment.handleRetryResponse(song, response),
-                        (Consumer<Throwable>) MainFragment::onDownloadError));
+                        (Consumer<Throwable>) error -> {
+                            mediaController.refreshMedia(song);
+                            onDownloadError(error);
+                        }));
     }
 
     private void handleRetryResponse(Media song, BaseResponse response) {
