@@ -71,6 +71,7 @@ public class RankViewHolder extends RecyclerView.ViewHolder {
 
             // Local file paths are shown directly, everything else goes through the image loader
             if(!TextUtils.isEmpty(item.getImageUrl()) && item.getImageUrl().startsWith("/")) {
+                provider.getImageLoader().clear(avatar);
                 avatar.setImageURI(Uri.parse(item.getImageUrl()));
             } else {
                 provider.getImageLoader().load(item.getImageUrl())
