@@ -177,6 +177,9 @@ public class HttpServerTest {
         // a song URL asked for with an empty tid: the song SDK's refusal, as the handler maps it
         assertEquals("{\"errcode\":20000013,\"errmsg\":\"musicno is empty\"}",
                 post("/api/v1/song/url/get", "{\"tid\":\"\",\"song_id\":\"" + sunny.getMediaId() + "\"}"));
+        // one asked for without tid: an error answer too, not silence
+        assertEquals("{\"errcode\":0,\"errmsg\":\"No value for tid\"}",
+                post("/api/v1/song/url/get", "{\"song_id\":\"" + sunny.getMediaId() + "\"}"));
         // a remind without its time: the handler fails, MuseHttpServer logs it, and no answer comes
         assertEquals(null, post("/api/v1/remind", "{\"type\":1}"));
         assertEquals(before, downloads());

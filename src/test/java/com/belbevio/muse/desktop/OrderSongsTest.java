@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.belbevio.muse.desktop.common.bean.media.Media;
 import com.belbevio.muse.desktop.common.bean.media.Song;
 import com.belbevio.muse.desktop.network.http.response.BaseResponse;
+import com.belbevio.muse.desktop.network.httpserver.request.SongDownloadUpdateRequest;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -94,6 +95,18 @@ public class OrderSongsTest {
         room.removeMedia(sunny);
         assertEquals("[]", names(room.getOrderList()));
         assertEquals("[晴天]", names(room.getSangList()));
+    }
+
+    @Test
+    public void aSongSungWhileItDownloadsDoesNotComeBackWhenTheDownloadEnds() {
+        order(moon, false);
+        room.removeMedia(moon);
+        // then the song server tells that its download is complete
+        SongDownloadUpdateRequest done = new SongDownloadUpdateRequest();
+        done.media_id = moon.getMediaId();
+        done.progress = 100;
+        room.updateDownload(done);
+        assertEquals("[]", names(room.getOrderList()));
     }
 
     @Test

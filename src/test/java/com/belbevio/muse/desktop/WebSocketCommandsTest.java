@@ -79,6 +79,19 @@ public class WebSocketCommandsTest {
         webSocket.send("{\"cmd\":\"reboot\"}");
         idleUntil(() -> MiscApi.POWER_REBOOT.equals(system.getPowerRequest()));
         assertEquals(1, webSocket.boxes());
+
+        // the main page is closed and opened anew: a command is still done once, so one step up
+        // of the mic volume raises it by one step (the command sent after it is done by then)
+        page.pop();
+        OttMainFragment again = OttMainFragment.newInstance();
+        activity.start(again);
+        idleUntil(() -> again.getView() != null);
+        MuseVolumeManager volume = activity.getViewModel(SettingsViewModel.class).systemSettings;
+        int mic = volume.getMicVolume();
+        webSocket.send("{\"cmd\":\"incrMicVolume\"}");
+        webSocket.send("{\"cmd\":\"updatePlayCtrlConf\",\"door_light_open\":\"D2\"}");
+        idleUntil(() -> "D2".equals(database.getDoorLight().getCodeByType("1")));
+        assertEquals(mic + MuseVolumeManager.SMALL_STEP, volume.getMicVolume());
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
