@@ -2,6 +2,7 @@ package com.belbevio.muse.desktop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -40,6 +41,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import standin.SongServer;
 
 /**
@@ -201,6 +204,35 @@ public class PlayScreensTest {
         ShadowLooper.idleMainLooper();
         assertEquals(100, ScoreEngine.getInstance().getSummary().score);
         assertTrue(texts(panel).toString(), texts(panel).contains("总分：100  B"));
+    }
+
+    @Test
+    public void aMelodyReadFinishingAfterTheNextSongStartedDoesNotScoreTheOldSong() throws Exception {
+        AppConfig3 navigator = AppComponent.get().navigator();
+        navigator.navigate(activity.findFragment(OttLaunchFragment.class));
+        assertTrue(waitFor(navigator, "歌曲"));
+        Song moon = null;
+        Song sweet = null;
+        for (Song song : room.fetchSongList("", "邓丽君", "", false).blockingFirst().getList()) {
+            if (song.getMediaName().equals("月亮代表我的心")) {
+                moon = song;
+            } else if (song.getMediaName().equals("甜蜜蜜")) {
+                sweet = song;
+            }
+        }
+        // 月亮代表我的心 starts and its melody is read on the io scheduler, held here; 甜蜜蜜, which
+        // has no melody, starts before that read is done
+        OttMainFragment main = activity.findFragment(OttMainFragment.class);
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        try {
+            main.onMediaStarted(moon);
+            main.onMediaStarted(sweet);
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        io.triggerActions();
+        assertNull(ScoreEngine.getInstance().getSummary().songId);
     }
 
     /** One frame of 16-bit PCM: a sine at the MIDI pitch, silence for 0. */

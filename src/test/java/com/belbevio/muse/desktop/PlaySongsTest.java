@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.media.MediaPlayer;
+
 import com.belbevio.muse.desktop.common.bean.media.Song;
 import com.belbevio.muse.desktop.network.http.response.BaseResponse;
 import com.sun.net.httpserver.HttpServer;
@@ -14,8 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -149,6 +153,28 @@ public class PlaySongsTest {
         assertEquals("晴天", player.getCurrentMedia().getMediaName());
         assertTrue(player.isPlaying());
         assertEquals("[晴天]", names(room.getOrderList()));
+    }
+
+    /** A box whose volume is the player's own gain: muted, the player stays silent when playback stops. */
+    @Test
+    public void aMutedPlayerStaysSilentWhenPlaybackStops() {
+        MuseVolumeManager volume = ReflectionHelpers.getField(player, "volumeManager");
+        String mode = AppConfig2.songConfig.audio.ctrlMode;
+        volume.changeCtrlMode("player");
+        try {
+            order(moon);
+            player.playFirst();
+            run(1000);
+            assertTrue(player.isPlaying());
+            player.mute();
+            // the main page releases the volume manager when its view goes
+            volume.release();
+            MediaPlayer sound = ReflectionHelpers.getField(
+                    AppComponent.get().videoControllerProvider().get().getPlayer(), "videoPlayer");
+            assertEquals("0.0/0.0", Shadows.shadowOf(sound).getLeftVolume() + "/" + Shadows.shadowOf(sound).getRightVolume());
+        } finally {
+            volume.changeCtrlMode(mode);
+        }
     }
 
     private static String names(List<? extends com.belbevio.muse.desktop.common.bean.media.Media> medias) {

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,6 +17,7 @@ import com.belbevio.muse.desktop.db.entity.SkinPackage;
 import com.belbevio.muse.desktop.feature.template.PresenterFactory;
 import com.belbevio.muse.desktop.feature.template.TemplateLoader;
 import com.belbevio.muse.desktop.feature.template.TemplateManager;
+import com.belbevio.muse.desktop.feature.template.bean.HomeModuleBean;
 import com.belbevio.muse.desktop.network.domain.HostConfig;
 import com.belbevio.muse.desktop.ui.ott.launch.OttLaunchFragment;
 import com.belbevio.muse.desktop.ui.ott.main.OttMainFragment;
@@ -78,6 +80,17 @@ public class StartTest {
         assertTrue(templates.refreshTemplates().blockingFirst());
         assertEquals("home", templates.getTemplates().get(0).getId());
         assertTrue(templates.getTemplates().get(0).getModules().size() > 1);
+
+        // its first module, the video, keeps its place, visibility and type through a parcel
+        HomeModuleBean video = templates.getTemplates().get(0).getModules().get(0);
+        Parcel parcel = Parcel.obtain();
+        video.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        HomeModuleBean copy = HomeModuleBean.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals(ModuleType.VIDEO, copy.getType());
+        assertTrue(copy.isVisible());
+        assertTrue(copy.getLayout() != null && copy.getLayout().getWidth() == 2 && copy.getLayout().getHeight() == 2);
     }
 
     /** The launch logs in to the cloud (its stand-in) and takes the server's config: its cdn path. */
