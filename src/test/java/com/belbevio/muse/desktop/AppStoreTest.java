@@ -35,7 +35,7 @@ import java.util.function.BooleanSupplier;
 import standin.StandInServer;
 
 /**
- * Issue 11, the app store and the upgrade: the app's own view model and upgrade manager, as its
+ * The app store and the upgrade: the app's own view model and upgrade manager, as its
  * component builds them, read the cloud stand-in's app list and upgrade pack, download the package
  * it serves and hand it to the system's package installer (the install intent). The stand-in runs
  * on a free port on a copy of its data, which the upgrade test edits.

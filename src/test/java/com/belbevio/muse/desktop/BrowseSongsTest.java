@@ -32,10 +32,10 @@ import java.util.function.Predicate;
 import standin.SongServer;
 
 /**
- * Issue 6, browsing songs in the ott template: the navigator opens the song list, a singer's songs,
+ * Browsing songs in the ott template: the navigator opens the song list, a singer's songs,
  * the rank page and the quick search (initials typed on its letter keyboard) on the main page, and
  * they show the song-server stand-in's songs (28 songs, 3 singers: the global list has two pages);
- * a click on a song's row orders it (issue 25).
+ * a click on a song's row orders it.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-land-television-xhdpi") // a 1080p TV, as the harness
@@ -137,7 +137,7 @@ public class BrowseSongsTest {
         assertTrue(texts.toString(), texts.contains("QLZ") && !texts.contains("七里香"));
     }
 
-    /** Issue 27: the recommendation dialog shows the server's recommended songs and orders them. */
+    /** The recommendation dialog shows the server's recommended songs and orders them. */
     @Test
     public void theRecommendedSongsAreShownAndOrdered() throws Exception {
         AppConfig3 navigator = openMainPage();

@@ -30,7 +30,7 @@ import java.util.List;
 import standin.SongServer;
 
 /**
- * Issue 5, the database. The box keeps no song or singer table of its own: the database sync
+ * The database. The box keeps no song or singer table of its own: the database sync
  * (DbSyncRepository, /api/v1/db/sync) asks the song server to sync its library, and songs are read
  * back from the server by the same searches the song and singer list pages make. The box's own SQLite
  * database (GreenDaoHelper) holds the ordered songs (order_media, through OrderDao) and the skin

@@ -38,7 +38,7 @@ import harness.BoundServices;
 import standin.SongServer;
 
 /**
- * Issue 12, the app's own HTTP server: MainActivity's pages bind HttpServerService (through
+ * The app's own HTTP server: MainActivity's pages bind HttpServerService (through
  * DnsHttpServer), which runs MuseHttpServer on port 9050; the song server's notices, posted to it
  * from this machine, reach the main page and the app's order records.
  */

@@ -25,7 +25,7 @@ import java.util.List;
 import standin.SongServer;
 
 /**
- * Issue 7, ordering songs: two songs of the song-server stand-in are ordered the way the main
+ * Ordering songs: two songs of the song-server stand-in are ordered the way the main
  * page orders them (RoomViewModel.addToOrderList, then download), the second is moved to the top,
  * one is deleted; the ordered list follows, and a song sung moves to the sang list.
  */

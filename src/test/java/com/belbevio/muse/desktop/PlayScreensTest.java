@@ -46,7 +46,7 @@ import io.reactivex.schedulers.TestScheduler;
 import standin.SongServer;
 
 /**
- * Issue 8, the play screens around the player: the second screen's presentation, the U-disk play
+ * The play screens around the player: the second screen's presentation, the U-disk play
  * page and the disco page, on the main screen the navigator opens with the song-server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import java.util.List;
 import standin.SongServer;
 
 /**
- * Issue 8, playing the ordered songs: two songs of the song-server stand-in are ordered, the first
+ * Playing the ordered songs: two songs of the song-server stand-in are ordered, the first
  * plays, pauses and goes on, switches to the accompaniment, the volume goes up and down, and a
  * skip plays the second.
  */

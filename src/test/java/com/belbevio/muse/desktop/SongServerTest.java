@@ -27,7 +27,7 @@ import java.util.List;
 import standin.SongServer;
 
 /**
- * Issue 4, the LAN song server: the app's own view models, as App's component builds them for
+ * The LAN song server: the app's own view models, as App's component builds them for
  * MainActivity, reach the song-server stand-in and read its songs. The stand-in runs on a free
  * port, so the app is bound to it with AppSettingsManager.bindDevice, the step that ends
  * LocalServerViewModel.startLocalServer (which always adds the fixed port 8150).

@@ -110,7 +110,7 @@ public class StartTest {
         }
     }
 
-    /** Issue 31: the login takes in the store; its LT support shows 服务, and a call reaches the song server. */
+    /** The login takes in the store; its LT support shows 服务, and a call reaches the song server. */
     @Test
     public void theStoreOfTheLoginShowsRoomServiceWhoseCallReachesTheSongServer() throws Exception {
         StandInServer cloud = startWithCloud();
@@ -134,7 +134,7 @@ public class StartTest {
         }
     }
 
-    /** Issue 35: the login hands the store to the material manager; its main logo shows on the main page. */
+    /** The login hands the store to the material manager; its main logo shows on the main page. */
     @Test
     public void theStoresMainLogoReachesTheMainPage() throws Exception {
         StandInServer cloud = startWithCloud();
@@ -148,7 +148,7 @@ public class StartTest {
         }
     }
 
-    /** Issue 39: the launch animation plays its movie; the store's saved launch logo takes the place of its logo. */
+    /** The launch animation plays its movie; the store's saved launch logo takes the place of its logo. */
     @Test
     public void theLaunchAnimationDrawsTheStoresLaunchLogo() throws Exception {
         Application app = Host.start();

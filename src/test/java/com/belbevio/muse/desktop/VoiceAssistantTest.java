@@ -33,7 +33,7 @@ import java.util.function.BooleanSupplier;
 import standin.SongServer;
 
 /**
- * Issue 13, the voice assistant: the AI broadcast that names a song orders it from the song
+ * The voice assistant: the AI broadcast that names a song orders it from the song
  * server on the main screen; a recognised volume phrase or URI call becomes the volume action; a
  * phrase or call that matches no rule runs nothing.
  */

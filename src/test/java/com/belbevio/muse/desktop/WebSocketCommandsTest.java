@@ -26,7 +26,7 @@ import standin.StandInServer;
 import standin.WebSocketStandIn;
 
 /**
- * Issue 12, the room server's web-socket commands: the host config names the web-socket
+ * The room server's web-socket commands: the host config names the web-socket
  * stand-in, the box logs in at launch and opens its web socket, and the commands the stand-in
  * sends reach the main page, which does what each one says (a new light and sound setting is
  * kept, a reboot goes to the box's system service).
