@@ -170,13 +170,13 @@ public class PlayerViewModel extends ViewModel {
         return false;
     }
 
-    public Observable<BaseResponse> removeFromCloud() {
+    public Observable<BaseResponse> addCustomPlay() {
         return cloudApi
                 .addCustomPubPlay(currentSong.id)
-                .map(v -> onCloudRemoved(v));
+                .map(v -> onCustomPlayAdded(v));
     }
 
-    private BaseResponse onCloudRemoved(BaseResponse response) {
+    private BaseResponse onCustomPlayAdded(BaseResponse response) {
         if (response.isOK()) {
             playState.refresh(true);
 
@@ -185,7 +185,7 @@ public class PlayerViewModel extends ViewModel {
         return response;
     }
 
-    public void addToCloud() {
+    public void downloadCurrentSong() {
         if (!currentSong.isInCloud()) {
             return;
         }

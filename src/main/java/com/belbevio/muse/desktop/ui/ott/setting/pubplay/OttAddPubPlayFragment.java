@@ -104,8 +104,8 @@ public class OttAddPubPlayFragment extends BaseDialogFragment {
     }
 
     /**
-     * Refused with a hint when isInCustomPlays() is true. Otherwise removeFromCloud runs on the IO
-     * scheduler. Each response reloads the custom list, closes the dialog, then calls addToCloud.
+     * Refused with a hint when isInCustomPlays() is true. Otherwise addCustomPlay runs on the IO
+     * scheduler. Each response reloads the custom list, closes the dialog, then calls downloadCurrentSong.
      * On error nothing happens and the dialog stays open.
      */
     private void onBackgroundClick(View v) {
@@ -115,7 +115,7 @@ public class OttAddPubPlayFragment extends BaseDialogFragment {
             return;
         }
 
-        viewModel.removeFromCloud()
+        viewModel.addCustomPlay()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResponse>() {
@@ -132,7 +132,7 @@ public class OttAddPubPlayFragment extends BaseDialogFragment {
                         viewModel.loadCustomPlays();
                         OttAddPubPlayFragment.this.dismiss();
 
-                        viewModel.addToCloud();
+                        viewModel.downloadCurrentSong();
                     }
 
                     @Override
