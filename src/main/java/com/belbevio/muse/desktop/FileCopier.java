@@ -61,7 +61,7 @@ public class FileCopier {
 
         // Quoting keeps paths with spaces or quotes as one argument each.
         String cmd = "cp " + shellQuote(currentFile.getPath()) + " " + shellQuote(destDir + File.separator + currentFile.getName());
-        shell.getSystemProperty(cmd, new CommandCallback() {
+        shell.runCommand(cmd, new CommandCallback() {
             @Override
             public void onSuccess(Object result) {
                 copyNext();

@@ -272,13 +272,13 @@ public class StoreMaterialManager {
     }
 
     private void copyBootAnimation(String path, String filePath) {
-        systemCommander.queryStatus(new CommandCallback() {
+        systemCommander.remountSystem(new CommandCallback() {
             @Override
             public void onSuccess(Object result) {
                 Logger2.i("StoreMaterialManager remount success");
                 systemRemounted = true;
                 String command = "cp " + path + " " + filePath;
-                systemCommander.getSystemProperty(command, new CommandCallback() {
+                systemCommander.runCommand(command, new CommandCallback() {
                     @Override
                     public void onSuccess(Object result) {
                         Logger2.i("StoreMaterialManager BootAnimation copy success");
@@ -351,7 +351,7 @@ public class StoreMaterialManager {
         // Writes the image straight onto the boot logo partition
         String imageDDCommand = "busybox dd if=" + path + " of=/dev/block/mmcblk0p7";
 
-        systemCommander.getSystemProperty(imageDDCommand, new CommandCallback() {
+        systemCommander.runCommand(imageDDCommand, new CommandCallback() {
             @Override
             public void onSuccess(Object result) {
                 Logger2.i("StoreMaterialManager updateBootLogoImg onSuccess: %s", result);
@@ -412,7 +412,7 @@ public class StoreMaterialManager {
             return;
         }
 
-        systemCommander.queryStatus(new CommandCallback() {
+        systemCommander.remountSystem(new CommandCallback() {
             @Override
             public void onSuccess(Object result) {
                 Logger2.i("StoreMaterialManager copyBootLogo remount success");

@@ -227,7 +227,7 @@ public class ShellExecutor {
     // ---- power and partitions
 
     /** Remounts /system writable: onSuccess(true) once it is. */
-    public void queryStatus(CommandCallback callback) {
+    public void remountSystem(CommandCallback callback) {
         onService(callback, (api, cb) -> answer(cb, api.getMiscApi().remountSystem(), Boolean.TRUE));
     }
 

@@ -74,12 +74,12 @@ public class SystemCtrlManager {
      * A listener added after binding is called at once, so it does not miss the event. If it is
      * already registered and bound, it is called again without being added twice.
      */
-    public void addBindListener(TsBindListener asd){
-        if(!bindListeners.contains(asd)){
-            bindListeners.add(asd);
+    public void addBindListener(TsBindListener listener){
+        if(!bindListeners.contains(listener)){
+            bindListeners.add(listener);
         }
         if(ShellExecutor.getInstance(context).isBound()){
-            asd.onTSBind();
+            listener.onTSBind();
         }
     }
 
@@ -109,17 +109,17 @@ public class SystemCtrlManager {
      * A null callback is allowed. -1 is reported both when there is no executor and when a bind
      * was only just started.
      */
-    public void queryStatus(CommandCallback asd){
+    public void remountSystem(CommandCallback callback){
         if(ShellExecutor.getInstance(context)==null){
-            if(asd!=null) asd.onError(-1);
+            if(callback!=null) callback.onError(-1);
             return;
         }
         if(!ShellExecutor.getInstance(context).isBound()){
             ShellExecutor.getInstance(context).bind();
-            if(asd!=null) asd.onError(-1);
+            if(callback!=null) callback.onError(-1);
             return;
         }
-        ShellExecutor.getInstance(context).queryStatus(asd);
+        ShellExecutor.getInstance(context).remountSystem(callback);
     }
 
     /**
@@ -386,14 +386,13 @@ public class SystemCtrlManager {
 
 
 
-    public void getSystemProperty(String key,CommandCallback listener){
+    public void runCommand(String cmd,CommandCallback listener){
         if(ShellExecutor.getInstance(context)==null) return;
         if(!ShellExecutor.getInstance(context).isBound()){
             ShellExecutor.getInstance(context).bind();
             return;
         }
-        // The key is passed unchanged as the whole command string.
-        ShellExecutor.getInstance(context).runCommand(key,listener);
+        ShellExecutor.getInstance(context).runCommand(cmd,listener);
     }
 
     /**
