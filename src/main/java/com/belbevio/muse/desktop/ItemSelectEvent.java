@@ -4,7 +4,7 @@ import com.belbevio.muse.desktop.common.bean.media.Song;
 
 /**
  * Posted when a song item was chosen somewhere else; the lists showing it refresh that item.
- * getPosition gives the song's id, which the quick search and rank pages search by.
+ * getSongId gives the song's id, which the quick search and rank pages find the row by.
  */
 public class ItemSelectEvent {
     private final Song song;
@@ -17,7 +17,7 @@ public class ItemSelectEvent {
         return song;
     }
 
-    public String getPosition() {
+    public String getSongId() {
         return song == null ? null : song.getMediaId();
     }
 }

@@ -229,7 +229,7 @@ public class OttQuickSearchFragment extends QuickSearchFragment {
      * that id is found when the position is -1.
      */
     @Override
-    public void search(int position, String songId) {
+    public void refreshSongRow(int position, String songId) {
         if (songList == null) {
             return;
         }

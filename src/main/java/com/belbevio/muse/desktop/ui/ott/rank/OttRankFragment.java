@@ -176,7 +176,7 @@ public class OttRankFragment extends RankFragment {
      * that id is found when the position is -1.
      */
     @Override
-    public void search(int position, String songId) {
+    public void refreshSongRow(int position, String songId) {
         if (songList == null) {
             return;
         }

@@ -352,9 +352,9 @@ public class OttSongListFragment extends SongListFragment implements NetworkChan
     }
 
     @Override
-    public void onSongClick(int position, Song song) {
-        // Songs from a local source are removed from the adapter when clicked. All other songs are
-        // only redrawn in place.
+    public void refreshSongRow(int position, Song song) {
+        // Songs from a local source are removed from the adapter. All other songs are only
+        // redrawn in place.
         if (song != null && song.isFromLocal()) {
             adapter.removeSong(position, song);
         } else {

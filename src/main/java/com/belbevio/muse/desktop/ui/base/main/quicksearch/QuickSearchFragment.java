@@ -55,19 +55,19 @@ public abstract class QuickSearchFragment extends BaseEventFragment implements Q
     public abstract int getType();
 
     /**
-     * Delivered on the main thread, so the search can touch views directly.
+     * Delivered on the main thread, so the row refresh can touch views directly.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(SongChangedEvent event) {
-        search(event.getPosition(), event.getSongId());
+        refreshSongRow(event.getPosition(), event.getSongId());
     }
 
     /**
-     * Passes -1 as the first argument and the event's position as the second, unlike
+     * Passes -1 as the first argument and the event's song id as the second, unlike
      * SongChangedEvent, which passes its position and song id.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ItemSelectEvent event) {
-        search(-1, event.getPosition());
+        refreshSongRow(-1, event.getSongId());
     }
 }

@@ -6,5 +6,5 @@ package com.belbevio.muse.desktop.ui.base.main.quicksearch;
  */
 public interface QuickSearchView {
 
-    void search(int position, String songId);
+    void refreshSongRow(int position, String songId);
 }

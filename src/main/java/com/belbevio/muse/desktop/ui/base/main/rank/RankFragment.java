@@ -59,15 +59,15 @@ public abstract class RankFragment extends BaseEventFragment implements RankView
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(SongChangedEvent event) {
-        search(event.getPosition(), event.getSongId());
+        refreshSongRow(event.getPosition(), event.getSongId());
     }
 
     /**
-     * The first argument is -1 and the selected position goes in the second argument.
+     * The first argument is -1 and the song id goes in the second argument.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ItemSelectEvent event) {
-        search(-1, event.getPosition());
+        refreshSongRow(-1, event.getSongId());
     }
 
     public abstract int getType();

@@ -6,5 +6,5 @@ package com.belbevio.muse.desktop.ui.base.main.rank;
  */
 public interface RankView {
 
-    void search(int position, String songId);
+    void refreshSongRow(int position, String songId);
 }

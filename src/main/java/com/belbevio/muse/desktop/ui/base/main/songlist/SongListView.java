@@ -8,12 +8,12 @@ import com.belbevio.muse.desktop.common.bean.media.Song;
  */
 public interface SongListView {
 
-    void onSongClick(int position, Song song);
+    void refreshSongRow(int position, Song song);
 
     /**
      * The song events of SongListFragment arrive here; the page updates that row.
      */
     default void updateSong(int position, Song song) {
-        onSongClick(position, song);
+        refreshSongRow(position, song);
     }
 }
