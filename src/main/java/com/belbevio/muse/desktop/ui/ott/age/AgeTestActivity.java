@@ -43,7 +43,7 @@ public class AgeTestActivity extends BaseActivity {
     private TextView fileInfoText;
     private TextView serverInfoText;
     private TextView touchInfoText;
-    private LoginViewModel bindDeviceInfo;
+    private LoginViewModel viewModel;
     private ConfirmDialog logDialog;
     private Disposable timerSubscription;
     private Disposable loginSubscription;
@@ -59,7 +59,7 @@ public class AgeTestActivity extends BaseActivity {
         setContentView(R.layout.activity_age);
         
         // Must be assigned before loginDevice and the setup methods, which all read it.
-        bindDeviceInfo = getViewModel(LoginViewModel.class);
+        viewModel = getViewModel(LoginViewModel.class);
         loginDevice();
         setupDeviceInfo();
         setupVideoView();
@@ -104,7 +104,7 @@ public class AgeTestActivity extends BaseActivity {
     private void setupDeviceInfo() {
         // 设置MAC地址
         TextView macTextView = findViewById(R.id.text_device_mac);
-        macTextView.setText(String.format(getString(R.string.age_test_mac), bindDeviceInfo.getUserCode()));
+        macTextView.setText(String.format(getString(R.string.age_test_mac), viewModel.getUserCode()));
         
         // 设置IP地址
         String ip = HostUtils.getIpAddress(this);
@@ -149,7 +149,7 @@ public class AgeTestActivity extends BaseActivity {
      */
     private void onVideoCompletion(MediaPlayer mediaPlayer) {
         // 增加成功计数
-        bindDeviceInfo.incrementSuccessCount();
+        viewModel.incrementSuccessCount();
         updateVideoInfo();
         
         // 播放下一个视频
@@ -157,7 +157,7 @@ public class AgeTestActivity extends BaseActivity {
     }
 
     private boolean onVideoError(MediaPlayer mediaPlayer, int errorType, int errorCode) {
-        bindDeviceInfo.incrementFailureCount();
+        viewModel.incrementFailureCount();
         updateVideoInfo();
         
         // 延迟播放下一个视频
@@ -205,7 +205,7 @@ public class AgeTestActivity extends BaseActivity {
     private void showServerInfo() {
         // 显示服务器信息
         serverInfoText = findViewById(R.id.text_server_info);
-        serverInfoText.setText(String.format(getString(R.string.age_test_server_info), bindDeviceInfo.getDetail()));
+        serverInfoText.setText(String.format(getString(R.string.age_test_server_info), viewModel.getDetail()));
     }
 
     private void onLogClick(View v) {
@@ -280,7 +280,7 @@ public class AgeTestActivity extends BaseActivity {
         if (timerSubscription != null) {
             timerSubscription.dispose();
         }
-        bindDeviceInfo.stop();
+        viewModel.stop();
         super.onDestroy();
     }
 
@@ -317,7 +317,7 @@ public class AgeTestActivity extends BaseActivity {
             }
         };
         
-        bindDeviceInfo.login().subscribe(onLogin);
+        viewModel.login().subscribe(onLogin);
     }
 
     private void setupRgbViews() {
@@ -353,11 +353,11 @@ public class AgeTestActivity extends BaseActivity {
 
     // 重置下载任务
     private void resetDownload() {
-        bindDeviceInfo.reset();
-        bindDeviceInfo.refresh();
+        viewModel.reset();
+        viewModel.refresh();
         // The listener is added before start, so it receives any callbacks that start triggers.
-        bindDeviceInfo.addListener(downloadListener);
-        bindDeviceInfo.start();
+        viewModel.addListener(downloadListener);
+        viewModel.start();
         scheduleTimer();
     }
     
@@ -390,8 +390,8 @@ public class AgeTestActivity extends BaseActivity {
         }
         
         private void handleVideoDownloadError(String message) {
-            bindDeviceInfo.appendLog(message);
-            bindDeviceInfo.start();
+            viewModel.appendLog(message);
+            viewModel.start();
         }
 
         @Override
@@ -403,7 +403,7 @@ public class AgeTestActivity extends BaseActivity {
         // Both file outcomes update the counters and restart the 60-second window in
         // scheduleTimer.
         private void handleFileDownloadSuccess() {
-            bindDeviceInfo.recordFileSuccess();
+            viewModel.recordFileSuccess();
             updateFileInfo();
             scheduleTimer();
         }
@@ -415,8 +415,8 @@ public class AgeTestActivity extends BaseActivity {
         }
         
         private void handleFileDownloadError(String message) {
-            bindDeviceInfo.appendLog(message);
-            bindDeviceInfo.recordFileError();
+            viewModel.appendLog(message);
+            viewModel.recordFileError();
             updateFileInfo();
             scheduleTimer();
         }
@@ -425,10 +425,10 @@ public class AgeTestActivity extends BaseActivity {
     private void playNextVideo() {
         // The video path comes from getStatusText. If no file exists there, a download starts
         // instead, and its success callback calls this method again.
-        File videoFile = new File(bindDeviceInfo.getStatusText());
+        File videoFile = new File(viewModel.getStatusText());
         if (!videoFile.exists()) {
             Logger2.info("AgeTest video invalid, start download!");
-            bindDeviceInfo.start();
+            viewModel.start();
             return;
         }
 
@@ -456,16 +456,16 @@ public class AgeTestActivity extends BaseActivity {
      * fires.
      */
     private void onTimerTick(Long aLong) {
-        bindDeviceInfo.stop();
+        viewModel.stop();
     }
 
     private void onTimerError(Throwable e) {
-        bindDeviceInfo.stop();
+        viewModel.stop();
     }
 
     private void updateVideoInfo() {
-        int successCount = bindDeviceInfo.getSuccessCount();
-        int failureCount = bindDeviceInfo.getFailureCount();
+        int successCount = viewModel.getSuccessCount();
+        int failureCount = viewModel.getFailureCount();
         
         // The total is the sum of the two counts; for example, 7 successes and 2 failures show a
         // total of 9.
@@ -480,8 +480,8 @@ public class AgeTestActivity extends BaseActivity {
     }
 
     private void updateFileInfo() {
-        int cancelCount = bindDeviceInfo.getCancelCount();
-        int timeoutCount = bindDeviceInfo.getTimeoutCount();
+        int cancelCount = viewModel.getCancelCount();
+        int timeoutCount = viewModel.getTimeoutCount();
         
         // The total is cancel + timeout; for example, 3 cancels and 1 timeout show 4.
         String fileInfo = String.format(
@@ -528,7 +528,7 @@ public class AgeTestActivity extends BaseActivity {
     private void showLogDialog() {
         if (logDialog != null) {
             logDialog.show();
-            logDialog.setMessage(bindDeviceInfo.getLog());
+            logDialog.setMessage(viewModel.getLog());
         }
     }
 }
