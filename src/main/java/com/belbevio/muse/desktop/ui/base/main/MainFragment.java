@@ -151,11 +151,11 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
 
     public Lazy<ConfigResponse2> errorMessageProvider;
     public MainFragment.MessageHandler messageHandler;
-    protected SongViewModel settingsStore;
-    protected SingerViewModel roomConfig;
+    protected SongViewModel songViewModel;
+    protected SingerViewModel singerViewModel;
 
-    public RoomViewModel mediaController;
-    public SettingsViewModel songRemoveController;
+    public RoomViewModel roomViewModel;
+    public SettingsViewModel settingsViewModel;
     com.belbevio.muse.desktop.AppConfig3 navigator;
     VideoController viewController;
 
@@ -182,7 +182,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
         public void onCloseRoom() {
             Logger2.i("MadServer roomStatus closeRoom");
             roomStateManager.closeRoom();
-            mediaController.stopOnRoomClose();
+            roomViewModel.stopOnRoomClose();
             commandSender.switchDoorLight(roomStatusMapper.getLightCode("3"));
         }
 
@@ -218,12 +218,12 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
 
         @Override
         public void onTicketChanged(String ticketNo) {
-            mediaController.updateRoomState(ticketNo);
+            roomViewModel.updateRoomState(ticketNo);
         }
 
         @Override
         public void onSongDownloadUpdate(SongDownloadUpdateRequest request) {
-            mediaController.updateDownload(request);
+            roomViewModel.updateDownload(request);
 
             // 仅云点歌处理下载结果
             if (AppConfig2.isCloudMode()) {
@@ -232,12 +232,12 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
                     switch (request.errcode) {
                         case 10000904:
                         case 10000905: {
-                            if (mediaController.isLicenseExpired() && mediaController.isLicenseCheckEnabled()) {
+                            if (roomViewModel.isLicenseExpired() && roomViewModel.isLicenseCheckEnabled()) {
                                 request.errcode = 10000903;
                             }
                             if (!isCurrentMedia(request.media_id)
-                                    && !mediaController.containsMedia(request.media_id)
-                                    && !mediaController.isDownloadNoticeEnabled()) {
+                                    && !roomViewModel.containsMedia(request.media_id)
+                                    && !roomViewModel.isDownloadNoticeEnabled()) {
                                 break;
                             }
                             String msg = errorMessageProvider.get().getMessage(request.errcode, request.args);
@@ -256,13 +256,13 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
                                 }
                                 break;
                             }
-                            if (mediaController.containsMedia(request.media_id)) {
+                            if (roomViewModel.containsMedia(request.media_id)) {
                                 post(() -> showDownloadFailForRequest(request));
                             }
                             break;
 
                         case 20010303:
-                            mediaController.onMediaUnavailable(request.media_id);
+                            roomViewModel.onMediaUnavailable(request.media_id);
                             break;
 
                         case 20010502:
@@ -270,30 +270,30 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
                             break;
 
                         case 20010506:
-                            if (mediaController.containsMedia(request.media_id)) {
+                            if (roomViewModel.containsMedia(request.media_id)) {
                                 post(this::showLowDiskAutoRemoveAction);
                             }
                             break;
 
                         default:
-                            if (mediaController.containsMedia(request.media_id)) {
-                                showDownloadFailDialog(mediaController.findMedia(request.media_id), request.errcode,
+                            if (roomViewModel.containsMedia(request.media_id)) {
+                                showDownloadFailDialog(roomViewModel.findMedia(request.media_id), request.errcode,
                                         request.args);
                             }
                             break;
                     }
 
-                    if (mediaController.containsMedia(request.media_id)) {
-                        mediaController.removeMedia(request.media_id);
+                    if (roomViewModel.containsMedia(request.media_id)) {
+                        roomViewModel.removeMedia(request.media_id);
                     }
 
                 } else if (request.progress == 100) {
                     // 下载成功
-                    if (mediaController.containsMedia(request.media_id)) {
-                        mediaController.removeMedia(request.media_id);
+                    if (roomViewModel.containsMedia(request.media_id)) {
+                        roomViewModel.removeMedia(request.media_id);
                     }
 
-                    mediaController.onDownloadComplete();
+                    roomViewModel.onDownloadComplete();
                 }
             }
         }
@@ -303,7 +303,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
         }
 
         private void showDownloadFailForRequest(SongDownloadUpdateRequest request) {
-            showDownloadFailDialog(mediaController.findMedia(request.media_id), request.errcode, request.args);
+            showDownloadFailDialog(roomViewModel.findMedia(request.media_id), request.errcode, request.args);
         }
 
         private void showLowDiskDialogAction() {
@@ -350,7 +350,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
 
         @Override
         public void onRoomPair(String roomCode, String roomKey) {
-            mediaController.pairRoom(roomCode, roomKey);
+            roomViewModel.pairRoom(roomCode, roomKey);
         }
 
         @Override
@@ -361,7 +361,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
             }
 
             String msg;
-            if (songRemoveController.isAutoRemove()) {
+            if (settingsViewModel.isAutoRemove()) {
                 if (songs.size() == 1) {
                     msg = String.format(MainFragment.this.getString(R.string.code_auto_remove_song_notice),
                             songs.get(0).getMediaName());
@@ -386,7 +386,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
                     post(() -> showAutoRemoveDialog(msg));
                 }
 
-                mediaController.setStorageFull(true);
+                roomViewModel.setStorageFull(true);
             }
         }
 
@@ -410,7 +410,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
             Logger2.i("MadServer MLS codeReport: %s, arg: %s", Integer.valueOf(code), arg);
 
             if (code == 20010508) {
-                mediaController.setDownloadError(arg);
+                roomViewModel.setDownloadError(arg);
                 String msg = errorMessageProvider.get().getMessage(20010508, arg);
 
                 post(() -> showErrorToast(msg));
@@ -432,13 +432,13 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
         @Override
         public void onRoomCtrlOn() {
             Logger2.d("closeRoomCtrlOn");
-            mediaController.setRoomCtrlClosed(true);
+            roomViewModel.setRoomCtrlClosed(true);
         }
 
         @Override
         public void onRoomCtrlOff() {
             Logger2.d("closeRoomCtrlOff");
-            mediaController.setRoomCtrlClosed(false);
+            roomViewModel.setRoomCtrlClosed(false);
 
             if (roomStateManager.isOpened()) {
                 MainFragment.this.onRoomOpened();
@@ -467,12 +467,12 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
 
         @Override
         public void onQrcodeUpdate(String qrcode) {
-            mediaController.updateQrcode(qrcode);
+            roomViewModel.updateQrcode(qrcode);
         }
 
         @Override
         public void onMarqueeUpdate(Agent agent) {
-            mediaController.applyAgent(agent);
+            roomViewModel.applyAgent(agent);
         }
     };
 
@@ -608,7 +608,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
             configInfoCollector.reportEffector(brand, model);
 
             if (!AppConfig2.isCentralCtrlMode() && !AppConfig2.isEffectorCtrlMode()) {
-                playbackController.setMusicVolume(mediaController.getMusicVolume());
+                playbackController.setMusicVolume(roomViewModel.getMusicVolume());
             }
         }
 
@@ -646,7 +646,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
 
     protected void openRoomState() {
         MainFragment fragment = MainFragment.this;
-        addDisposable(mediaController.getRoomState()
+        addDisposable(roomViewModel.getRoomState()
                 .subscribe((Consumer<RoomStateResponse>) fragment::handleRoomState,
                         (Consumer<Throwable>) fragment::onRoomStateError));
     }
@@ -712,29 +712,29 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
             }
 
             if (orderGuard.isBlocked()) {
-                mediaController.rejectWsOrder();
+                roomViewModel.rejectWsOrder();
                 return;
             }
 
             // 点歌列表已满
-            if (mediaController.isOrderListFull()) {
+            if (roomViewModel.isOrderListFull()) {
 
                 addDisposable(Observable.just(Integer.valueOf(0))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((Consumer<Integer>) this::showAddOverLimit, (Consumer<Throwable>) Logger2::w));
 
-                mediaController.rejectWsOrder();
+                roomViewModel.rejectWsOrder();
                 return;
             }
 
             if (mediaItem.isSong()) {
-                addDisposable(mediaController.getSongInfo(mediaItem, false, true)
+                addDisposable(roomViewModel.getSongInfo(mediaItem, false, true)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((Consumer<SongResponse>) response -> onAddSongInfo(mediaItem, response),
                                 (Consumer<Throwable>) this::onAddSongError));
             }
             if (mediaItem.isMovie()) {
-                addDisposable(mediaController.getLocalMovieInfo(mediaItem, false)
+                addDisposable(roomViewModel.getLocalMovieInfo(mediaItem, false)
                         .subscribe((Consumer<LocalMovieResponse>) response -> onAddMovieInfo(mediaItem, response),
                                 (Consumer<Throwable>) this::onAddMovieError));
             }
@@ -745,7 +745,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
                                 (Consumer<Throwable>) Logger2::w));
             }
             if (mediaItem.isUserVideo()) {
-                addDisposable(mediaController.getUserMedia(mediaItem, false)
+                addDisposable(roomViewModel.getUserMedia(mediaItem, false)
                         .subscribe((Consumer<UserMediaResponse>) response -> onAddUserVideo(mediaItem, response),
                                 (Consumer<Throwable>) this::onAddUserVideoError));
             }
@@ -802,7 +802,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
         @Override
         public void onMediaDeleted(MsgDelMedia.DelMedia delMedia) {
             Logger2.i("Main WS onDelMedia %s", delMedia.getMediaId());
-            mediaController.deleteMedia(delMedia.getMediaId());
+            roomViewModel.deleteMedia(delMedia.getMediaId());
         }
 
         @Override
@@ -821,29 +821,29 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
             }
 
             if (orderGuard.isBlocked()) {
-                mediaController.rejectWsOrder();
+                roomViewModel.rejectWsOrder();
                 return;
             }
 
             // 点歌列表已满
-            if (mediaController.isOrderListFull()) {
+            if (roomViewModel.isOrderListFull()) {
 
                 addDisposable(Observable.just(Integer.valueOf(0))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((Consumer<Integer>) this::showTopOverLimit, (Consumer<Throwable>) Logger2::w));
 
-                mediaController.rejectWsOrder();
+                roomViewModel.rejectWsOrder();
                 return;
             }
 
             if (mediaItem.isSong()) {
-                addDisposable(mediaController.getSongInfo(mediaItem, true, true)
+                addDisposable(roomViewModel.getSongInfo(mediaItem, true, true)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((Consumer<SongResponse>) response -> onTopSongInfo(mediaItem, response),
                                 (Consumer<Throwable>) this::onTopSongError));
             }
             if (mediaItem.isMovie()) {
-                addDisposable(mediaController.getLocalMovieInfo(mediaItem, true)
+                addDisposable(roomViewModel.getLocalMovieInfo(mediaItem, true)
                         .subscribe((Consumer<LocalMovieResponse>) response -> onTopMovieInfo(mediaItem, response),
                                 (Consumer<Throwable>) this::onTopMovieError));
             }
@@ -855,7 +855,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
             }
 
             if (mediaItem.isUserVideo()) {
-                addDisposable(mediaController.getUserMedia(mediaItem, true)
+                addDisposable(roomViewModel.getUserMedia(mediaItem, true)
                         .subscribe((Consumer<UserMediaResponse>) response -> onTopUserVideo(mediaItem, response),
                                 (Consumer<Throwable>) this::onTopUserVideoError));
             }
@@ -1107,7 +1107,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
         @Override
         public void onKeyPressed() {
             Logger2.i("Main WS onSwitchScreenStatus");
-            mediaController.switchScreenStatus();
+            roomViewModel.switchScreenStatus();
         }
 
         @Override
@@ -1125,15 +1125,15 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
         @Override
         public void onRoomLeft() {
             Logger2.i("Main WS onSwitchAutoLight");
-            mediaController.switchAutoLight();
-            playbackController.setAutoLight(mediaController.isAutoLight());
+            roomViewModel.switchAutoLight();
+            playbackController.setAutoLight(roomViewModel.isAutoLight());
         }
 
         @Override
         public void onConfigUpdated(PlayCtrl conf1, PlayCtrl conf2,
                                     DoorLight lightControl, SoundLightConf soundLightConf) {
             Logger2.i("Main WS onUpdatePlayCtrlConf");
-            mediaController.updatePlayCtrlConf(conf1, conf2, lightControl, soundLightConf);
+            roomViewModel.updatePlayCtrlConf(conf1, conf2, lightControl, soundLightConf);
         }
 
         @Override
@@ -1160,7 +1160,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
         }
 
         private void applySongTitle(SongTitle songTitle) {
-            screenController.showSongTitle(songTitle, mediaController.getSongTitleConfig());
+            screenController.showSongTitle(songTitle, roomViewModel.getSongTitleConfig());
         }
 
         @Override
@@ -1177,7 +1177,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
             }
 
             // U盘播放模式下不切换
-            if (mediaController.isUDiskMode()) {
+            if (roomViewModel.isUDiskMode()) {
                 Logger2.i("Main WS onSwitchDiscoMode failed: uDisk mode");
                 return;
             }
@@ -1190,7 +1190,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
                 EventBus.getDefault().post(new DiscoModeEvent());
             }
 
-            mediaController.switchDiscoMode(discoMode.getMode());
+            roomViewModel.switchDiscoMode(discoMode.getMode());
         }
 
         @Override
@@ -1268,14 +1268,14 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
         public void onCavcaSigned() {
             Logger2.i("Main WS onCavcaSigned");
 
-            mediaController.onCavcaSigned();
+            roomViewModel.onCavcaSigned();
         }
 
         @Override
         public void onCavcaPayed(MsgCavcaPayed.CavcaPayed cavcaPayed) {
             Logger2.i("Main WS onCavcaPayed");
 
-            mediaController.onCavcaPayed();
+            roomViewModel.onCavcaPayed();
         }
 
         private void toggleSongScore() {
@@ -1290,7 +1290,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
 
         @Override
         public void onAuthRefreshed() {
-            mediaController.setAuthorized(true);
+            roomViewModel.setAuthorized(true);
             if (AppConfig2.isEffectorCtrlMode()) {
                 opDataFactory.setEnabled(false);
             }
@@ -1304,7 +1304,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
 
         @Override
         public void onTimeSynced() {
-            mediaController.setAuthorized(true);
+            roomViewModel.setAuthorized(true);
         }
 
         @Override
@@ -1330,13 +1330,13 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
     @Override
     public void initView() {
         context = getContext();
-        mediaController = getViewModel(RoomViewModel.class);
-        songRemoveController = getViewModel(SettingsViewModel.class);
-        settingsStore = getViewModel(SongViewModel.class);
-        roomConfig = getViewModel(SingerViewModel.class);
-        mediaController.addWebSocketListener(webSocketListener);
-        mediaController.addHttpServerListener(httpServerListener);
-        viewController.bind(mediaController, settingsStore);
+        roomViewModel = getViewModel(RoomViewModel.class);
+        settingsViewModel = getViewModel(SettingsViewModel.class);
+        songViewModel = getViewModel(SongViewModel.class);
+        singerViewModel = getViewModel(SingerViewModel.class);
+        roomViewModel.addWebSocketListener(webSocketListener);
+        roomViewModel.addHttpServerListener(httpServerListener);
+        viewController.bind(roomViewModel, songViewModel);
 
         messageHandler = new MessageHandler(this);
         roomStateManager.addListener(this);
@@ -1377,7 +1377,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
 
 
     private void registerMediaListener() {
-        mediaController.setMediaListListener(new MediaListListener() {
+        roomViewModel.setMediaListListener(new MediaListListener() {
             @Override
             public void onMediaListAdded(List<Media> item) {
                 MainFragment.this.onMediaListAdded(item);
@@ -1390,8 +1390,8 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
 
             @Override
             public void onMediaListChanged(List<Media> mediaItems) {
-                if (mediaItems != null && mediaItems.size() > 0 && mediaController.isAutoPlayEnabled()
-                        && !mediaController.isManualMode() && mediaItems.get(0) != null) {
+                if (mediaItems != null && mediaItems.size() > 0 && roomViewModel.isAutoPlayEnabled()
+                        && !roomViewModel.isManualMode() && mediaItems.get(0) != null) {
                     if (mediaItems.get(0).equals(playbackController.getCurrentMedia())) {
                         playbackController.play(mediaItems.get(0));
                     } else {
@@ -1421,10 +1421,10 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
                     }
                 }
 
-                if (mediaController.isManualMode()) {
-                    mediaController.setNextMedia((Media) null, (Media) null);
+                if (roomViewModel.isManualMode()) {
+                    roomViewModel.setNextMedia((Media) null, (Media) null);
                 } else {
-                    mediaController.setNextMedia(firstMedia, fallbackMedia);
+                    roomViewModel.setNextMedia(firstMedia, fallbackMedia);
                 }
 
                 if (AppConfig2.songConfig.player.playWhileDownload) {
@@ -1443,7 +1443,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
                     }
 
                     if (shouldPlay) {
-                        mediaController.setPendingMedia((Media) null);
+                        roomViewModel.setPendingMedia((Media) null);
                     }
                 }
 
@@ -1457,8 +1457,8 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
 
     /** The marquee and the footer tip of the room go to the video panel. */
     private void registerObservers() {
-        mediaController.getMarqueeText().observe(this, this::applyMarquee);
-        mediaController.getFooterTip().observe(this, this::applyFooterTip);
+        roomViewModel.getMarqueeText().observe(this, this::applyMarquee);
+        roomViewModel.getFooterTip().observe(this, this::applyFooterTip);
     }
 
     private void applyMarquee(String text) {
@@ -1470,7 +1470,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
     }
 
     private void registerMediaChangeListener() {
-        mediaController.setPlayChangeListener((PubPlayManager.PlayChangeListener) this::sendMediaMessage);
+        roomViewModel.setPlayChangeListener((PubPlayManager.PlayChangeListener) this::sendMediaMessage);
     }
 
     private void sendMediaMessage(Media song) {
@@ -1481,7 +1481,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
     }
 
     private void startRoomService() {
-        mediaController.start();
+        roomViewModel.start();
     }
 
     public static class MessageHandler extends Handler {
@@ -1528,7 +1528,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
                     }
 
                     private void handleAutoCheck(Long result) {
-                        if (mediaController.isSetupRequired() && !AppConfig2.isStandalone()) {
+                        if (roomViewModel.isSetupRequired() && !AppConfig2.isStandalone()) {
                             viewController.showGuide(true);
                         } else {
                             showLowStorageDialog();
@@ -1651,8 +1651,8 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
     public void onDestroyView() {
         super.onDestroyView();
         ContextInitializer.unregister(this);
-        mediaController.removeHttpServerListener(httpServerListener);
-        mediaController.removeWebSocketListener(webSocketListener);
+        roomViewModel.removeHttpServerListener(httpServerListener);
+        roomViewModel.removeWebSocketListener(webSocketListener);
         roomStateManager.removeListener(this);
         playbackController.removeListener(this);
 
@@ -1666,7 +1666,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
         }
 
         // 点歌列表已满
-        if (mediaController.isOrderListFull()) {
+        if (roomViewModel.isOrderListFull()) {
 
             addDisposable(Observable.just(Integer.valueOf(0))
                     .observeOn(AndroidSchedulers.mainThread())
@@ -1696,7 +1696,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
         if (AppConfig2.BroadcastConfig.isBroadcastEnabled()) {
             getActivity().runOnUiThread(() -> showOrderedToast(song, top));
         } else {
-            if (mediaController.addToOrderList(song, top)) {
+            if (roomViewModel.addToOrderList(song, top)) {
                 downloadMedia(song, top);
             }
         }
@@ -1710,7 +1710,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
         if (song == null) {
             return;
         }
-        if (mediaController.addToOrderList(song, top)) {
+        if (roomViewModel.addToOrderList(song, top)) {
             downloadMedia(song, top);
         }
         playMediaIfNeeded(song);
@@ -1728,7 +1728,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
 
     private void showOrderedToast(Media mediaItem, boolean top) {
         boolean isDuplicate = false;
-        for (Media item : mediaController.getOrderList()) {
+        for (Media item : roomViewModel.getOrderList()) {
             if (item.isSame(mediaItem)) {
                 isDuplicate = true;
                 break;
@@ -1752,7 +1752,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
         String message = String.format(getString(R.string.table_broadcast_order_success), tableNo);
         ToastUtils.show(context, message);
         mediaItem.tableNo = tableNo;
-        if (mediaController.addToOrderList(mediaItem, top)) {
+        if (roomViewModel.addToOrderList(mediaItem, top)) {
             downloadMedia(mediaItem, top);
         }
     }
@@ -1767,7 +1767,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
         Logger2.d("EventDiskSearchSuccess");
 
         // U盘扫描结束
-        mediaController.onDiskSearchDone();
+        roomViewModel.onDiskSearchDone();
 
         if (!playbackController.isPlaying()) {
             Logger2.d("playNextSong");
@@ -1788,7 +1788,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
         }
 
         // 点歌列表已满
-        if (mediaController.isOrderListFull()) {
+        if (roomViewModel.isOrderListFull()) {
 
             addDisposable(Observable.just(Integer.valueOf(0))
                     .observeOn(AndroidSchedulers.mainThread())
@@ -1818,7 +1818,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PubSongDeleteEvent event) {
-        mediaController.isPubSongDeleted(event.getSong().id)
+        roomViewModel.isPubSongDeleted(event.getSong().id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
@@ -1854,9 +1854,9 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
 
     public void showLicenseError() {
         int code;
-        if (mediaController.isLicenseExpired()) {
+        if (roomViewModel.isLicenseExpired()) {
             code = 10000903;
-        } else if (mediaController.isLicenseMissing()) {
+        } else if (roomViewModel.isLicenseMissing()) {
             code = 10000904;
         } else {
             code = 10000905;
@@ -1868,7 +1868,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
         if (code == 10000903
                 || code == 10000905
                 || code == 10000904) {
-            mediaController.setAuthorized(false);
+            roomViewModel.setAuthorized(false);
             post(() -> showSongError(msg));
         }
     }
@@ -1920,15 +1920,15 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
     }
 
     private void retryDownload(Media song) {
-        mediaController.removeMedia(song.getMediaId());
+        roomViewModel.removeMedia(song.getMediaId());
 
         MainFragment fragment = MainFragment.this;
-        addDisposable(mediaController.download(song, false, true)
+        addDisposable(roomViewModel.download(song, false, true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer<BaseResponse>) response -> fragment.handleRetryResponse(song, response),
                         (Consumer<Throwable>) error -> {
-                            mediaController.refreshMedia(song);
+                            roomViewModel.refreshMedia(song);
                             onDownloadError(error);
                         }));
     }
@@ -1936,7 +1936,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
     private void handleRetryResponse(Media song, BaseResponse response) {
         Logger2.d(response.getErrmsg());
 
-        mediaController.refreshMedia(song);
+        roomViewModel.refreshMedia(song);
 
         if (!response.isOK()) {
             showDownloadFailDialog(song, response.getErrcode(), response.getErrmsgArgs());
@@ -1970,7 +1970,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
 
             @Override
             public void onFinish() {
-                mediaController.refreshOrderList();
+                roomViewModel.refreshOrderList();
             }
         });
     }
@@ -1981,7 +1981,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
         }
 
         MainFragment fragment = MainFragment.this;
-        addDisposable(mediaController.download(song, top, false)
+        addDisposable(roomViewModel.download(song, top, false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer<BaseResponse>) response -> fragment.handleDownloadResponse((BaseResponse) response),
@@ -2022,7 +2022,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
     @Override
     public void onNetConnected(NetworkInfo networkInfo) {
         Logger2.i("onNetConnected NetworkType: %s", networkInfo.toString());
-        mediaController.refreshOrderList();
+        roomViewModel.refreshOrderList();
 
         if (AppConfig2.isRoomServerMode() || AppConfig2.isAiLightEnabled() || AppConfig2.roomAuthEnabled) {
             openRoomState();
@@ -2077,17 +2077,17 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
 
     private void requestAutoRemoveConfig() {
         MainFragment fragment = MainFragment.this;
-        addDisposable(songRemoveController.fetchConfigSongRemove()
+        addDisposable(settingsViewModel.fetchConfigSongRemove()
                 .subscribeOn(Schedulers.io())
                 .subscribe((Consumer<ConfigSongRemoveResponse>) fragment::handleAutoRemoveConfig,
                         (Consumer<Throwable>) fragment::onAutoRemoveError));
     }
 
     private void handleAutoRemoveConfig(ConfigSongRemoveResponse config) {
-        if (!songRemoveController.isAutoRemove()) {
+        if (!settingsViewModel.isAutoRemove()) {
             // 调用接口启用自动删歌功能
-            songRemoveController.setAutoRemove(true);
-            songRemoveController.saveConfigSongRemove()
+            settingsViewModel.setAutoRemove(true);
+            settingsViewModel.saveConfigSongRemove()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer() {
@@ -2145,7 +2145,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
 
     @Override
     public void onRefreshRequested() {
-        mediaController.refresh();
+        roomViewModel.refresh();
     }
 
     @Override
@@ -2155,7 +2155,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
 
     @Override
     public void setAutoPlay(boolean autoPlay) {
-        mediaController.setAutoPlay(autoPlay);
+        roomViewModel.setAutoPlay(autoPlay);
     }
 
     @Override
@@ -2203,7 +2203,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
         if (AppConfig2.debugFlag) {
             navigator.openStreamSetting();
         } else {
-            songRemoveController.showSongRemoveSetting(false);
+            settingsViewModel.showSongRemoveSetting(false);
         }
     }
 
@@ -2219,11 +2219,11 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
 
     private void observeRoomState() {
         if (AppConfig2.isRoomServerMode()) {
-            mediaController.startRoomObserve();
+            roomViewModel.startRoomObserve();
         }
 
 
-        mediaController.getRoomStatus()
+        roomViewModel.getRoomStatus()
                 .observe(MainFragment.this, this::onMediaCallback);
     }
 
@@ -2252,10 +2252,10 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
 
     private void observeRoomStateAgain() {
         if (AppConfig2.isRoomServerMode()) {
-            mediaController.startRoomObserve();
+            roomViewModel.startRoomObserve();
         }
 
-        mediaController.getRoomStatus()
+        roomViewModel.getRoomStatus()
                 .observe(MainFragment.this, this::onMediaCallback);
     }
 
@@ -2263,7 +2263,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
         Media playingSong = playbackController.getCurrentMedia();
 
         // 手动播放或当前没有播放项时才切换
-        if (mediaController.isManualPlay() || playingSong == null) {
+        if (roomViewModel.isManualPlay() || playingSong == null) {
             if (playingSong == null) {
                 if (song == null) {
                     playbackController.playNext();

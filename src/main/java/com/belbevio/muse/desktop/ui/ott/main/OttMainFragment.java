@@ -2131,7 +2131,7 @@ public class OttMainFragment extends MainFragment implements NetworkChangeListen
         songRecord.disconnectRoom();
 
         if (AppConfig2.isFeatureL()) {
-            mediaController.closeRoom();
+            roomViewModel.closeRoom();
 
             songRecord.resetRoomSongs();
 

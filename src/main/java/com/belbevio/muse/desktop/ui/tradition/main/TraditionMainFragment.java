@@ -116,7 +116,7 @@ public class TraditionMainFragment extends OttMainFragment {
             tabLayout.setOnTabClickListener(this::onTabClick);
             // Tab beans load on the IO scheduler and populate the layout on the main thread. The
             // subscription is tracked through addDisposable.
-            addDisposable(settingsStore.loadTabBeans().subscribeOn(Schedulers.io())
+            addDisposable(songViewModel.loadTabBeans().subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onTabBeansLoaded));
             //判断是否显示应用市场
@@ -135,7 +135,7 @@ public class TraditionMainFragment extends OttMainFragment {
         if (tabLayout != null && tabLayout.getTabBeans().size() > position) {
             String cover = tabLayout.getTabBeans().get(position).getCover();
             if (!TabType.AI_HELP.getTabName().equals(cover) && !TabType.LANGUAGE.getTabName().equals(cover) &&
-                    !(AppConfig2.isVenueMode() && position == tabLayout.getTabIndex() && settingsStore.isDiscoModeOn())) {
+                    !(AppConfig2.isVenueMode() && position == tabLayout.getTabIndex() && songViewModel.isDiscoModeOn())) {
                 dialogQueue.enqueue(dialog -> onTabConfirmed(position, dialog));
             } else {
                 onTabSelected(position);
@@ -189,7 +189,7 @@ public class TraditionMainFragment extends OttMainFragment {
     private void onTabSelected(int position) {
         TemplateBean tabBean = tabLayout.getTabBeans().get(position);
         String cover = tabBean.getCover();
-        settingsStore.reportEvent("click_tab", "tab_" + tabBean.getCover());
+        songViewModel.reportEvent("click_tab", "tab_" + tabBean.getCover());
         if (TabType.AI_HELP.getTabName().equals(cover)) {
             dialogQueue.showAiHelp();
         } else if (TabType.LANGUAGE.getTabName().equals(cover)) {
@@ -326,8 +326,8 @@ public class TraditionMainFragment extends OttMainFragment {
             new ClickRepeater().setTargetView(logoView).setClickListener(v -> {
                 onLogoClick(v);
             });
-            loadLogo(settingsStore.getLogoPath());
-            settingsStore.getLogoPathLiveData().observe(this, this::onLogoUpdated);
+            loadLogo(songViewModel.getLogoPath());
+            songViewModel.getLogoPathLiveData().observe(this, this::onLogoUpdated);
         } else {
             logoView.setVisibility(View.GONE);
         }
@@ -407,7 +407,7 @@ public class TraditionMainFragment extends OttMainFragment {
         if (AppConfig2.songConfig.ui.lightCtrl && !AppConfig2.isLiteMode()) {
             atmosphereButton = findViewById(R.id.button_atmosphere);
             ClickBinder.bind(atmosphereButton, this::onAtmosphereClick);
-            int hall = settingsStore.getLightMode();
+            int hall = songViewModel.getLightMode();
             // A light mode of 0 hides the atmosphere button. Later changes arrive through
             // AtmosphereLightEvent.
             atmosphereButton.setVisibility(hall != 0 ? View.VISIBLE : View.GONE);
@@ -493,7 +493,7 @@ public class TraditionMainFragment extends OttMainFragment {
     @Override
     public void onShowUi() {
         super.onShowUi();
-        settingsStore.setMainPageShown(true);
+        songViewModel.setMainPageShown(true);
         dialogQueue.setDialogsEnabled(true);//弹框请求执行
         fireAlarmView.setAlarmActive(ticketManager.isFireAlarmActive());//修改火警警告
     }
@@ -573,7 +573,7 @@ public class TraditionMainFragment extends OttMainFragment {
                 break;
         }
 
-        settingsStore.reportClick(clickedButtonName);
+        songViewModel.reportClick(clickedButtonName);
     }
 
     /**
@@ -658,7 +658,7 @@ public class TraditionMainFragment extends OttMainFragment {
      */
     private void showSkinPackageDialog() {
         Logger2.info("ServerMain showSkinPackageDialog");
-        if (settingsStore.isDiscoModeOn()) {
+        if (songViewModel.isDiscoModeOn()) {
             ToastUtils.show(application, R.string.disco_mode_forbid_change_skin_tip);
             return;
         }
@@ -669,7 +669,7 @@ public class TraditionMainFragment extends OttMainFragment {
                 @Override
                 public void onSkinSelected(SkinPackage skinPackage) {
                     dialogQueue.showLoading(R.string.skin_loading);
-                    settingsStore.applySkin(skinPackage, new TemplateManager.Callback() {
+                    songViewModel.applySkin(skinPackage, new TemplateManager.Callback() {
                         @Override
                         public void onSkinApplied(SkinPackage sp) {
                             Logger2.info("skinPackageDialog select skin success");
@@ -706,7 +706,7 @@ public class TraditionMainFragment extends OttMainFragment {
             });
         }
 
-        settingsStore.loadSkinPackages()
+        songViewModel.loadSkinPackages()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<SkinPackage>>() {
@@ -742,13 +742,13 @@ public class TraditionMainFragment extends OttMainFragment {
      * playing. A state change enters it.
      */
     private void registerSettingsCallback() {
-        settingsStore.setMediaCallback(new DataCallback() {
+        songViewModel.setMediaCallback(new DataCallback() {
             @Override
             public void onMediaChanged(String path) {
                 // Hall mode is cleared and ScoreSettings.proMode reset before play, so playback never starts
                 // with hall mode still flagged active.
-                if (settingsStore.isHallModeActive()) {
-                    settingsStore.setHallModeActive(false);
+                if (songViewModel.isHallModeActive()) {
+                    songViewModel.setHallModeActive(false);
                     ScoreSettings.proMode = false;
                     screenController.setOverlayVisible(true);
                 }
@@ -763,12 +763,12 @@ public class TraditionMainFragment extends OttMainFragment {
             public void onStateChanged(boolean replay) {
                 // Hall mode 0 enables hall mode with the flag off, and 1 with the flag on. Any
                 // other value leaves both unchanged, but dialogs are still disabled below.
-                int hall = settingsStore.getHallMode();
+                int hall = songViewModel.getHallMode();
                 if (hall == 0) {
-                    settingsStore.setHallModeActive(true);
+                    songViewModel.setHallModeActive(true);
                     ScoreSettings.proMode = false;
                 } else if (hall == 1) {
-                    settingsStore.setHallModeActive(true);
+                    songViewModel.setHallModeActive(true);
                     ScoreSettings.proMode = true;
                 }
                 post(this::refreshSettings);
@@ -869,7 +869,7 @@ public class TraditionMainFragment extends OttMainFragment {
         }
         if(AppConfig2.songConfig.ui.logo)
         {
-            loadLogo(settingsStore.getLogoPath());
+            loadLogo(songViewModel.getLogoPath());
         }
     }
 
