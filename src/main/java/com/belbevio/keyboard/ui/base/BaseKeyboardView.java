@@ -11,7 +11,7 @@ import android.widget.GridLayout;
 import com.belbevio.muse.desktop.KeyButton;
 import com.belbevio.muse.desktop.KeyboardListener;
 import com.belbevio.muse.desktop.KeyItem;
-import com.belbevio.muse.desktop.Resources2;
+import com.belbevio.muse.desktop.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,12 +51,12 @@ public class BaseKeyboardView extends GridLayout {
     }
 
     private void initAttributes(AttributeSet attrs){
-        TypedArray array = getContext().obtainStyledAttributes(attrs, Resources2.styleable.OttKeyboardView);
+        TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.OttKeyboardView);
         // The default of 16 is taken as pixels, because getDimension returns pixels.
-        keyTextColor = array.getColor(Resources2.styleable.OttKeyboardView_keyTextColor, -2);
-        keyTextSize = (int)array.getDimension(Resources2.styleable.OttKeyboardView_keyTextSize, 16);
+        keyTextColor = array.getColor(R.styleable.OttKeyboardView_keyTextColor, -2);
+        keyTextSize = (int)array.getDimension(R.styleable.OttKeyboardView_keyTextSize, 16);
 
-        keyBgRes = array.getResourceId(Resources2.styleable.OttKeyboardView_keyBg, Resources2.drawable.ott_bg_key);
+        keyBgRes = array.getResourceId(R.styleable.OttKeyboardView_keyBg, R.drawable.ott_bg_key);
 
         array.recycle();
 

@@ -24,7 +24,7 @@ import io.reactivex.schedulers.Schedulers;
 import com.belbevio.muse.desktop.Logger2;
 import com.belbevio.muse.desktop.RecognizeCallback;
 import com.belbevio.muse.desktop.RecognizerManager;
-import com.belbevio.muse.desktop.Resources2;
+import com.belbevio.muse.desktop.R;
 import com.belbevio.muse.desktop.StrokeListener;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -116,11 +116,11 @@ public class HandwriteKeyboard extends SkinCompatRelativeLayout {
 
     private void applyAttributes(AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, Resources2.styleable.Keyboard);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Keyboard);
 
             // Any value other than "portrait" or "ott" gets the default layout; with no value the
             // field keeps "landscape".
-            String kOrient = a.getString(Resources2.styleable.Keyboard_kb_orientation);
+            String kOrient = a.getString(R.styleable.Keyboard_kb_orientation);
             if (!TextUtils.isEmpty(kOrient)) {
                 orientation = kOrient;
             }
@@ -134,15 +134,15 @@ public class HandwriteKeyboard extends SkinCompatRelativeLayout {
         if ("portrait".equals(orientation)) {
             // Inflated with a null root, the layout's own root params are dropped; MATCH_PARENT
             // params are supplied on addView below.
-            contentView = inflater.inflate(Resources2.layout.layout_handwrite_keyboard_portrait, null);
+            contentView = inflater.inflate(R.layout.layout_handwrite_keyboard_portrait, null);
         } else if ("ott".equals(orientation)) {
-            contentView = inflater.inflate(Resources2.layout.layout_handwrite_keyboard_ott, null);
+            contentView = inflater.inflate(R.layout.layout_handwrite_keyboard_ott, null);
         } else {
-            contentView = inflater.inflate(Resources2.layout.layout_handwrite_keyboard, null);
+            contentView = inflater.inflate(R.layout.layout_handwrite_keyboard, null);
         }
         contentView.setVisibility(VISIBLE);
 
-        drawingBoard = (StrokeBoard) contentView.findViewById(Resources2.id.drawing_board);
+        drawingBoard = (StrokeBoard) contentView.findViewById(R.id.drawing_board);
         drawingBoard.setOnDrawingListener(strokeListener);
         bindCandidateList();
 
@@ -246,7 +246,7 @@ public class HandwriteKeyboard extends SkinCompatRelativeLayout {
     }
 
     private void bindCandidateList() {
-        candidateList = (CandidateListView) contentView.findViewById(Resources2.id.candidate_list);
+        candidateList = (CandidateListView) contentView.findViewById(R.id.candidate_list);
         candidateList.setSelectListener(candidateSelectListener);
     }
 

@@ -15,7 +15,7 @@ import com.belbevio.muse.common.view.base.MuseTextView;
 import com.belbevio.muse.desktop.DensityUtils;
 import com.belbevio.muse.desktop.KeyDownListener;
 import com.belbevio.muse.desktop.KeyItem;
-import com.belbevio.muse.desktop.Resources2;
+import com.belbevio.muse.desktop.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class WordLimitKeyAdapter extends RecyclerView.Adapter<WordLimitKeyAdapte
         this.context = context;
         this.keyColor = titleColor;
         this.textColor = keyColor;
-        this.normalColor = Resources2.drawable.bg_word_limit_normal;
+        this.normalColor = R.drawable.bg_word_limit_normal;
         this.selColor = selColor;
     }
 
@@ -121,7 +121,7 @@ public class WordLimitKeyAdapter extends RecyclerView.Adapter<WordLimitKeyAdapte
     }
 
     public KeyViewHolder createKeyViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(Resources2.layout.word_limit_key_item_view, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.word_limit_key_item_view, parent, false);
         itemView.setLayoutParams(createKeyLayoutParams());
         KeyViewHolder holder = new KeyViewHolder(itemView);
         itemView.setOnClickListener(view -> onKeyClick(holder, view));
@@ -188,8 +188,8 @@ public class WordLimitKeyAdapter extends RecyclerView.Adapter<WordLimitKeyAdapte
         public KeyViewHolder(View itemView) {
             super(itemView);
 
-            container = itemView.findViewById(Resources2.id.container);
-            label = itemView.findViewById(Resources2.id.text_label);
+            container = itemView.findViewById(R.id.container);
+            label = itemView.findViewById(R.id.text_label);
             // Lets each key take focus, e.g. for directional key navigation.
             container.setFocusable(true);
         }

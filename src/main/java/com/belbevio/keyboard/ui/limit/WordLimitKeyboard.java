@@ -15,7 +15,7 @@ import com.belbevio.muse.desktop.InputListener;
 import com.belbevio.muse.desktop.KeyDownListener;
 import com.belbevio.muse.desktop.KeyItem;
 import com.belbevio.muse.desktop.Logger2;
-import com.belbevio.muse.desktop.Resources2;
+import com.belbevio.muse.desktop.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,26 +71,26 @@ public class WordLimitKeyboard extends RelativeLayout {
 
     private void readAttributes(AttributeSet attrs) {
         Logger2.debug("WordLimitKeyboard init");
-        LayoutInflater.from(getContext()).inflate(Resources2.layout.layout_word_limit_keyboard, this, true);
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, Resources2.styleable.WordLimitKeyboard);
-        column = ta.getInteger(Resources2.styleable.WordLimitKeyboard_column, 5);
-        row = ta.getInteger(Resources2.styleable.WordLimitKeyboard_row, 2);
-        titleLimit = ta.getString(Resources2.styleable.WordLimitKeyboard_textTitle);
-        titleAll = ta.getString(Resources2.styleable.WordLimitKeyboard_textAll);
+        LayoutInflater.from(getContext()).inflate(R.layout.layout_word_limit_keyboard, this, true);
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.WordLimitKeyboard);
+        column = ta.getInteger(R.styleable.WordLimitKeyboard_column, 5);
+        row = ta.getInteger(R.styleable.WordLimitKeyboard_row, 2);
+        titleLimit = ta.getString(R.styleable.WordLimitKeyboard_textTitle);
+        titleAll = ta.getString(R.styleable.WordLimitKeyboard_textAll);
         ta.recycle();
 
         if (TextUtils.isEmpty(titleLimit)) {
-            titleLimit = getContext().getString(Resources2.string.word_limit);
+            titleLimit = getContext().getString(R.string.word_limit);
         }
 
         if (TextUtils.isEmpty(titleAll)) {
-            titleAll = getContext().getString(Resources2.string.word_limit_all);
+            titleAll = getContext().getString(R.string.word_limit_all);
         }
         setupKeyList();
     }
 
     private void setupKeyList() {
-        recyclerView = findViewById(Resources2.id.key_list_view);
+        recyclerView = findViewById(R.id.key_list_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(null);
         recyclerView.setItemViewCacheSize(0);
@@ -98,9 +98,9 @@ public class WordLimitKeyboard extends RelativeLayout {
         GridLayoutManager glm = new GridLayoutManager(getContext(), spanCount);
         recyclerView.setLayoutManager(glm);
 
-        int titleColor = getResources().getColor(Resources2.color.color_white_40);
-        int textColor = getResources().getColor(Resources2.color.color_white_2);
-        int bgCn = Resources2.drawable.bg_word_limit_selected;
+        int titleColor = getResources().getColor(R.color.color_white_40);
+        int textColor = getResources().getColor(R.color.color_white_2);
+        int bgCn = R.drawable.bg_word_limit_selected;
 
         adapter = new WordLimitKeyAdapter(getContext(), titleColor, textColor, bgCn);
         recyclerView.setAdapter(adapter);

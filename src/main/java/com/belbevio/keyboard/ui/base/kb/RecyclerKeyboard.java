@@ -21,7 +21,7 @@ import com.belbevio.muse.desktop.KeyItem;
 import com.belbevio.muse.desktop.KeyLoader;
 import com.belbevio.muse.desktop.KeyboardListener;
 import com.belbevio.muse.desktop.Logger2;
-import com.belbevio.muse.desktop.Resources2;
+import com.belbevio.muse.desktop.R;
 
 import java.util.HashMap;
 import java.util.List;
@@ -100,21 +100,21 @@ public class RecyclerKeyboard extends RelativeLayout {
     private void initAttributes(AttributeSet attrs) {
         Logger2.debug("RecyclerKeyboard init");
         LayoutInflater.from(getContext())
-                .inflate(Resources2.layout.layout_ott_recycler_kb, this, true);
+                .inflate(R.layout.layout_ott_recycler_kb, this, true);
 
-        TypedArray array = getContext().obtainStyledAttributes(attrs, Resources2.styleable.RecyclerKeyboard);
-        columnCount = array.getInteger(Resources2.styleable.RecyclerKeyboard_column, 7);
-        rowCount = array.getInteger(Resources2.styleable.RecyclerKeyboard_row, 4);
+        TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.RecyclerKeyboard);
+        columnCount = array.getInteger(R.styleable.RecyclerKeyboard_column, 7);
+        rowCount = array.getInteger(R.styleable.RecyclerKeyboard_row, 4);
 
-        keyBgRes = array.getResourceId(Resources2.styleable.RecyclerKeyboard_keyBg, 0);
-        keyMargin = (int) array.getDimension(Resources2.styleable.RecyclerKeyboard_keyMargin, 0);
+        keyBgRes = array.getResourceId(R.styleable.RecyclerKeyboard_keyBg, 0);
+        keyMargin = (int) array.getDimension(R.styleable.RecyclerKeyboard_keyMargin, 0);
         array.recycle();
 
         setupRecycler();
     }
 
     private void setupRecycler(){
-        recyclerView = findViewById(Resources2.id.keyboard_abc_view);
+        recyclerView = findViewById(R.id.keyboard_abc_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(null);
 
@@ -228,21 +228,21 @@ public class RecyclerKeyboard extends RelativeLayout {
             // mid-text.
             editText.setSelection(editable.length());
             int position = editText.getSelectionEnd();
-            if (keyCode == getContext().getResources().getInteger(Resources2.integer.keycode_delete)) {
+            if (keyCode == getContext().getResources().getInteger(R.integer.keycode_delete)) {
                 deleteLastChar();
-            } else if (keyCode == getContext().getResources().getInteger(Resources2.integer.keycode_number_keyboard)) {
+            } else if (keyCode == getContext().getResources().getInteger(R.integer.keycode_number_keyboard)) {
                 // keysChanged is consumed by the next updateKeys and passed to the adapter once.
                 keysChanged = true;
                 applyKeyboardType(1);
-            } else if (keyCode == getContext().getResources().getInteger(Resources2.integer.keycode_abc_keyboard)) {
+            } else if (keyCode == getContext().getResources().getInteger(R.integer.keycode_abc_keyboard)) {
                 keysChanged = true;
                 abcLower = false;
                 // Falls back to type 0 when the bound mode is 0 or negative (the initial -1).
                 applyKeyboardType(inputMode > 0 ? inputMode : 0);
-            } else if(keyCode == getContext().getResources().getInteger(Resources2.integer.keycode_symbol_keyboard)){
+            } else if(keyCode == getContext().getResources().getInteger(R.integer.keycode_symbol_keyboard)){
                 keysChanged = true;
                 applyKeyboardType(5);
-            } else if (keyCode == getContext().getResources().getInteger(Resources2.integer.keycode_abc_lower_keyboard)) {
+            } else if (keyCode == getContext().getResources().getInteger(R.integer.keycode_abc_lower_keyboard)) {
                 keysChanged = true;
                 abcLower = true;
                 applyKeyboardType(inputMode > 0 ? inputMode : 0);
@@ -272,13 +272,13 @@ public class RecyclerKeyboard extends RelativeLayout {
         // Types: 1 number, 2 number only, 5 symbol, 3 letters with digits (lower-case when
         // abcLower), anything else letters.
         if (keyboardType == 1) {
-            updateKeys(KeyLoader.loadKeys(getContext(), Resources2.raw.keyboard_number));
+            updateKeys(KeyLoader.loadKeys(getContext(), R.raw.keyboard_number));
         } else if (keyboardType == 2) {
-            updateKeys(KeyLoader.loadKeys(getContext(), Resources2.raw.keyboard_number_only));
+            updateKeys(KeyLoader.loadKeys(getContext(), R.raw.keyboard_number_only));
         } else if (keyboardType == 5) {
-            updateKeys(KeyLoader.loadKeys(getContext(), Resources2.raw.keyboard_symbol));
+            updateKeys(KeyLoader.loadKeys(getContext(), R.raw.keyboard_symbol));
         } else if(keyboardType == 3){
-            updateKeys(KeyLoader.loadKeys(getContext(), abcLower?Resources2.raw.keyboard_abc_number_lower: Resources2.raw.keyboard_abc_number));
+            updateKeys(KeyLoader.loadKeys(getContext(), abcLower?R.raw.keyboard_abc_number_lower: R.raw.keyboard_abc_number));
         } else {
             loadAbcKeys();
         }
@@ -287,11 +287,11 @@ public class RecyclerKeyboard extends RelativeLayout {
     private void loadAbcKeys() {
         // The zhuyin layout takes precedence over the full layout of type 4.
         if (showZhuyinHint) {
-            updateKeys(KeyLoader.loadKeys(getContext(), Resources2.raw.keyboard_abc_zhuyin));
+            updateKeys(KeyLoader.loadKeys(getContext(), R.raw.keyboard_abc_zhuyin));
         } else {
             int keyboardRes;
             // full keyboard for type 4
-            keyboardRes = keyboardType == 4 ? Resources2.raw.keyboard_abc_full : Resources2.raw.keyboard_abc;
+            keyboardRes = keyboardType == 4 ? R.raw.keyboard_abc_full : R.raw.keyboard_abc;
             updateKeys(KeyLoader.loadKeys(getContext(), keyboardRes));
         }
     }
