@@ -216,14 +216,14 @@ public class TraditionMainFragment extends OttMainFragment {
     @Override
     public void addHomeFragment() {
         if (AppConfig2.isSpecialBuild()){
-            homePagerFragment = (TraditionHomePagerFragment) findFragment(KtvTraditionHomePagerFragment.class);
+            homePagerFragment = findFragment(KtvTraditionHomePagerFragment.class);
             if (homePagerFragment == null) {
                 homePagerFragment = KtvTraditionHomePagerFragment.newKtvInstance();
                 homePagerFragment.setHomeListener(this);
                 loadRootFragment(R.id.home_container, homePagerFragment, false, false);
             }
         }else {
-            homePagerFragment = (TraditionHomePagerFragment) findFragment(TraditionHomePagerFragment.class);
+            homePagerFragment = findFragment(TraditionHomePagerFragment.class);
             if (homePagerFragment == null) {
                 homePagerFragment = TraditionHomePagerFragment.newInstance();
                 homePagerFragment.setHomeListener(this);
