@@ -52,8 +52,8 @@ public class QrPlaybackViewModel extends ViewModel {
     }
 
     public String getFirstTitle() {
-        // Requires at least one item, and the first must be a DiskInfo or the cast fails.
-        return ((DiskInfo) dataSource.getDisks().get(0)).getPath();
+        // Requires at least one item.
+        return dataSource.getDisks().get(0).getPath();
     }
 
     public LiveData<List<DiskInfo>> getItemsLiveData() {

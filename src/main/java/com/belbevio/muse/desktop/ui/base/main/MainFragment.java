@@ -1984,7 +1984,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
         addDisposable(roomViewModel.download(song, top, false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<BaseResponse>) response -> fragment.handleDownloadResponse((BaseResponse) response),
+                .subscribe((Consumer<BaseResponse>) response -> fragment.handleDownloadResponse(response),
                         (Consumer<Throwable>) MainFragment::onOrderError));
     }
 

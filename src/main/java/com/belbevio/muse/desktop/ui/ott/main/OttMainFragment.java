@@ -1963,7 +1963,7 @@ public class OttMainFragment extends MainFragment implements NetworkChangeListen
             progress.show();
 
             // Only the first package in the pack is downloaded and installed.
-            final Pkg pkg = (Pkg) pack.getPkgs().get(0);
+            final Pkg pkg = pack.getPkgs().get(0);
 
             upgradeManager.download(pkg, pack.isForce(), new UpgradeDownloadListener() {
                 @Override

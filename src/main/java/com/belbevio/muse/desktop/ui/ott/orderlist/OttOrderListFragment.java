@@ -668,7 +668,7 @@ public class OttOrderListFragment extends BaseFragment {
         List<Media> list = new ArrayList<>();
         if (songs != null) {
             for (Media song : songs) {
-                list.add((Media) song.clone());
+                list.add(song.clone());
             }
         }
         // Uses the same sizeSetB.baseSize that sets the pager height in setupViewPager, so a page

@@ -1064,7 +1064,7 @@ public class OttSettingsFragment extends SettingFragment {
      */
     private void setPlaybackVolume(float volume) {
         // Round to 2 decimal places
-        volume = (float) (Math.round(volume * 100.0f) / 100.0f);
+        volume = Math.round(volume * 100.0f) / 100.0f;
 
         // Save volume
         settingsPresenter.setMixFreeSpace(volume);

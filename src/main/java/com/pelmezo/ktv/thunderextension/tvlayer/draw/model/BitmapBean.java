@@ -35,7 +35,7 @@ public class BitmapBean extends SimpleBoundedBean<PictureInfo> implements Animat
         super(pictureInfo);
         this.callback = callback;
         if (pictureInfo.path instanceof StoreSource) {
-            this.orgPath = ((StoreSource) pictureInfo.path).path;
+            this.orgPath = pictureInfo.path.path;
         }
     }
 
@@ -191,7 +191,7 @@ public class BitmapBean extends SimpleBoundedBean<PictureInfo> implements Animat
 
     private void drawBitmap(Canvas canvas, Bitmap bitmap) {
         Bitmap mask = null;
-        String maskPath = ((PictureInfo) this.info).mask == null ? null : ((PictureInfo) this.info).mask.getKey();
+        String maskPath = this.info.mask == null ? null : this.info.mask.getKey();
         if (maskPath != null) {
             // A mask key must be present in imageMap, or get() returns null and .image throws.
             mask = (Bitmap) this.imageMap.get(maskPath).image;
@@ -199,23 +199,23 @@ public class BitmapBean extends SimpleBoundedBean<PictureInfo> implements Animat
         if (mask == null) {
             // FIT_XY stretches to w and h without keeping aspect. A zero w or h falls back to the
             // bitmap size times scale.
-            if (((PictureInfo) this.info).scaleType == ImageDisplayInfo.FIT_XY) {
-                int w = ((PictureInfo) this.info).w == 0 ? (int) (bitmap.getWidth() * ((PictureInfo) this.info).scale) : ((PictureInfo) this.info).w;
-                int h = ((PictureInfo) this.info).h == 0 ? (int) (bitmap.getHeight() * ((PictureInfo) this.info).scale) : ((PictureInfo) this.info).h;
-                RectF rectTarget = new RectF(((PictureInfo) this.info).x, ((PictureInfo) this.info).y, ((PictureInfo) this.info).x + w, ((PictureInfo) this.info).y + h);
+            if (this.info.scaleType == ImageDisplayInfo.FIT_XY) {
+                int w = this.info.w == 0 ? (int) (bitmap.getWidth() * this.info.scale) : this.info.w;
+                int h = this.info.h == 0 ? (int) (bitmap.getHeight() * this.info.scale) : this.info.h;
+                RectF rectTarget = new RectF(this.info.x, this.info.y, this.info.x + w, this.info.y + h);
                 canvas.drawBitmap(bitmap, null, rectTarget, null);
                 return;
             }
             // Other scale types use w and h times scale as the zone.
-            int w2 = (int) (((PictureInfo) this.info).w * ((PictureInfo) this.info).scale);
-            int h2 = (int) (((PictureInfo) this.info).h * ((PictureInfo) this.info).scale);
-            drawBitmap(canvas, bitmap, ((PictureInfo) this.info).x, ((PictureInfo) this.info).y, w2, h2, ((PictureInfo) this.info).scaleType, ((PictureInfo) this.info).picGravity);
+            int w2 = (int) (this.info.w * this.info.scale);
+            int h2 = (int) (this.info.h * this.info.scale);
+            drawBitmap(canvas, bitmap, this.info.x, this.info.y, w2, h2, this.info.scaleType, this.info.picGravity);
             return;
         }
         // With a mask, a zero w or h takes the mask's size, and scale is ignored.
-        int w3 = ((PictureInfo) this.info).w == 0 ? mask.getWidth() : ((PictureInfo) this.info).w;
-        int h3 = ((PictureInfo) this.info).h == 0 ? mask.getHeight() : ((PictureInfo) this.info).h;
-        RectF rect = new RectF(((PictureInfo) this.info).x, ((PictureInfo) this.info).y, ((PictureInfo) this.info).x + w3, ((PictureInfo) this.info).y + h3);
+        int w3 = this.info.w == 0 ? mask.getWidth() : this.info.w;
+        int h3 = this.info.h == 0 ? mask.getHeight() : this.info.h;
+        RectF rect = new RectF(this.info.x, this.info.y, this.info.x + w3, this.info.y + h3);
         // The offscreen layer (31 is ALL_SAVE_FLAG) makes DST_IN keep the bitmap only where the
         // mask is opaque, leaving content below untouched. The bitmap must be drawn before the
         // mask.
@@ -230,10 +230,10 @@ public class BitmapBean extends SimpleBoundedBean<PictureInfo> implements Animat
 
     @Override
     public void draw(Canvas canvas) {
-        if (((PictureInfo) this.info) == null || this.imageMap == null || ((PictureInfo) this.info).path == null) {
+        if (this.info == null || this.imageMap == null || this.info.path == null) {
             return;
         }
-        String key = ((PictureInfo) this.info).path.getKey();
+        String key = this.info.path.getKey();
         if (TextUtils.isEmpty(key)) {
             return;
         }
