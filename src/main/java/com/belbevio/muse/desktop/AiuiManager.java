@@ -17,7 +17,6 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -340,7 +339,7 @@ public class AiuiManager {
         restartTask = Observable.timer(delay, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<Long>) this::onRetryTick, (Consumer<Throwable>) this::onRetryError);
+                .subscribe(this::onRetryTick, this::onRetryError);
     }
 
     // 重试计时结束
@@ -388,7 +387,7 @@ public class AiuiManager {
         hideDialogTask = Observable.timer(e, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<Long>) this::onHideDialogTick, (Consumer<Throwable>) AiuiManager::onHideDialogError);
+                .subscribe(this::onHideDialogTick, AiuiManager::onHideDialogError);
     }
 
     private void onHideDialogTick(Long ignore) {

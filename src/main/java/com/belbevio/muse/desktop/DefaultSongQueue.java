@@ -8,7 +8,6 @@ import com.belbevio.muse.desktop.network.http.response.SongDefaultResponse;
 import java.util.ArrayList;
 import java.util.List;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 public class DefaultSongQueue {
@@ -36,7 +35,7 @@ public class DefaultSongQueue {
         SongDefaultRequest request = new SongDefaultRequest(userInfo.getStatusCode(), 40);
         disposable = songService.fetchSongDefault(request)
                 .subscribeOn(Schedulers.io())
-                .subscribe((Consumer<SongDefaultResponse>) this::onSongsLoaded, (Consumer<Throwable>) Logger2::logError);
+                .subscribe(this::onSongsLoaded, Logger2::logError);
     }
 
     /**

@@ -24,7 +24,6 @@ import java.util.List;
 import dagger.Lazy;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
-import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -214,7 +213,7 @@ public class LocalServerViewModel extends DisposableViewModel {
     public Observable<List<TemplateBean>> loadTemplates() {
         // Templates are read when the stream is subscribed, not when this method is called. The
         // stream emits one list and then completes.
-        return Observable.create((ObservableOnSubscribe<List<TemplateBean>>) emitter -> {
+        return Observable.create(emitter -> {
             emitter.onNext(templateRepo.get().getTemplates());
             emitter.onComplete();
         });
@@ -284,7 +283,7 @@ public class LocalServerViewModel extends DisposableViewModel {
 
     public Observable<Boolean> registerNetworkCallback(Context context) {
         // Emits a single value, on subscription, with the result of queryIsSystemApp.
-        return Observable.create((ObservableOnSubscribe<Boolean>) emitter -> {
+        return Observable.create(emitter -> {
             queryIsSystemApp(context, emitter);
         });
     }

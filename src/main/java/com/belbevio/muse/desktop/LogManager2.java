@@ -16,7 +16,6 @@ import org.apache.log4j.Level;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -93,8 +92,8 @@ public class LogManager2 {
                 .timer(5L, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<Long>) second -> delayedInit(macAddress, context, second),
-                        (Consumer<Throwable>) Logger2::info);
+                .subscribe(second -> delayedInit(macAddress, context, second),
+                        Logger2::info);
     }
 
     private void delayedInit(String macAddress, Context context, Long t) {

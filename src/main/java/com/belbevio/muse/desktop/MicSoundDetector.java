@@ -2,7 +2,6 @@ package com.belbevio.muse.desktop;
 
 import java.util.concurrent.TimeUnit;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -236,7 +235,7 @@ public class MicSoundDetector {
         timerDisposable = Observable.interval(1200L, 1200L, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe((Consumer<Long>) this::onTick, (Consumer<Throwable>) MicSoundDetector::logError);
+            .subscribe(this::onTick, MicSoundDetector::logError);
     }
 
     private void onTick(Long tick) {

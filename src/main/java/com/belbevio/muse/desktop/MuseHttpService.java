@@ -468,7 +468,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
         // Login itself travels through mainClient, so a 401 on this call also triggers
         // handleUnauthorized and the session listener.
         return api.login(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logLoginRequest(request, disposable))
+                .doOnSubscribe(disposable -> logLoginRequest(request, disposable))
                 .map(this::logLoginResponse)
                 .doOnError(new LoggingErrorHandler("DomainParser MuseHttp login"))
                 ;
@@ -486,7 +486,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<UpgradeResponse> upgrade(UpgradeRequest request) {
         return api.upgrade(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logUpgradeRequest(request, disposable))
+                .doOnSubscribe(disposable -> logUpgradeRequest(request, disposable))
                 .map(this::logUpgradeResponse)
                 .doOnError(new LoggingErrorHandler("MuseHttp upgrade"))
                 ;
@@ -504,7 +504,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<GetStoreResponse> getStore(GetStoreRequest request) {
         return api.getStore(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logGetStoreRequest(request, disposable))
+                .doOnSubscribe(disposable -> logGetStoreRequest(request, disposable))
                 .map(this::logGetStoreResponse)
                 .doOnError(new LoggingErrorHandler("MuseHttp getStore"))
                 ;
@@ -522,7 +522,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<BaseResponse> reportInfo(ReportInfoRequest request) {
         return api.reportInfo(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logReportInfoRequest(request, disposable))
+                .doOnSubscribe(disposable -> logReportInfoRequest(request, disposable))
                 .map(this::logReportInfoResponse)
                 .doOnError(new LoggingErrorHandler("MuseHttp reportInfo"))
                 ;
@@ -540,7 +540,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<SkinBannerResponse> getSkinBanners(SkinBannerRequest request) {
         return api.getSkinBanners(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logSkinBannerRequest(request, disposable))
+                .doOnSubscribe(disposable -> logSkinBannerRequest(request, disposable))
                 .map(this::logSkinBannerResponse)
                 .doOnError(new LoggingErrorHandler("MuseHttp getSkinBanners"))
                 ;
@@ -558,7 +558,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<BaseResponse> reportSkinBannerAction(SkinBannerActionRequest request) {
         return api.reportSkinBannerAction(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logSkinBannerActionRequest(request, disposable))
+                .doOnSubscribe(disposable -> logSkinBannerActionRequest(request, disposable))
                 .map(this::logSkinBannerActionResponse)
                 .doOnError(new LoggingErrorHandler("MuseHttp reportSkinBannerAction"))
                 ;
@@ -582,7 +582,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<BaseResponse> reportBoxOrders(ReportBoxOrdersRequest request) {
         return api.reportBoxOrders(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logReportBoxOrdersRequest(request, disposable))
+                .doOnSubscribe(disposable -> logReportBoxOrdersRequest(request, disposable))
                 .map(MuseHttpService::logReportBoxOrdersResponse)
                 .doOnError(new LoggingErrorHandler("MuseHttp reportBoxOrders"))
                 ;
@@ -612,7 +612,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<UptokenResponse> getUptoken(UploadTokenRequest request) {
         return api.getUptoken(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logUptokenRequest(request, disposable))
+                .doOnSubscribe(disposable -> logUptokenRequest(request, disposable))
                 .map(MuseHttpService::logUptokenResponse)
                 .doOnError(new LoggingErrorHandler("MuseHttp getUptoken"))
                 ;
@@ -632,7 +632,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<ConfigResponse> getSysConfig(GetSysConfigRequest request) {
         return api.getSysConfig(request)
-                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logGetSysConfigRequest)
+                .doOnSubscribe(MuseHttpService::logGetSysConfigRequest)
                 .map(this::logConfigResponse)
                 .doOnError(new LoggingErrorHandler("MuseHttp getSysConfig"))
                 ;
@@ -664,7 +664,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<GetAppStoreListResponse> getAppStoreList(GetAppStoreListRequest request) {
         return api.getAppStoreList(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logGetAppStoreListRequest(request, disposable))
+                .doOnSubscribe(disposable -> logGetAppStoreListRequest(request, disposable))
                 .map(this::logGetAppStoreListResponse)
                 .doOnError(new LoggingErrorHandler("MuseHttp getAppStoreList"))
                 ;
@@ -691,7 +691,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<LicenseResponse> getLicense(GetLicenseRequest request) {
         return api.getLicense(request)
-                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logGetLicenseRequest)
+                .doOnSubscribe(MuseHttpService::logGetLicenseRequest)
                 .map(this::logLicenseResponse)
                 .doOnError(new LoggingErrorHandler("MuseHttp getLicense"))
                 ;
@@ -709,7 +709,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<RechargeOptionResponse> getRechargeOptions(RechargeOptionRequest request) {
         return api.getRechargeOptions(request)
-                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logRechargeOptionsRequest)
+                .doOnSubscribe(MuseHttpService::logRechargeOptionsRequest)
                 .map(this::logRechargeOptionResponse)
                 .doOnError(new LoggingErrorHandler("MuseHttp getRechargeOptions"))
                 ;
@@ -727,7 +727,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<PayOrderCreateResponse> createPayOrder(PayOrderCreateRequest request) {
         return api.createPayOrder(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logPayOrderCreateRequest(request, disposable))
+                .doOnSubscribe(disposable -> logPayOrderCreateRequest(request, disposable))
                 .map(this::logPayOrderCreateResponse)
                 .doOnError(new LoggingErrorHandler("MuseHttp createPayOrder"))
                 ;
@@ -745,7 +745,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<PayOrderStatusResponse> getPayOrderStatus(PayOrderStatusRequest request) {
         return api.getPayOrderStatus(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logPayOrderStatusRequest(request, disposable))
+                .doOnSubscribe(disposable -> logPayOrderStatusRequest(request, disposable))
                 .map(this::logPayOrderStatusResponse)
                 .doOnError(new LoggingErrorHandler("MuseHttp getPayOrderStatus"))
                 ;
@@ -763,7 +763,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<BaseResponse> licenseActivate() {
         return api.licenseActivate()
-                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logLicenseActivateRequest)
+                .doOnSubscribe(MuseHttpService::logLicenseActivateRequest)
                 .map(this::logLicenseActivateResponse)
                 .doOnError(new LoggingErrorHandler("MuseHttp licenseActivate"))
                 ;
@@ -781,7 +781,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<GetActivateQrcodeResponse> getActivateQrcode(GetActivateQrcodeRequest request) {
         return api.getActivateQrcode(request)
-                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logActivateQrcodeRequest)
+                .doOnSubscribe(MuseHttpService::logActivateQrcodeRequest)
                 .map(this::logActivateQrcodeResponse)
                 .doOnError(new LoggingErrorHandler("MuseHttp getActivateQrcode"))
                 ;
@@ -799,7 +799,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<GetActivateStatusResponse> getActivateStatus(GetActivateStatusRequest request) {
         return api.getActivateStatus(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logActivateStatusRequest(request, disposable))
+                .doOnSubscribe(disposable -> logActivateStatusRequest(request, disposable))
                 .map(this::logActivateStatusResponse)
                 .doOnError(new LoggingErrorHandler("MuseHttp getActivateStatus"))
                 ;
@@ -817,7 +817,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<GetActivateCheckSerialNoResponse> checkStoreDeviceSerialNo(GetActivateCheckSerialNoRequest request) {
         return api.checkStoreDeviceSerialNo(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logCheckSerialNoRequest(request, disposable))
+                .doOnSubscribe(disposable -> logCheckSerialNoRequest(request, disposable))
                 .map(this::logCheckSerialNoResponse)
                 .doOnError(new LoggingErrorHandler("MuseHttp checkStoreDeviceSerialNo"))
                 ;
@@ -835,7 +835,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<ReportSongScoreResponse> reportSongScore(ReportSongScoreRequest request) {
         return api.reportSongScore(request)
-                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logReportSongScoreRequest)
+                .doOnSubscribe(MuseHttpService::logReportSongScoreRequest)
                 .map(this::logReportSongScoreResponse)
                 .doOnError(new LoggingErrorHandler("MuseHttp reportSongScore"))
                 ;
@@ -853,7 +853,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<CreateSongRecordResponse> createSongRecord(CreateSongRecordRequest request) {
         return api.createSongRecord(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logCreateSongRecordRequest(request, disposable))
+                .doOnSubscribe(disposable -> logCreateSongRecordRequest(request, disposable))
                 .map(this::logCreateSongRecordResponse)
                 .doOnError(new LoggingErrorHandler("MuseHttp createSongRecord"))
                 ;
@@ -872,7 +872,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     public Observable<GetSongCommentsResponse> getSongComments(GetSongCommentsRequest request) {
         // There is no response step here, so the response is neither logged nor converted.
         return api.getSongComments(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logGetSongCommentsRequest(request, disposable))
+                .doOnSubscribe(disposable -> logGetSongCommentsRequest(request, disposable))
                 .doOnError(new LoggingErrorHandler("MuseHttp getSongComments"))
                 ;
     }
@@ -884,7 +884,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<BaseResponse> reportOp(OpReportRequest request) {
         return api.reportOp(request)
-                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logReportOpRequest)
+                .doOnSubscribe(MuseHttpService::logReportOpRequest)
                 .map(this::logReportOpResponse)
                 .doOnError(new LoggingErrorHandler("MuseHttp reportOp"))
                 ;
@@ -902,7 +902,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<BaseResponse> exchangeGiftCode(GiftCodeExchangeRequest request) {
         return api.exchangeGiftCode(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logExchangeGiftCodeRequest(request, disposable))
+                .doOnSubscribe(disposable -> logExchangeGiftCodeRequest(request, disposable))
                 .map(this::logExchangeGiftCodeResponse)
                 .doOnError(new LoggingErrorHandler("MuseHttp exchangeGiftCode"))
                 ;
@@ -920,7 +920,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<GetQrcodeResponse> getQrcode(GetQrcodeRequest request) {
         return api.getQrcode(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logGetQrcodeRequest(request, disposable))
+                .doOnSubscribe(disposable -> logGetQrcodeRequest(request, disposable))
                 .map(this::logGetQrcodeResponse)
                 .doOnError(new LoggingErrorHandler("MuseHttp getQrcode"))
                 ;
@@ -977,7 +977,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<ThirdCacheResponse> getThirdCache() {
         return api.getThirdCache()
-                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logThirdCacheRequest)
+                .doOnSubscribe(MuseHttpService::logThirdCacheRequest)
                 .map(this::logThirdCacheResponse)
                 .doOnError(new LoggingErrorHandler("MuseHttp getThirdCache"))
                 ;
@@ -995,7 +995,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<PaysingRechargeOptionResponse> getPaysingRechargeOption(PaysingRechargeOptionRequest request) {
         return api.getPaysingRechargeOption(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logPaysingRechargeOptionRequest(request, disposable))
+                .doOnSubscribe(disposable -> logPaysingRechargeOptionRequest(request, disposable))
                 .map(this::logPaysingRechargeOptionResponse)
                 .doOnError(new LoggingErrorHandler("MuseHttp getPaysingRechargeOption"))
                 ;
@@ -1013,7 +1013,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<BaseResponse> reportBoxScene(ReportBoxSceneRequest request) {
         return api.reportBoxScene(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logReportBoxSceneRequest(request, disposable))
+                .doOnSubscribe(disposable -> logReportBoxSceneRequest(request, disposable))
                 .map(this::logReportBoxSceneResponse)
                 .doOnError(new LoggingErrorHandler("MuseHttp reportBoxScene"))
                 ;
@@ -1031,7 +1031,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<BaseResponse> reportFile(ReportFileRequest request) {
         return api.reportFile(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logReportFileRequest(request, disposable))
+                .doOnSubscribe(disposable -> logReportFileRequest(request, disposable))
                 .map(this::logReportFileResponse)
                 .doOnError(new LoggingErrorHandler("MuseHttp reportFile"))
                 ;
@@ -1049,7 +1049,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<CavcaQrcodeGetResponse> getCavcaQrcode(CavcaQrcodeGetRequest request) {
         return api.getCavcaQrcode(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logCavcaQrcodeRequest(request, disposable))
+                .doOnSubscribe(disposable -> logCavcaQrcodeRequest(request, disposable))
                 .map(this::logCavcaQrcodeResponse)
                 .doOnError(new LoggingErrorHandler("MuseHttp getCavcaQrcode"))
                 ;
@@ -1067,7 +1067,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<CavcaOrderStatusGetResponse> getCavcaOrderStatus(CavcaOrderStatusGetRequest request) {
         return api.getCavcaOrderStatus(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logCavcaOrderStatusRequest(request, disposable))
+                .doOnSubscribe(disposable -> logCavcaOrderStatusRequest(request, disposable))
                 .map(this::logCavcaOrderStatusResponse)
                 .doOnError(new LoggingErrorHandler("MuseHttp getCavcaOrderStatus"))
                 ;
@@ -1085,7 +1085,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<BaseResponse> reportDiscoMode(DiscoModeReportRequest request) {
         return api.reportDiscoMode(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logReportDiscoModeRequest(request, disposable))
+                .doOnSubscribe(disposable -> logReportDiscoModeRequest(request, disposable))
                 .map(this::logReportDiscoModeResponse)
                 .doOnError(new LoggingErrorHandler("MuseHttp reportDiscoMode"))
                 ;
@@ -1103,7 +1103,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<BaseResponse> ping() {
         return api.ping()
-                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logPingRequest)
+                .doOnSubscribe(MuseHttpService::logPingRequest)
                 .map(this::logPingResponse)
                 .doOnError(new LoggingErrorHandler("MuseHttp ping"))
                 ;
@@ -1121,7 +1121,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<CheckMlsDbUpdateResponse> checkMlsDbUpgrade(CheckMlsDbUpdateRequest request) {
         return api.checkMlsDbUpgrade(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logCheckMlsDbUpgradeRequest(request, disposable))
+                .doOnSubscribe(disposable -> logCheckMlsDbUpgradeRequest(request, disposable))
                 .map(this::logCheckMlsDbUpgradeResponse)
                 .doOnError(new LoggingErrorHandler("MuseHttp checkMlsDbUpgrade"))
                 ;
@@ -1139,7 +1139,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<BaseResponse> reportSigns(ReportSignaturesRequest request) {
         return api.reportSigns(request)
-                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logReportSignsRequest)
+                .doOnSubscribe(MuseHttpService::logReportSignsRequest)
                 .map(this::logReportSignsResponse)
                 .doOnError(new LoggingErrorHandler("MuseHttp reportSigns"))
                 ;
@@ -1157,7 +1157,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<GetMpckInfoResponse> getMpckInfo() {
         return api.getMpckInfo()
-                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logGetMpckInfoRequest)
+                .doOnSubscribe(MuseHttpService::logGetMpckInfoRequest)
                 .map(this::logGetMpckInfoResponse)
                 .doOnError(new LoggingErrorHandler("MuseHttp getMpckInfo"))
                 ;
@@ -1175,7 +1175,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<BaseResponse> reportCavcaCharge(ReportCavcaChargeRequest request) {
         return api.reportCavcaCharge(request)
-                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logReportCavcaChargeRequest)
+                .doOnSubscribe(MuseHttpService::logReportCavcaChargeRequest)
                 .map(this::logReportCavcaChargeResponse)
                 .doOnError(new LoggingErrorHandler("MuseHttp reportCavcaCharge"))
                 ;
@@ -1193,7 +1193,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<BaseResponse> checkBoxInfo(CheckBoxInfoRequest request) {
         return api.checkBoxInfo(request)
-                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logCheckBoxInfoRequest)
+                .doOnSubscribe(MuseHttpService::logCheckBoxInfoRequest)
                 .map(this::logCheckBoxInfoResponse)
                 .doOnError(new LoggingErrorHandler("MuseHttp checkBoxInfo"))
                 ;
@@ -1217,7 +1217,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
         // Unlike the other MLS calls, a failed health check is only logged and never posts
         // NetworkErrorEvent.
         return mlsApi.mlsHealthCheck()
-                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logMlsHealthCheckRequest)
+                .doOnSubscribe(MuseHttpService::logMlsHealthCheckRequest)
                 .map(this::logMlsHealthCheckResponse)
                 .doOnError(new LoggingErrorHandler("MuseHttp mlsHealthCheck"));
     }
@@ -1232,7 +1232,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
         // Network failures post NetworkErrorEvent, but ErrorCodeHandler is not attached here, so a
         // 20000009 response posts no ErrorCodeEvent.
         return mlsApi.updateBox(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logUpdateBoxRequest(request, disposable))
+                .doOnSubscribe(disposable -> logUpdateBoxRequest(request, disposable))
                 .map(this::logUpdateBoxResponse)
                 .doOnError(new NetworkErrorHandler("MuseHttp updateBox"))
                 ;
@@ -1252,7 +1252,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     public Observable<BoxGetResponse> getBox(BoxGetRequest request) {
         // Same handling as updateBox: a network error event on failure, no error-code event.
         return mlsApi.getBox(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logGetBoxRequest(request, disposable))
+                .doOnSubscribe(disposable -> logGetBoxRequest(request, disposable))
                 .map(this::logGetBoxResponse)
                 .doOnError(new NetworkErrorHandler("MuseHttp getBox"))
                 ;
@@ -1271,7 +1271,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<SongResponse> getMedia(SongGetRequest request) {
         return mlsApi.getMedia(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logGetMediaRequest(request, disposable))
+                .doOnSubscribe(disposable -> logGetMediaRequest(request, disposable))
                 .map(MuseHttpService::logGetMediaResponse)
                 .doOnNext(new ErrorCodeHandler())
                 .doOnError(new NetworkErrorHandler("MuseHttp getMedia"))
@@ -1319,7 +1319,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
         }
 
         return mlsApi.getSongs(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logGetSongsRequest(request, disposable))
+                .doOnSubscribe(disposable -> logGetSongsRequest(request, disposable))
                 .map(MuseHttpService::logGetSongsResponse)
                 .doOnNext(new ErrorCodeHandler())
                 .doOnError(new NetworkErrorHandler("MuseHttp getSongs"))
@@ -1365,7 +1365,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<SongListResponse> getAiSongs(SongAiSearchRequest request) {
         return mlsApi.getAiSongs(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logGetAiSongsRequest(request, disposable))
+                .doOnSubscribe(disposable -> logGetAiSongsRequest(request, disposable))
                 .map(MuseHttpService::logGetAiSongsResponse)
                 .doOnNext(new ErrorCodeHandler())
                 .doOnError(new NetworkErrorHandler("MuseHttp getAiSongs"))
@@ -1407,7 +1407,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<SongLangSourceResponse> getSongLangSources() {
         return mlsApi.getSongLangSources()
-                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logGetSongLangSourcesRequest)
+                .doOnSubscribe(MuseHttpService::logGetSongLangSourcesRequest)
                 .map(this::logGetSongLangSourcesResponse)
                 .doOnNext(new ErrorCodeHandler())
                 .doOnError(new NetworkErrorHandler("MuseHttp getSongLangSources"))
@@ -1426,7 +1426,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<BaseResponse> downloadSong(SongDownloadRequest request) {
         return mlsApi.downloadSong(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logDownloadSongRequest(request, disposable))
+                .doOnSubscribe(disposable -> logDownloadSongRequest(request, disposable))
                 .map(MuseHttpService::logDownloadSongResponse)
                 .doOnNext(new ErrorCodeHandler())
                 .doOnError(new NetworkErrorHandler("MuseHttp downloadSong"))
@@ -1445,7 +1445,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<BaseResponse> downloadCtrl(SongDownloadCtrlRequest request) {
         return mlsApi.downloadCtrl(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logDownloadCtrlRequest(request, disposable))
+                .doOnSubscribe(disposable -> logDownloadCtrlRequest(request, disposable))
                 .map(MuseHttpService::logDownloadCtrlResponse)
                 .doOnNext(new ErrorCodeHandler())
                 .doOnError(new NetworkErrorHandler("MuseHttp downloadCtrl"))
@@ -1464,7 +1464,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<BaseResponse> downloadListCtrl(SongDownloadListCtrlRequest request) {
         return mlsApi.downloadListCtrl(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logDownloadListCtrlRequest(request, disposable))
+                .doOnSubscribe(disposable -> logDownloadListCtrlRequest(request, disposable))
                 .map(MuseHttpService::logDownloadListCtrlResponse)
                 .doOnNext(new ErrorCodeHandler())
                 .doOnError(new NetworkErrorHandler("MuseHttp downloadListCtrl"))
@@ -1483,7 +1483,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<SongDefaultResponse> getDefaultSongs(SongDefaultRequest request) {
         return mlsApi.getDefaultSongs(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logGetDefaultSongsRequest(request, disposable))
+                .doOnSubscribe(disposable -> logGetDefaultSongsRequest(request, disposable))
                 .map(MuseHttpService::logGetDefaultSongsResponse)
                 .doOnNext(new ErrorCodeHandler())
                 .doOnError(new NetworkErrorHandler("MuseHttp getDefaultSongs"))
@@ -1523,7 +1523,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<BaseResponse> updateBoxOrder(UpdateBoxOrdersRequest request) {
         return mlsApi.updateBoxOrder(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logUpdateBoxOrderRequest(request, disposable))
+                .doOnSubscribe(disposable -> logUpdateBoxOrderRequest(request, disposable))
                 .map(MuseHttpService::logUpdateBoxOrderResponse)
                 .doOnNext(new ErrorCodeHandler())
                 .doOnError(new NetworkErrorHandler("MuseHttp updateBoxOrder"))
@@ -1559,7 +1559,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
         }
 
         return mlsApi.getSingers(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logGetSingersRequest(request, disposable))
+                .doOnSubscribe(disposable -> logGetSingersRequest(request, disposable))
                 .map(MuseHttpService::logGetSingersResponse)
                 .doOnNext(new ErrorCodeHandler())
                 .doOnError(new NetworkErrorHandler("MuseHttp getSingers"))
@@ -1602,7 +1602,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
             request.setKeyword(ErrorMessages.convertToServer(request.getKeyword()));
         }
         return mlsApi.getPlaylists(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logGetPlaylistsRequest(request, disposable))
+                .doOnSubscribe(disposable -> logGetPlaylistsRequest(request, disposable))
                 .map(MuseHttpService::logGetPlaylistsResponse)
                 .doOnNext(new ErrorCodeHandler())
                 .doOnError(new NetworkErrorHandler("MuseHttp getPlaylists"))
@@ -1641,7 +1641,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<LocalMovieResponse> getLocalMovie(LocalMovieRequest request) {
         return mlsApi.getLocalMovie(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logGetLocalMovieRequest(request, disposable))
+                .doOnSubscribe(disposable -> logGetLocalMovieRequest(request, disposable))
                 .map(MuseHttpService::logGetLocalMovieResponse)
                 .doOnNext(new ErrorCodeHandler())
                 .doOnError(new NetworkErrorHandler("MuseHttp getLocalMovie"))
@@ -1661,7 +1661,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<TagGroupResponse> getTagGroups(TagGroupRequest request) {
         return mlsApi.getTagGroups(request)
-                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logGetTagGroupsRequest)
+                .doOnSubscribe(MuseHttpService::logGetTagGroupsRequest)
                 .map(MuseHttpService::logGetTagGroupsResponse)
                 .doOnNext(new ErrorCodeHandler())
                 .doOnError(new NetworkErrorHandler("MuseHttp getTagGroups"))
@@ -1680,7 +1680,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<MarqueesResponse> getMarquees() {
         return mlsApi.getMarquees()
-                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logGetMarqueesRequest)
+                .doOnSubscribe(MuseHttpService::logGetMarqueesRequest)
                 .map(this::logGetMarqueesResponse)
                 .doOnNext(new ErrorCodeHandler())
                 .doOnError(new NetworkErrorHandler("MuseHttp getMarquees"))
@@ -1699,7 +1699,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<BaseResponse> callRoomService(CallRoomServiceRequest request) {
         return mlsApi.callRoomService(request)
-                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logCallRoomServiceRequest)
+                .doOnSubscribe(MuseHttpService::logCallRoomServiceRequest)
                 .map(MuseHttpService::logCallRoomServiceResponse)
                 .doOnNext(new ErrorCodeHandler())
                 .doOnError(new NetworkErrorHandler("MuseHttp callRoomService"))
@@ -1718,7 +1718,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<BaseResponse> cancelRoomService(CancelRoomServiceRequest request) {
         return mlsApi.cancelRoomService(request)
-                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logCancelRoomServiceRequest)
+                .doOnSubscribe(MuseHttpService::logCancelRoomServiceRequest)
                 .map(MuseHttpService::logCancelRoomServiceResponse)
                 .doOnNext(new ErrorCodeHandler())
                 .doOnError(new NetworkErrorHandler("MuseHttp cancelRoomService"))
@@ -1737,7 +1737,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<RoomStateResponse> getRoomState() {
         return mlsApi.getRoomState()
-                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logGetRoomStateRequest)
+                .doOnSubscribe(MuseHttpService::logGetRoomStateRequest)
                 .map(this::logGetRoomStateResponse)
                 .doOnNext(new ErrorCodeHandler())
                 .doOnError(new NetworkErrorHandler("MuseHttp getRoomState"))
@@ -1756,7 +1756,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<PubPlayResponse> getPubPlays() {
         return mlsApi.getPubPlays()
-                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logGetPubPlaysRequest)
+                .doOnSubscribe(MuseHttpService::logGetPubPlaysRequest)
                 .map(this::logGetPubPlaysResponse)
                 .doOnNext(new ErrorCodeHandler())
                 .doOnError(new NetworkErrorHandler("MuseHttp getPubPlays"))
@@ -1775,7 +1775,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<BaseResponse> reportSongOp(SongOpRequest request) {
         return mlsApi.reportSongOp(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logReportSongOpRequest(request, disposable))
+                .doOnSubscribe(disposable -> logReportSongOpRequest(request, disposable))
                 .map(MuseHttpService::logReportSongOpResponse)
                 .doOnNext(new ErrorCodeHandler())
                 .doOnError(new NetworkErrorHandler("MuseHttp reportSongOp"))
@@ -1798,7 +1798,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
             request.setKeyword(ErrorMessages.convertToServer(request.getKeyword()));
         }
         return mlsApi.getClickSongs(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logGetClickSongsRequest(request, disposable))
+                .doOnSubscribe(disposable -> logGetClickSongsRequest(request, disposable))
                 .map(MuseHttpService::logGetClickSongsResponse)
                 .doOnNext(new ErrorCodeHandler())
                 .doOnError(new NetworkErrorHandler("MuseHttp getClickSongs"))
@@ -1841,7 +1841,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<BaseResponse> removeSongClick() {
         return mlsApi.removeSongClick()
-                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logRemoveSongClickRequest)
+                .doOnSubscribe(MuseHttpService::logRemoveSongClickRequest)
                 .map(MuseHttpService::logRemoveSongClickResponse)
                 .doOnNext(new ErrorCodeHandler())
                 .doOnError(new NetworkErrorHandler("MuseHttp removeSongClick"))
@@ -1860,7 +1860,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<BaseResponse> updateSongFav(UpdateSongFavRequest request) {
         return mlsApi.updateSongFav(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logUpdateSongFavRequest(request, disposable))
+                .doOnSubscribe(disposable -> logUpdateSongFavRequest(request, disposable))
                 .map(MuseHttpService::logUpdateSongFavResponse)
                 .doOnNext(new ErrorCodeHandler())
                 .doOnError(new NetworkErrorHandler("MuseHttp updateSongFav"))
@@ -1883,7 +1883,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
             request.setKeyword(ErrorMessages.convertToServer(request.getKeyword()));
         }
         return mlsApi.getSongFavs(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logGetSongFavsRequest(request, disposable))
+                .doOnSubscribe(disposable -> logGetSongFavsRequest(request, disposable))
                 .map(MuseHttpService::logGetSongFavsResponse)
                 .doOnNext(new ErrorCodeHandler())
                 .doOnError(new NetworkErrorHandler("MuseHttp getSongFavs"))
@@ -1926,7 +1926,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<BaseResponse> removeSongFile(SongDeleteRequest request) {
         return mlsApi.removeSongFile(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logRemoveSongFileRequest(request, disposable))
+                .doOnSubscribe(disposable -> logRemoveSongFileRequest(request, disposable))
                 .map(MuseHttpService::logRemoveSongFileResponse)
                 .doOnNext(new ErrorCodeHandler())
                 .doOnError(new NetworkErrorHandler("MuseHttp removeSongFile"))
@@ -1945,7 +1945,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<DbSyncInfoResponse> getDbSyncInfo() {
         return mlsApi.getDbSyncInfo()
-                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logGetDbSyncInfoRequest)
+                .doOnSubscribe(MuseHttpService::logGetDbSyncInfoRequest)
                 .map(MuseHttpService::logGetDbSyncInfoResponse)
                 .doOnNext(new ErrorCodeHandler())
                 .doOnError(new NetworkErrorHandler("MuseHttp getDbSyncInfo"))
@@ -1965,7 +1965,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<BaseResponse> dbSync(DbSyncRequest request) {
         return mlsApi.dbSync(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logDbSyncRequest(request, disposable))
+                .doOnSubscribe(disposable -> logDbSyncRequest(request, disposable))
                 .map(MuseHttpService::logDbSyncResponse)
                 .doOnNext(new ErrorCodeHandler())
                 .doOnError(new NetworkErrorHandler("MuseHttp dbSync"))
@@ -1984,7 +1984,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<GetDbVersionResponse> getDbVersion(GetDbVersionRequest request) {
         return mlsApi.getDbVersion(request)
-                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logGetDbVersionRequest)
+                .doOnSubscribe(MuseHttpService::logGetDbVersionRequest)
                 .map(MuseHttpService::logGetDbVersionResponse)
                 .doOnNext(new ErrorCodeHandler())
                 .doOnError(new NetworkErrorHandler("MuseHttp getDbVersion"))
@@ -2003,7 +2003,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<BaseResponse> diskSearch(DiskSearchRequest request) {
         return mlsApi.diskSearch(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logDiskSearchRequest(request, disposable))
+                .doOnSubscribe(disposable -> logDiskSearchRequest(request, disposable))
                 .map(MuseHttpService::logDiskSearchResponse)
                 .doOnNext(new ErrorCodeHandler())
                 .doOnError(new NetworkErrorHandler("MuseHttp diskSearch"))
@@ -2022,7 +2022,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<DiskPathResponse> getDiskPaths() {
         return mlsApi.getDiskPaths()
-                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logGetDiskPathsRequest)
+                .doOnSubscribe(MuseHttpService::logGetDiskPathsRequest)
                 .map(this::logGetDiskPathsResponse)
                 .doOnNext(new ErrorCodeHandler())
                 .doOnError(new NetworkErrorHandler("MuseHttp getDiskPaths"))
@@ -2041,7 +2041,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<UserMediaResponse> getUserMedia(UserMediaRequest request) {
         return mlsApi.getUserMedia(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logGetUserMediaRequest(request, disposable))
+                .doOnSubscribe(disposable -> logGetUserMediaRequest(request, disposable))
                 .map(this::logGetUserMediaResponse)
                 .doOnNext(new ErrorCodeHandler())
                 .doOnError(new NetworkErrorHandler("MuseHttp getUserMedia"))
@@ -2066,7 +2066,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     public Observable<BaseResponse> upgradeDB() {
         // No ErrorCodeHandler here: a 20000009 response only reaches the log.
         return mlsApi.upgradeDB()
-                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logUpgradeDBRequest)
+                .doOnSubscribe(MuseHttpService::logUpgradeDBRequest)
                 .map(MuseHttpService::logUpgradeDBResponse)
                 .doOnError(new NetworkErrorHandler("MuseHttp upgradeDB"))
                 ;
@@ -2084,7 +2084,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<DbVcCheckResponse> checkDbVersion() {
         return mlsApi.checkDbVersion()
-                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logCheckDbVersionRequest)
+                .doOnSubscribe(MuseHttpService::logCheckDbVersionRequest)
                 .map(this::logCheckDbVersionResponse)
                 .doOnNext(new ErrorCodeHandler())
                 .doOnError(new NetworkErrorHandler("MuseHttp checkDbVersion"))
@@ -2099,7 +2099,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<ConfigSongRemoveResponse> getSongRemoveConfig() {
         return mlsApi.getSongRemoveConfig()
-                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logGetSongRemoveConfigRequest)
+                .doOnSubscribe(MuseHttpService::logGetSongRemoveConfigRequest)
                 .map(this::logGetSongRemoveConfigResponse)
                 .doOnNext(new ErrorCodeHandler())
                 .doOnError(new NetworkErrorHandler("MuseHttp getSongRemoveConfig"))
@@ -2118,7 +2118,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<BaseResponse> updateSongRemoveConfig(ConfigSongRemoveRequest req) {
         return mlsApi.updateSongRemoveConfig(req)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logUpdateSongRemoveConfigRequest(req, disposable))
+                .doOnSubscribe(disposable -> logUpdateSongRemoveConfigRequest(req, disposable))
                 .map(MuseHttpService::logUpdateSongRemoveConfigResponse)
                 .doOnNext(new ErrorCodeHandler())
                 .doOnError(new NetworkErrorHandler("MuseHttp updateSongRemoveConfig"))
@@ -2137,7 +2137,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<BaseResponse> deviceRefresh(DeviceRefreshRequest request) {
         return mlsApi.deviceRefresh(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logDeviceRefreshRequest(request, disposable))
+                .doOnSubscribe(disposable -> logDeviceRefreshRequest(request, disposable))
                 .map(MuseHttpService::logDeviceRefreshResponse)
                 .doOnNext(new ErrorCodeHandler())
                 .doOnError(new NetworkErrorHandler("MuseHttp deviceRefresh"))
@@ -2156,7 +2156,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<BaseResponse> updateSongRating(UpdateSongRatingRequest request) {
         return mlsApi.updateSongRating(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logUpdateSongRatingRequest(request, disposable))
+                .doOnSubscribe(disposable -> logUpdateSongRatingRequest(request, disposable))
                 .map(MuseHttpService::logUpdateSongRatingResponse)
                 .doOnNext(new ErrorCodeHandler())
                 .doOnError(new NetworkErrorHandler("MuseHttp updateSongRating"))
@@ -2175,7 +2175,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<BaseResponse> udiskAddSong(UdiskAddSongRequest request) {
         return mlsApi.udiskAddSong(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logUdiskAddSongRequest(request, disposable))
+                .doOnSubscribe(disposable -> logUdiskAddSongRequest(request, disposable))
                 .map(MuseHttpService::logUdiskAddSongResponse)
                 .doOnNext(new ErrorCodeHandler())
                 .doOnError(new NetworkErrorHandler("MuseHttp udiskAddSong"))
@@ -2194,7 +2194,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<SongRecommendResponse> getRecommendSongs() {
         return mlsApi.getRecommendSongs()
-                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logGetRecommendSongsRequest)
+                .doOnSubscribe(MuseHttpService::logGetRecommendSongsRequest)
                 .map(MuseHttpService::logGetRecommendSongsResponse)
                 .doOnNext(new ErrorCodeHandler())
                 .doOnError(new NetworkErrorHandler("MuseHttp getRecommendSongs"))
@@ -2233,7 +2233,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
         // Only network failures raise an event here; error codes in the response are not
         // inspected.
         return mlsApi.addCustomPubPlay(request)
-                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logAddCustomPubPlayRequest)
+                .doOnSubscribe(MuseHttpService::logAddCustomPubPlayRequest)
                 .map(MuseHttpService::logAddCustomPubPlayResponse)
                 .doOnError(new NetworkErrorHandler("MuseHttp addCustomPubPlay"));
     }
@@ -2250,7 +2250,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<BaseResponse> removeCustomPubPlay(RemoveCustomPubPlayRequest request) {
         return mlsApi.removeCustomPubPlay(request)
-                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logRemoveCustomPubPlayRequest)
+                .doOnSubscribe(MuseHttpService::logRemoveCustomPubPlayRequest)
                 .map(MuseHttpService::logRemoveCustomPubPlayResponse)
                 .doOnError(new NetworkErrorHandler("MuseHttp removeCustomPubPlay"));
     }
@@ -2269,7 +2269,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
         // As addCustomPubPlay, error codes are not inspected; the response step still replaces a
         // null list with an empty one.
         return mlsApi.getAllCustomPubPlay()
-                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logGetAllCustomPubPlayRequest)
+                .doOnSubscribe(MuseHttpService::logGetAllCustomPubPlayRequest)
                 .map(MuseHttpService::logGetAllCustomPubPlayResponse)
                 .doOnError(new NetworkErrorHandler("MuseHttp getAllCustomPubPlay"));
     }
@@ -2303,7 +2303,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     public Observable<PubPlaySongsResponse> getPubPlaySongs(GetPubPlayRequest request) {
         // Error codes are not inspected here; a null list becomes empty in the response step.
         return mlsApi.getPubPlaySongs(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logGetPubPlaySongsRequest(request, disposable))
+                .doOnSubscribe(disposable -> logGetPubPlaySongsRequest(request, disposable))
                 .map(MuseHttpService::logGetPubPlaySongsResponse)
                 .doOnError(new NetworkErrorHandler("MuseHttp getPubPlaySongs"));
     }
@@ -2338,7 +2338,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     public Observable<GetPlaylistAdvertResponse> getPlaylistAdvert(GetPlaylistAdvertRequest request) {
         // Only network failures raise an event; no error-code check.
         return mlsApi.getPlaylistAdvert(request)
-                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logGetPlaylistAdvertRequest)
+                .doOnSubscribe(MuseHttpService::logGetPlaylistAdvertRequest)
                 .map(MuseHttpService::logGetPlaylistAdvertResponse)
                 .doOnError(new NetworkErrorHandler("MuseHttp getPlaylistAdvert"));
     }
@@ -2355,7 +2355,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<GetPlaylistAdvertSongResponse> getPlaylistAdvertSong(GetPlaylistAdvertSongRequest request) {
         return mlsApi.getPlaylistAdvertSong(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logGetPlaylistAdvertSongRequest(request, disposable))
+                .doOnSubscribe(disposable -> logGetPlaylistAdvertSongRequest(request, disposable))
                 .map(MuseHttpService::logGetPlaylistAdvertSongResponse)
                 .doOnError(new NetworkErrorHandler("MuseHttp getPlaylistAdvertSong"));
     }
@@ -2373,7 +2373,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     public Observable<UDiskDisableConfigGetResponse> getUDiskDisableConfig() {
         // Only network failures raise an event; no error-code check.
         return mlsApi.getUDiskDisableConfig()
-                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logGetUDiskDisableConfigRequest)
+                .doOnSubscribe(MuseHttpService::logGetUDiskDisableConfigRequest)
                 .map(MuseHttpService::logGetUDiskDisableConfigResponse)
                 .doOnError(new NetworkErrorHandler("MuseHttp getUDiskDisableConfig"));
     }
@@ -2395,7 +2395,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<BaseResponse> updateUDiskDisableConfig(UDiskDisableConfigUpdateRequest request) {
         return mlsApi.updateUDiskDisableConfig(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logUpdateUDiskDisableConfigRequest(request, disposable))
+                .doOnSubscribe(disposable -> logUpdateUDiskDisableConfigRequest(request, disposable))
                 .map(MuseHttpService::logUpdateUDiskDisableConfigResponse)
                 .doOnError(new NetworkErrorHandler("MuseHttp updateUDiskDisableConfig"));
     }
@@ -2413,7 +2413,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     public Observable<SkinPackageGetAllResponse> getAllSkinPackage() {
         // Only network failures raise an event; no error-code check.
         return mlsApi.getAllSkinPackage()
-                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logGetAllSkinPackageRequest)
+                .doOnSubscribe(MuseHttpService::logGetAllSkinPackageRequest)
                 .map(this::logGetAllSkinPackageResponse)
                 .doOnError(new NetworkErrorHandler("MuseHttp getAllSkinPackage"));
     }
@@ -2430,7 +2430,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<SkinPackageGetResponse> getSkinPackage(SkinPackageGetRequest request) {
         return mlsApi.getSkinPackage(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logGetSkinPackageRequest(request, disposable))
+                .doOnSubscribe(disposable -> logGetSkinPackageRequest(request, disposable))
                 .map(this::logGetSkinPackageResponse)
                 .doOnError(new NetworkErrorHandler("MuseHttp getSkinPackage"));
     }
@@ -2448,7 +2448,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     public Observable<VideoBroadcastResponse> getAllVideoBroadcast(VideoBroadcastRequest request) {
         // Only network failures raise an event; no error-code check.
         return mlsApi.getAllVideoBroadcast(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logGetAllVideoBroadcastRequest(request, disposable))
+                .doOnSubscribe(disposable -> logGetAllVideoBroadcastRequest(request, disposable))
                 .map(this::logGetAllVideoBroadcastResponse)
                 .doOnError(new NetworkErrorHandler("MuseHttp getAllVideoBroadcast"));
     }
@@ -2465,7 +2465,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<BaseResponse> createVideoBroadcast(VideoBroadcastCreateRequest request) {
         return mlsApi.createVideoBroadcast(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logCreateVideoBroadcastRequest(request, disposable))
+                .doOnSubscribe(disposable -> logCreateVideoBroadcastRequest(request, disposable))
                 .map(this::logCreateVideoBroadcastResponse)
                 .doOnError(new NetworkErrorHandler("MuseHttp createVideoBroadcast"));
     }
@@ -2482,7 +2482,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     @Override
     public Observable<BaseResponse> removeVideoBroadcast(VideoBroadcastRemoveRequest request) {
         return mlsApi.removeVideoBroadcast(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logRemoveVideoBroadcastRequest(request, disposable))
+                .doOnSubscribe(disposable -> logRemoveVideoBroadcastRequest(request, disposable))
                 .map(this::logRemoveVideoBroadcastResponse)
                 .doOnError(new NetworkErrorHandler("MuseHttp removeVideoBroadcast"));
     }
@@ -2500,7 +2500,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     public Observable<BaseResponse> openRoom(RoomOpenRequest request) {
         // Only network failures raise an event; no error-code check.
         return mlsApi.openRoom(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logOpenRoomRequest(request, disposable))
+                .doOnSubscribe(disposable -> logOpenRoomRequest(request, disposable))
                 .map(this::logOpenRoomResponse)
                 .doOnError(new NetworkErrorHandler("MuseHttp openRoom"));
     }
@@ -2519,7 +2519,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
         // Only network failures raise an event; no error-code check. Logged under the DomainParser
         // tag with the domain-related calls.
         return mlsApi.updateHostIp(request)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> logUpdateHostIpRequest(request, disposable))
+                .doOnSubscribe(disposable -> logUpdateHostIpRequest(request, disposable))
                 .map(this::logUpdateHostIpResponse)
                 .doOnError(new NetworkErrorHandler("DomainParser MuseHttp updateHostIp"));
     }
@@ -2537,7 +2537,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     public Observable<BaseResponse> notifyDomainCheck() {
         // Only network failures raise an event; no error-code check.
         return mlsApi.notifyDomainCheck()
-                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logNotifyDomainCheckRequest)
+                .doOnSubscribe(MuseHttpService::logNotifyDomainCheckRequest)
                 .map(this::logNotifyDomainCheckResponse)
                 .doOnError(new NetworkErrorHandler("DomainParser MuseHttp notifyDomainCheck"));
     }
@@ -2556,7 +2556,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
         // Goes to the local server at localhost:9050 through mainClient, not to the MLS host.
         // Failures are only logged.
         return localApi.healthCheck()
-                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logHealthCheckRequest)
+                .doOnSubscribe(MuseHttpService::logHealthCheckRequest)
                 .map(this::logHealthCheckResponse)
                 .doOnError(new LoggingErrorHandler("MuseHttp healthCheck"));
     }
@@ -2574,7 +2574,7 @@ public class MuseHttpService implements ApiService, MlsApi, LocalApi {
     public Observable<GetSongUrlResponse> getSongDownloadUrl(GetSongUrlRequest request) {
         // Goes to the local server at localhost:9050. Failures are only logged.
         return localApi.getSongDownloadUrl(request)
-                .doOnSubscribe((Consumer<Disposable>) MuseHttpService::logGetSongDownloadUrlRequest)
+                .doOnSubscribe(MuseHttpService::logGetSongDownloadUrlRequest)
                 .map(this::logGetSongDownloadUrlResponse)
                 .doOnError(new LoggingErrorHandler("MuseHttp healthCheck"));
     }

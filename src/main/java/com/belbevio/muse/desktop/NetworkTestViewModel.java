@@ -32,11 +32,9 @@ import okhttp3.Request;
 import okhttp3.Response;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
-import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -238,9 +236,9 @@ public class NetworkTestViewModel extends ViewModel {
                 .flatMap(this::aiCheckStep)
                 .flatMap(this::thunderRepoStep)
                 .flatMap(this::origjoyRepoStep)
-                .doOnSubscribe((Consumer<Disposable>) this::startTesting)
+                .doOnSubscribe(this::startTesting)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<Boolean>) this::finalizeResult, (Consumer<Throwable>) this::onTestError);
+                .subscribe(this::finalizeResult, this::onTestError);
     }
 
     /**
@@ -249,7 +247,7 @@ public class NetworkTestViewModel extends ViewModel {
     private ObservableSource<Boolean> ipCheckStep(Boolean nextState) {
         return createIpCheck()
                 .subscribeOn(Schedulers.from(executor))
-                .doOnSubscribe((Consumer<Disposable>) this::markIpTesting)
+                .doOnSubscribe(this::markIpTesting)
                 .delay(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(this::recordIpResult);
@@ -275,7 +273,7 @@ public class NetworkTestViewModel extends ViewModel {
     private ObservableSource<Boolean> networkPingStep(Boolean nextState) {
         return createNetworkPing()
                 .subscribeOn(Schedulers.from(executor))
-                .doOnSubscribe((Consumer<Disposable>) this::markNetworkTesting)
+                .doOnSubscribe(this::markNetworkTesting)
                 .delay(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(this::recordNetworkResult);
@@ -293,7 +291,7 @@ public class NetworkTestViewModel extends ViewModel {
     private ObservableSource<Boolean> dnsCheckStep(Boolean nextState) {
         return createDnsCheck()
                 .subscribeOn(Schedulers.from(executor))
-                .doOnSubscribe((Consumer<Disposable>) this::markDnsTesting)
+                .doOnSubscribe(this::markDnsTesting)
                 .delay(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(this::recordDnsResult);
@@ -311,7 +309,7 @@ public class NetworkTestViewModel extends ViewModel {
     private ObservableSource<Boolean> serverPingStep(Boolean nextState) {
         return createServerPing()
                 .subscribeOn(Schedulers.from(executor))
-                .doOnSubscribe((Consumer<Disposable>) this::markServerTesting)
+                .doOnSubscribe(this::markServerTesting)
                 .delay(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(this::recordServerResult);
@@ -329,7 +327,7 @@ public class NetworkTestViewModel extends ViewModel {
     private ObservableSource<Boolean> websocketCheckStep(Boolean nextState) {
         return createWebSocketCheck()
                 .subscribeOn(Schedulers.from(executor))
-                .doOnSubscribe((Consumer<Disposable>) this::markWebSocketTesting)
+                .doOnSubscribe(this::markWebSocketTesting)
                 .delay(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(this::recordWebSocketResult);
@@ -347,7 +345,7 @@ public class NetworkTestViewModel extends ViewModel {
     private ObservableSource<Boolean> cdnPingStep(Boolean nextState) {
         return createCdnPing()
                 .subscribeOn(Schedulers.from(executor))
-                .doOnSubscribe((Consumer<Disposable>) this::markCdnTesting)
+                .doOnSubscribe(this::markCdnTesting)
                 .delay(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(this::recordCdnResult);
@@ -365,7 +363,7 @@ public class NetworkTestViewModel extends ViewModel {
     private ObservableSource<Boolean> aiCheckStep(Boolean nextState) {
         return createAiCheck()
                 .subscribeOn(Schedulers.from(executor))
-                .doOnSubscribe((Consumer<Disposable>) this::markAiTesting)
+                .doOnSubscribe(this::markAiTesting)
                 .delay(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(this::recordAiResult);
@@ -383,7 +381,7 @@ public class NetworkTestViewModel extends ViewModel {
     private ObservableSource<Boolean> thunderRepoStep(Boolean nextState) {
         return createThunderRepo()
                 .subscribeOn(Schedulers.from(executor))
-                .doOnSubscribe((Consumer<Disposable>) this::markThunderTesting)
+                .doOnSubscribe(this::markThunderTesting)
                 .delay(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(this::recordThunderResult);
@@ -401,7 +399,7 @@ public class NetworkTestViewModel extends ViewModel {
     private ObservableSource<Boolean> origjoyRepoStep(Boolean nextState) {
         return createOrigjoyRepo()
                 .subscribeOn(Schedulers.from(executor))
-                .doOnSubscribe((Consumer<Disposable>) this::markOrigjoyTesting)
+                .doOnSubscribe(this::markOrigjoyTesting)
                 .delay(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(this::recordOrigjoyResult);
@@ -483,7 +481,7 @@ public class NetworkTestViewModel extends ViewModel {
     /* Observable Builders */
 
     private Observable<Boolean> createIpCheck() {
-        return Observable.create((ObservableOnSubscribe<Boolean>) this::doIpCheck);
+        return Observable.create(this::doIpCheck);
     }
 
     /**
@@ -498,7 +496,7 @@ public class NetworkTestViewModel extends ViewModel {
     }
 
     private Observable<Boolean> createNetworkPing() {
-        return Observable.create((ObservableOnSubscribe<Boolean>) this::doNetworkPing);
+        return Observable.create(this::doNetworkPing);
     }
 
     /**
@@ -539,7 +537,7 @@ public class NetworkTestViewModel extends ViewModel {
     }
 
     private Observable<Boolean> createDnsCheck() {
-        return Observable.create((ObservableOnSubscribe<Boolean>) NetworkTestViewModel::doDnsCheck);
+        return Observable.create(NetworkTestViewModel::doDnsCheck);
     }
 
     /**
@@ -578,7 +576,7 @@ public class NetworkTestViewModel extends ViewModel {
     }
 
     private Observable<Boolean> createServerPing() {
-        return Observable.create((ObservableOnSubscribe<Boolean>) this::doServerPing);
+        return Observable.create(this::doServerPing);
     }
 
     private void doServerPing(ObservableEmitter<Boolean> emitter) {
@@ -615,7 +613,7 @@ public class NetworkTestViewModel extends ViewModel {
     }
 
     private Observable<Boolean> createWebSocketCheck() {
-        return Observable.create((ObservableOnSubscribe<Boolean>) this::doWebSocketCheck);
+        return Observable.create(this::doWebSocketCheck);
     }
 
     /**
@@ -640,7 +638,7 @@ public class NetworkTestViewModel extends ViewModel {
     }
 
     private Observable<Boolean> createCdnPing() {
-        return Observable.create((ObservableOnSubscribe<Boolean>) this::doCdnPing);
+        return Observable.create(this::doCdnPing);
     }
 
     private void doCdnPing(ObservableEmitter<Boolean> emitter) {
@@ -677,7 +675,7 @@ public class NetworkTestViewModel extends ViewModel {
     }
 
     private Observable<Boolean> createAiCheck() {
-        return Observable.create((ObservableOnSubscribe<Boolean>) this::doAiCheck);
+        return Observable.create(this::doAiCheck);
     }
 
     /**
@@ -739,7 +737,7 @@ public class NetworkTestViewModel extends ViewModel {
     }
 
     private Observable<Boolean> createThunderRepo() {
-        return Observable.create((ObservableOnSubscribe<Boolean>) this::doThunderRepoSetup);
+        return Observable.create(this::doThunderRepoSetup);
     }
 
     /**
@@ -755,7 +753,7 @@ public class NetworkTestViewModel extends ViewModel {
     }
 
     private Observable<Boolean> createOrigjoyRepo() {
-        return Observable.create((ObservableOnSubscribe<Boolean>) this::doOrigjoyRepoSetup);
+        return Observable.create(this::doOrigjoyRepoSetup);
     }
 
     /**
@@ -791,9 +789,9 @@ public class NetworkTestViewModel extends ViewModel {
      */
     private void startThunderTimer(ObservableEmitter<Boolean> emitter) {
         disposeTimer();
-        timerSubscription = Observable.timer(15000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Long>) delay -> {
+        timerSubscription = Observable.timer(15000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(delay -> {
             onThunderTimeout(emitter, delay);
-        }, (Consumer<Throwable>) throwable -> {
+        }, throwable -> {
             onThunderTimerError(emitter, throwable);
         });
     }
@@ -821,9 +819,9 @@ public class NetworkTestViewModel extends ViewModel {
 
     private void startOrigjoyTimer(ObservableEmitter<Boolean> emitter) {
         disposeTimer();
-        timerSubscription = Observable.timer(15000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Long>) delay -> {
+        timerSubscription = Observable.timer(15000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(delay -> {
             onOrigjoyTimeout(emitter, delay);
-        }, (Consumer<Throwable>) throwable -> {
+        }, throwable -> {
             onOrigjoyTimerError(emitter, throwable);
         });
     }

@@ -12,7 +12,6 @@ import java.io.File;
 import java.util.concurrent.TimeUnit;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
-import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -199,7 +198,7 @@ public class PatchDownloader {
     }
 
     private Observable<String> createPatchObservable(Pkg oldPkg, String patchPath, String newApkPath) {
-        return Observable.create((ObservableOnSubscribe<String>) (e) -> {
+        return Observable.create((e) -> {
             this.applyPatch(oldPkg, patchPath, newApkPath, e);
         });
     }

@@ -15,7 +15,6 @@ import java.util.Collections;
 import java.util.List;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -211,7 +210,7 @@ public class PlaylistAdvertManager {
     private void scheduleStaleFileCleanup() {
         keptAdverts = new ArrayList<>(toShowAdverts);
         Observable.just(0)
-                .doOnSubscribe((Consumer<Disposable>) this::deleteStaleFiles)
+                .doOnSubscribe(this::deleteStaleFiles)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Integer>() {

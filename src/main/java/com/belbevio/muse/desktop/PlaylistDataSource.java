@@ -10,7 +10,6 @@ import com.belbevio.muse.desktop.network.http.response.PlaylistResponse;
 import java.util.List;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -63,7 +62,7 @@ public class PlaylistDataSource extends PageKeyedDataSource<Integer, Playlist> {
     repository.searchPlaylists(searchParams, 1, pageLength)
         .subscribeOn(Schedulers.io())
         .map(this::fillInitialPage)
-        .doOnSubscribe((Consumer<Disposable>) this::onLoadStart)
+        .doOnSubscribe(this::onLoadStart)
         .subscribeOn(AndroidSchedulers.mainThread())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer() {

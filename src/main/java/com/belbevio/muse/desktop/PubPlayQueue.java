@@ -20,12 +20,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
-import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Predicate;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -88,7 +85,7 @@ public class PubPlayQueue {
         }
         disposable = pubPlayService.fetchPubPlaySongs(getRequestOffset(), 50)
                 .subscribeOn(Schedulers.io())
-                .subscribe((Consumer<PubPlaySongsResponse>) this::onSongsRefreshed, (Consumer<Throwable>) Logger2::logError);
+                .subscribe(this::onSongsRefreshed, Logger2::logError);
     }
 
     /**
@@ -144,7 +141,7 @@ public class PubPlayQueue {
                     .subscribeOn(Schedulers.io())
                     .map(this::onFetchedMedia);
         }
-        return Observable.create((ObservableOnSubscribe<Media>) this::emitNextSong);
+        return Observable.create(this::emitNextSong);
     }
 
     /**
@@ -368,7 +365,7 @@ public class PubPlayQueue {
                             // songId is already present, so it is kept and only the other entries
                             // are deleted.
                             Observable.fromIterable(response.list)
-                                    .filter((Predicate<CustomPubPlay>) ps -> isNotSongId(songId, ps))
+                                    .filter(ps -> isNotSongId(songId, ps))
                                     .flatMap(this::deleteCustomPlay)
                                     .subscribe(new Observer() {
                                         @Override

@@ -47,7 +47,6 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 import dagger.Lazy;
 import io.reactivex.Observable;
-import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -270,7 +269,7 @@ public class RoomViewModel extends DisposableViewModel {
     }
 
     public Observable<List<TemplateBean>> getTemplateList() {
-        return Observable.create((ObservableOnSubscribe<List<TemplateBean>>) emitter -> {
+        return Observable.create(emitter -> {
             emitter.onNext(templateManager.getTemplates());
             emitter.onComplete();
         });

@@ -11,7 +11,6 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 import io.reactivex.ObservableEmitter;
-import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
@@ -42,7 +41,7 @@ public class SongUrlHandler extends AbstractHandler{
         // requestDownload delivers exactly one outcome to the emitter: either a result JSONObject
         // followed by completion, or a DownloadException. onNext and onError below turn that
         // outcome into the response.
-        Observable.create((ObservableOnSubscribe<Object>) emitter -> requestDownload(params, emitter))
+        Observable.create(emitter -> requestDownload(params, emitter))
                 .take(1L)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())

@@ -20,7 +20,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
-import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -610,7 +609,7 @@ public class StoreMaterialManager {
 
     // Emits whether the file at path matches the given md5
     private Observable<Boolean> verifyMd5Async(String path, String md5) {
-        return Observable.create((ObservableOnSubscribe<Boolean>) emitter -> checkMd5(path, md5, emitter));
+        return Observable.create(emitter -> checkMd5(path, md5, emitter));
     }
 
     private static void checkMd5(String path, String md5, ObservableEmitter<Boolean> emitter) {

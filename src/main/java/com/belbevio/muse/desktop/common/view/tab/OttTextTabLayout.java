@@ -14,7 +14,6 @@ import com.belbevio.muse.desktop.DensityUtils;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import com.belbevio.muse.desktop.Logger2;
 import com.huiaichang.sdm.desktoq.R;
@@ -306,7 +305,7 @@ public class OttTextTabLayout extends TabLayoutBase {
         disposable =  Observable.timer(300L, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<Long>) l -> onBlockDelayElapsed(l), (Consumer<Throwable>) e -> Logger2.logError(e));
+                .subscribe(l -> onBlockDelayElapsed(l), e -> Logger2.logError(e));
     }
 
     private void onBlockDelayElapsed(Long l) {

@@ -64,7 +64,6 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import com.belbevio.muse.desktop.Logger2;
 import com.belbevio.muse.desktop.AiLightBinder;
@@ -647,8 +646,8 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
     protected void openRoomState() {
         MainFragment fragment = MainFragment.this;
         addDisposable(roomViewModel.getRoomState()
-                .subscribe((Consumer<RoomStateResponse>) fragment::handleRoomState,
-                        (Consumer<Throwable>) fragment::onRoomStateError));
+                .subscribe(fragment::handleRoomState,
+                        fragment::onRoomStateError));
     }
 
 
@@ -721,7 +720,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
 
                 addDisposable(Observable.just(Integer.valueOf(0))
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe((Consumer<Integer>) this::showAddOverLimit, (Consumer<Throwable>) Logger2::w));
+                        .subscribe(this::showAddOverLimit, Logger2::w));
 
                 roomViewModel.rejectWsOrder();
                 return;
@@ -730,24 +729,24 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
             if (mediaItem.isSong()) {
                 addDisposable(roomViewModel.getSongInfo(mediaItem, false, true)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe((Consumer<SongResponse>) response -> onAddSongInfo(mediaItem, response),
-                                (Consumer<Throwable>) this::onAddSongError));
+                        .subscribe(response -> onAddSongInfo(mediaItem, response),
+                                this::onAddSongError));
             }
             if (mediaItem.isMovie()) {
                 addDisposable(roomViewModel.getLocalMovieInfo(mediaItem, false)
-                        .subscribe((Consumer<LocalMovieResponse>) response -> onAddMovieInfo(mediaItem, response),
-                                (Consumer<Throwable>) this::onAddMovieError));
+                        .subscribe(response -> onAddMovieInfo(mediaItem, response),
+                                this::onAddMovieError));
             }
             if (mediaItem.isUserAudio() || mediaItem.isUserMv()) {
                 addDisposable(Observable.just(Integer.valueOf(0))
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe((Consumer<Integer>) result -> onAddUserMedia(mediaItem, result),
-                                (Consumer<Throwable>) Logger2::w));
+                        .subscribe(result -> onAddUserMedia(mediaItem, result),
+                                Logger2::w));
             }
             if (mediaItem.isUserVideo()) {
                 addDisposable(roomViewModel.getUserMedia(mediaItem, false)
-                        .subscribe((Consumer<UserMediaResponse>) response -> onAddUserVideo(mediaItem, response),
-                                (Consumer<Throwable>) this::onAddUserVideoError));
+                        .subscribe(response -> onAddUserVideo(mediaItem, response),
+                                this::onAddUserVideoError));
             }
         }
 
@@ -830,7 +829,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
 
                 addDisposable(Observable.just(Integer.valueOf(0))
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe((Consumer<Integer>) this::showTopOverLimit, (Consumer<Throwable>) Logger2::w));
+                        .subscribe(this::showTopOverLimit, Logger2::w));
 
                 roomViewModel.rejectWsOrder();
                 return;
@@ -839,25 +838,25 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
             if (mediaItem.isSong()) {
                 addDisposable(roomViewModel.getSongInfo(mediaItem, true, true)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe((Consumer<SongResponse>) response -> onTopSongInfo(mediaItem, response),
-                                (Consumer<Throwable>) this::onTopSongError));
+                        .subscribe(response -> onTopSongInfo(mediaItem, response),
+                                this::onTopSongError));
             }
             if (mediaItem.isMovie()) {
                 addDisposable(roomViewModel.getLocalMovieInfo(mediaItem, true)
-                        .subscribe((Consumer<LocalMovieResponse>) response -> onTopMovieInfo(mediaItem, response),
-                                (Consumer<Throwable>) this::onTopMovieError));
+                        .subscribe(response -> onTopMovieInfo(mediaItem, response),
+                                this::onTopMovieError));
             }
             if (mediaItem.isUserAudio() || mediaItem.isUserMv()) {
                 addDisposable(Observable.just(Integer.valueOf(0))
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe((Consumer<Integer>) result -> onTopUserMedia(mediaItem, result),
-                                (Consumer<Throwable>) Logger2::w));
+                        .subscribe(result -> onTopUserMedia(mediaItem, result),
+                                Logger2::w));
             }
 
             if (mediaItem.isUserVideo()) {
                 addDisposable(roomViewModel.getUserMedia(mediaItem, true)
-                        .subscribe((Consumer<UserMediaResponse>) response -> onTopUserVideo(mediaItem, response),
-                                (Consumer<Throwable>) this::onTopUserVideoError));
+                        .subscribe(response -> onTopUserVideo(mediaItem, response),
+                                this::onTopUserVideoError));
             }
         }
 
@@ -1670,7 +1669,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
 
             addDisposable(Observable.just(Integer.valueOf(0))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe((Consumer<Integer>) this::showOverLimitToast, (Consumer<Throwable>) Logger2::w));
+                    .subscribe(this::showOverLimitToast, Logger2::w));
 
             return;
         }
@@ -1792,7 +1791,7 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
 
             addDisposable(Observable.just(Integer.valueOf(0))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe((Consumer<Integer>) this::showMovieOverLimitToast, (Consumer<Throwable>) Logger2::w));
+                    .subscribe(this::showMovieOverLimitToast, Logger2::w));
 
             return;
         }
@@ -1926,8 +1925,8 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
         addDisposable(roomViewModel.download(song, false, true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<BaseResponse>) response -> fragment.handleRetryResponse(song, response),
-                        (Consumer<Throwable>) error -> {
+                .subscribe(response -> fragment.handleRetryResponse(song, response),
+                        error -> {
                             roomViewModel.refreshMedia(song);
                             onDownloadError(error);
                         }));
@@ -1984,8 +1983,8 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
         addDisposable(roomViewModel.download(song, top, false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<BaseResponse>) response -> fragment.handleDownloadResponse(response),
-                        (Consumer<Throwable>) MainFragment::onOrderError));
+                .subscribe(response -> fragment.handleDownloadResponse(response),
+                        MainFragment::onOrderError));
     }
 
     private static void onOrderError(Throwable error) {
@@ -2079,8 +2078,8 @@ public abstract class MainFragment extends BaseEventFragment implements Fragment
         MainFragment fragment = MainFragment.this;
         addDisposable(settingsViewModel.fetchConfigSongRemove()
                 .subscribeOn(Schedulers.io())
-                .subscribe((Consumer<ConfigSongRemoveResponse>) fragment::handleAutoRemoveConfig,
-                        (Consumer<Throwable>) fragment::onAutoRemoveError));
+                .subscribe(fragment::handleAutoRemoveConfig,
+                        fragment::onAutoRemoveError));
     }
 
     private void handleAutoRemoveConfig(ConfigSongRemoveResponse config) {

@@ -56,7 +56,6 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import com.belbevio.muse.desktop.common.bean.LanguageItem;
 import com.belbevio.muse.desktop.common.bean.Store;
@@ -836,9 +835,9 @@ public class OttHomePagerFragment extends BaseEventFragment implements FragmentC
                     Observable.timer(3L, TimeUnit.SECONDS)
                             .subscribeOn(Schedulers.computation())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe((Consumer<Long>) aLong -> {
+                            .subscribe(aLong -> {
                                 AppRestarter.restart(application, true);
-                            }, (Consumer<Throwable>) e -> {
+                            }, e -> {
                                 Logger2.e(e, "restart timer error.");
                             });
                 }
@@ -1462,9 +1461,9 @@ public class OttHomePagerFragment extends BaseEventFragment implements FragmentC
         Observable.timer(3L, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<Long>) aLong -> {
+                .subscribe(aLong -> {
                     AppRestarter.restart(application, true);
-                }, (Consumer<Throwable>) e -> {
+                }, e -> {
                     Logger2.e(e, "restart timer error.");
                 });
     }

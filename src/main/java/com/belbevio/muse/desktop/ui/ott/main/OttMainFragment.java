@@ -30,10 +30,8 @@ import com.belbevio.muse.desktop.AiVoicePrompt;
 import com.belbevio.muse.desktop.AppConfig2;
 import com.belbevio.muse.desktop.AppRestarter;
 import com.belbevio.muse.desktop.AppStoreListener;
-import io.reactivex.functions.Consumer;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observable;
 import com.belbevio.muse.desktop.AudioEqManager;
@@ -549,7 +547,7 @@ public class OttMainFragment extends MainFragment implements NetworkChangeListen
     }
 
     private void initLazyBundle() {
-        Observable.create((ObservableOnSubscribe<Object>) this::runLazyInit)
+        Observable.create(this::runLazyInit)
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new io.reactivex.Observer<Object>() {
                     @Override
@@ -2379,9 +2377,9 @@ public class OttMainFragment extends MainFragment implements NetworkChangeListen
         this.songRecord.searchSongs(aiSongData.getId(), aiSongData.getSinger(), aiSongData.getSong(), false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<SongListResponse>) result -> {
+                .subscribe(result -> {
                     onSongsSearched(lastResult, result);
-                }, (Consumer<Throwable>) error -> {
+                }, error -> {
                     onSongsSearchError(lastResult, error);
                 });
     }

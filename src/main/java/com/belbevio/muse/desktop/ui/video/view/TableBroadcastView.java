@@ -12,7 +12,6 @@ import com.belbevio.muse.desktop.Logger2;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import com.huiaichang.sdm.desktoq.R;
 
@@ -82,7 +81,7 @@ public class TableBroadcastView extends ConstraintLayout {
         hideTimer = Observable.timer(8L, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<Long>) this::onTimeout, (Consumer<Throwable>) this::onTimeout);
+                .subscribe(this::onTimeout, this::onTimeout);
     }
 
     /**

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.belbevio.muse.desktop.BaseDialog;
-import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.Disposable;
 import com.belbevio.muse.desktop.Logger2;
 import com.belbevio.muse.desktop.SkinBannerRepository;
@@ -145,9 +144,9 @@ public class WebDialog extends BaseDialog {
         if(isShowing()) {
             openReported = true;
             openReportSubscription = reporter.sendBannerAction(url, shouldReport)
-                    .subscribe((Consumer<BaseResponse>) (controlType)->{
+                    .subscribe((controlType)->{
                         logOpenResponse(controlType);
-                    },(Consumer<Throwable>) (e)->{
+                    },(e)->{
                         logOpenError(e);
                     });
         }
@@ -171,9 +170,9 @@ public class WebDialog extends BaseDialog {
         if(isShowing()){
             pageFinishReported = true;
             pageReportSubscription = reporter.dismissBanner(url)
-                    .subscribe((Consumer<BaseResponse>) (controlType)->{
+                    .subscribe((controlType)->{
                         logPageFinishResponse(controlType);
-                    },(Consumer<Throwable>) (e)->{
+                    },(e)->{
                         logPageFinishError(e);
                     });
         }
