@@ -31,10 +31,9 @@ public class TitleButton extends RelativeLayout {
 
         TypedArray ta = getContext().obtainStyledAttributes(attrs,
                 R.styleable.TitleButton);
-        // Index 1 is the title text, index 0 the button text; both are required, since a missing
-        // one yields id 0, which setText cannot resolve.
-        title.setText(ta.getResourceId(1, 0));
-        button.setText(ta.getResourceId(0, 0));
+        // Both texts are required, since a missing one yields id 0, which setText cannot resolve.
+        title.setText(ta.getResourceId(R.styleable.TitleButton_titleText, 0));
+        button.setText(ta.getResourceId(R.styleable.TitleButton_buttonText, 0));
         ta.recycle();
     }
 

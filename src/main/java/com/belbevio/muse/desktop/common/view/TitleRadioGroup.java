@@ -25,14 +25,14 @@ public class TitleRadioGroup extends ConstraintLayout {
 
         TypedArray ta = getContext().obtainStyledAttributes(attrs,
                 R.styleable.TitleRadioGroup);
-        // Index 4 picks the layout; both layouts must contain the title and radio_group views.
-        boolean vertical = ta.getBoolean(4, false);
+        // vertical picks the layout; both layouts must contain the title and radio_group views.
+        boolean vertical = ta.getBoolean(R.styleable.TitleRadioGroup_vertical, false);
         LayoutInflater.from(getContext())
                 .inflate(vertical ? R.layout.title_vert_radio_group : R.layout.title_hori_radio_group, this, true);
 
         TextView title = findViewById(com.player.sc.R.id.title);
-        // Read before ta.recycle(); index 3 is the title resource and must be present.
-        title.setText(ta.getResourceId(3, 0));
+        // Read before ta.recycle(); the title resource must be present.
+        title.setText(ta.getResourceId(R.styleable.TitleRadioGroup_titleText, 0));
 
         radioGroup = findViewById(R.id.radio_group);
         ta.recycle();

@@ -37,9 +37,9 @@ public class MenuTabLayout extends ConstraintLayout {
 
     public MenuTabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Attribute index 0 defaults to true, so an unset attribute gives a vertical layout.
+        // vertical defaults to true, so an unset attribute gives a vertical layout.
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.MenuTabLayout);
-        vertical = typedArray.getBoolean(0, true);
+        vertical = typedArray.getBoolean(R.styleable.MenuTabLayout_vertical, true);
         typedArray.recycle();
     }
 

@@ -47,11 +47,8 @@ public class OttTextTabLayout extends TabLayoutBase {
 
     private void init(AttributeSet attrs) {
         setOverScrollMode(View.OVER_SCROLL_NEVER);
-        // Attribute indices: 0 background, 1 spacing, 2 tab width, 3 and 4 normal and selected
-        // color, 5 and 6 normal and selected size. They must match the order of the styleable
-        // array.
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.OttTextTabLayout);
-        Drawable background = typedArray.getDrawable(0);
+        Drawable background = typedArray.getDrawable(R.styleable.OttTextTabLayout_android_background);
 
         if (background != null) {
             setBackground(background);
@@ -61,13 +58,13 @@ public class OttTextTabLayout extends TabLayoutBase {
 
         // The default -2 is LayoutParams.WRAP_CONTENT. Any width of zero or less also creates tabs
         // in the mode chosen by tabWidth <= 0.
-        tabWidth = (int) typedArray.getDimension(2, -2);
-        tabSpacing = (int) typedArray.getDimension(1, 0);
+        tabWidth = (int) typedArray.getDimension(R.styleable.OttTextTabLayout_tabItemWidth, -2);
+        tabSpacing = (int) typedArray.getDimension(R.styleable.OttTextTabLayout_tabItemSpacing, 0);
 
-        textSize = (int) typedArray.getDimension(5, DensityUtils.toPx(getContext(), 14));
-        selectedTextSize = (int) typedArray.getDimension(6, DensityUtils.toPx(getContext(), 14));
-        textColor = typedArray.getColor(3, ContextCompat.getColor(getContext(), R.color.color_white_3_50));
-        selectedTextColor = typedArray.getColor(4, ContextCompat.getColor(getContext(), R.color.color_white_3));
+        textSize = (int) typedArray.getDimension(R.styleable.OttTextTabLayout_tabTextSize, DensityUtils.toPx(getContext(), 14));
+        selectedTextSize = (int) typedArray.getDimension(R.styleable.OttTextTabLayout_tabTextSizeSelected, DensityUtils.toPx(getContext(), 14));
+        textColor = typedArray.getColor(R.styleable.OttTextTabLayout_tabTextColor, ContextCompat.getColor(getContext(), R.color.color_white_3_50));
+        selectedTextColor = typedArray.getColor(R.styleable.OttTextTabLayout_tabTextColorSelected, ContextCompat.getColor(getContext(), R.color.color_white_3));
         typedArray.recycle();
         tabContainer = new LinearLayout(getContext());
         tabContainer.setOrientation(LinearLayout.HORIZONTAL);

@@ -74,37 +74,36 @@ public class TraditionTextTabLayout extends TabLayoutBase {
     private void initAttributes(AttributeSet attrs) {
         setOverScrollMode(View.OVER_SCROLL_NEVER);
 
-        // 索引对应 TraditionTextTabLayout styleable 中的属性顺序
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.TraditionTextTabLayout);
-        Drawable background = ta.getDrawable(0);
+        Drawable background = ta.getDrawable(R.styleable.TraditionTextTabLayout_android_background);
         if (background != null) {
             setBackground(background);
         } else {
             setBackgroundResource(R.drawable.ott_bg_tab_layout);
         }
-        itemBackgroundRes = ta.getResourceId(2,
+        itemBackgroundRes = ta.getResourceId(R.styleable.TraditionTextTabLayout_tabItemBackground,
                 R.drawable.ott_bg_transparent);
-        showBorder = ta.getBoolean(8, false);
-        showSelectedBg = ta.getBoolean(9, false);
-        wrapContent = ta.getBoolean(6, false);
+        showBorder = ta.getBoolean(R.styleable.TraditionTextTabLayout_tabShowBorder, false);
+        showSelectedBg = ta.getBoolean(R.styleable.TraditionTextTabLayout_tabShowSelectedBackground, false);
+        wrapContent = ta.getBoolean(R.styleable.TraditionTextTabLayout_tabItemWrapContent, false);
 
-        itemBorderRes = ta.getResourceId(1,
+        itemBorderRes = ta.getResourceId(R.styleable.TraditionTextTabLayout_tabBorder,
                 R.drawable.bg_text_tab_item_border_default);
-        itemBgRes = ta.getResourceId(7,
+        itemBgRes = ta.getResourceId(R.styleable.TraditionTextTabLayout_tabSelectedBackground,
                 R.drawable.bg_text_tab_item);
         // The default is LayoutParams.WRAP_CONTENT (-2). It survives the float round trip and
         // later acts as a wrap-content width, not a pixel count.
-        itemWidth = (int) ta.getDimension(5, LayoutParams.WRAP_CONTENT);
-        itemLeftMargin = (int) ta.getDimension(4, 0);
-        itemRightMargin = (int) ta.getDimension(3, 0);
+        itemWidth = (int) ta.getDimension(R.styleable.TraditionTextTabLayout_tabItemWidth, LayoutParams.WRAP_CONTENT);
+        itemLeftMargin = (int) ta.getDimension(R.styleable.TraditionTextTabLayout_tabItemMarginStart, 0);
+        itemRightMargin = (int) ta.getDimension(R.styleable.TraditionTextTabLayout_tabItemMarginEnd, 0);
 
         // Both sizes default to 14sp converted to pixels, so without attributes a selected tab
         // keeps the same size.
-        textSize = (int) ta.getDimension(12, DensityUtils.sp2px(getContext(), 14));
-        selectedTextSize = (int) ta.getDimension(13, DensityUtils.sp2px(getContext(), 14));
-        textColor = ta.getColor(10,
+        textSize = (int) ta.getDimension(R.styleable.TraditionTextTabLayout_tabTextSize, DensityUtils.sp2px(getContext(), 14));
+        selectedTextSize = (int) ta.getDimension(R.styleable.TraditionTextTabLayout_tabTextSizeSelected, DensityUtils.sp2px(getContext(), 14));
+        textColor = ta.getColor(R.styleable.TraditionTextTabLayout_tabTextColor,
                 ContextCompat.getColor(getContext(), R.color.color_white_3_50));
-        selectedTextColor = ta.getColor(11,
+        selectedTextColor = ta.getColor(R.styleable.TraditionTextTabLayout_tabTextColorSelected,
                 ContextCompat.getColor(getContext(), R.color.color_white_3));
 
         // Every read must come before recycle, because the array cannot be used after it.

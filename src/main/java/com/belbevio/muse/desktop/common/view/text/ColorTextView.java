@@ -28,11 +28,11 @@ public class ColorTextView extends SkinCompatTextView {
     }
 
     private void initAttributes(AttributeSet attrs) {
-        // Index 1 of this styleable goes to the top of the gradient and index 0 to the bottom.
+        // The mid color goes to the top of the gradient and the from color to the bottom.
         // Both default to color_white, which gives a flat white.
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ColorTextView);
-        int centerColor = typedArray.getColor(1, getResources().getColor(R.color.color_white));
-        int startColor = typedArray.getColor(0, getResources().getColor(R.color.color_white));
+        int centerColor = typedArray.getColor(R.styleable.ColorTextView_gradientMidColor, getResources().getColor(R.color.color_white));
+        int startColor = typedArray.getColor(R.styleable.ColorTextView_gradientFromColor, getResources().getColor(R.color.color_white));
         typedArray.recycle();
         applyGradient(centerColor, startColor);
     }

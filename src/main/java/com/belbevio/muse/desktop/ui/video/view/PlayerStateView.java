@@ -49,12 +49,12 @@ public class PlayerStateView extends ConstraintLayout {
         errorText = findViewById(R.id.text_error);
         closeButton = findViewById(R.id.button_close_play_while_download);
         closeButton.setOnClickListener(this::onCloseClick);
-        // Index 0 of the styleable is the error text size. The default of 14sp is converted to px,
+        // The default error text size of 14sp is converted to px,
         // and the size is set in px so it is not scaled twice.
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.PlayerStateView);
         float defText = DensityUtils.spToPx(getContext(), 14.0F);
         errorText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                array.getDimension(0,
+                array.getDimension(R.styleable.PlayerStateView_errorTextSize,
                         defText));
         array.recycle();
     }

@@ -42,7 +42,7 @@ public class OttNetworkTestItem extends ConstraintLayout {
         // The title and icon ids come from a different R class than the loading and status ids.
         // All four must exist in the inflated layout.
         titleView = findViewById(com.player.sc.R.id.title);
-        titleView.setText(typedArray.getString(0));
+        titleView.setText(typedArray.getString(R.styleable.OttNetworkTestItem_titleText));
         typedArray.recycle();
         icon = findViewById(com.player.sc.R.id.icon);
         loadingBar = findViewById(R.id.loading);
