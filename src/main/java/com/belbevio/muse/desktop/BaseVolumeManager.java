@@ -245,11 +245,11 @@ public abstract class BaseVolumeManager implements AudioManager.OnAudioFocusChan
 
     public abstract void setVolumeAndChannel(float percent, int volume);
 
-    public abstract void setVolume2(float volume);
+    public abstract void setVolume(float volume);
 
-    public abstract void setOriginAccomp(boolean on, boolean showStatus);
+    public abstract void volumeMinus(boolean fromMade, boolean showUi);
 
-    public abstract void setMixed(boolean on, boolean showStatus);
+    public abstract void setMute(boolean isMute, boolean showUi);
 
     protected float formatVolume(float volumePercent) {
         // With scaling at 80, 50% becomes 40; with a limit of 100 the gain is then 0.4.
@@ -405,5 +405,5 @@ public abstract class BaseVolumeManager implements AudioManager.OnAudioFocusChan
         }
     }
 
-    public abstract void setPlaybackState(boolean isPlaying, boolean playbackParked);
+    public abstract void volumePlus(boolean fromMade, boolean showUi);
 }

@@ -34,7 +34,7 @@ public class EffectorVolumeManager extends BaseVolumeManager {
      * @param volume 0-100
      */
     @Override
-    public void setVolume2(float volume) {
+    public void setVolume(float volume) {
         Logger2.d("VolumeManager setVolume %s", volume);
 
         // Mute is decided from the previous volume, before the new value is stored. For example,
@@ -42,7 +42,7 @@ public class EffectorVolumeManager extends BaseVolumeManager {
         if (currentVolume == 0f) {
             muted = true;
         } else if (muted) {
-            setMixed(false, false);
+            setMute(false, false);
         }
 
         currentVolume = volume;
@@ -77,12 +77,12 @@ public class EffectorVolumeManager extends BaseVolumeManager {
      * 音量加
      */
     @Override
-    public void setPlaybackState(boolean fromMade, boolean save) {
+    public void volumePlus(boolean fromMade, boolean save) {
         Logger2.d("VolumeManager volumePlus fromMade: %s", fromMade);
         if (currentVolume == 0f) {
             muted = true;
         } else if (muted) {
-            setMixed(false, false);
+            setMute(false, false);
         }
 
         // Only the local percent and the mixer change here; no listener is notified.
@@ -101,13 +101,13 @@ public class EffectorVolumeManager extends BaseVolumeManager {
      * 音量减
      */
     @Override
-    public void setOriginAccomp(boolean fromMade, boolean save) {
+    public void volumeMinus(boolean fromMade, boolean save) {
         Logger2.d("VolumeManager volumeMinus fromMade: %s", fromMade);
 
         if (currentVolume == 0f) {
             muted = true;
         } else if (muted) {
-            setMixed(false, false);
+            setMute(false, false);
         }
 
         currentVolume -= stepSize;
@@ -122,7 +122,7 @@ public class EffectorVolumeManager extends BaseVolumeManager {
     }
 
     @Override
-    public void setMixed(boolean isMute, boolean showUi) {
+    public void setMute(boolean isMute, boolean showUi) {
     }
 
     /**

@@ -278,19 +278,19 @@ public class MuseVolumeManager {
     }
 
     public void setVolume(float volume, boolean fromPlayer) {
-        controller.setVolume2(volume);
+        controller.setVolume(volume);
     }
 
     public void volumePlus(boolean fromMadle, boolean showUi) {
-        controller.setPlaybackState(fromMadle, showUi);
+        controller.volumePlus(fromMadle, showUi);
     }
 
     public void volumeMinus(boolean fromMadle, boolean showUi) {
-        controller.setOriginAccomp(fromMadle, showUi);
+        controller.volumeMinus(fromMadle, showUi);
     }
 
     public void setMute(boolean isMute, boolean showUi) {
-        controller.setMixed(isMute, showUi);
+        controller.setMute(isMute, showUi);
     }
 
     public boolean isSysMuted() {

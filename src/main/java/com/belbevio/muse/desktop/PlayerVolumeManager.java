@@ -40,7 +40,7 @@ public class PlayerVolumeManager extends BaseVolumeManager {
      * @param volume 0-100
      */
     @Override
-    public void setVolume2(float volume) {
+    public void setVolume(float volume) {
         Logger2.d("VolumeManager setVolume %s", volume);
         currentVolume = volume;
 
@@ -78,7 +78,7 @@ public class PlayerVolumeManager extends BaseVolumeManager {
      * 音量加
      */
     @Override
-    public void setPlaybackState(boolean fromMade, boolean save) {
+    public void volumePlus(boolean fromMade, boolean save) {
         Logger2.d("VolumeManager volumePlus fromMade: %s", fromMade);
 
         currentVolume += stepSize;
@@ -103,7 +103,7 @@ public class PlayerVolumeManager extends BaseVolumeManager {
      * 音量减
      */
     @Override
-    public void setOriginAccomp(boolean fromMade, boolean save) {
+    public void volumeMinus(boolean fromMade, boolean save) {
         Logger2.d("VolumeManager volumeMinus fromMade: %s", fromMade);
 
         currentVolume -= stepSize;
@@ -132,7 +132,7 @@ public class PlayerVolumeManager extends BaseVolumeManager {
     }
 
     @Override
-    public void setMixed(boolean isMute, boolean showUi) {
+    public void setMute(boolean isMute, boolean showUi) {
         muted = isMute;
 
         float volume = currentVolume;

@@ -69,7 +69,7 @@ public class SdmModeController extends BaseVolumeManager {
     }
 
     @Override
-    public void setVolume2(float vol) {
+    public void setVolume(float vol) {
         Logger2.debug("VolumeManager setVolume %s", vol);
         currentVolume = vol;
         // currentVolume is held in 0..100.
@@ -99,7 +99,7 @@ public class SdmModeController extends BaseVolumeManager {
     }
 
     @Override
-    public void setPlaybackState(boolean fromMade, boolean showOsd) {
+    public void volumePlus(boolean fromMade, boolean showOsd) {
         Logger2.debug("VolumeManager volumePlus fromMade: %s", fromMade);
         currentVolume += stepSize;
         if (currentVolume > 100) currentVolume = 100;
@@ -121,7 +121,7 @@ public class SdmModeController extends BaseVolumeManager {
     }
 
     @Override
-    public void setOriginAccomp(boolean fromMade, boolean showOsd) {
+    public void volumeMinus(boolean fromMade, boolean showOsd) {
         Logger2.debug("VolumeManager volumeMinus fromMade: %s", fromMade);
         currentVolume -= stepSize;
         // Anything under one step snaps to 0 and mutes, so the level never sits between 0 and one
@@ -152,7 +152,7 @@ public class SdmModeController extends BaseVolumeManager {
     }
 
     @Override
-    public void setMixed(boolean mute, boolean isP) {
+    public void setMute(boolean mute, boolean isP) {
         Logger2.debug("VolumeManager setMute isMute: %s, showUi: %s", mute, isP);
         if (mute) {
             // Passing true lets A527 models also mute the stream itself, not just the player
@@ -162,10 +162,10 @@ public class SdmModeController extends BaseVolumeManager {
             float sys = getVolumePercent();
             if (sys > 0) currentVolume = sys;
             // Unmuting never leaves the volume inaudible. A quiet or zero level is raised to one
-            // step through setVolume2, which also unmutes.
+            // step through setVolume, which also unmutes.
             if (currentVolume < stepSize) {
                 currentVolume = stepSize;
-                setVolume2(currentVolume);
+                setVolume(currentVolume);
             } else {
                 applyUnmute();
             }

@@ -53,13 +53,13 @@ public class SysModeController extends BaseVolumeManager {
     }
 
     @Override
-    public void setVolume2(float vol) {
+    public void setVolume(float vol) {
         Logger2.debug("VolumeManager setVolume %s", vol);
         setVolumeInternal(vol, true);
     }
 
     /**
-     * When broadcast is false, onMuteChanged is skipped; setMixed passes false because it reports
+     * When broadcast is false, onMuteChanged is skipped; setMute passes false because it reports
      * the mute change itself.
      */
     private void setVolumeInternal(float vol, boolean broadcast) {
@@ -101,7 +101,7 @@ public class SysModeController extends BaseVolumeManager {
     }
 
     @Override
-    public void setPlaybackState(boolean fromMade, boolean showOsd) {
+    public void volumePlus(boolean fromMade, boolean showOsd) {
         Logger2.debug("VolumeManager volumePlus fromMade: %s", fromMade);
         currentVolume += stepSize;
         if (currentVolume > 100) currentVolume = 100;
@@ -133,7 +133,7 @@ public class SysModeController extends BaseVolumeManager {
     }
 
     @Override
-    public void setOriginAccomp(boolean fromMade, boolean showOsd) {
+    public void volumeMinus(boolean fromMade, boolean showOsd) {
         Logger2.debug("VolumeManager volumeMinus fromMade: %s", fromMade);
         currentVolume -= stepSize;
         boolean muteChange = false;
@@ -174,7 +174,7 @@ public class SysModeController extends BaseVolumeManager {
     }
 
     @Override
-    public void setMixed(boolean mute, boolean isP) {
+    public void setMute(boolean mute, boolean isP) {
         Logger2.debug("VolumeManager setMute isMute: %s, showUi: %s", mute, isP);
         if (mute) {
             applyVolume(0);

@@ -67,7 +67,7 @@ public class SystemMuteVolumeController extends BaseVolumeManager {
     }
 
     @Override
-    public void setVolume2(float volume) {
+    public void setVolume(float volume) {
         Logger2.debug("VolumeManager setVolume %s", volume);
 
         currentVolume = volume;
@@ -101,7 +101,7 @@ public class SystemMuteVolumeController extends BaseVolumeManager {
     }
 
     @Override
-    public void setPlaybackState(boolean fromCtrl, boolean reportVolume) {
+    public void volumePlus(boolean fromCtrl, boolean reportVolume) {
         Logger2.debug("VolumeManager volumePlus fromMade: %s", fromCtrl);
 
         // Raises the app volume by one step, capped at 100. The stream is raised one notch on its
@@ -127,7 +127,7 @@ public class SystemMuteVolumeController extends BaseVolumeManager {
     }
 
     @Override
-    public void setOriginAccomp(boolean fromCtrl, boolean reportVolume) {
+    public void volumeMinus(boolean fromCtrl, boolean reportVolume) {
         Logger2.debug("VolumeManager volumeMinus fromMade: %s", fromCtrl);
 
         currentVolume -= stepSize;
@@ -157,14 +157,14 @@ public class SystemMuteVolumeController extends BaseVolumeManager {
     }
 
     @Override
-    public void setMixed(boolean isMute, boolean showUi) {
+    public void setMute(boolean isMute, boolean showUi) {
         Logger2.debug("VolumeManager setMute isMute: %s, showUi: %s", isMute, showUi);
 
         if (isMute) {
             muteSystem(true);
         } else {
             // Unmuting picks up a nonzero system level. A remembered volume below one step is
-            // raised to one step through setVolume2, which also unmutes and sends its own volume
+            // raised to one step through setVolume, which also unmutes and sends its own volume
             // notice first.
             float volume = getVolumePercent();
 
@@ -174,7 +174,7 @@ public class SystemMuteVolumeController extends BaseVolumeManager {
 
             if (currentVolume < stepSize) {
                 currentVolume = stepSize;
-                setVolume2(currentVolume);
+                setVolume(currentVolume);
             } else {
                 unmuteSystem();
             }

@@ -59,7 +59,7 @@ public class SystemVolumeManager extends BaseVolumeManager {
             setSysVolume(toSysLevel(currentVolume), false);
         }
 
-        // The mixer gets the percent only when neither feature H nor P is on; setVolume2 checks P
+        // The mixer gets the percent only when neither feature H nor P is on; setVolume checks P
         // alone.
         if (!AppConfig2.isFeatureH() && !AppConfig2.isFeatureP() && mixer != null) {
             mixer.setMusicVolumePercent(toPlayerIndex(currentVolume));
@@ -75,7 +75,7 @@ public class SystemVolumeManager extends BaseVolumeManager {
      * @param volume 0-100
      */
     @Override
-    public void setVolume2(float volume) {
+    public void setVolume(float volume) {
         Logger2.d("VolumeManager setVolume %s", volume);
         currentVolume = volume;
 
@@ -122,7 +122,7 @@ public class SystemVolumeManager extends BaseVolumeManager {
      * 音量加
      */
     @Override
-    public void setPlaybackState(boolean fromMade, boolean save) {
+    public void volumePlus(boolean fromMade, boolean save) {
         Logger2.d("VolumeManager volumePlus fromMade: %s", fromMade);
 
         // The local percent and the system level each move by one step: 2.5 percent here, and one
@@ -155,7 +155,7 @@ public class SystemVolumeManager extends BaseVolumeManager {
      * 音量减
      */
     @Override
-    public void setOriginAccomp(boolean fromMade, boolean save) {
+    public void volumeMinus(boolean fromMade, boolean save) {
         Logger2.d("VolumeManager volumeMinus fromMade: %s", fromMade);
 
         currentVolume -= stepSize;
@@ -183,7 +183,7 @@ public class SystemVolumeManager extends BaseVolumeManager {
     }
 
     @Override
-    public void setMixed(boolean isMute, boolean showUi) {
+    public void setMute(boolean isMute, boolean showUi) {
         Logger2.d("VolumeManager setMute isMute: %s, showUi: %s", isMute, showUi);
         if (isMute) {
             applyVolume(0f);
@@ -192,12 +192,12 @@ public class SystemVolumeManager extends BaseVolumeManager {
             // The system level is re-read; a zero reading keeps the cached percent.
             float temp = getVolumePercent();
             if (temp > 0) currentVolume = temp;
-            // Unmuting at less than one step raises the volume to 2.5 through setVolume2, which
+            // Unmuting at less than one step raises the volume to 2.5 through setVolume, which
             // also pushes the system level and clears muted.
             if (currentVolume < stepSize) {
                 currentVolume = stepSize;
 
-                setVolume2(currentVolume);
+                setVolume(currentVolume);
             } else {
                 applyVolume(100);
                 muted = false;
