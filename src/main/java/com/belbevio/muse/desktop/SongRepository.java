@@ -495,7 +495,8 @@ public class SongRepository {
      */
     private BaseResponse onDownloadCancelled(Media media, BaseResponse res) {
         if (res.isOK()) {
-            removeFromOrder(media).subscribe(() -> { }, throwable -> { });
+            removeFromOrder(media).subscribe(() -> { },
+                    e -> Logger2.error(e, "SongRepository remove %s failed", media.getMediaId()));
         }
         return res;
     }
