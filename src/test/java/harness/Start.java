@@ -46,6 +46,11 @@ import java.util.List;
  *   udisk:DIR         a U-disk is plugged in: the system reports a removable, mounted storage
  *                     volume at DIR (made if missing)
  * A dialog that shows is the top window: click, id, text and the printed texts go to it.
+ *   tap:TEXT          a touch (down, up) at the middle of the view that shows TEXT (or id:NAME), given
+ *                     to the window as a finger gives it; it says which view the touch reaches
+ * -Dqualifiers=QUALIFIERS another screen than the TV's, e.g. w360dp-h740dp-port-xhdpi (a phone);
+ * -Dbounds=true prints each shown view's place and size after each step, and what is 0 px, off
+ * the screen or covered where a touch lands.
  * -Dprefs=FILE:KEY=VALUE;... gives the app's SharedPreferences string settings before the launch
  * (a box that was set up before), e.g. the host config the stand-in cloud of stubs/standin hands out.
  *   nav:NAME[,ARG...] calls the app's navigator (AppConfig3) NAME(page, ARG...), which opens the
@@ -75,6 +80,9 @@ public class Start {
         org.robolectric.shadows.ShadowLog.stream = new java.io.PrintStream(new FileOutputStream("target/start/log.txt"), true);
         if (System.getProperty("model") != null) { // -Dmodel=NAME: the box's model (Build.MODEL), before the app starts
             org.robolectric.shadows.ShadowBuild.setModel(System.getProperty("model"));
+        }
+        if (System.getProperty("qualifiers") != null) {
+            org.robolectric.RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers"));
         }
         Application app = org.robolectric.RuntimeEnvironment.getApplication();
         // a box has storage; Robolectric's file systems report none
@@ -149,6 +157,27 @@ public class Start {
                         byId.performClick();
                     }
                     break;
+                case "tap": {
+                    View root = topWindow(activity);
+                    View target = arg.startsWith("id:") ? shownById(root, app.getResources().getIdentifier(arg.substring(3), "id", app.getPackageName()))
+                            : find(root, arg);
+                    if (target == null) {
+                        System.out.println("no view shows " + arg);
+                        break;
+                    }
+                    int[] at = new int[2];
+                    target.getLocationInWindow(at);
+                    float x = at[0] + target.getWidth() / 2f, y = at[1] + target.getHeight() / 2f;
+                    View reached = hit(root, x, y);
+                    System.out.println("-- the touch at " + (int) x + "," + (int) y + " reaches " + describe(reached)
+                            + (reached == target || isAncestor(reached, target) || isAncestor(target, reached) ? "" : ", not " + describe(target)));
+                    long now = SystemClock.uptimeMillis();
+                    android.view.MotionEvent down = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+                    android.view.MotionEvent up = android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
+                    root.dispatchTouchEvent(down);
+                    root.dispatchTouchEvent(up);
+                    break;
+                }
                 case "wait":
                     // the app's own threads run in real time: the clocks follow them
                     for (long left = Long.parseLong(arg); left > 0; left -= 100) {
@@ -308,11 +337,111 @@ public class Start {
             System.out.println("-- toast: " + toast);
         }
         picture(root);
+        if (Boolean.getBoolean("bounds")) {
+            bounds(root, root, "");
+        }
         return top;
     }
 
+    /** Prints each shown view's place and size in the window, and what is 0 px, off the window or covered. */
+    private static void bounds(View root, View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        boolean empty = v instanceof TextView && ((TextView) v).getText().length() == 0 && !(v instanceof android.widget.EditText)
+                || v instanceof ViewGroup && !(v instanceof android.widget.AdapterView) && !showsChild((ViewGroup) v); // nothing in it to show
+        boolean off = at[0] < 0 || at[1] < 0 || at[0] + v.getWidth() > root.getWidth() || at[1] + v.getHeight() > root.getHeight();
+        for (Object p = v.getParent(); off && p instanceof View; p = ((View) p).getParent()) {
+            off = !((View) p).canScrollVertically(1) && !((View) p).canScrollVertically(-1)
+                    && !((View) p).canScrollHorizontally(1) && !((View) p).canScrollHorizontally(-1); // a list's row scrolls in
+        }
+        android.util.DisplayMetrics screen = v.getContext().getResources().getDisplayMetrics();
+        String fault = (v.getWidth() == 0 || v.getHeight() == 0) && !empty ? " 0 PX"
+                : off ? " OFF THE WINDOW"
+                : v == root && (v.getWidth() > screen.widthPixels || v.getHeight() > screen.heightPixels) ? " LARGER THAN THE SCREEN" : "";
+        if (fault.isEmpty() && v.isClickable() && v.getWidth() > 0 && v.getHeight() > 0) {
+            View reached = hit(root, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f);
+            if (reached != v && !isAncestor(v, reached) && !isAncestor(reached, v) && !(reached == null && !off && clipped(v))) {
+                fault = " COVERED BY " + describe(reached);
+            }
+        }
+        System.out.println(indent + describe(v) + " " + at[0] + "," + at[1] + " " + v.getWidth() + "x" + v.getHeight() + fault);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                bounds(root, ((ViewGroup) v).getChildAt(i), indent + " ");
+            }
+        }
+    }
+
+    /** Whether a list that scrolls cuts v's middle off: a row half scrolled in. */
+    private static boolean clipped(View v) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        return !v.getGlobalVisibleRect(shown) || shown.height() < v.getHeight() || shown.width() < v.getWidth();
+    }
+
+    /** Whether a shown view that is no group lies in g: a group of empty groups shows nothing. */
+    private static boolean showsChild(ViewGroup g) {
+        for (int i = 0; i < g.getChildCount(); i++) {
+            View child = g.getChildAt(i);
+            if (child.getVisibility() == View.VISIBLE && (!(child instanceof ViewGroup) || showsChild((ViewGroup) child))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The view a touch at x,y of the window reaches: the clickable view drawn on top there. */
+    public static View hit(View v, float x, float y) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        if (v.getVisibility() != View.VISIBLE || x < at[0] || y < at[1] || x >= at[0] + v.getWidth() || y >= at[1] + v.getHeight()) {
+            return null;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            List<View> order = new ArrayList<>();
+            for (int i = 0; i < g.getChildCount(); i++) {
+                order.add(g.getChildAt(i));
+            }
+            java.util.Collections.reverse(order); // the later child is drawn over the earlier
+            order.sort((a, b) -> Float.compare(b.getZ(), a.getZ())); // a higher Z over a lower, the order kept
+            for (View child : order) {
+                View found = hit(child, x, y);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return v.isClickable() || v.isLongClickable() ? v : null;
+    }
+
+    public static boolean isAncestor(View ancestor, View v) {
+        for (Object p = v == null ? null : v.getParent(); ancestor != null && p instanceof View; p = ((View) p).getParent()) {
+            if (p == ancestor) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String describe(View v) {
+        if (v == null) {
+            return "nothing";
+        }
+        String id = "";
+        try {
+            id = v.getId() > 0 ? "#" + v.getResources().getResourceEntryName(v.getId()) : "";
+        } catch (android.content.res.Resources.NotFoundException e) {
+            id = "#" + v.getId();
+        }
+        String text = v instanceof TextView && ((TextView) v).getText().length() > 0 ? " \"" + ((TextView) v).getText() + "\"" : "";
+        return v.getClass().getSimpleName() + id + text;
+    }
+
     /** The window on top: the last dialog that shows, else the activity's. */
-    private static View topWindow(Activity activity) {
+    public static View topWindow(Activity activity) {
         View top = activity.getWindow().getDecorView();
         for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && d.getWindow() != null) {
