@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
 import com.belbevio.muse.desktop.common.bean.CallType;
@@ -33,7 +34,10 @@ public class RoomServicePanel extends RoomServicePanelBase {
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16,
                 context.getResources().getDisplayMetrics());
         container.setPadding(padding, padding, padding, padding);
-        return container;
+        // a screen narrower than the row of services scrolls it
+        HorizontalScrollView row = new HorizontalScrollView(context);
+        row.addView(container);
+        return row;
     }
 
     @Override
