@@ -1210,6 +1210,9 @@ public class LoadingView2 implements Toaster, LicenseActivationHandler {
 
     /** The page's own title bar replaces the chrome's: its pages and back arrow show there. */
     public void bindRouterView(RouterView view) {
+        if (routerView != null && routerView != view) {
+            routerView.setVisibility(View.GONE); // the chrome's bar, shown by an earlier page, gives way
+        }
         routerView = view;
         backButton = view;
         applyPages(navigator.getPagesLiveData().getValue());

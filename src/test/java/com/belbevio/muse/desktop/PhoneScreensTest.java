@@ -58,20 +58,18 @@ public class PhoneScreensTest {
             fits(activity, withText("U盘加歌开关"));
             touch(activity, v -> v.getId() == R.id.image_back);
 
-            // the launch goes on to the main page; its tiles open the singers and the playlists
+            // the launch goes on to the main page, whose own bar takes the settings' place; its tiles open the singers and the playlists
             AppComponent.get().navigator().navigate(activity.findFragment(OttLaunchFragment.class));
             idleUntil(activity, withText("歌星"));
-            touch(activity, withText("歌星"));
-            idleUntil(activity, withText("邓丽君"));
-            fits(activity, withText("邓丽君"));
-            touch(activity, withText("上一页"));
-            touch(activity, v -> v.getId() == R.id.image_back);
-            idleUntil(activity, withText("歌单"));
-            touch(activity, withText("歌单"));
-            idleUntil(activity, withText("怀旧金曲"));
-            fits(activity, withText("怀旧金曲"));
-            touch(activity, withText("下一页"));
-            touch(activity, v -> v.getId() == R.id.image_back);
+            fits(activity, withText("全部"));
+            for (String[] way : new String[][] {{"歌星", "邓丽君", "上一页"}, {"歌单", "怀旧金曲", "下一页"}}) {
+                idleUntil(activity, withText(way[0]));
+                touch(activity, withText(way[0]));
+                idleUntil(activity, withText(way[1]));
+                fits(activity, withText(way[1]));
+                touch(activity, withText(way[2]));
+                touch(activity, v -> v.getId() == R.id.image_back);
+            }
 
             // the licence button opens its dialog, which fits the screen
             idleUntil(activity, withText("未激活"));
