@@ -56,6 +56,11 @@ public class PhoneScreensTest {
             touch(activity, withText("取消"));
             fits(activity, withText("无线网络"));
             fits(activity, withText("U盘加歌开关"));
+            // 有线网络 lays its controls under the title bar; its check marks show
+            touch(activity, withText("有线网络"));
+            fits(activity, withText("保存"));
+            fits(activity, v -> v.getId() == R.id.check_option_dhcp);
+            touch(activity, v -> v.getId() == R.id.image_back);
             touch(activity, v -> v.getId() == R.id.image_back);
 
             // the launch goes on to the main page, whose own bar takes the settings' place; its tiles open the singers and the playlists
@@ -100,7 +105,7 @@ public class PhoneScreensTest {
     /**
      * The first shown view that matches: it and the views that hold it, up to a list that scrolls,
      * have a size and lie on the screen, and a touch at its middle reaches it (or the row or
-     * button that holds it) and nothing laid over it.
+     * button that holds it) and no other control laid over it.
      */
     private static View fits(Activity activity, Predicate<View> matches) {
         View root = Start.topWindow(activity);
@@ -127,7 +132,7 @@ public class PhoneScreensTest {
 
     private static boolean reaches(View root, View v) {
         View reached = reached(root, v);
-        return reached == v || Start.isAncestor(reached, v) || Start.isAncestor(v, reached);
+        return reached == v || reached == null && !v.isClickable() || Start.isAncestor(reached, v) || Start.isAncestor(v, reached);
     }
 
     private static View find(View v, Predicate<View> matches) {
