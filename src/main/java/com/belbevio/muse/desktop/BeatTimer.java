@@ -9,8 +9,8 @@ public class BeatTimer {
     public BeatTimer(float bpm, int beats) {
         this.bpm = bpm;
         this.beats = beats;
-        // beatUnit = bpm * beats / 60000. For example, 120 bpm and 4 beats give 0.008. A bpm or
-        // beats of 0 makes getProgress return Infinity, or NaN at time 0.
+        // beatUnit = bpm * beats / 60000, the units per millisecond. For example, 120 bpm and 4
+        // beats give 0.008, so 500 ms is 4 units.
         this.beatUnit = (bpm * beats) / 60000;
     }
 
@@ -25,6 +25,6 @@ public class BeatTimer {
     }
 
     public double getProgress(long time) {
-        return (double) time / beatUnit;
+        return (double) time * beatUnit;
     }
 }

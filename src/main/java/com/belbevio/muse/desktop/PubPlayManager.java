@@ -178,8 +178,9 @@ public class PubPlayManager {
     private Media toMedia(PubPlay play) {
         Media media = null;
         if (play != null) {
-            // Returns the play's own song object, with its path overwritten by the play URL.
-            media = play.getSong();
+            // Returns the play's own song object (a new media for a movie or an upload), with its
+            // path overwritten by the play URL.
+            media = play.getSong() != null ? play.getSong() : new Media();
             media.setPath(play.url);
         }
         return media;

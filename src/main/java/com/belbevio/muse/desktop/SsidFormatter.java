@@ -37,6 +37,8 @@ public class SsidFormatter {
     private final BroadcastReceiver switchReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            // The state the radio had before the switch, replayed at registration, is not its end.
+            if (isInitialStickyBroadcast()) return;
             int state = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_UNKNOWN);
             if (state == WifiManager.WIFI_STATE_ENABLED) {
                 finishSwitch();

@@ -132,7 +132,7 @@ public class WebSocketListenerAdapter implements WebSocketManager.WebSocketListe
     public void onLyricsToggled() {}
 
     @Override
-    public void onQueueCleared() {}
+    public void onBindPlaceSucceed() {}
 
     @Override
     public void onQueueUpdated() {}

@@ -138,7 +138,7 @@ public class WebSocketManager implements WebSocketClient.WebSocketCallback {
         void onRoomLeft();
         void onSubtitleToggled();
         void onLyricsToggled();
-        void onQueueCleared();
+        void onBindPlaceSucceed();
         void onQueueUpdated();
         void onTrackRated();
         void onEffectApplied();

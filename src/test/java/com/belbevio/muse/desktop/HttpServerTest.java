@@ -163,6 +163,16 @@ public class HttpServerTest {
     }
 
     @Test
+    public void publicPlayOfAMovieReachesTheMainPageWithItsUrl() throws Exception {
+        List<Media> changed = new ArrayList<>();
+        room.setPlayChangeListener(changed::add); // as the main page joins it in room-server mode
+        assertEquals("{\"errcode\":0,\"errmsg\":\"OK\"}", post("/api/v1/pub-play/update",
+                "{\"pub_plays\":[{\"id\":\"m1\",\"type\":2,\"room_state\":0,\"url\":\"http://127.0.0.1/movie.mp4\"}]}"));
+        ShadowLooper.idleMainLooper();
+        assertEquals("http://127.0.0.1/movie.mp4", changed.get(changed.size() - 1).getPath());
+    }
+
+    @Test
     public void requestsTheServerDoesNotTake() throws Exception {
         Song sunny = song("晴天");
         room.addToOrderList(sunny, false);

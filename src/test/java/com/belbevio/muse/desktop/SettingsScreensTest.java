@@ -152,6 +152,10 @@ public class SettingsScreensTest {
         assertTrue(String.valueOf(Shadows.shadowOf(notice).getMessage()).contains("mp4"));
         close(notice);
         close(udisk);
+        // the U-disk switch turned off asks first: 确定 sends the change to the song server
+        row(R.string.setting_udisk_config);
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.confirm)));
+        waitFor(() -> logged("onConfirmUDiskConfigChange"));
         close(dialog(R.string.setting_pub_play, OttSettingPubPlayFragment.class));
 
         // the host-server IP: saved, then the one the domain parser reaches the servers at

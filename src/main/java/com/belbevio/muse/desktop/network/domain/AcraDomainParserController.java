@@ -1,8 +1,7 @@
 package com.belbevio.muse.desktop.network.domain;
 
-import android.os.Environment;
-
 import com.belbevio.muse.desktop.AppConfig2;
+import com.belbevio.muse.desktop.ContextHelper;
 import com.belbevio.muse.desktop.FileUtils2;
 import com.belbevio.muse.desktop.JsonParser;
 import com.belbevio.muse.desktop.Logger2;
@@ -34,7 +33,7 @@ public class AcraDomainParserController {
     }
 
     private void readDomainParseResult() {
-        String dir = Environment.getExternalStorageDirectory() + DomainParseResult.DP_RESULT_DIR + DomainParseResult.DP_RESULT_FILE;
+        String dir = ContextHelper.getContext().getFilesDir() + DomainParseResult.DP_RESULT_DIR + DomainParseResult.DP_RESULT_FILE;
         Logger2.info("AcraDomainParserController init: %s", dir);
         File file = new File(dir);
         if (!file.exists()) {

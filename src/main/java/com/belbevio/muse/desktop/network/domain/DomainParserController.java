@@ -1,7 +1,6 @@
 package com.belbevio.muse.desktop.network.domain;
 
 import android.content.Context;
-import android.os.Environment;
 import android.text.TextUtils;
 
 import com.belbevio.muse.desktop.AppConfig2;
@@ -335,7 +334,7 @@ public class DomainParserController {
             String resultText = gson.toJson(connDomainResult);
             Logger2.info("DomainParser handleCheckConnDomain success, connDomainResult: %s", resultText);
 
-            String filePath = Environment.getExternalStorageDirectory() + "/muse/dp/.dp_result.txt";
+            String filePath = context.getFilesDir() + "/muse/dp/.dp_result.txt";
             Logger2.info("DomainParser handleCheckConnDomain save to file: %s", filePath);
             FileUtils2.writeText(filePath, resultText);
         } else {

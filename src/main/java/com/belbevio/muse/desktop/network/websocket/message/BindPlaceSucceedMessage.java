@@ -25,7 +25,7 @@ public class BindPlaceSucceedMessage extends BaseMessage<BaseMessage.Data>{
         // exception from one listener stops the ones after it.
         for (WebSocketManager.WebSocketListener2 listener : listeners) {
             if (listener != null) {
-                listener.onQueueCleared();
+                listener.onBindPlaceSucceed();
             }
         }
     }

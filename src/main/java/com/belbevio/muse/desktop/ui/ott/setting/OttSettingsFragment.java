@@ -984,16 +984,16 @@ public class OttSettingsFragment extends SettingFragment {
                     .setButtonListener(new ConfirmDialog.DialogButtonListener() {
                         @Override
                         public void onConfirm(Dialog dialog) {
-                            // Revert the toggle
-                            udiskConfigItem.setChecked(!udiskDisabled);
-                            settingAdapter.updateItem(udiskConfigItem);
+                            // Confirm the change
+                            confirmUdiskConfigChange(!udiskDisabled);
                             dialog.dismiss();
                         }
 
                         @Override
                         public void onCancel(Dialog dialog) {
-                            // Confirm the change
-                            confirmUdiskConfigChange(!udiskDisabled);
+                            // Revert the toggle
+                            udiskConfigItem.setChecked(!udiskDisabled);
+                            settingAdapter.updateItem(udiskConfigItem);
                             dialog.dismiss();
                         }
                     })

@@ -86,9 +86,9 @@ public class HomeTplFragment extends BaseEventFragment {
             }
             moduleController.setModules(bundle.getParcelableArrayList("module_beans"));
             visibilityObservable.addListener(visible->{
-                // Modules resume when visible is true or j_() is false. They pause only when
-                // visible is false and j_() is true.
-                if (visible || !isHidden()) {
+                // Modules resume when visible is true and the fragment is not hidden. Otherwise
+                // they pause.
+                if (visible && !isHidden()) {
                     moduleController.resume();
                 } else {
                     moduleController.pause();

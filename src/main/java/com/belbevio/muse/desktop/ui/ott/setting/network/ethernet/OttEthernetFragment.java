@@ -314,11 +314,12 @@ public class OttEthernetFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onNetDisconnected() {
         // View changes go through post, since these callbacks are not assumed to arrive on the
-        // main thread.
+        // main thread. Before initLazy has bound the views, they change nothing.
         post(this::showNotAvailable);
     }
 
     private void showNotAvailable() {
+        if (contentContainer == null) return;
         contentContainer.setVisibility(View.GONE);
         notAvailableView.setVisibility(View.VISIBLE);
     }
@@ -335,12 +336,14 @@ public class OttEthernetFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void showContentAndRefresh() {
+        if (contentContainer == null) return;
         contentContainer.setVisibility(View.VISIBLE);
         notAvailableView.setVisibility(View.GONE);
         loadNetworkInfo();
     }
 
     private void showContent() {
+        if (contentContainer == null) return;
         contentContainer.setVisibility(View.VISIBLE);
         notAvailableView.setVisibility(View.GONE);
     }
