@@ -136,19 +136,7 @@ public class PhoneScreensTest {
     }
 
     private static View find(View v, Predicate<View> matches) {
-        if (!v.isShown()) {
-            return null;
-        }
-        if (matches.test(v)) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), matches);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return StartTest.find(v, view -> view.isShown() && matches.test(view));
     }
 
     /** Runs the clocks until a view that matches shows and a touch reaches it (a page that comes up takes touches once laid out). */

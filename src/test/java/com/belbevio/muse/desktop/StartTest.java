@@ -181,7 +181,7 @@ public class StartTest {
     }
 
     /** The first view, depth first, that matches. */
-    private static View find(View view, Predicate<View> matches) {
+    static View find(View view, Predicate<View> matches) {
         if (matches.test(view)) {
             return view;
         }
